@@ -1,0 +1,52 @@
+package ads;
+
+import android.content.Context;
+
+import app.util.ConfigUtils;
+import app.util.CollectionUtil;
+import app.util.XLogger;
+import appconfig.AppConfig;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import services.ServiceLocator;
+
+import java.util.List;
+
+public class AdInitializer {
+    public static Boolean fanSourceEnabled = null;
+
+    public static void initMobileAds(Context context, List<String> devices) {
+        MobileAds.a(context);
+        MobileAds.b(true);
+
+        if (!CollectionUtil.isEmpty(devices)) {
+            y8.t_2 configuration = new y8.t_2.a_2()
+                    .b(devices).a();
+            MobileAds.c(configuration);
+        }
+    }
+
+    public static boolean isFanAdSourceEnabled() {
+        // Resolved once per process: the first call reads the remote flag and initializes the SDK,
+        // and every later call returns the cached result.
+        if (fanSourceEnabled == null) {
+            synchronized (AdInitializer.class) {
+                if (fanSourceEnabled == null) {
+                    boolean fanSource = ConfigUtils.getBoolean("enable_fan_ad_source");
+                    if (!fanSource) {
+                        fanSourceEnabled = false;
+                    } else {
+                        try {
+                            AudienceNetworkAds.initialize(ServiceLocator.get(AppConfig.class).getContext());
+                            fanSourceEnabled = true;
+                        } catch (Throwable e) {
+                            fanSourceEnabled = false;
+                        }
+                    }
+                    XLogger.infoAndReport("AdFeatures", "enable fan ad source: %s, result: %s", fanSource, fanSourceEnabled);
+                }
+            }
+        }
+        return fanSourceEnabled;
+    }
+}

@@ -1,0 +1,49 @@
+package ads;
+
+import android.content.Context;
+import androidx.lifecycle.p_2;
+import app.ads4.AdConsentService;
+import app.ads4.AdConsentServiceImpl;
+import app.ads4.AdLoaderService;
+import app.ads4.AdLoaderServiceImpl;
+import components.Component;
+import components.ComponentEntry;
+import ig.n_2;
+import modules.ServiceModule;
+import services.AppService;
+import ug.m_2;
+
+import java.util.List;
+
+/**
+ * Registers the ad loader and consent services and contributes no components.
+ */
+public final class AdModuleProvider implements ServiceModule {
+
+    @Override
+    public ComponentEntry createComponentEntry(List<? extends Class<? extends Component>> componentClasses,
+            Class<? extends Component> componentClass, Class<? extends p_2> ownerClass) {
+        return ServiceModule.DefaultImpls.createComponentEntry(this, componentClasses, componentClass, ownerClass);
+    }
+
+    @Override
+    public List<ServiceModule.ServiceEntry> getServiceEntries(Context context) {
+        m_2.f(context, "context");
+        // Both implementations are constructed eagerly here, each with the given context.
+        return n_2.e(
+                adEntry(AdLoaderService.class, new AdLoaderServiceImpl(context)),
+                adEntry(AdConsentService.class, new AdConsentServiceImpl(context))
+        );
+    }
+
+    @Override
+    public List<ComponentEntry> getComponentEntries(Context context) {
+        m_2.f(context, "context");
+        // This module provides no components.
+        return n_2.g();
+    }
+
+    public <T extends AppService> ServiceModule.ServiceEntry adEntry(Class<T> serviceClass, T service) {
+        return ServiceModule.DefaultImpls.adEntry(this, serviceClass, service);
+    }
+}

@@ -1,0 +1,81 @@
+package ads2;
+
+import android.content.Context;
+
+import ads.AdSpec;
+import ads.AdUnit.AdUnitFactory;
+import ads.AdUnit.AdUnitListener;
+import app.ads2.BaseAd;
+import mobileads.AdListener;
+import mobileads.AdLoader;
+import mobileads.AdRequest;
+import mobileads.LoadAdError;
+import mobileads.VideoOptions;
+import nativead.NativeAd;
+import nativead.NativeAdOptions;
+
+public class NativeAdManager extends BaseAd<NativeAd> {
+
+  public static final AdUnitFactory FACTORY = NativeAdManager::new;
+  public NativeAd nativeAd;
+
+  public NativeAdManager(AdSpec<NativeAd> config, AdUnitListener listener) {
+    super(config, listener);
+  }
+
+  @Override
+  public void startLoad(Context context) {
+    // Keep the previous ad so it can be released once the new one has loaded.
+    if (loadedAd != null) {
+      nativeAd = loadedAd;
+    }
+
+    // When isAllowed(context) holds, this fixed unit id is used instead of config.id.
+    String adUnitId = isAllowed(context) ? "ca-app-pub-3940256099942544/2247696110" : config.id;
+    VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+    // A config.option of -1 means unset and selects 1.
+    NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions)
+        .setMediaAspectRatio(config.option != -1
+            ? config.option
+            : 1)
+        .build();
+    AdListener adListener = new AdListener() {
+
+      @Override
+      public void onAdFailedToLoad(LoadAdError loadAdError) {
+        completeLoad(loadAdError);
+      }
+
+      @Override
+      public void onAdClicked() {
+        finishAd();
+      }
+    };
+
+    // Loaded ads arrive here, not through adListener, which only reports failures and clicks.
+    NativeAd.OnNativeAdLoadedListener onNativeAdLoadedListener = NativeAdManager.this::onNativeAdLoaded;
+    AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(onNativeAdLoadedListener)
+        .withAdListener(adListener)
+        .withNativeAdOptions(adOptions)
+        .build();
+    AdRequest request = new AdRequest.Builder().build();
+    adLoader.loadAd(request);
+  }
+
+  public final void onNativeAdLoaded(NativeAd adView) {
+    // The previous ad is destroyed only after isCurrentAd accepts a new one, so a failed load
+    // leaves it in place.
+    if (isCurrentAd(adView) && nativeAd != null) {
+      nativeAd.destroy();
+      nativeAd = null;
+    }
+  }
+
+  @Override
+  public void onDestroy(Context context) {
+    if (loadedAd != null) {
+      loadedAd.destroy();
+      loadedAd = null;
+    }
+  }
+}

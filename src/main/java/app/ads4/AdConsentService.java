@@ -1,0 +1,28 @@
+package app.ads4;
+
+import services.Service;
+
+import ui.BaseFragment;
+
+/**
+ * Consent gathering and privacy options for ads, driven from a fragment.
+ */
+public interface AdConsentService extends Service {
+
+    /**
+     * Receives true when gathering ended without error or when consent handling is off.
+     */
+    public interface ConsentGatheringListener {
+        void onConsentGatheringComplete(boolean success);
+    }
+
+    boolean isConsentRequired();
+
+    void requestConsentInfoUpdate(BaseFragment baseFragment);
+
+    void resetConsent();
+
+    void showConsentFormIfRequired(BaseFragment baseFragment, ConsentGatheringListener consentGatheringListener);
+
+    void showPrivacyOptionsForm(BaseFragment baseFragment);
+}

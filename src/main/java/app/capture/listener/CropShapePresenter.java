@@ -1,0 +1,45 @@
+package app.capture.listener;
+
+import android.view.View;
+
+import app.input.CropEditorView;
+
+import app.model.TextStyleViewModel;
+
+import pro.capture.screenshot.R;
+
+import app.crop.CropShape;
+
+/**
+ * 图形裁剪
+ */
+public class CropShapePresenter extends BaseEditPresenter<CropEditorView, TextStyleViewModel> {
+
+    /**
+     * Crop shape presenter. It starts with the button of the given shape checked.
+     */
+    public CropShapePresenter(CropEditorView view, CropShape cs) {
+        super(view, new TextStyleViewModel().setCheckedId(cs.getViewId()));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!isViewAttached()) return;
+        final int id = v.getId();
+        // Any clicked id is stored as checked, even one that matches no shape.
+        state.setCheckedId(id);
+        // The rectangle, circle, triangle, heart and star buttons map to CropShape values, and the
+        // circle maps to OVAL.
+        if (id == R.id.crop_shape_rectangle) {
+            view.setCropRect(CropShape.RECTANGLE);
+        } else if (id == R.id.crop_shape_circle) {
+            view.setCropRect(CropShape.OVAL);
+        } else if (id == R.id.crop_shape_triangle) {
+            view.setCropRect(CropShape.TRIANGLE);
+        } else if (id == R.id.crop_shape_heart) {
+            view.setCropRect(CropShape.HEART);
+        } else if (id == R.id.crop_shape_star) {
+            view.setCropRect(CropShape.STAR);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.capture.listener;
+
+import android.view.View;
+
+import app.input.ActionView;
+
+import viewmodel.ImageViewModel;
+
+import pro.capture.screenshot.R;
+import pro.capture.screenshot.component.badge.QBadgeView;
+
+/**
+ * Maps each main toolbar button id to one view call. Clicks are ignored once the view has
+ * detached.
+ */
+public class MainPresenter extends BaseEditPresenter<ActionView, ImageViewModel> {
+    public MainPresenter(ActionView view, ImageViewModel state) {
+        super(view, state);
+    }
+
+    @Override
+    public void onClick(View target) {
+        if (!isViewAttached())
+            return;
+
+        int id = target.getId();
+        if (id == R.id.main_crop) {
+            view.clearSelection();
+        } else if (id == R.id.main_mosaic) {
+            view.disableSave();
+        } else if (id == R.id.main_text) {
+            view.enableSave();
+        } else if (id == R.id.main_skitch) {
+            view.hideMenu();
+        } else if (id == R.id.main_sticker) {
+            view.showRetry();
+        } else if (id == R.id.main_spotlight) {
+            view.confirmExit();
+        } else if (id == R.id.main_photo) {
+            view.showMenu();
+        } else if (target.getParent() instanceof QBadgeView.a_2) {
+            onClick((View) target.getParent());
+        }
+    }
+}

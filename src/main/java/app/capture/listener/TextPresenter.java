@@ -1,0 +1,39 @@
+package app.capture.listener;
+
+import android.view.View;
+
+import app.input.LoadingView;
+
+import app.model.TextStyleViewModel;
+
+import pro.capture.screenshot.R;
+
+import ug.m_2;
+
+/**
+ * Presenter for the text editor's cancel and done buttons. The state starts in editing mode.
+ */
+public final class TextPresenter extends BaseEditPresenter<LoadingView, TextStyleViewModel> {
+
+    public TextPresenter(LoadingView view) {
+        super(view, new TextStyleViewModel().setEditing(true));
+        m_2.f(view, "view");
+    }
+
+    @Override
+    public void onClick(View v) {
+        m_2.f(v, "v");
+        // Clicks after detach() are ignored.
+        if (!isViewAttached()) {
+            return;
+        }
+
+        int id = v.getId();
+        if (id == R.id.edit_cancel) {
+            // R.id.main_text identifies the text editor to the receiver.
+            view.showMessage(R.id.main_text);
+        } else if (id == R.id.edit_done) {
+            view.notifyEvent(R.id.main_text);
+        }
+    }
+}

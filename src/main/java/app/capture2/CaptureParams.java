@@ -1,0 +1,184 @@
+package app.capture2;
+
+import android.content.Intent;
+
+import filter.FilterType;
+import format.ImageFormat;
+
+import hg.u_2;
+
+import app.func.l_2;
+
+import ug.g_2;
+import ug.m_2;
+
+/**
+ * Holds the capture settings for one request; every field is final.
+ */
+public final class CaptureParams {
+    public final long duration;
+    public final FilterType filterType;
+    public final int quality;
+    public final boolean hideNavBar;
+    public final boolean hideStatusBar;
+    public final boolean keepOriginal;
+    public final Intent mediaIntent;
+    public final CaptureMode mode;
+    public final String extension;
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(g_2 $constructor_marker) {
+            this();
+        }
+
+        /**
+         * The builder starts from its defaults, the block changes it, and the block's result is
+         * ignored.
+         */
+        public final CaptureParams createWithBlock(CaptureMode mode, Intent mediaIntent, l_2<? super Builder, u_2> block) {
+            m_2.f(mode, "mode");
+            m_2.f(mediaIntent, "mediaIntent");
+            m_2.f(block, "block");
+            Builder builder = new Builder(mode, mediaIntent);
+            block.b(builder);
+            return builder.build();
+        }
+
+        /**
+         * Copies every field but the intent. A new field must also be passed here, or copies
+         * silently lose it.
+         */
+        public final CaptureParams copyWithIntent(Intent mediaIntent, CaptureParams params) {
+            m_2.f(mediaIntent, "mediaIntent");
+            m_2.f(params, "params");
+            // The constructor order differs from the field order (hideStatusBar before duration,
+            // ext before quality). Swapped booleans or ints still compile, so keep the positions
+            // aligned.
+            return new CaptureParams(params.getMode(), mediaIntent, params.getFilterType(), params.isHideStatusBar(), params.getDuration(), params.getExtension(), params.getQuality(), params.isHideNavBar(), params.isKeepOriginal());
+        }
+    }
+
+    /**
+     * filterType is not passed to m_2.f and may be null; the Builder leaves it null unless it is
+     * set.
+     */
+    public CaptureParams(CaptureMode mode, Intent mediaIntent, FilterType filterType, boolean hideStatusBar, long duration, String ext, int quality, boolean hideNavBar, boolean keepOriginal) {
+        m_2.f(mode, "mode");
+        m_2.f(mediaIntent, "mediaIntent");
+        m_2.f(ext, "ext");
+        this.mode = mode;
+        this.mediaIntent = mediaIntent;
+        this.filterType = filterType;
+        this.hideStatusBar = hideStatusBar;
+        this.duration = duration;
+        this.extension = ext;
+        this.quality = quality;
+        this.hideNavBar = hideNavBar;
+        this.keepOriginal = keepOriginal;
+    }
+
+    public final CaptureMode getMode() {
+        return mode;
+    }
+
+    public final Intent getMediaIntent() {
+        return mediaIntent;
+    }
+
+    public final FilterType getFilterType() {
+        return filterType;
+    }
+
+    public final boolean isHideStatusBar() {
+        return hideStatusBar;
+    }
+
+    public final long getDuration() {
+        return duration;
+    }
+
+    public final String getExtension() {
+        return extension;
+    }
+
+    public final int getQuality() {
+        return quality;
+    }
+
+    public final boolean isHideNavBar() {
+        return hideNavBar;
+    }
+
+    public final boolean isKeepOriginal() {
+        return keepOriginal;
+    }
+
+    public static final CaptureParams create(CaptureMode captureMode, Intent intent, l_2<? super Builder, u_2> func1) {
+        return Companion.createWithBlock(captureMode, intent, func1);
+    }
+
+    public static final class Builder {
+        public final CaptureMode mode;
+        public final Intent mediaIntent;
+        public boolean hideNavBarFlag;
+        public FilterType filter;
+        public boolean hideStatusBarFlag;
+        public long durationMillis;
+        public String extension;
+        public int quality;
+        public boolean keepOriginalFlag;
+
+        /**
+         * Defaults are a JPEG extension, quality 90 and keepOriginal true. The other flags start
+         * false, duration at 0 and the filter at null. No setter exists for keepOriginal, so only
+         * a direct field write changes it.
+         */
+        public Builder(CaptureMode mode, Intent mediaIntent) {
+            m_2.f(mode, "mode");
+            m_2.f(mediaIntent, "mediaIntent");
+            this.mode = mode;
+            this.mediaIntent = mediaIntent;
+            this.extension = ImageFormat.JPEG.getExtension();
+            this.quality = 90;
+            this.keepOriginalFlag = true;
+        }
+
+        public final void setFilterType(FilterType filterType) {
+            this.filter = filterType;
+        }
+
+        public final void setHideStatusBar(boolean hideStatusBar) {
+            this.hideStatusBarFlag = hideStatusBar;
+        }
+
+        public final void setHideNavBar(boolean hideNavBar) {
+            this.hideNavBarFlag = hideNavBar;
+        }
+
+        public final void setDuration(long duration) {
+            this.durationMillis = duration;
+        }
+
+        /**
+         * Not range-checked; any int is passed through to build().
+         */
+        public final void setQuality(int quality) {
+            this.quality = quality;
+        }
+
+        /**
+         * A null here only reaches the constructor's m_2.f check on ext when build() runs.
+         */
+        public final void setExtension(String extension) {
+            this.extension = extension;
+        }
+
+        public final CaptureParams build() {
+            return new CaptureParams(this.mode, this.mediaIntent, this.filter, this.hideStatusBarFlag, this.durationMillis, this.extension, this.quality, this.hideNavBarFlag, this.keepOriginalFlag);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.capture4;
+
+import util.AppInfo;
+import app.util.TextUtil;
+
+import hg.h_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+import pro.capture.screenshot.R;
+
+public class Constants {
+
+    /**
+     * The action strings are built from the app name once, when the class loads.
+     */
+    public static final String actionDelete = AppInfo.getAppName() + ".delete";
+    public static final String actionServiceChange = AppInfo.getAppName() + ".serviceChange";
+    public static final String actionReceiveSavingMsg = AppInfo.getAppName() + ".receive_saving_msg";
+    /**
+     * The folder is chosen once at class initialization, so a later change in the legacy flag does
+     * not affect it.
+     */
+    public static final String defaultFolder = MiscUtil.isLegacyMode() ? "iMarkup" : "Screenshot";
+    /**
+     * This is a fixed-size list from Arrays.asList: add or remove throws.
+     */
+    public static final List<String> folderNames = Arrays.asList("Screenshot", "common", "common_1");
+    public static final hg.g_2<String> imageFormatKey = h_2.b(() -> {
+        return getImageFormatKey();
+    });
+    public static final hg.g_2<String> imageQualityKey = h_2.b(() -> {
+        return getImageQualityKey();
+    });
+
+    public static String getImageFormatKey() {
+        return TextUtil.getResString(R.string.key_setting_image_format);
+    }
+
+    public static String getImageQualityKey() {
+        return TextUtil.getResString(R.string.key_setting_image_quality);
+    }
+
+}

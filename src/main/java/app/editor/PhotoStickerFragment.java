@@ -1,0 +1,148 @@
+package app.editor;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.input.SeekBarView;
+import app.input.ToolbarView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.screenshot.model.IconItem;
+import app.screenshot.model.ItemConfig;
+
+import app.capture.listener.PhotoEditPresenter;
+
+import pro.capture.screenshot.R;
+import pro.capture.screenshot.databinding.FragmentPhotoStickerBinding;
+
+import sticker.StickerView;
+
+import app.capture4.Analytics;
+import app.capture4.MiscUtil;
+
+import viewmodel.TextStyleViewModel;
+
+/**
+ * Toolbar callbacks for the photo sticker segment. Most of them close the floating tools first and
+ * then forward to seekBarView.
+ */
+public class PhotoStickerFragment extends EditFragment<FragmentPhotoStickerBinding, PhotoEditPresenter>
+        implements ToolbarView, StickerView.StickerChangeListener {
+
+    public static final String TAG = MiscUtil.getClassName(PhotoStickerFragment.class);
+
+    public SeekBarView seekBarView;
+
+    /**
+     * The view is kept in a plain field, not in the arguments, so an instance built any other way
+     * has a null seekBarView.
+     */
+    public static PhotoStickerFragment newInstance(SeekBarView seekBarView) {
+        PhotoStickerFragment fragment = new PhotoStickerFragment();
+        fragment.seekBarView = seekBarView;
+        return fragment;
+    }
+
+    @Override
+    public void notifyEvent(int event, Object... params) {
+        removeFloatTools();
+        seekBarView.notifyEvent(event, params);
+    }
+
+    @Override
+    public PhotoEditPresenter createPresenter() {
+        // The presenter's view model starts out visible, with the photo action as its title.
+        return new PhotoEditPresenter(this, new TextStyleViewModel().setVisible(true)
+                .setTitle(getString(R.string.action_photo)));
+    }
+
+    @Override
+    public void showToolbar() {
+        removeFloatTools();
+        seekBarView.setSeekPosition(-1);
+        Analytics.logClick("ImageEdit", "photo_flipX");
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void setToolbarColor(int color) {
+        seekBarView.setMaxSeek(color);
+    }
+
+    @Override
+    public void hideToolbar() {
+        removeFloatTools();
+        seekBarView.resetSeek();
+        Analytics.logClick("ImageEdit", "photo_crop");
+    }
+
+    @Override
+    public void toggleToolbar() {
+        removeFloatTools();
+        seekBarView.setSeekStep(-1);
+        Analytics.logClick("ImageEdit", "photo_flipY");
+    }
+
+    @Override
+    public void refreshToolbar() {
+        // Works as a toggle. If the deeper panel was open, removing it is the whole action;
+        // otherwise it is opened and the click is logged.
+        if (!removeFragmentByTag(PhotoStickerDeeperFragment.TAG)) {
+            Analytics.logClick("ImageEdit", "photo_opacity");
+            showFragment(PhotoStickerDeeperFragment.newInstance(presenter));
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Selects the main photo again before the base class handles back.
+        seekBarView.showMessage(R.id.main_photo);
+        return super.onBackPressed();
+    }
+
+    @Override
+    public void showMessage(int id) {
+        removeFloatTools();
+        seekBarView.showMessage(id);
+    }
+
+    @Override
+    public void selectMainPhoto() {
+        // Goes through showMessage so the floating tools are also cleared.
+        showMessage(R.id.main_photo);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        List<ItemConfig> list = new ArrayList<>();
+        // Only the opacity item is left enabled. Crop and both flips are added disabled.
+        list.add(new IconItem(R.id.photo_sticker_crop,
+                a7.a_2.a_3.gmd_crop.o(),
+                getString(R.string.action_crop))
+                .setEnabled(false));
+        list.add(new IconItem(R.id.photo_sticker_opacity,
+                a7.a_2.a_3.gmd_opacity.o(),
+                getString(R.string.text_opacity)));
+        list.add(new IconItem(R.id.photo_sticker_flip_hor,
+                a7.a_2.a_3.gmd_flip.o(),
+                getString(R.string.flip_hor)).setEnabled(false));
+        // Vertical flip reuses the flip icon rotated by 90 degrees
+        list.add(new IconItem(R.id.photo_sticker_flip_ver,
+                a7.a_2.a_3.gmd_flip.o(),
+                getString(R.string.flip_ver), 90).setEnabled(false));
+        binding.setItems(list);
+
+        // The fragment layout and the segmentEdit sub-binding share one presenter and one state
+        // object.
+        binding.setViewModel(presenter.state);
+        binding.setPresenter(presenter);
+        binding.segmentEdit.setPresenter(presenter);
+        binding.segmentEdit.setViewModel(presenter.state);
+    }
+}

@@ -1,0 +1,187 @@
+package app.editor;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ItemViewBinder;
+import app.adapter.ItemViewHolder;
+import app.capture.listener.EditPresenter;
+import app.capture4.MiscUtil;
+import app.input.GalleryView;
+import app.input.MessageView;
+import app.screenshot.model.StitchCallback;
+import app.screenshot.model.StitchController;
+import app.sort.SortAdapter;
+import app.sort.SortTouchCallback;
+import app.util.PrefsUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pro.capture.screenshot.R;
+import pro.capture.screenshot.databinding.FragmentStitchSortBinding;
+import pro.capture.screenshot.databinding.ItemSortMediaBinding;
+
+public class StitchSortFragment extends EditFragment<FragmentStitchSortBinding, EditPresenter> implements MessageView, View.OnClickListener {
+    public static final String TAG = MiscUtil.getClassName(StitchSortFragment.class);
+
+    public List<StitchController> mediaItems;
+    public GalleryView listener;
+
+    /**
+     * Only StitchController items are kept and any other StitchCallback is dropped. The list may
+     * therefore come out empty, and u5 then closes the fragment.
+     */
+    public static StitchSortFragment newInstance(List<StitchCallback> mediaItems, GalleryView listener) {
+        StitchSortFragment fragment = new StitchSortFragment();
+        List<StitchController> stitchMedias = new ArrayList<>();
+        for (StitchCallback mediaItem : mediaItems) {
+            if (mediaItem instanceof StitchController) {
+                stitchMedias.add((StitchController) mediaItem);
+            }
+        }
+        fragment.listener = listener;
+        fragment.mediaItems = stitchMedias;
+        return fragment;
+    }
+
+    @Override
+    public void notifyEvent(int eventId, Object... message) {
+        // Any event hands the current item list back to the listener and then closes this screen.
+        listener.showImages(mediaItems);
+        onBackPressed();
+    }
+
+    public final void updateDeleteButtons() {
+        // Deleting is offered only while more than two items remain, so a stitch never drops below
+        // two. Example: with 3 items each item gets true; after one delete, 2 items get false.
+        boolean isRemove = mediaItems.size() > 2;
+        for (StitchController mediaItem : mediaItems) {
+            mediaItem.dirty.l(isRemove);
+        }
+
+    }
+
+    @Override
+    public EditPresenter createPresenter() {
+        return new EditPresenter(this);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        removeFragment(this);
+        // Always consumes the back press after removing itself.
+        return true;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.media_delete) {
+            // Same two-item floor as updateDeleteButtons, checked again here so a click cannot go
+            // below it.
+            if (mediaItems.size() > 2) {
+                StitchController mediaModel = (StitchController) v.getTag();
+                // The index is read before removal so the adapter is told the item's old position.
+                // An item not in the list changes nothing.
+                int n = mediaItems.indexOf(mediaModel);
+                if (n >= 0) {
+                    mediaItems.remove(mediaModel);
+                    binding.sortList.getAdapter().z(n);
+                }
+                updateDeleteButtons();
+            }
+        }
+    }
+
+    @Override
+    public void showMessage(int messageId) {
+        onBackPressed();
+    }
+
+    @Override
+    public void u5(View view, Bundle savedInstanceState) {
+        super.u5(view, savedInstanceState);
+
+        // With nothing to sort, the fragment removes itself before binding anything.
+        if (mediaItems == null || mediaItems.isEmpty()) {
+            removeFragment(this);
+            return;
+        }
+        SortAdapter adapter = new SortAdapter(mediaItems);
+        // Runs before the first bind, so every item already carries its delete setting.
+        updateDeleteButtons();
+        adapter.R(StitchController.class, new ItemViewBinder<StitchController, ItemSortMediaBinding>(R.layout.item_sort_media, this) {
+            @Override
+            public void b(ItemViewHolder<StitchController, ItemSortMediaBinding> viewHolder, StitchController viewModel) {
+                super.b(viewHolder, viewModel);
+                ItemSortMediaBinding binding = viewHolder.getBinding();
+                // The view's tag holds the item model for click handling.
+                binding.iconView.setTag(viewModel);
+                binding.iconView.setOnClickListener(clickListener);
+            }
+        });
+        binding.sortList.setLayoutManager(new LinearLayoutManager(S3(), LinearLayoutManager.HORIZONTAL, false));
+        binding.sortList.setAdapter(adapter);
+        // one-time hint on the first attached item, until the tooltip is dismissed
+        if (PrefsUtil.readBoolean("n_s_d_s", true)) {
+            binding.sortList.x(new RecyclerView.r_2() {
+                @Override
+                public void b(View view) {
+
+                }
+
+                @Override
+                public void d(View view) {
+                    // The listener removes itself on the first attached child, so the hint appears
+                    // once per view even as more items attach.
+                    binding.sortList.y1(this);
+                    Context context = S3();
+                    // There is no context once the fragment is detached; the hint is then skipped.
+                    if (context == null) {
+                        return;
+                    }
+                    cg.e_2.a(context, new cg.e_2.b_2(101).a(view, cg.e_2.e_3.TOP).c(cg.e_2.d_2.h, 6000L)
+                            .e(n4(), R.string.drag_to_sort)
+                            .h(true)
+                            .j(R.style.ToolTipLayoutStyle)
+                            .d(cg.e_2.a_2.e)
+                            .i(new cg.e_2.c_2() {
+                                @Override
+                                public void a(cg.e_2.f_2 toolTipView) {
+
+                                }
+
+                                @Override
+                                public void b(cg.e_2.f_2 toolTipView) {
+
+                                }
+
+                                @Override
+                                public void c(cg.e_2.f_2 toolTipView, boolean byUser, boolean byTimeout) {
+                                    // Written false on any dismissal, by the user or by timeout,
+                                    // so the hint is not shown again.
+                                    PrefsUtil.writeBoolean("n_s_d_s", Boolean.FALSE);
+                                }
+
+                                @Override
+                                public void d(cg.e_2.f_2 toolTipView) {
+
+                                }
+                            }).b()).show();
+                }
+            });
+        }
+
+        new androidx.recyclerview.widget.k_2(new SortTouchCallback(adapter) {
+            @Override
+            public boolean y(RecyclerView recyclerView, RecyclerView.g0_2 viewHolder, RecyclerView.g0_2 target) {
+                cg.e_2.b(StitchSortFragment.this.S3());
+                return super.y(recyclerView, viewHolder, target);
+            }
+        }).m(binding.sortList);
+    }
+}

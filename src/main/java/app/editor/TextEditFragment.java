@@ -1,0 +1,317 @@
+package app.editor;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import app.capture.listener.TextPresenter;
+import app.capture4.Analytics;
+import app.capture4.AppDialogUtil;
+import app.capture4.MiscUtil;
+import app.input.DimensionView;
+import app.input.MessageListener;
+import app.input.TextStyleView;
+import app.render.BorderShape;
+import app.util.AppInfo;
+import app.util.ImageUtil;
+import app.util.ScreenUtil;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import pro.capture.screenshot.R;
+import pro.capture.screenshot.databinding.FragmentTextEditBinding;
+
+import y1.j0_2;
+import y1.p_2;
+import y1.t0_2;
+
+/**
+ * 文本编辑
+ */
+public class TextEditFragment extends EditFragment<FragmentTextEditBinding, TextPresenter> implements MessageListener, TabLayout.d_2 {
+
+    public static final String TAG = MiscUtil.getClassName(TextEditFragment.class);
+    public TextStyleView editorHost;
+    public DimensionView host;
+
+    /**
+     * Both hosts are kept only in fields; instances not built here have null hosts.
+     */
+    public static TextEditFragment newInstance(TextStyleView editorHost, DimensionView host) {
+        TextEditFragment fragment = new TextEditFragment();
+        fragment.editorHost = editorHost;
+        fragment.host = host;
+        return fragment;
+    }
+
+    /**
+     * Each text update first runs the border check; when that check shows its dialog, this update
+     * is dropped.
+     */
+    @Override
+    public void notifyEvent(int code, Object... values) {
+        // 非专业版，检查文本边框是否为专业版
+        if (!AppInfo.isRooted() && checkBorderPremium()) {
+            return;
+        }
+
+        // 移除浮动工具窗口
+        removeFloatTools();
+
+        // 更新文本
+        editorHost.notifyEvent(R.id.main_text, values);
+    }
+
+    /**
+     * 校验文本样式是否为专业版
+     *
+     * @return 文本边框是否为专业版
+     */
+    private boolean checkBorderPremium() {
+        List<BorderShape.BorderType> styles = editorHost.getTextStyles();
+        // Null or empty styles let the update through; any non-empty list counts as premium and
+        // shows the dialog.
+        if (styles == null || styles.isEmpty()) {
+            return false;
+        }
+
+        // 弹出提示框
+        List<Drawable> pramiums = new ArrayList<>();
+        BorderShape.BorderType style;
+        for (Iterator<BorderShape.BorderType> itr = styles.iterator(); itr.hasNext(); ) {
+            style = itr.next();
+            Drawable drawable = ImageUtil.getDrawable(style.getIconResId());
+            pramiums.add(drawable);
+        }
+
+        // The first action resets the border to none, the second opens the purchase dialog; in
+        // both cases the caller has already skipped the update.
+        AppDialogUtil.showPermissionDialog(S3(), pramiums, this::onTextBorderConfirm, this::onPurchaseCancelled);
+        return true;
+    }
+
+    /**
+     * 显示内购弹框
+     */
+    public final void showPurchaseDialog() {
+        // A PurchaseDialog already held under this tag is reused and shown only when M4() is
+        // false, so it is not shown twice.
+        j0_2 fragmentManager = M3().h4();
+        p_2 fragment = fragmentManager.k0("PurchaseDialog");
+        if (fragment instanceof PurchaseDialog) {
+            if (!fragment.M4()) {
+                ((PurchaseDialog) fragment).L6(fragmentManager, "PurchaseDialog");
+            }
+        } else {
+            // Otherwise a new dialog is shown under the same tag, so the lookup above finds it
+            // next time.
+            PurchaseDialog.newInstance("ImageEdit_TextBorder", true, null).L6(fragmentManager, "PurchaseDialog");
+        }
+    }
+
+    /**
+     * 还原为无边框
+     *
+     * @param dialog DialogInterface
+     */
+    public final Void onTextBorderConfirm(DialogInterface dialog) {
+        // Refreshes the host, then, if the border tab is attached, selects the entry whose id is
+        // the NONE text resource so the selector matches.
+        editorHost.refreshLayout();
+        p_2 fragment = R3().k0(TextBorderFragment.TAG);
+        if (fragment instanceof TextBorderFragment) {
+            ((TextBorderFragment) fragment).binding.selectView.setSelectedId(BorderShape.BorderType.NONE.getTextResId());
+        }
+        dialog.dismiss();
+        return null;
+    }
+
+    /**
+     * 打开内购弹框
+     *
+     * @param dialog DialogInterface
+     */
+    public final Void onPurchaseCancelled(DialogInterface dialog) {
+        showPurchaseDialog();
+        dialog.dismiss();
+        return null;
+    }
+
+    /**
+     * 切换子Fragment
+     *
+     * @param fragment 新显示的Fragment
+     */
+    public final void showChildFragment(p_2 fragment, String tagName) {
+        // Replaces whatever child is in text_edit_container, so one tab fragment shows at a time;
+        // the tag lets the show methods find it again.
+        t0_2 transaction = R3().p();
+        transaction.r(R.id.text_edit_container, fragment, tagName);
+        transaction.j();
+    }
+
+    public void showTextBorderTab() {
+        // 移除浮动工具窗口
+        removeFloatTools();
+
+        j0_2 fragmentManager = R3();
+        p_2 fragment = fragmentManager.k0(TextBorderFragment.TAG);
+        // A fragment already under this tag means the tab is showing; then nothing is logged or
+        // replaced.
+        if (fragment == null) {
+            // 打点
+            Analytics.logClick("ImageEdit", "text_border");
+
+            // 创建Fragment
+            fragment = TextBorderFragment.newInstance(editorHost);
+            // 显示fragment
+            showChildFragment(fragment, TextBorderFragment.TAG);
+        }
+    }
+
+    public void showTextStyleTab() {
+        // 移除浮动工具窗口
+        removeFloatTools();
+
+        j0_2 fragmentManager = R3();
+        p_2 fragment = fragmentManager.k0(TextStyleFragment.TAG);
+        // Same rule as the border tab: an existing fragment under the tag means no log and no
+        // replace.
+        if (fragment == null) {
+            // 打点
+            Analytics.logClick("ImageEdit", "text_style");
+
+            // 创建Fragment
+            fragment = TextStyleFragment.newInstance(editorHost);
+            // 显示fragment
+            showChildFragment(fragment, TextStyleFragment.TAG);
+        }
+    }
+
+    public void showTextControlTab() {
+        // 移除浮动工具窗口
+        removeFloatTools();
+
+        j0_2 fragmentManager = R3();
+        p_2 fragment = fragmentManager.k0(ControlFragment.TAG);
+        if (fragment == null) {
+            // 打点
+            Analytics.logClick("ImageEdit", "text_control");
+
+            // Control bar for the main text. marginTop stays 0, so ratio 6 is the one applied;
+            // padding is 8dp converted to pixels.
+            ControlFragment.ControlOptions options = new ControlFragment.ControlOptions()
+                    .setViewId(R.id.main_text)
+                    .setControlView(host)
+                    .setVisible(false)
+                    .setRatio(6.0F)
+                    .setPadding(ScreenUtil.dpToPx(8.0F))
+                    .setHeight(ScreenUtil.getDimensionPx(R.dimen.action_second_height))
+                    .setFullWidth(true);
+            fragment = ControlFragment.newInstance(options);
+            showChildFragment(fragment, ControlFragment.TAG);
+        }
+    }
+
+    /**
+     * Replaces the broadcast default: only an attached border tab hears of the purchase change.
+     */
+    @Override
+    public void onPurUpdate(boolean bought) {
+        p_2 fragment = R3().k0(TextBorderFragment.TAG);
+        if (fragment instanceof TextBorderFragment) {
+            ((TextBorderFragment) fragment).onPurUpdate(bought);
+        }
+    }
+
+    @Override
+    public void c5() {
+        // Floating tools are removed before the base teardown runs.
+        removeFloatTools();
+        super.c5();
+    }
+
+    @Override
+    public void o0(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void k1(TabLayout.Tab tab) {
+        // Each tab's tag is a child fragment TAG set in u5; any tag that matches neither style nor
+        // border opens the control tab.
+        String tag = (String) tab.h();
+        if (TextStyleFragment.TAG.equals(tag)) {
+            this.showTextStyleTab();
+        } else if (TextBorderFragment.TAG.equals(tag)) {
+            this.showTextBorderTab();
+        } else {
+            this.showTextControlTab();
+        }
+    }
+
+    @Override
+    public void G2(TabLayout.Tab tab) {
+
+    }
+
+    /**
+     * Always consumes back: with floating tools open it only closes them, otherwise it leaves text
+     * editing mode.
+     */
+    @Override
+    public boolean onBackPressed() {
+        if (!hasFloatTools()) {
+            // 退出编辑文本模式
+            editorHost.showMessage(R.id.main_text);
+        } else {
+            removeFloatTools();
+        }
+        return true;
+    }
+
+    @Override
+    public void showMessage(int viewId) {
+        // 移除浮动工具窗口
+        removeFloatTools();
+
+        // 退出编辑文本模式
+        editorHost.showMessage(R.id.main_text);
+    }
+
+    @Override
+    public void u5(View view, Bundle savedInstanceState) {
+        super.u5(view, savedInstanceState);
+        // The style tab is shown before the tabs exist; tab order is style, border, control, each
+        // tagged with the TAG k1 matches.
+        this.showTextStyleTab();
+        binding.segmentEditText.setPresenter(presenter);
+        binding.segmentEditText.setState(presenter.state);
+
+        // 初始化分段内容
+        TabLayout tabs = binding.segmentEditText.tabLayout;
+        TabLayout.Tab tab = tabs.H().s(TextStyleFragment.TAG).t(t4(R.string.action_text_style));
+        tabs.d(tab);
+        tab = tabs.H().s(TextBorderFragment.TAG).t(t4(R.string.action_text_border));
+        tabs.d(tab);
+        tab = tabs.H().s(ControlFragment.TAG).t(t4(R.string.action_adjust));
+        tabs.d(tab);
+        // Registered after all three tabs are added.
+        tabs.c(this);
+    }
+
+    public void setTextVisible(boolean visible) {
+        // Needs the presenter, which exists only after V4 has run.
+        presenter.state.d(visible);
+    }
+
+    @Override
+    public TextPresenter createPresenter() {
+        return new TextPresenter(this);
+    }
+}

@@ -1,0 +1,144 @@
+package app.editor;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.capture.listener.TextFormatListener;
+import app.capture4.Analytics;
+import app.capture4.MiscUtil;
+import app.input.ImageOptionsView;
+import app.input.TextStyleView;
+import app.screenshot.model.IconItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pro.capture.screenshot.R;
+import pro.capture.screenshot.databinding.FragmentTextStyleBinding;
+
+/**
+ * Text style panel: a row of tools, each opening a floating tool fragment for the host.
+ */
+public class TextStyleFragment extends EditFragment<FragmentTextStyleBinding, TextFormatListener>
+        implements ImageOptionsView {
+    public static final String TAG = MiscUtil.getClassName(TextStyleFragment.class);
+
+    public TextStyleView host;
+    public List<IconItem> items;
+
+    public static TextStyleFragment newInstance(TextStyleView host) {
+        TextStyleFragment fragment = new TextStyleFragment();
+        fragment.host = host;
+        return fragment;
+    }
+
+    @Override
+    public TextFormatListener createPresenter() {
+        return new TextFormatListener(this);
+    }
+
+    @Override
+    public void u5(View v, Bundle savedInstanceState) {
+        super.u5(v, savedInstanceState);
+        // A new list on each view creation, so items never pile up when the view is recreated.
+        items = new ArrayList<>();
+        items.add(new IconItem(R.id.text_size, a7.a_2.a_3.gmd_format_size.o(),
+                t4(R.string.float_button_size)));
+
+        items.add(new IconItem(R.id.text_format, a7.a_2.a_3.gmd_note.o(),
+                t4(R.string.action_text_format)));
+
+        items.add(new IconItem(R.id.text_color, a7.a_2.a_3.gmd_palette.o(),
+                t4(R.string.action_text_color)));
+
+        items.add(new IconItem(R.id.text_bg_color, a7.a_2.a_3.gmd_format_color_fill.o(),
+                t4(R.string.action_text_highlight)));
+
+        // Stroke and shadow use drawable resources, while the other items use icon names.
+        items.add(new IconItem(R.id.text_stoke, R.drawable.ic_text_border,
+                t4(R.string.action_text_stroke)));
+
+        items.add(new IconItem(R.id.text_shadow, R.drawable.ic_text_shadow,
+                t4(R.string.text_shadow)));
+
+        binding.setItems(items);
+    }
+
+    /**
+     * The ImageOptionsView callbacks map to tools by position, not by name. disable opens shadow,
+     * enable opens color, open opens background, close opens stroke, hide opens size and show
+     * opens format. Each does nothing while its tool is already shown, so there is no duplicate
+     * panel or click log.
+     */
+    @Override
+    public void disableOptions() {
+        if (!isFloatToolShown(TextShadowFragment.TAG)) {
+            Analytics.logClick("ImageEdit", "text_shadow");
+            showFragment(TextShadowFragment.newInstance(host));
+        }
+    }
+
+    @Override
+    public void enableOptions() {
+        if (!isFloatToolShown(TextColorFragment.TAG)) {
+            Analytics.logClick("ImageEdit", "text_color");
+            showFragment(TextColorFragment.newInstance(host));
+        }
+    }
+
+    @Override
+    public void openOptions() {
+        if (!isFloatToolShown(TextBgFragment.TAG)) {
+            Analytics.logClick("ImageEdit", "text_bg");
+            showFragment(TextBgFragment.newInstance(host));
+        }
+    }
+
+    @Override
+    public void closeOptions() {
+        if (!isFloatToolShown(TextStrokeFragment.TAG)) {
+            Analytics.logClick("ImageEdit", "text_stroke");
+            showFragment(TextStrokeFragment.newInstance(host));
+        }
+    }
+
+    @Override
+    public void hideOptions() {
+        if (!isFloatToolShown(TextSizeFragment.TAG)) {
+            Analytics.logClick("ImageEdit", "text_size");
+            showFragment(TextSizeFragment.newInstance(host));
+        }
+    }
+
+    @Override
+    public void showOptions() {
+        if (!isFloatToolShown(TextFormatFragment.TAG)) {
+            Analytics.logClick("ImageEdit", "text_format");
+            showFragment(TextFormatFragment.newInstance(host));
+        }
+    }
+
+    @Override
+    public void onFloatToolsRemoved() {
+        // Selection goes back to id 0 once no floating tool remains.
+        binding.selectView.setSelectedId(0);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Back first closes open floating tools and consumes the press. Only with none open does
+        // it fall through (false).
+        if (hasFloatTools()) {
+            removeFloatTools();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void c5() {
+        // Floating tools are removed before the superclass call, so none outlive this panel.
+        removeFloatTools();
+        super.c5();
+    }
+}

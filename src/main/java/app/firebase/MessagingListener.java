@@ -1,0 +1,24 @@
+package app.firebase;
+
+import component.Component;
+
+import com.google.firebase.messaging.d_2;
+
+/**
+ * 消息接收
+ */
+
+public interface MessagingListener extends Component {
+    void onNewToken(String token);
+
+    /**
+     * The message may be null. StaleConfigListener checks for null before use.
+     */
+    void onMessageReceived(d_2 message);
+
+    @Override
+    void onDestroy();
+
+    @Override
+    void onCreate();
+}

@@ -1,0 +1,18 @@
+package app.gesture
+
+import android.view.View
+import android.view.ViewGroup
+import app.gesture.y0_2
+
+/* Yields the view itself, then for a ViewGroup the views of its sequence. */
+public fun allViews(view:View):Sequence<View>{
+    // Lazy: views are produced only as the caller iterates.
+    return sequence {
+        yield(view)
+        if(view is ViewGroup){
+            yieldAll(y0_2.b(view))
+        }
+
+    }
+
+}

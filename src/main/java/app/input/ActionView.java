@@ -1,0 +1,20 @@
+package app.input;
+
+/**
+ * Menu visibility, save enabling, selection clearing and exit confirmation.
+ */
+public interface ActionView extends BaseView {
+    void hideMenu();
+
+    void showMenu();
+
+    void enableSave();
+
+    void disableSave();
+
+    void clearSelection();
+
+    void confirmExit();
+
+    void showRetry();
+}

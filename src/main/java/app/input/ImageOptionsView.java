@@ -1,0 +1,18 @@
+package app.input;
+
+/**
+ * Options visibility, enabled state, open and close.
+ */
+public interface ImageOptionsView extends BaseView {
+    void showOptions();
+
+    void hideOptions();
+
+    void enableOptions();
+
+    void disableOptions();
+
+    void openOptions();
+
+    void closeOptions();
+}

@@ -1,0 +1,16 @@
+package app.input;
+
+import android.app.Activity;
+
+/**
+ * Navigation contract: camera, finishing, and starting activities by class.
+ */
+public interface NavigationView extends BaseView {
+    void openCamera();
+
+    void finishScreen();
+
+    void startActivity(Class<? extends Activity> activity);
+
+    void refresh();
+}

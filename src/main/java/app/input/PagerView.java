@@ -1,0 +1,18 @@
+package app.input;
+
+/**
+ * Pager visibility, page stepping, reset and scrolling to top.
+ */
+public interface PagerView extends BaseView {
+    void showPager();
+
+    void hidePager();
+
+    void nextPage();
+
+    void previousPage();
+
+    void resetPager();
+
+    void scrollToTop();
+}

@@ -1,0 +1,14 @@
+package app.input;
+
+/**
+ * Toggle contract; setEnabledState switches enabled per integer state key.
+ */
+public interface ToggleView extends BaseView {
+    void showLoading();
+
+    void setVisibility(int visibility);
+
+    void setColor(int color);
+
+    void setEnabledState(int state, boolean enabled);
+}

@@ -1,0 +1,16 @@
+package app.input;
+
+import android.view.View;
+
+/**
+ * Attaching, detaching, adding and removing child views.
+ */
+public interface ViewSwitcherView extends BaseView {
+    void onViewAttached(View v);
+
+    void onDetach();
+
+    void addView2(View v);
+
+    void removeView2(View v);
+}

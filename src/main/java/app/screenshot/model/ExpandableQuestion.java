@@ -1,0 +1,59 @@
+package app.screenshot.model;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.p0_2;
+import androidx.lifecycle.p_2;
+
+import viewbind.BindableItem;
+
+import java.util.List;
+
+public final class ExpandableQuestion implements BindableItem {
+    public final String question;
+    public final List<CharSequence> answers;
+    public final MutableLiveData<Boolean> expanded;
+
+
+
+    /**
+     * The same answers list is kept, not copied, so later changes to the caller's list show up
+     * here.
+     */
+    public ExpandableQuestion(String question, List<? extends CharSequence> answers, MutableLiveData<Boolean> isExpanded) {
+        ug.m_2.f(question, "question");
+        ug.m_2.f(answers, "answers");
+        ug.m_2.f(isExpanded, "isExpanded");
+        this.question = question;
+        this.answers = (List<CharSequence>) answers;
+        expanded = isExpanded;
+    }
+
+    // Bit mask selects which arguments take their default values
+    public ExpandableQuestion(String question, List answers, MutableLiveData isExpanded, int mask, ug.g_2 marker) {
+        // Only bit 4 of mask matters. When it is set, isExpanded is replaced by a fresh LiveData
+        // holding FALSE. For example, mask 4 creates the question collapsed, and mask 0 uses the
+        // given LiveData.
+        this(question, answers, (mask & 4) != 0 ? new MutableLiveData(Boolean.FALSE) : isExpanded);
+    }
+
+
+    @Override
+    public void bind(k1.r_2 viewBind, p0_2 buildVersion, p_2 lifecycle) {
+        ug.m_2.f(viewBind, "viewBind");
+
+        viewBind.k1(5, this);
+        viewBind.z();
+    }
+
+    public final List<CharSequence> getAnswers() {
+        return answers;
+    }
+
+    public final String getQuestion() {
+        return question;
+    }
+
+    public final MutableLiveData<Boolean> getExpanded() {
+        return expanded;
+    }
+}

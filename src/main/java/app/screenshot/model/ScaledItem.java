@@ -1,0 +1,15 @@
+package app.screenshot.model;
+
+public class ScaledItem extends ItemConfig {
+    public k1.i_2 visibility;
+    public int height;
+
+    /**
+     * Unlike the inherited states, visibility starts from the given flag.
+     */
+    public ScaledItem(int position, int height, boolean visibility) {
+        super(position);
+        this.height = height;
+        this.visibility = new k1.i_2(visibility);
+    }
+}

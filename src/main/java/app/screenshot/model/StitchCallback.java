@@ -1,0 +1,26 @@
+package app.screenshot.model;
+
+import android.graphics.Rect;
+
+/**
+ * Subclasses override only the hooks they need. The default hooks do nothing.
+ */
+public abstract class StitchCallback {
+    public k1.k_2 counter = new k1.k_2(0);
+
+    public void onAdd(int direction, Rect rect) {
+    }
+
+    public void onRemove(int direction) {
+    }
+
+    public void reset() {
+    }
+
+    /**
+     * Writes the value into counter.
+     */
+    public void setCounter(int value) {
+        counter.l(value);
+    }
+}

@@ -1,0 +1,44 @@
+package app.screenshot.model;
+
+import android.graphics.Rect;
+
+/**
+ * Keeps a running count of adds minus removes. nonEmpty tracks whether that count is above zero.
+ */
+public class StitchCounter extends StitchCallback {
+    public int capacity;
+    public int count;
+    public k1.i_2 nonEmpty = new k1.i_2();
+
+
+    public StitchCounter(int capacity) {
+        this.capacity = capacity;
+    }
+
+
+    @Override
+    public void onAdd(int direction, Rect rect) {
+        this.count++;
+        refreshState();
+    }
+
+
+    @Override
+    public void onRemove(int direction) {
+        // count is not clamped. A remove without a matching add takes it below zero, and nonEmpty
+        // becomes false.
+        this.count--;
+        refreshState();
+    }
+
+
+    @Override
+    public void reset() {
+        this.count = 0;
+        refreshState();
+    }
+
+    public final void refreshState() {
+        this.nonEmpty.l(this.count > 0);
+    }
+}

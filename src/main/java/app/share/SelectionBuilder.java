@@ -1,0 +1,136 @@
+package app.share;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.engine.ImageLoader;
+import app.selection.SelectionSpec;
+
+import java.util.Set;
+
+import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
+
+import y1.p_2;
+
+/**
+ * Every option is written straight into the spec from SelectionSpec.getInstance(), not kept in
+ * this builder.
+ */
+public final class SelectionBuilder {
+    public final MatisseLauncher launcher;
+    public final SelectionSpec spec;
+
+    public SelectionBuilder(MatisseLauncher launcher, Set<MimeType> mimeTypes, boolean mediaTypeExclusive, boolean singleChoice) {
+        // Only true is ever written here; passing false leaves the static flag as an earlier
+        // builder set it.
+        if (singleChoice) {
+            SelectionSpec.singleChoice = true;
+        }
+        this.launcher = launcher;
+        spec = SelectionSpec.getInstance();
+        spec.mimeTypes = mimeTypes;
+        spec.mediaTypeExclusive = mediaTypeExclusive;
+        // Every new builder resets the orientation, overriding any earlier value.
+        spec.orientation = -1;
+    }
+
+    public SelectionBuilder setBooleanOption(boolean _enable) {
+        spec.booleanOption = _enable;
+        return this;
+    }
+
+    public void start(Class<? extends Activity> activityClass) {
+        startActivity(activityClass, false);
+    }
+
+    /**
+     * Returns without launching if the activity is gone or no class is given. The intent always
+     * opens MatisseActivity; activityClass is only recorded in the spec.
+     */
+    public void startActivity(Class<? extends Activity> activityClass, boolean cleanTop) {
+        Activity activity = launcher.getActivity();
+        if (activity == null || activityClass == null) {
+            return;
+        }
+        spec.targetActivity = activityClass;
+        Intent intent = new Intent(activity, MatisseActivity.class);
+        if (cleanTop) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        p_2 fragment = launcher.getFragment();
+        // While the fragment is still referenced, the intent goes through its r6(); otherwise the
+        // activity starts it.
+        if (fragment != null) {
+            fragment.r6(intent);
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Start to select media and wait for result.
+     *
+     * @param requestCode Identity of the request Activity or Fragment.
+     */
+    public void startForResult(int requestCode) {
+        Activity activity = launcher.getActivity();
+        if (activity == null) {
+            return;
+        }
+        // forResult and targetActivity are set before launching, so they are already in the spec
+        // once MatisseActivity starts.
+        spec.forResult = true;
+
+        Intent intent = new Intent(activity, MatisseActivity.class);
+
+        p_2 fragment = launcher.getFragment();
+        if (fragment != null) {
+            // Throws if fragment.M3() returns null.
+            spec.targetActivity = fragment.M3().getClass();
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            spec.targetActivity = activity.getClass();
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    /**
+     * Set a fixed span count for the media grid.
+     *
+     * @param spanCount Requested span count.
+     * @return {@link SelectionBuilder} for fluent API.
+     */
+
+    public SelectionBuilder setSpanCount(int spanCount) {
+        // No range check here, unlike setMaxSelectable.
+        spec.spanCount = spanCount;
+        return this;
+    }
+
+    /**
+     * Set the desired image engine.
+     *
+     * @param imageEngine Image engine.
+     * @return {@link SelectionBuilder} for fluent API.
+     */
+    public SelectionBuilder setImageEngine(ImageLoader imageEngine) {
+        spec.imageEngine = imageEngine;
+        return this;
+    }
+
+    /**
+     * Set the maximum selectable number of media.
+     *
+     * @param maxSelectable Maximum selectable number.
+     * @return {@link SelectionBuilder} for fluent API.
+     */
+
+    public SelectionBuilder setMaxSelectable(int maxSelectable) {
+        // Zero or negative throws before the spec is changed.
+        if (maxSelectable < 1) {
+            throw new IllegalArgumentException("maxSelectable must be greater than or equal to one");
+        }
+        spec.maxSelectable = maxSelectable;
+        return this;
+    }
+}

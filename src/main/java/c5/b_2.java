@@ -1,0 +1,40 @@
+package c5;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import n5.j_2;
+
+import t4.r_2;
+import t4.v_2;
+
+public abstract class b_2<T extends Drawable> implements v_2<T>, r_2 {
+    public final T u;
+
+    public b_2(T drawable) {
+        this.u = (T) j_2.d(drawable);
+    }
+
+    @Override
+    public final T get() {
+        // Each caller gets a new drawable built from the shared constant state. Without a constant
+        // state, every caller shares the same instance.
+        Drawable.ConstantState constantState = u.getConstantState();
+        if (constantState == null) {
+            return u;
+        }
+        return (T) constantState.newDrawable();
+    }
+
+    @Override
+    public void initialize() {
+        // Only these two types get their bitmap prepared ahead of drawing; other drawables are
+        // left as they are.
+        Drawable drawable1 = u;
+        if (drawable1 instanceof BitmapDrawable) {
+            ((BitmapDrawable) drawable1).getBitmap().prepareToDraw();
+        } else if (drawable1 instanceof e5.c_2) {
+            ((e5.c_2) drawable1).e().prepareToDraw();
+        }
+    }
+}

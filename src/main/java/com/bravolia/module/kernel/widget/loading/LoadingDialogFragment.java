@@ -1,0 +1,139 @@
+package com.bravolia.module.kernel.widget.loading;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import d.q.d.x;
+import d.s.k_2;
+import d.s.o_2;
+import d.s.q;
+
+import com.bravolia.module.kernel.R;
+import com.bravolia.module.kernel.dialog.BaseDialogFragment;
+import com.bravolia.module.kernel.util.MainThread;
+
+/**
+ * A loading dialog that can close itself after a delay. It is tied to a lifecycle owner, and w6
+ * runs when that owner reaches ON_DESTROY.
+ */
+public final class LoadingDialogFragment extends BaseDialogFragment implements o_2 {
+    /**
+     * ----------------------------------------------------------------------------
+     * <p>
+     * constructor
+     */
+    public LoadingDialogFragment() {
+        // One shared instance, so the exact runnable that was posted can be removed again in
+        // onDismiss.
+        hideRunnable = () -> LoadingDialogFragment.this.w6();
+    }
+
+    public static final LoadingDialogFragment newInstance(q lifecycleOwner,
+            boolean dimBackground, boolean cancelableOnTouchOutside,
+            long delayMillis, Runnable dismissAction) {
+        return companion.create(lifecycleOwner, dimBackground,
+                cancelableOnTouchOutside, delayMillis, dismissAction);
+    }
+
+    /**
+     * ----------------------------------------------------------------------------
+     * <p>
+     * override: BaseDialogFragment
+     */
+    @Override
+    public float getDimAmount() {
+        // With dimBackground false this returns 1, not 0.
+        return dimBackground ? 0.4F : 1F;
+    }
+
+    @Override
+    public View onCreateContentView(LayoutInflater inflater,
+            ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_loading, container, false);
+    }
+
+    @Override
+    public boolean isCancelableOnTouchOutside() {
+        return cancelableOnTouchOutside;
+    }
+
+    /**
+     * ----------------------------------------------------------------------------
+     * <p>
+     * override: o_2
+     */
+    @Override
+    public void a0(q source,
+            k_2.a event) {
+        // Other lifecycle events are ignored.
+        if (event == k_2.a.ON_DESTROY) {
+            w6();
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // This removes a pending delayed w6, so it cannot run after the dialog is already gone.
+        MainThread.removeCallbacks(hideRunnable);
+        // dismissAction is optional. It runs on every dismissal, including the delayed one and the
+        // ON_DESTROY one.
+        if (dismissAction != null) {
+            dismissAction.run();
+        }
+    }
+
+    @Override
+    public void p5() {
+        super.p5();
+        // A delay of zero or less posts nothing, and the dialog stays until it is dismissed.
+        if (delayMillis > 0) {
+            MainThread.postDelayed(hideRunnable, delayMillis);
+        }
+    }
+
+    public final void showFragment(x fragmentManager) {
+        // The class name is the tag, so every instance shares one tag.
+        I6(fragmentManager, LoadingDialogFragment.class.getName());
+    }
+
+    /**
+     * ----------------------------------------------------------------------------
+     * <p>
+     * inner class
+     */
+    public static final class LoadingDialogCompanion {
+        public LoadingDialogCompanion() {
+        }
+
+        public final LoadingDialogFragment create(q lifecycleOwner,
+                boolean dimBackground, boolean cancelableOnTouchOutside,
+                long delayMillis, Runnable dismissAction) {
+            // All four options are overwritten here, so the field defaults apply only to instances
+            // built without create.
+            LoadingDialogFragment fragment = new LoadingDialogFragment();
+            fragment.dismissAction = dismissAction;
+            fragment.delayMillis = delayMillis;
+            fragment.dimBackground = dimBackground;
+            fragment.cancelableOnTouchOutside = cancelableOnTouchOutside;
+            // The fragment is registered with the owner, which later triggers a0.
+            lifecycleOwner.u().a(fragment);
+            return fragment;
+        }
+    }
+
+    /**
+     * ----------------------------------------------------------------------------
+     * <p>
+     * variables
+     */
+    public static final LoadingDialogCompanion companion = new LoadingDialogCompanion();
+    public final Runnable hideRunnable;
+    public Runnable dismissAction;
+    public long delayMillis;
+    public boolean cancelableOnTouchOutside = true;
+    public boolean dimBackground = true;
+}

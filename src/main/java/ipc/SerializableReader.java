@@ -1,0 +1,12 @@
+package ipc;
+
+import android.os.Bundle;
+
+public class SerializableReader implements ValueReader {
+
+    @Override
+    public Object readValue(Bundle bundle) {
+        // Returns null when the key is missing or holds another type.
+        return bundle.getSerializable("leb_ipc_value");
+    }
+}

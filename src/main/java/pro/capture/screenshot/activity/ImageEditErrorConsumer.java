@@ -1,0 +1,16 @@
+package pro.capture.screenshot.activity;
+
+import a.b.d.e;
+
+public final class ImageEditErrorConsumer implements e {
+    public static final ImageEditErrorConsumer INSTANCE = new ImageEditErrorConsumer();
+
+    private ImageEditErrorConsumer() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The cast throws ClassCastException if anything other than a Throwable arrives.
+        ImageEditActivity.onError((Throwable) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package pro.capture.screenshot.activity;
+
+import a.b.d.e;
+
+/**
+ * Routes load failures separately from save failures, with the activity captured at construction.
+ */
+public final class ImageEditLoadErrorConsumer implements e {
+    private final ImageEditActivity activity;
+
+    public ImageEditLoadErrorConsumer(ImageEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ImageEditActivity.onLoadError(this.activity, (Throwable) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package pro.capture.screenshot.activity;
+
+import a.b.d.e;
+
+/**
+ * Holds no state, so a single shared instance is used; the cast requires Boolean input.
+ */
+public final class ImageEditPermissionConsumer implements e {
+    public static final ImageEditPermissionConsumer INSTANCE = new ImageEditPermissionConsumer();
+
+    private ImageEditPermissionConsumer() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ImageEditActivity.onPermissionResult((Boolean) obj);
+    }
+}

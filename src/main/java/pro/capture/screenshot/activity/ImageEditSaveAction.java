@@ -1,0 +1,19 @@
+package pro.capture.screenshot.activity;
+
+import a.b.d.a_2;
+
+/**
+ * Holds no data of its own; each run reports the save to the captured activity.
+ */
+public final class ImageEditSaveAction implements a_2 {
+    private final ImageEditActivity activity;
+
+    public ImageEditSaveAction(ImageEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        ImageEditActivity.onSaved(this.activity);
+    }
+}

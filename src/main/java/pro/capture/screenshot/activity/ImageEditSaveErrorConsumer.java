@@ -1,0 +1,19 @@
+package pro.capture.screenshot.activity;
+
+import a.b.d.e;
+
+/**
+ * Kept apart from the load error handler so save failures reach their own handler.
+ */
+public final class ImageEditSaveErrorConsumer implements e {
+    private final ImageEditActivity activity;
+
+    public ImageEditSaveErrorConsumer(ImageEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ImageEditActivity.onSaveError(this.activity, (Throwable) obj);
+    }
+}

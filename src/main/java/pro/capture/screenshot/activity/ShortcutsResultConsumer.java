@@ -1,0 +1,17 @@
+package pro.capture.screenshot.activity;
+
+import a.b.d.e;
+
+public final class ShortcutsResultConsumer implements e {
+    private final ShortcutsActivity activity;
+
+    public ShortcutsResultConsumer(ShortcutsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Input must be a Boolean, or the cast throws ClassCastException.
+        ShortcutsActivity.onResult(this.activity, (Boolean) obj);
+    }
+}

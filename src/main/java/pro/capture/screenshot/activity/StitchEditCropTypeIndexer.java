@@ -1,0 +1,19 @@
+package pro.capture.screenshot.activity;
+
+import b.a.a.e;
+
+import pro.capture.screenshot.model2.CropState;
+
+public final class StitchEditCropTypeIndexer implements e {
+    private final StitchEditActivity activity;
+
+    public StitchEditCropTypeIndexer(StitchEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final int index(int i, Object obj) {
+        // Position and item go to indexCrop; the item must be a CropState or the cast throws.
+        return StitchEditActivity.indexCrop(this.activity, i, (CropState) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package pro.capture.screenshot.activity;
+
+import b.a.a.e;
+
+import pro.capture.screenshot.model2.RectCounter;
+
+public final class StitchEditRectTypeIndexer implements e {
+    private final StitchEditActivity activity;
+
+    public StitchEditRectTypeIndexer(StitchEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final int index(int i, Object obj) {
+        // Position and item go to indexRect; the item must be a RectCounter or the cast throws.
+        return StitchEditActivity.indexRect(this.activity, i, (RectCounter) obj);
+    }
+}

@@ -1,0 +1,51 @@
+package pro.capture.screenshot.adapter;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.a.a.c;
+
+public class BindingAdapter<T, V extends ViewDataBinding> extends c {
+
+    protected int layoutResId;
+    protected View.OnClickListener clickListener;
+
+    public BindingAdapter(int layoutResId, View.OnClickListener clickListener) {
+        super();
+        this.layoutResId = layoutResId;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder a(LayoutInflater layoutInflater, ViewGroup parent) {
+        return createViewHolder(layoutInflater, parent);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void a(RecyclerView.ViewHolder holder, Object item) {
+        bindItem((BindingViewHolder<T, V>) holder, (T) item);
+    }
+
+    protected void bindItem(BindingViewHolder<T, V> viewHolder, T item) {
+        viewHolder.setItem(item);
+        View v = viewHolder.binding.getRoot();
+        // The holder is stored as the root view's tag, so the single shared clickListener can find
+        // the clicked item from the view it receives.
+        v.setTag(viewHolder);
+        if (clickListener != null) {
+            v.setOnClickListener(clickListener);
+        }
+    }
+
+    protected BindingViewHolder<T, V> createViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
+        // attachToRoot is false because RecyclerView adds the item view itself.
+        V v = DataBindingUtil.inflate(layoutInflater, layoutResId, parent, false);
+        return new BindingViewHolder<>(v);
+    }
+
+}

@@ -1,0 +1,135 @@
+package pro.capture.screenshot.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableInt;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import pro.capture.screenshot.R;
+import pro.capture.screenshot.model2.CropState;
+import pro.capture.screenshot.widget.cutableview.CutableFrameLayout;
+import pro.capture.screenshot.widget.cutableview.CutableImageView;
+import pro.capture.screenshot.widget.rangeslider.RangeSlider;
+
+/**
+ * Dirty bits: 1 selectedIndex changed, 2 cropState set, 4 full rebind. Mask 7 covers all three.
+ */
+public class RangeCropBinding extends AbstractRangeCropBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // R.id.ho is found by id and stored in bindings[2], which becomes cropImage. That is why
+        // its tag is not cleared in the constructor.
+        sViewsWithIds.put(R.id.ho, 2);
+    }
+
+    public RangeCropBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+    }
+
+    private RangeCropBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // There is one observable slot, local id 0, used for cropState.selectedIndex.
+        super(bindingComponent, view, 1, (CutableFrameLayout) bindings[0], (RangeSlider) bindings[1], (CutableImageView) bindings[2]);
+        super.cropFrame.setTag(null);
+        super.rangeSlider.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 != variableId) {
+            return false;
+        }
+        setCropState((CropState) variable);
+        return true;
+    }
+
+    public void setCropState(CropState cropState) {
+        super.cropState = cropState;
+        synchronized (this) {
+            mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        return onIndexChanged((ObservableInt) object, fieldId);
+    }
+
+    private boolean onIndexChanged(ObservableInt Index, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 1;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        int visibility = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        CropState cropState = super.cropState;
+        if ((dirtyFlags & 7) != 0) {
+            ObservableInt index = null;
+            if (cropState != null) {
+                index = cropState.selectedIndex;
+            }
+            updateRegistration(0, index);
+            // A null cropState or index counts as 0, which hides the slider.
+            boolean isEnabled = (index != null ? index.get() : 0) == 1;
+            if ((dirtyFlags & 7) != 0) {
+                if (isEnabled) {
+                    dirtyFlags |= 16;
+                } else {
+                    dirtyFlags |= 8;
+                }
+            }
+            // The slider shows only when selectedIndex is exactly 1. 8 is View.GONE and the
+            // default 0 is View.VISIBLE.
+            if (!isEnabled) {
+                visibility = 8;
+            }
+        }
+        if ((dirtyFlags & 7) != 0) {
+            super.rangeSlider.setVisibility(visibility);
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package pro.capture.screenshot.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import pro.capture.screenshot.mvp.presenter.StartCapturePresenter;
+
+/**
+ * Base for the start capture screen. viewModel and presenter are protected so the subclass's
+ * setters and binding pass share them.
+ */
+public abstract class StartCaptureBaseBinding extends ViewDataBinding {
+
+    public final CardView cardView;
+    public final Toolbar toolbar;
+
+    protected pro.capture.screenshot.mvp.model.EffectModel viewModel;
+
+    protected StartCapturePresenter presenter;
+
+    protected StartCaptureBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , Toolbar toolbar
+        , CardView cardView
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.toolbar = toolbar;
+        this.cardView = cardView;
+    }
+}

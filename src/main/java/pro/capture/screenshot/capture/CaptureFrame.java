@@ -1,0 +1,12 @@
+package pro.capture.screenshot.capture;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+/**
+ * Plain holder passed to a_2's native methods. Both fields stay null until they are assigned.
+ */
+public class CaptureFrame {
+    public Bitmap bitmap;
+    public Rect rect;
+}

@@ -1,0 +1,90 @@
+package pro.capture.screenshot.component.ad;
+
+import android.content.Context;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.y;
+
+import pro.capture.screenshot.component.ad.base.AbstractAd;
+
+/**
+ * Unlike the interstitial, a reload does not destroy the current native ad right away. It is
+ * parked in previousAd.
+ */
+public class FacebookNativeAd extends AbstractAd<y> implements NativeAdListener {
+    public static final AdNodeBuilder FACTORY = (config, listener)
+            -> new FacebookNativeAd(config, listener);
+    // kept alive until the replacing ad has loaded
+    private y previousAd;
+
+    private FacebookNativeAd(AdConfig<y> config, AdNodeListener listener) {
+        super(config, listener);
+    }
+
+    @Override
+    public void a(Ad facebookAd) {
+
+    }
+
+    @Override
+    public boolean isShowable() {
+        // This adds an SDK-side condition on top of the base expiry check, which runs first.
+        return super.isShowable() && !ad.Fu();
+    }
+
+    @Override
+    public void loadAd(Context context) {
+        if (ad != null) {
+            // The old ad is not destroyed here, so it can stay in use until the replacement
+            // reports loaded. If the new load fails, previousAd stays alive.
+            previousAd = ad;
+        }
+        ad = new y(context, adInfo.id);
+        ad.a(this);
+        ad.Fc();
+    }
+
+    @Override
+    public void destroyAd(Context context) {
+        if (ad != null) {
+            ad.destroy();
+            ad.a(null);
+            ad = null;
+        }
+    }
+
+    @Override
+    public boolean isAdLoaded() {
+        return super.isAdLoaded() && ad.isAdLoaded();
+    }
+
+    @Override
+    public void onAdClicked(Ad facebookAd) {
+        notifyClicked();
+    }
+
+    @Override
+    public void onAdLoaded(Ad facebookAd) {
+        // The previous ad is released only when notifyLoaded accepted the result. After destroy()
+        // it returns false, and previousAd is left untouched.
+        if (notifyLoaded(ad)) {
+            if (previousAd != null) {
+                previousAd.destroy();
+                previousAd.a(null);
+                previousAd = null;
+            }
+        }
+    }
+
+    @Override
+    public void onError(Ad facebookAd, AdError error) {
+        notifyError(error.getErrorMessage());
+    }
+
+    @Override
+    public void onLoggingImpression(Ad facebookAd) {
+
+    }
+}

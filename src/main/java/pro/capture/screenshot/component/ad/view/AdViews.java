@@ -1,0 +1,316 @@
+package pro.capture.screenshot.component.ad.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.s;
+import com.facebook.ads.t;
+import com.facebook.ads.x;
+import com.flipkart.android.proteus.m;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.k;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.util.List;
+
+import pro.capture.screenshot.R;
+import pro.capture.screenshot.component.ad.AdConfig;
+import pro.capture.screenshot.component.ad.AdNode;
+import pro.capture.screenshot.component.proteus.ProteusInflater;
+
+@SuppressWarnings("unused")
+public class AdViews {
+
+    /**
+     * When config.tag is non-empty, inflates the layout with that name through ProteusInflater. An
+     * empty tag or a failed inflate returns null, and subclasses then fall back to the bundled
+     * layoutId. Failures are reported to CrashReport with the unit id and tag.
+     */
+    private abstract static class BaseViewFactory<T> implements AdNode.AdViewFactory<T> {
+
+        final int layoutId;
+
+        BaseViewFactory(int id) {
+            layoutId = id;
+        }
+
+        @Override
+        public View createView(Context context, T content, AdConfig config) {
+            if (!TextUtils.isEmpty(config.tag)) {
+                try {
+                    return ProteusInflater.getInstance().inflate(config.tag, null, null, 0);
+                } catch (Exception e) {
+                    CrashReport.postCatchedException(new Exception(String.format("Proteus Inflate Error(id - %s, layout - %s)", config.id, config.tag), e));
+                    return null;
+                }
+            }
+
+            return null;
+        }
+
+    }
+
+    /**
+     * Each factory pairs a bundled layout with a content type. It must match the node type set in
+     * the same slot config, otherwise the view factory receives content of the wrong type.
+     */
+    public static final AdNode.AdViewFactory<j> admobFactoryDe = new AdmobViewFactory(R.layout.de);
+
+    public static final AdNode.AdViewFactory<j> admobFactoryDf = new AdmobViewFactory(R.layout.df);
+
+    public static final AdNode.AdViewFactory<j> admobFactoryDg = new AdmobViewFactory(R.layout.dg);
+
+    public static final AdNode.AdViewFactory<j> admobFactoryDh = new AdmobViewFactory(R.layout.dh);
+
+    public static final AdNode.AdViewFactory<s> facebookFactoryDi = new FacebookViewFactory<>(R.layout.di);
+
+    public static final AdNode.AdViewFactory<x> facebookFactoryDj = new FacebookViewFactory<>(R.layout.dj);
+
+    public static final AdNode.AdViewFactory<x> facebookFactoryDk = new FacebookViewFactory<>(R.layout.dk);
+
+    private static class AdmobViewFactory extends BaseViewFactory<j> {
+
+        AdmobViewFactory(int layoutId) {
+            super(layoutId);
+        }
+
+        @Override
+        public View createView(Context context, j content, AdConfig config) {
+            // Null content gives a null view, and AdContainerView then keeps its current child.
+            if (content != null) {
+                View inflate = super.createView(context, content, config);
+
+                ImageView mediaPreview = null;
+
+                ImageView mediaImage = null;
+
+                TextView headline = null;
+
+                TextView body = null;
+
+                TextView cta = null;
+
+                MediaView mediaView = null;
+
+                TextView price = null;
+
+                TextView store = null;
+
+                TextView advertiser = null;
+
+                RatingBar rating = null;
+
+                if (inflate == null) {
+                    // The bundled layouts are looked up by id and only locate six views. Price,
+                    // store, advertiser and rating stay null, and the null checks below skip them.
+                    inflate = LayoutInflater.from(context).inflate(layoutId, null, false);
+                    // Locate the view fields from the inflated view
+                    mediaPreview = (ImageView) inflate.findViewById(R.id.hk);
+                    mediaImage = (ImageView) inflate.findViewById(R.id.hj);
+                    headline = (TextView) inflate.findViewById(R.id.hm);
+                    body = (TextView) inflate.findViewById(R.id.hh);
+                    cta = (TextView) inflate.findViewById(R.id.hi);
+                    mediaView = (MediaView) inflate.findViewById(R.id.hl);
+                } else {
+                    // Proteus layouts are looked up by these names. A remote layout must use the
+                    // same names, or the matching asset stays null and is skipped.
+                    m.a_2 manager = ((m) inflate).getViewManager();
+                    mediaPreview = (ImageView) manager.ck("native_ad_image");
+                    mediaImage = (ImageView) manager.ck("native_ad_icon");
+                    headline = (TextView) manager.ck("native_ad_title");
+                    body = (TextView) manager.ck("native_ad_body");
+                    cta = (TextView) manager.ck("native_ad_call_to_action");
+                    mediaView = (MediaView) manager.ck("native_ad_media");
+                    price = (TextView) manager.ck("native_ad_price");
+                    store = (TextView) manager.ck("native_ad_store");
+                    advertiser = (TextView) manager.ck("native_ad_advertiser");
+                    rating = (RatingBar) manager.ck("native_ad_rating");
+                }
+
+                // Set up the native ad view
+                k adView = new k(context);
+                // -1 is MATCH_PARENT for both width and height.
+                adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+
+                // Set the inflated view as the native ad view's child View.
+                adView.addView(inflate);
+
+                // Register the view used for each individual asset.
+                adView.setIconView(mediaImage);
+                // Every asset view is registered before the text and images are filled.
+                // setNativeAd is called last.
+                adView.setMediaView(mediaView);
+                adView.setHeadlineView(headline);
+                adView.setBodyView(body);
+                adView.setCallToActionView(cta);
+                adView.setAdvertiserView(advertiser);
+                adView.setPriceView(price);
+                adView.setStarRatingView(rating);
+                adView.setStoreView(store);
+
+                if (headline != null) {
+                    headline.setText(content.Rg());
+                }
+                if (body != null) {
+                    body.setText(content.getBody());
+                }
+                if (cta != null) {
+                    cta.setText(content.Rh());
+                }
+                // An optional asset is hidden with GONE when the content has no value for it, so
+                // it takes no space.
+                if (advertiser != null) {
+                    if (content.Ri() != null) {
+                        advertiser.setVisibility(View.VISIBLE);
+                        advertiser.setText(content.Ri());
+                    } else {
+                        advertiser.setVisibility(View.GONE);
+                    }
+                }
+                if (price != null) {
+                    if (content.Rk() != null) {
+                        price.setVisibility(View.VISIBLE);
+                        price.setText(content.Rk());
+                    } else {
+                        price.setVisibility(View.GONE);
+                    }
+                }
+                if (rating != null) {
+                    if (content.QY() != null) {
+                        rating.setVisibility(View.VISIBLE);
+                        rating.setRating(content.QY().floatValue());
+                    } else {
+                        rating.setVisibility(View.GONE);
+                    }
+                }
+                if (store != null) {
+                    if (content.Rj() != null) {
+                        store.setVisibility(View.VISIBLE);
+                        store.setText(content.Rj());
+                    } else {
+                        store.setVisibility(View.GONE);
+                    }
+                }
+
+                if (mediaPreview != null) {
+                    // When QD() returns true, the static preview is hidden. Otherwise the preview
+                    // is registered as the image and the media view is hidden, so only one of the
+                    // two shows.
+                    if (content.getVideoController().QD()) {
+                        mediaPreview.setVisibility(View.GONE);
+                    } else {
+                        adView.setImageView(mediaPreview);
+                        if (mediaView != null) {
+                            mediaView.setVisibility(View.GONE);
+                        }
+
+                        List<com.google.android.gms.ads.formats.b_2.b_3> images = content.QU();
+                        // Only the first image is used. An empty list leaves the preview without a
+                        // drawable.
+                        if (!images.isEmpty()) {
+                            mediaPreview.setImageDrawable(images.get(0).getDrawable());
+                        }
+                    }
+                }
+
+                if (mediaImage != null) {
+                    if (content.QW() == null) {
+                        mediaImage.setVisibility(View.GONE);
+                    } else {
+                        mediaImage.setImageDrawable(content.QW().getDrawable());
+                        mediaImage.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                adView.setNativeAd(content);
+
+                return adView;
+            }
+
+            return null;
+        }
+    }
+
+    private static class FacebookViewFactory<T extends t> extends BaseViewFactory<T> {
+
+        FacebookViewFactory(int layoutId) {
+            super(layoutId);
+        }
+
+        @Override
+        public View createView(Context context, T content, AdConfig config) {
+            // Returns null unless the content is non-null and DL() returns true. Ek() is called
+            // before any view is built.
+            if (content != null && content.DL()) {
+                content.Ek();
+            } else {
+                return null;
+            }
+
+            View inflate = super.createView(context, content, config);
+
+            TextView title = null, body = null, cta = null;
+            ViewGroup choicesContainer = null;
+            com.facebook.ads.MediaView adMedia = null;
+            AdIconView adIcon = null;
+
+            if (inflate == null) {
+                inflate = LayoutInflater.from(context).inflate(layoutId, null, false);
+
+                adMedia = (com.facebook.ads.MediaView) inflate.findViewById(R.id.hl);
+                adIcon = (AdIconView) inflate.findViewById(R.id.hj);
+                title = (TextView) inflate.findViewById(R.id.hm);
+                body = (TextView) inflate.findViewById(R.id.hh);
+                cta = (TextView) inflate.findViewById(R.id.hi);
+                choicesContainer = (ViewGroup) inflate.findViewById(R.id.a3);
+            } else {
+                m.a_2 manager = ((m) inflate).getViewManager();
+
+                adIcon = (AdIconView) manager.ck("native_ad_icon");
+                title = (TextView) manager.ck("native_ad_title");
+                body = (TextView) manager.ck("native_ad_body");
+                cta = (TextView) manager.ck("native_ad_call_to_action");
+                choicesContainer = (ViewGroup) manager.ck("native_ad_choices");
+                adMedia = (com.facebook.ads.MediaView) manager.ck("native_ad_media");
+            }
+
+            if (title != null) {
+                title.setText(content.Ec());
+            }
+            if (body != null) {
+                body.setText(content.Ee());
+            }
+            if (cta != null) {
+                cta.setText(content.Ef());
+            }
+
+            if (choicesContainer != null) {
+                com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(context, content, true);
+                // Clears the container first so repeated calls do not stack choice views.
+                choicesContainer.removeAllViews();
+                choicesContainer.addView(adChoicesView);
+            }
+
+            // The registration call differs between s and x. Content that is neither is returned
+            // without registration.
+            if (content instanceof s) {
+                s iad = (s) content;
+                iad.a(inflate, adMedia, adIcon);
+            } else if (content instanceof x) {
+                x aad = (x) content;
+                aad.a(inflate, adIcon);
+            }
+
+            return inflate;
+        }
+    }
+
+}

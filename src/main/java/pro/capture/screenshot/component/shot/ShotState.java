@@ -1,0 +1,16 @@
+package pro.capture.screenshot.component.shot;
+
+import android.net.Uri;
+
+/**
+ * Holds a public, mutable uri and its own observable instance.
+ */
+public class ShotState {
+
+    public Uri uri;
+    public android.databinding.h observable = new android.databinding.h();
+
+    public ShotState(Uri uri) {
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,202 @@
+package pro.capture.screenshot.databinding;
+
+import android.view.View;
+
+import androidx.lifecycle.p_2;
+
+import app.capture.listener.SettingsListener;
+
+import app.capture4.FeatureConfig;
+
+import model.CaptureSettingsModel;
+
+import binding.BindingAdapters;
+
+import k1.f_2;
+import k1.r_2;
+
+@SuppressWarnings("unchecked")
+public class SegmentMainSwitchBindingImpl extends SegmentMainSwitchBinding {
+
+    public static final r_2.i_2 sIncludes;
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Size 7 covers cardView, contentLayout and five includes in slots 2 to 6.
+        sIncludes = new r_2.i_2(7);
+        // All five includes sit inside slot 1; their order here decides which binding lands in
+        // each slot the constructor casts.
+        sIncludes.a(1, 
+            new String[] {"segment_capture_general", "segment_capture_floating", "segment_capture_scroll", "segment_capture_shake", "segment_capture_booter"},
+            new int[] {2, 3, 4, 5, 6},
+            new int[] {pro.capture.screenshot.R.layout.segment_capture_general,
+                            pro.capture.screenshot.R.layout.segment_capture_floating,
+                            pro.capture.screenshot.R.layout.segment_capture_scroll,
+                            pro.capture.screenshot.R.layout.segment_capture_shake,
+                            pro.capture.screenshot.R.layout.segment_capture_booter});
+        sViewsWithIds = null;
+    }
+    public final com.google.android.material.card.MaterialCardView cardView;
+    public final android.widget.LinearLayout contentLayout;
+    public final pro.capture.screenshot.databinding.SegmentCaptureGeneralBinding generalBinding;
+    public final pro.capture.screenshot.databinding.SegmentCaptureFloatingBinding floatingBinding;
+    public final pro.capture.screenshot.databinding.SegmentCaptureScrollBinding scrollBinding;
+    public final pro.capture.screenshot.databinding.SegmentCaptureShakeBinding shakeBinding;
+    public final pro.capture.screenshot.databinding.SegmentCaptureBooterBinding booterBinding;
+    public SegmentMainSwitchBindingImpl(f_2 bindingComponent, View root) {
+        // 7 must equal the size of sIncludes and the highest slot read (6) plus one.
+        this(bindingComponent, root, r_2.A0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    public SegmentMainSwitchBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
+        this.cardView.setTag(null);
+        this.contentLayout = (android.widget.LinearLayout) bindings[1];
+        this.contentLayout.setTag(null);
+        this.generalBinding = (pro.capture.screenshot.databinding.SegmentCaptureGeneralBinding) bindings[2];
+        c1(this.generalBinding);
+        this.floatingBinding = (pro.capture.screenshot.databinding.SegmentCaptureFloatingBinding) bindings[3];
+        c1(this.floatingBinding);
+        this.scrollBinding = (pro.capture.screenshot.databinding.SegmentCaptureScrollBinding) bindings[4];
+        c1(this.scrollBinding);
+        this.shakeBinding = (pro.capture.screenshot.databinding.SegmentCaptureShakeBinding) bindings[5];
+        c1(this.shakeBinding);
+        this.booterBinding = (pro.capture.screenshot.databinding.SegmentCaptureBooterBinding) bindings[6];
+        c1(this.booterBinding);
+        e1(root);
+        o0();
+    }
+
+    @Override
+    public void o0() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        generalBinding.o0();
+        floatingBinding.o0();
+        scrollBinding.o0();
+        shakeBinding.o0();
+        booterBinding.o0();
+        a1();
+    }
+
+    @Override
+    public boolean g0() {
+        // Pending if own bits are set or any of the five children reports pending.
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (generalBinding.g0()) {
+            return true;
+        }
+        if (floatingBinding.g0()) {
+            return true;
+        }
+        if (scrollBinding.g0()) {
+            return true;
+        }
+        if (shakeBinding.g0()) {
+            return true;
+        }
+        if (booterBinding.g0()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean k1(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setViewModel((CaptureSettingsModel) variable);
+        }
+        else if (9 == variableId) {
+            setPresenter((SettingsListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(CaptureSettingsModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        j(21);
+        super.a1();
+    }
+    @Override
+    public void setPresenter(SettingsListener Presenter) {
+        this.mPresenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        j(9);
+        super.a1();
+    }
+
+    @Override
+    public void d1(p_2 lifecycleOwner) {
+        super.d1(lifecycleOwner);
+        generalBinding.d1(lifecycleOwner);
+        floatingBinding.d1(lifecycleOwner);
+        scrollBinding.d1(lifecycleOwner);
+        shakeBinding.d1(lifecycleOwner);
+        booterBinding.d1(lifecycleOwner);
+    }
+
+    @Override
+    public boolean S0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void u() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        CaptureSettingsModel viewModel = mViewModel;
+        SettingsListener presenter = mPresenter;
+        if ((dirtyFlags & 0x6L) != 0) {
+            // generalBinding takes the presenter through setListener, the other four through
+            // setPresenter.
+            generalBinding.setListener(presenter);
+            floatingBinding.setPresenter(presenter);
+            scrollBinding.setPresenter(presenter);
+            shakeBinding.setPresenter(presenter);
+            booterBinding.setPresenter(presenter);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            generalBinding.setViewModel(viewModel);
+            floatingBinding.setViewModel(viewModel);
+            scrollBinding.setViewModel(viewModel);
+            shakeBinding.setViewModel(viewModel);
+            booterBinding.setViewModel(viewModel);
+        }
+        // only on the full (initial) binding pass
+        if ((dirtyFlags & 0x4L) != 0) {
+            // FeatureConfig.get() is read only here, so a later setViewModel or setPresenter does
+            // not rebind it; calling o0() does.
+            BindingAdapters.bind(scrollBinding.c0(), FeatureConfig.get());
+        }
+        x(generalBinding);
+        x(floatingBinding);
+        x(scrollBinding);
+        x(shakeBinding);
+        x(booterBinding);
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): presenter
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

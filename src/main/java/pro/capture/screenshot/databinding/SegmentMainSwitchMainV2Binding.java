@@ -1,0 +1,39 @@
+package pro.capture.screenshot.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.capture.listener.SettingsPresenter;
+
+import model.MenuToolsModel;
+
+import k1.g_2;
+import k1.r_2;
+
+/**
+ * Base for the segment_main_switch_main_v2 layout; holds the menu tools model and settings
+ * presenter pushed to its includes.
+ */
+public abstract class SegmentMainSwitchMainV2Binding extends r_2 {
+
+    public MenuToolsModel mViewModel;
+    public SettingsPresenter mPresenter;
+
+    public SegmentMainSwitchMainV2Binding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+    public abstract void setViewModel(MenuToolsModel ViewModel);
+    public abstract void setPresenter(SettingsPresenter Presenter);
+
+    @Deprecated
+    public static SegmentMainSwitchMainV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // The cast holds only because the layout id is fixed to segment_main_switch_main_v2.
+        return (SegmentMainSwitchMainV2Binding) r_2.j0(inflater, pro.capture.screenshot.R.layout.segment_main_switch_main_v2, root, attachToRoot, component);
+    }
+    public static SegmentMainSwitchMainV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // Same as the four-argument form with g_2.e() as the component.
+        return inflate(inflater, root, attachToRoot, g_2.e());
+    }
+}

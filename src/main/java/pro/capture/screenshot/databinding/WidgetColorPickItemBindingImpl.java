@@ -1,0 +1,180 @@
+package pro.capture.screenshot.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import k1.f_2;
+import k1.r_2;
+
+import app.screenshot.model.PairHolder;
+
+import pro.capture.screenshot.component.matisse.widget.SquareFrameLayout;
+import pro.capture.screenshot.widget.RoundedColorView;
+
+/**
+ * Dirty bits: 0x1 is item.color changed, 0x2 item.flags changed, 0x4 the item replaced, 0x8 a full
+ * rebind. Color is applied under 0xd and the check mark under 0xe, so a color change alone never
+ * touches the check mark.
+ */
+public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding {
+    public static final r_2.i_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+    public long mDirtyFlags = -1L;
+    public final SquareFrameLayout rootLayout;
+    public final RoundedColorView colorView;
+    public final AppCompatImageView checkView;
+
+    public WidgetColorPickItemBindingImpl(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, r_2.A0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    public WidgetColorPickItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2);
+        this.rootLayout = (SquareFrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.colorView = (RoundedColorView) bindings[1];
+        this.colorView.setTag(null);
+        this.checkView = (AppCompatImageView) bindings[2];
+        this.checkView.setTag(null);
+        e1(root);
+        o0();
+    }
+
+    private boolean onChangeItemFlags(k1.i_2 itemFlags, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeItemColor(k1.k_2 itemColor, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setItem(PairHolder item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        j(5);
+        super.a1();
+    }
+
+    @Override
+    public boolean S0(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is item.color and 1 is item.flags, matching the indices used with z1 in u.
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                return false;
+            }
+            return onChangeItemFlags((k1.i_2) object, fieldId);
+        }
+        return onChangeItemColor((k1.k_2) object, fieldId);
+    }
+
+    @Override
+    public boolean g0() {
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean k1(int variableId, Object variable) {
+        boolean variableSet;
+        if (5 == variableId) {
+            setItem((PairHolder) variable);
+            variableSet = true;
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void o0() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        a1();
+    }
+
+    @Override
+    public void u() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        PairHolder item = mItem;
+        int color = 0;
+        int checkVisibility;
+        // A null item, or a null color or flags holder, binds color 0 and a hidden check mark.
+        if ((0xfL & dirtyFlags) != 0L) {
+            k1.i_2 itemFlags = null;
+            int itemColorValue;
+            if ((dirtyFlags & 0xdL) != 0L) {
+                k1.k_2 itemColor;
+                if (item != null) {
+                    itemColor = item.color;
+                } else {
+                    itemColor = null;
+                }
+                z1(0, itemColor);
+                if (itemColor != null) {
+                    itemColorValue = itemColor.k();
+                } else {
+                    itemColorValue = 0;
+                }
+            } else {
+                itemColorValue = 0;
+            }
+            long flagsMask = dirtyFlags & 0xeL;
+            if (flagsMask != 0L) {
+                if (item != null) {
+                    itemFlags = item.flags;
+                }
+                z1(1, itemFlags);
+                boolean checked;
+                if (itemFlags != null) {
+                    checked = itemFlags.k();
+                } else {
+                    checked = false;
+                }
+                if (flagsMask != 0L) {
+                    dirtyFlags |= checked ? 32L : 16L;
+                }
+                // INVISIBLE rather than GONE keeps the check mark's layout space when it is
+                // unchecked.
+                checkVisibility = checked ? View.VISIBLE : View.INVISIBLE;
+                color = itemColorValue;
+            } else {
+                color = itemColorValue;
+                // This value is never applied, since the 0xe check below is false on this path.
+                checkVisibility = 0;
+            }
+        } else {
+            checkVisibility = 0;
+        }
+        if ((dirtyFlags & 0xdL) != 0L) {
+            this.colorView.setImageColor(color);
+        }
+        if ((dirtyFlags & 0xeL) != 0L) {
+            this.checkView.setVisibility(checkVisibility);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package pro.capture.screenshot.export;
+
+import android.content.ContentResolver;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.net.Uri;
+
+import com.a.a.c.d.a.u;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import pro.capture.screenshot.GlideHelper;
+import pro.capture.screenshot.TheApplication;
+import pro.capture.screenshot.model2.ImageInfo;
+
+/**
+ * Reads an image's pixel size without decoding its pixels, and corrects it for the image's
+ * orientation.
+ */
+public class SizeReader extends BitmapFunction<Uri, ImageInfo> {
+    private final ContentResolver mContentResolver;
+
+    private final com.a.a.c.b.a.b_2 bitmapPool;
+
+    private final List<com.a.a.c.f> decoders = new ArrayList<com.a.a.c.f>();
+
+    public SizeReader() {
+        decoders.add(new com.a.a.c.d.a.i());
+        bitmapPool = GlideHelper.getRequestManager(TheApplication.getAppContext()).ya();
+        mContentResolver = TheApplication.getAppContext().getContentResolver();
+    }
+
+    public ImageInfo readSize(Uri uri) throws IOException {
+        InputStream inputStream = mContentResolver.openInputStream(uri);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // A bounds-only decode fills outWidth and outHeight and allocates no pixel memory.
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(inputStream, null, options);
+        options.inJustDecodeBounds = false;
+        inputStream.close();
+        // The bounds decode consumed the first stream, so a fresh one is opened to read the
+        // orientation.
+        inputStream = mContentResolver.openInputStream(uri);
+        int orientation = com.a.a.c.g.b(decoders, inputStream, bitmapPool);
+        if (inputStream != null) {
+            inputStream.close();
+        }
+        // Swap or mirror the reported size according to the EXIF orientation
+        if (u.gU(orientation)) {
+            Matrix matrix = new Matrix();
+            switch (orientation) {
+                case 2:
+                    matrix.setScale(-1, 1);
+                    break;
+                case 3:
+                    matrix.setRotate(180);
+                    break;
+                case 4:
+                    matrix.setRotate(180);
+                    matrix.postScale(-1, 1);
+                    break;
+                case 5:
+                    matrix.setRotate(90);
+                    matrix.postScale(-1, 1);
+                    break;
+                case 6:
+                    matrix.setRotate(90);
+                    break;
+                case 7:
+                    matrix.setRotate(-90);
+                    matrix.postScale(-1, 1);
+                    break;
+                case 8:
+                    matrix.setRotate(-90);
+                    break;
+            }
+            // Only the size of the mapped bounding box is used, so mirroring never changes the
+            // result.
+            RectF rect = new RectF(0, 0, options.outWidth, options.outHeight);
+            matrix.mapRect(rect);
+            // Rounding absorbs float error from the rotation, for example 2999.9998 becomes 3000.
+            options.outWidth = Math.round(rect.width());
+            options.outHeight = Math.round(rect.height());
+        }
+        return new ImageInfo(uri, options.outWidth, options.outHeight);
+    }
+
+    @Override
+    public ImageInfo apply(Uri uri) throws IOException {
+        return readSize(uri);
+    }
+}

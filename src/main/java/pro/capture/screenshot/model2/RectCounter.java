@@ -1,0 +1,41 @@
+package pro.capture.screenshot.model2;
+
+import android.graphics.Rect;
+
+public class RectCounter extends CropTracker {
+
+    public android.databinding.h hasRects = new android.databinding.h();
+    public int position;
+    private int count;
+
+    public RectCounter(int position) {
+        this.position = position;
+    }
+
+    /**
+     * hasRects mirrors count > 0 after every change, including reset.
+     */
+    private void updateHasRects() {
+        hasRects.set(this.count > 0);
+    }
+
+    @Override
+    public void onRectAdded(int trackedIndex, Rect rect) {
+        this.count++;
+        updateHasRects();
+    }
+
+    @Override
+    public void onRectRemoved(int trackedIndex) {
+        // No lower bound: more removals than additions make count negative.
+        this.count--;
+        updateHasRects();
+    }
+
+    @Override
+    public void reset() {
+        this.count = 0;
+        updateHasRects();
+    }
+
+}

@@ -1,0 +1,19 @@
+package pro.capture.screenshot.service;
+
+import a.b.d.e;
+
+/**
+ * Routes a Throwable to onProcessError on the handler captured at construction.
+ */
+public final class ThrowableConsumer1 implements e {
+    private final ScreenCaptureHandler f$0;
+
+    public ThrowableConsumer1(ScreenCaptureHandler handler) {
+        this.f$0 = handler;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ScreenCaptureHandler.onProcessError(this.f$0, (Throwable) obj);
+    }
+}

@@ -1,0 +1,125 @@
+package pro.capture.screenshot.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+import pro.capture.screenshot.AttrStyleables;
+import pro.capture.screenshot.R;
+import pro.capture.screenshot.binding.ColorPickBinding;
+import pro.capture.screenshot.component.colorpicker.ColorPickerDialog;
+import pro.capture.screenshot.component.colorpicker.ColorPickerListener;
+import pro.capture.screenshot.util.SystemUtils;
+
+public class HorizontalColorPickLayout extends LinearLayout implements View.OnClickListener, ColorPickerListener {
+
+  private final ColorPickBinding binding;
+  private final FragmentManager mFragmentManager;
+
+  private View.OnClickListener clickListener;
+  private ColorPickerDialog colorPickerDialog;
+  private int selectedAlpha;
+
+  public HorizontalColorPickLayout(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public HorizontalColorPickLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    // The context must be a FragmentActivity; the dialog is shown through its fragment manager.
+    mFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
+    binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.color_pick, this, true);
+    binding.firstCheckIcon.setOnClickListener(this);
+    binding.secondCheckIcon.setOnClickListener(this);
+    if (attrs != null) {
+      TypedArray ta = context.obtainStyledAttributes(attrs,
+          AttrStyleables.Styleable.HorizontalColorPickLayout, defStyleAttr, 0);
+      // Attribute indices: 0 is left spacing, 1 is top spacing, and 2 shows the second icon.
+      if (ta != null) {
+        boolean enableSecondIcon = ta.getBoolean(2, false);
+        int spaceTop = ta.getDimensionPixelSize(1, 0);
+        int spaceLeft = ta.getDimensionPixelSize(0, 0);
+        binding.colorPickView.setSpaceLeft(spaceLeft);
+        binding.colorPickView.setSpaceTop(spaceTop);
+        ta.recycle();
+        if (enableSecondIcon) {
+          binding.secondCheckIcon.setVisibility(VISIBLE);
+        }
+      }
+    }
+  }
+
+  /**
+   * Live changes in the dialog are not forwarded; only the final pick is.
+   */
+  @Override public void onColorChanged(int color) {
+
+  }
+
+  @Override public void onColorPicked(int dialogId, int color) {
+    HorizontalColorPickView.ColorPickedListener l = binding.colorPickView.getPickedListener();
+    if (l != null) {
+      // The picked colour goes to the same listener the pick view uses.
+      l.onColorPicked(color, false);
+    }
+  }
+
+  @Override public void onClick(View v) {
+    if (v.getId() == R.id.pick_custom_color) {
+      // Built once and reused for later clicks.
+      if (colorPickerDialog == null) {
+        colorPickerDialog = ColorPickerDialog.builder()
+                                             .setMode(0)
+                                             .setShowAlpha(false)
+                                             .setShowPreview(true)
+                                             .setListener(this).build();
+      }
+      // Prevents showing the dialog twice.
+      if (!colorPickerDialog.isVisible()) {
+        // Combines selectedAlpha with the RGB of the current selection. With alpha 255 and
+        // selection 0x12345678 this gives 0xFF345678. selectedAlpha is 0 until setSelectedAlpha is
+        // called.
+        colorPickerDialog.setColor(selectedAlpha << 24 | (binding.colorPickView.getSelectColor() & 0xffffff));
+        colorPickerDialog.show(mFragmentManager, SystemUtils.getSimpleClassName(ColorPickerDialog.class));
+      }
+    } else if (clickListener != null) {
+      clickListener.onClick(v);
+    }
+  }
+
+  public void setColorPickedListener(HorizontalColorPickView.ColorPickedListener l) {
+    binding.colorPickView.setColorPickedListener(l);
+  }
+
+  public void setColorRes(int colorRes) {
+    binding.colorPickView.setColorRes(colorRes);
+  }
+
+  public void setItems(List<Object> items) {
+    binding.colorPickView.setItems(items);
+  }
+
+  /**
+   * The listener is stored, not attached to this layout. It receives only clicks from child views
+   * other than the custom-colour one.
+   */
+  @Override public void setOnClickListener(OnClickListener l) {
+    this.clickListener = l;
+  }
+
+  public void setSelectedAlpha(int alpha) {
+    this.selectedAlpha = alpha;
+  }
+
+  public void setSelectedColor(int color) {
+    binding.colorPickView.setSelectedColor(color);
+  }
+}

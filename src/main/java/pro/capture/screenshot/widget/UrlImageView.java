@@ -1,0 +1,89 @@
+package pro.capture.screenshot.widget;
+
+import a5.CacheStrategy;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.ui.attr.ImageLoader;
+import app.ui.attr.ImageRequest;
+import app.ui.attr.StyleableIds;
+
+/**
+ * The return value of skipMemoryCache is dropped below, and the request is used as built.
+ */
+@SuppressLint("CheckResult")
+public class UrlImageView extends AppCompatImageView {
+
+    public int errorResId;
+    public int placeholderResId;
+    public boolean skipMemoryCache;
+
+    public UrlImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public UrlImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // Without attributes, no placeholder or error image is set and the memory cache is used.
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.UrlImageView,
+                    defStyle, 0);
+            errorResId = a.getResourceId(2, 0);
+            placeholderResId = a.getResourceId(1, 0);
+            skipMemoryCache = a.getBoolean(0, false);
+            a.recycle();
+        }
+
+    }
+
+    /**
+     * Unlike the URI and URL loaders, this one applies no placeholder or error image. Images are
+     * centre-cropped.
+     */
+    public void setImageResourceId(int resId) {
+        ImageRequest<Drawable> request = ImageLoader.with(getContext())
+                .loadResource(resId)
+                .centerCrop()
+                .diskCacheStrategy(CacheStrategy.STANDARD);
+        // Set per view from XML. Disk caching stays STANDARD either way.
+        if (skipMemoryCache) {
+            request.skipMemoryCache();
+        }
+        request.into(this);
+    }
+
+    public void setImageUri(Uri uri) {
+        ImageRequest<Drawable> request = ImageLoader.with(getContext())
+                .loadUri(uri)
+                .placeholder(placeholderResId)
+                .error(errorResId)
+                .centerCrop()
+                .diskCacheStrategy(CacheStrategy.STANDARD);
+        if (skipMemoryCache) {
+            request.skipMemoryCache();
+        }
+        request.into(this);
+    }
+
+    public void setImageUrl(String url) {
+        ImageRequest<Drawable> request = ImageLoader.with(getContext())
+                .loadUrl(url)
+                .placeholder(placeholderResId)
+                .error(errorResId)
+                .centerCrop()
+                .diskCacheStrategy(CacheStrategy.STANDARD);
+        if (skipMemoryCache) {
+            request.skipMemoryCache();
+        }
+        request.into(this);
+    }
+}

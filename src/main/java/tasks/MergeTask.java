@@ -1,0 +1,86 @@
+package tasks;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+import functions.Merger;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import loader.AttrManager;
+import loader.AttrSet;
+
+import app.screenshot.model.StitchController;
+
+import pro.capture.screenshot.TheApplication;
+import pro.capture.screenshot.capture.CaptureFrame;
+import pro.capture.screenshot.capture.NativeCapture;
+
+/**
+ * Aligns two neighbouring captures in native code and writes the matched edges back into their
+ * controllers. It always returns c2.
+ */
+public class MergeTask implements Merger<StitchController, StitchController, StitchController> {
+    public final int rotation;
+    public final AttrSet imageService;
+    public final AtomicBoolean running;
+
+    public MergeTask(int rotation, AtomicBoolean running) {
+        this.rotation = rotation;
+        imageService = AttrManager.getAttrSet(TheApplication.getThemedContext());
+        this.running = running;
+    }
+
+    @Override
+    public StitchController merge(StitchController c1, StitchController c2) throws ExecutionException, BitmapException {
+        List<StitchController> controllers = Arrays.asList(c1, c2);
+        List<CaptureFrame> frames = new ArrayList<>();
+        for (StitchController controller : controllers) {
+            // Called before the cached rect is read for this rotation.
+            controller.ensureRect(rotation);
+
+            Rect rect = controller.getCachedRect();
+            Rect last = controller.findLastRect();
+            Future<Bitmap> future = imageService.getRequestManager().load(controller.getUri())
+                    .asBitmap().submit(rect.width(), rect.height());
+            Bitmap bitmap;
+            try {
+                // Blocks until the image loads. Interruption becomes BitmapException, and load
+                // failures surface as ExecutionException.
+                bitmap = future.get();
+            } catch (InterruptedException e) {
+                throw new BitmapException();
+            }
+            CaptureFrame frame = new CaptureFrame();
+            frame.bitmap = bitmap;
+            // Without a last rect, the whole bitmap is the frame's region.
+            frame.rect = last == null ? new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()) : new Rect(last);
+            frames.add(frame);
+        }
+        // Checked both before and after the native call, so a cancelled merge leaves the
+        // controllers' rects unchanged.
+        if (running.get()) {
+            for (int i = 0; i < frames.size() - 1; i++) {
+                CaptureFrame frame1 = frames.get(i);
+                CaptureFrame frame2 = frames.get(i + 1);
+
+                NativeCapture.copyRegion(frame1, frame2, rotation);
+                StitchController controller1 = controllers.get(i);
+                StitchController controller2 = controllers.get(i + 1);
+                // stop once the merge has been cancelled
+                if (!running.get()) {
+                    return c2;
+                }
+                // Edge 1 goes to the earlier controller and edge 0 to the later one.
+                controller1.setRectEdge(1, frame1.rect);
+                controller2.setRectEdge(0, frame2.rect);
+            }
+        }
+        return c2;
+    }
+}
