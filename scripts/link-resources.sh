@@ -1,0 +1,30 @@
+#!/usr/bin/env bash
+# Unpacks the AARs that Maven copied to target/aar-files: their classes go to target/classes (javac and
+# Robolectric see them there), their res/ is linked by aapt with src/main/res into target/resources.ap_,
+# and R is generated for the app and for each AAR package into target/generated-sources/r.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+mkdir -p $T/classes $T/generated-sources/r
+resargs=() pkgs=()
+for aar in $T/aar-files/*.aar; do
+  name=$(basename "$aar" .aar); d=$T/aar/$name
+  if [ ! -d "$d" ]; then
+    mkdir -p "$d"
+    unzip -q -o "$aar" -d "$d"
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      if [ -f "$j" ]; then unzip -q -o "$j" -d $T/classes; fi
+    done
+    # The API 29 aapt reads neither <id name=".."/> nor a format on an android: attribute.
+    for f in "$d"/res/values*/*.xml; do
+      if [ -f "$f" ]; then
+        sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#(<attr name="android:[^"]+") format="[^"]*"#\1#g; s#<attr format="[^"]*" (name="android:[^"]+")#<attr \1#g' "$f"
+      fi
+    done
+  fi
+  if [ -d "$d/res" ]; then resargs+=(-S "$d/res"); fi
+  pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
+done
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
+  -J $T/generated-sources/r -F $T/resources.ap_
