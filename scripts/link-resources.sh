@@ -6,7 +6,9 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 mkdir -p $T/classes $T/generated-sources/r
-resargs=() pkgs=()
+resargs=()
+# Packages of the app's own modules whose code reads an R of its own package.
+pkgs=(app.res com.duapps.ad com.google.android.ads.mediationtestsuite com.bravolia.module.kernel filepicker)
 for aar in $T/aar-files/*.aar; do
   name=$(basename "$aar" .aar); d=$T/aar/$name
   if [ ! -d "$d" ]; then

@@ -18,4 +18,7 @@ public final class AdCallbacks {
 
     public static void ignoreAdFailed(AdUnit.AdUnitListener callback, AdUnit unit) {
     }
+
+    public static void ignoreAdStarted(AdUnit.AdUnitListener callback, AdUnit unit) {
+    }
 }

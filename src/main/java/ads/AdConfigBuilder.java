@@ -14,8 +14,8 @@ import app.ads3.InterstitialAdWrapper;
 import app.ads3.NativeAdWrapper;
 import app.ads3.NativeBannerAdWrapper;
 import app.util.ScreenUtil;
-import appconfig.AppConfig;
-import services.ServiceLocator;
+import api.AppConfig;
+import service.ServiceLocator;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,8 +53,8 @@ public class AdConfigBuilder {
         float adWidthPixels = (float)outMetrics.widthPixels;
         // The cast truncates: 1080 px at density 2.75 gives 392 dp, not 393.
         int adWidth = (int)(adWidthPixels / density);
-        y8.h_2 size = y8.h_2.a(context, adWidth);
-        return size != y8.h_2.q ? size.b() : defaultHeight;
+        com.google.android.gms.ads.AdSize size = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
+        return size != com.google.android.gms.ads.AdSize.INVALID ? size.getHeight() : defaultHeight;
     }
 
     public static List<AdSpec> buildNativeSpecs(AdRequestConfig config) {

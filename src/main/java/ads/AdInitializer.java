@@ -5,10 +5,10 @@ import android.content.Context;
 import app.util.ConfigUtils;
 import app.util.CollectionUtil;
 import app.util.XLogger;
-import appconfig.AppConfig;
+import api.AppConfig;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ public class AdInitializer {
     public static Boolean fanSourceEnabled = null;
 
     public static void initMobileAds(Context context, List<String> devices) {
-        MobileAds.a(context);
-        MobileAds.b(true);
+        MobileAds.initialize(context);
+        MobileAds.setAppMuted(true);
 
         if (!CollectionUtil.isEmpty(devices)) {
-            y8.t_2 configuration = new y8.t_2.a_2()
-                    .b(devices).a();
-            MobileAds.c(configuration);
+            com.google.android.gms.ads.RequestConfiguration configuration = new com.google.android.gms.ads.RequestConfiguration.Builder()
+                    .setTestDeviceIds(devices).build();
+            MobileAds.setRequestConfiguration(configuration);
         }
     }
 

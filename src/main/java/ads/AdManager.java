@@ -14,7 +14,7 @@ import java.util.List;
 public class AdManager {
     public static AdManager instance;
     public final Context appContext;
-    public final x.k_2<String, AdListenerProxy> adsByKey;
+    public final androidx.collection.ArrayMap<String, AdListenerProxy> adsByKey;
 
     /**
      * Only the first caller's context is used; contexts passed on later calls are ignored.
@@ -33,7 +33,7 @@ public class AdManager {
     public AdManager(Context appContext) {
         // The application context is kept so the singleton does not hold on to an activity.
         this.appContext = appContext.getApplicationContext();
-        this.adsByKey = new x.k_2();
+        this.adsByKey = new androidx.collection.ArrayMap();
     }
 
     public void removeAd(String key) {

@@ -1,17 +1,17 @@
 package ads;
 
 import android.content.Context;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 import app.ads4.AdConsentService;
 import app.ads4.AdConsentServiceImpl;
 import app.ads4.AdLoaderService;
 import app.ads4.AdLoaderServiceImpl;
 import components.Component;
 import components.ComponentEntry;
-import ig.n_2;
+import kotlin.collections.CollectionsKt;
 import modules.ServiceModule;
 import services.AppService;
-import ug.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,15 +22,15 @@ public final class AdModuleProvider implements ServiceModule {
 
     @Override
     public ComponentEntry createComponentEntry(List<? extends Class<? extends Component>> componentClasses,
-            Class<? extends Component> componentClass, Class<? extends p_2> ownerClass) {
+            Class<? extends Component> componentClass, Class<? extends LifecycleOwner> ownerClass) {
         return ServiceModule.DefaultImpls.createComponentEntry(this, componentClasses, componentClass, ownerClass);
     }
 
     @Override
     public List<ServiceModule.ServiceEntry> getServiceEntries(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Both implementations are constructed eagerly here, each with the given context.
-        return n_2.e(
+        return CollectionsKt.listOf(
                 adEntry(AdLoaderService.class, new AdLoaderServiceImpl(context)),
                 adEntry(AdConsentService.class, new AdConsentServiceImpl(context))
         );
@@ -38,9 +38,9 @@ public final class AdModuleProvider implements ServiceModule {
 
     @Override
     public List<ComponentEntry> getComponentEntries(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // This module provides no components.
-        return n_2.g();
+        return CollectionsKt.emptyList();
     }
 
     public <T extends AppService> ServiceModule.ServiceEntry adEntry(Class<T> serviceClass, T service) {

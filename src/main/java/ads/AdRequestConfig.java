@@ -54,7 +54,7 @@ public class AdRequestConfig {
 
         @SuppressLint("RestrictedApi")
         public AdRequestConfig build() {
-            y0.h_2.f(config != null);
+            androidx.core.util.Preconditions.checkState(config != null);
             return new AdRequestConfig(width, height, config, guard);
         }
 

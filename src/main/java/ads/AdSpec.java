@@ -1,6 +1,6 @@
 package ads;
 
-import y0.c_2;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * Immutable description of one ad id: the loader that creates its unit, how it is rendered, its
@@ -49,15 +49,15 @@ public class AdSpec<T> {
         }
         final AdSpec that = (AdSpec) o;
         return width == that.width && height == that.height && position == that.position &&
-                c_2.a(id, that.id) &&
-                c_2.a(loader, that.loader) &&
-                c_2.a(viewFactory, that.viewFactory);
+                ObjectsCompat.equals(id, that.id) &&
+                ObjectsCompat.equals(loader, that.loader) &&
+                ObjectsCompat.equals(viewFactory, that.viewFactory);
     }
 
     @Override
     public int hashCode() {
         // Hashes the same fields that equals compares, so equal specs always hash alike.
-        return c_2.b(id, loader, viewFactory, width, height, position);
+        return ObjectsCompat.hash(id, loader, viewFactory, width, height, position);
     }
 
     public static class AdSpecBuilder {

@@ -61,7 +61,7 @@ public interface AdUnit<T> {
 
         void onReward(Object params);
 
-        void onAdSuccess(AdUnit unit);
+        void onAdSuccess(AdUnit<?> unit);
 
         void onAdClosed();
 
@@ -69,7 +69,7 @@ public interface AdUnit<T> {
 
         void onAdCompleted();
 
-        void onAdFailed(AdUnit unit);
+        void onAdFailed(AdUnit<?> unit);
     }
 
 }

@@ -9,13 +9,13 @@ import ads.AdUnit.AdUnitFactory;
 import ads.AdUnit.AdUnitListener;
 import app.ads2.FullScreenAd;
 import app.lifecycle.ForegroundTracker;
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import app.util.ScreenUtil;
-import locator.ServiceLocator;
-import mobileads.AdError;
-import mobileads.AdRequest;
-import mobileads.FullScreenContentCallback;
-import mobileads.LoadAdError;
+import service.ServiceLocator;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAdManager extends FullScreenAd<AppOpenAd> {
 

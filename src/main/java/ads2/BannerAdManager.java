@@ -6,11 +6,11 @@ import ads.AdSpec;
 import ads.AdUnit.AdUnitFactory;
 import ads.AdUnit.AdUnitListener;
 import app.ads2.BaseAd;
-import mobileads.AdListener;
-import mobileads.AdRequest;
-import mobileads.AdSize;
-import mobileads.AdView;
-import mobileads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 public class BannerAdManager extends BaseAd<AdView> {
 

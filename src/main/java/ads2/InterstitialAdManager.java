@@ -9,13 +9,13 @@ import ads.AdUnit.AdUnitFactory;
 import ads.AdUnit.AdUnitListener;
 import app.ads2.FullScreenAd;
 import app.lifecycle.ForegroundTracker;
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
-import locator.ServiceLocator;
-import mobileads.AdError;
-import mobileads.AdRequest;
-import mobileads.FullScreenContentCallback;
-import mobileads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import service.ServiceLocator;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAdManager extends FullScreenAd<InterstitialAd> {
 

@@ -6,13 +6,13 @@ import ads.AdSpec;
 import ads.AdUnit.AdUnitFactory;
 import ads.AdUnit.AdUnitListener;
 import app.ads2.BaseAd;
-import mobileads.AdListener;
-import mobileads.AdLoader;
-import mobileads.AdRequest;
-import mobileads.LoadAdError;
-import mobileads.VideoOptions;
-import nativead.NativeAd;
-import nativead.NativeAdOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class NativeAdManager extends BaseAd<NativeAd> {
 

@@ -9,14 +9,14 @@ import ads.AdUnit.AdUnitFactory;
 import ads.AdUnit.AdUnitListener;
 import app.ads2.FullScreenAd;
 import app.lifecycle.ForegroundTracker;
-import locator.ServiceLocator;
-import mobileads.AdError;
-import mobileads.AdRequest;
-import mobileads.FullScreenContentCallback;
-import mobileads.LoadAdError;
-import rewarded.RewardItem;
-import rewarded.RewardedInterstitialAd;
-import rewarded.RewardedInterstitialAdLoadCallback;
+import service.ServiceLocator;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 public class RewardedAdManager extends FullScreenAd<RewardedInterstitialAd> {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import o0.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class a_2 {
     // Cleared once the themed loader turns out to be missing at runtime.
@@ -21,7 +21,7 @@ public final class a_2 {
     /**
      * Tries the themed loader first. A missing class turns it off for the whole process. An
      * IllegalStateException is rethrown only when both contexts share a package; otherwise
-     * m0.b_2.e loads the drawable instead. A missing resource falls through to the plain Resources
+     * ContextCompat.getDrawable loads the drawable instead. A missing resource falls through to the plain Resources
      * lookup.
      */
     public static Drawable c(Context base, Context wrap, int id, Resources.Theme theme) {
@@ -35,7 +35,7 @@ public final class a_2 {
             if (base.getPackageName().equals(wrap.getPackageName())) {
                 throw e;
             }
-            return m0.b_2.e(wrap, id);
+            return androidx.core.content.ContextCompat.getDrawable(wrap, id);
         } catch (Resources.NotFoundException ignored) {
         }
         // The resource fallback always gets a theme, taken from wrap when none was given.
@@ -47,13 +47,13 @@ public final class a_2 {
 
     public static Drawable e(Context context, int id, Resources.Theme theme) {
         if (theme != null) {
-            context = new o.d_2(context, theme);
+            context = new androidx.appcompat.view.ContextThemeWrapper(context, theme);
         }
-        return k.a_2.b(context, id);
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id);
     }
 
     public static Drawable d(Context context, int id, Resources.Theme theme) {
-        return h_2.e(context.getResources(), id, theme);
+        return ResourcesCompat.getDrawable(context.getResources(), id, theme);
     }
 
 }

@@ -33,8 +33,8 @@ public abstract class b_2<T extends Drawable> implements v_2<T>, r_2 {
         Drawable drawable1 = u;
         if (drawable1 instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable1).getBitmap().prepareToDraw();
-        } else if (drawable1 instanceof e5.c_2) {
-            ((e5.c_2) drawable1).e().prepareToDraw();
+        } else if (drawable1 instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+            ((com.bumptech.glide.load.resource.gif.GifDrawable) drawable1).getFirstFrame().prepareToDraw();
         }
     }
 }

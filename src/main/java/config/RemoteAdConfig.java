@@ -2,7 +2,7 @@ package config;
 
 import app.firebase.DefaultsProvider;
 
-import common.AppInfo;
+import app.util.AppInfo;
 
 import kotlin.TuplesKt;
 

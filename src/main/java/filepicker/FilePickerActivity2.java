@@ -24,33 +24,33 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import appbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import ui.host.BackHandlingActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
-import core.Unit;
+import kotlin.Unit;
 
 import device.DeviceInfo;
 
 import dialogs.DialogBuilder;
 
-import fonts.MaterialIcons;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
-import fragments.Fragment;
+import androidx.fragment.app.Fragment;
 import fragments.RomInfo;
 import fragments.UriUtil;
 
-import icons.Colors;
-import icons.IconDrawable;
-import icons.ScreenSize;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsSize;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import app.util.SdkVersion;
 import app.util.StorageUtil;
@@ -114,14 +114,14 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
-                    IconDrawable icon;
+                    IconicsDrawable icon;
                     // Paths inside a storage root get the sd card icon, all others the phone icon.
                     if (StorageUtil.isInStorageRoot(this, new File(startPaths.get(i)))) {
-                        icon = new IconDrawable(this, MaterialIcons.Icon.gmd_sd_card);
+                        icon = new IconicsDrawable(this, GoogleMaterial.Icon.gmd_sd_card);
                     } else {
-                        icon = new IconDrawable(this, MaterialIcons.Icon.gmd_smartphone);
+                        icon = new IconicsDrawable(this, GoogleMaterial.Icon.gmd_smartphone);
                     }
-                    tab.setIcon(icon.setIconColor(Colors.of(Color.WHITE)).setIconSize(ScreenSize.dp(18)));
+                    tab.setIcon(icon.color(IconicsColor.colorInt(Color.WHITE)).size(IconicsSize.dp(18)));
                 }
             }
         }
@@ -160,7 +160,7 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
      */
     public void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);

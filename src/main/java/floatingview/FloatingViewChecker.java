@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 
-import app.util.Logger;
+import app.util.XLogger;
 import app.util.OverlayUtils;
 import app.util.PermissionUtil;
 import app.util.TextUtil;
@@ -59,33 +59,33 @@ public final class FloatingViewChecker {
         if (permissionChecker.invoke().booleanValue()) {
             return true;
         }
-        a_2.a_3 builder = new a_2.a_3(context).t(DialogStringIds.permissionTitle).p(17039370, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(DialogStringIds.permissionTitle).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 if (PermissionUtil.needCheckBackgroundStart()) {
                     // With overlays already granted, only the start-background permission is left
                     // to request. Otherwise overlays are requested first.
                     if (PermissionUtil.canDrawOverlays(context)) {
-                        Logger.infoAndReport("FloatingViewChecker", "canDrawOverlays, to manageStartBgSettings");
+                        XLogger.infoAndReport("FloatingViewChecker", "canDrawOverlays, to manageStartBgSettings");
                         // If the start-background settings cannot be opened, onRequestListener is
                         // not called and the failure path runs instead.
                         if (PermissionUtil.manageStartBgSettings(context, 1000)) {
-                            Logger.infoAndReport("FloatingViewChecker", "to manageStartBgSettings success");
+                            XLogger.infoAndReport("FloatingViewChecker", "to manageStartBgSettings success");
                             onRequestListener.invoke();
                             return;
                         }
-                        Logger.infoAndReport("FloatingViewChecker", "to manageStartBgSettings failed");
+                        XLogger.infoAndReport("FloatingViewChecker", "to manageStartBgSettings failed");
                         openPermissionSettings(onRequestFailed, context);
                         return;
                     }
-                    Logger.infoAndReport("FloatingViewChecker", "not canDrawOverlays, to manageDrawOverlays");
+                    XLogger.infoAndReport("FloatingViewChecker", "not canDrawOverlays, to manageDrawOverlays");
                     manageDrawOverlays(context, onRequestListener, onRequestFailed);
                     return;
                 }
-                Logger.infoAndReport("FloatingViewChecker", "not needCheckBackgroundStart, to manageDrawOverlays");
+                XLogger.infoAndReport("FloatingViewChecker", "not needCheckBackgroundStart, to manageDrawOverlays");
                 manageDrawOverlays(context, onRequestListener, onRequestFailed);
             }
-        }).n(new DialogInterface.OnDismissListener() {
+        }).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialogInterface) {
                 // onDismiss is optional and may be null.
@@ -113,23 +113,23 @@ public final class FloatingViewChecker {
                 divider.setVisibility(8);
                 arrowIndicateView.setIndicateText("1");
             }
-            Logger.infoAndReport("FloatingViewChecker", "no drawOver or startBg permission: %s, %s", Boolean.valueOf(canDrawOverlays), Boolean.valueOf(hasStartBgPermission));
+            XLogger.infoAndReport("FloatingViewChecker", "no drawOver or startBg permission: %s, %s", Boolean.valueOf(canDrawOverlays), Boolean.valueOf(hasStartBgPermission));
             SpannableStringBuilder message = new SpannableStringBuilder().append(TextUtil.getResText(StringIds.drawOverlayPermission)).append(" & ");
             // Shows the start-background permission name in quotes and bold after the overlay
             // text.
             String format = String.format("\"<b>%s</b>\"", Arrays.copyOf(new Object[]{TextUtil.getResString(StringIds.startBgPermission)}, 1));
-            builder.i(message.append(Html.fromHtml(format)));
-            builder.w(contentView);
+            builder.setMessage(message.append(Html.fromHtml(format)));
+            builder.setView(contentView);
         } else {
-            Logger.infoAndReport("FloatingViewChecker", "no drawOver permission");
+            XLogger.infoAndReport("FloatingViewChecker", "no drawOver permission");
             // -1 marks no icon, which is what the default bridge passes.
             if (iconRes != -1) {
-                builder.v(iconRes);
+                builder.setView(iconRes);
             }
-            builder.i(TextUtil.getResString(StringIds.drawOverlayPermission));
+            builder.setMessage(TextUtil.getResString(StringIds.drawOverlayPermission));
         }
         // Returns false even though the user may go on to grant the permission from this dialog.
-        builder.x();
+        builder.show();
         return false;
     }
 
@@ -137,7 +137,7 @@ public final class FloatingViewChecker {
         // When the request cannot be started, onRequestListener is not called and the failure path
         // runs.
         if (PermissionUtil.requestDrawOverlays(context, 1000)) {
-            Logger.infoAndReport("FloatingViewChecker", "to manageDrawOverlays success");
+            XLogger.infoAndReport("FloatingViewChecker", "to manageDrawOverlays success");
             onRequestListener.invoke();
             return;
         }
@@ -149,8 +149,8 @@ public final class FloatingViewChecker {
         if (!(onRequestFailed != null && onRequestFailed.invoke().booleanValue())) {
             // Reached only when onRequestFailed is null or returns false.
             if (!PermissionUtil.managePermissionSettings(context, 1000)) {
-                Logger.infoAndReport("FloatingViewChecker", "cannot go managePermissionSettings, show fallback dialog");
-                new a_2.a_3(context).t(StringIds.fallbackTitle).h(StringIds.fallbackMessage).p(17039370, null).x();
+                XLogger.infoAndReport("FloatingViewChecker", "cannot go managePermissionSettings, show fallback dialog");
+                new AlertDialog.Builder(context).setTitle(StringIds.fallbackTitle).setMessage(StringIds.fallbackMessage).setPositiveButton(17039370, null).show();
             }
         }
     }

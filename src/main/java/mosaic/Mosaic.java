@@ -12,10 +12,10 @@ import android.renderscript.RenderScript;
 import android.renderscript.Type;
 import android.util.Log;
 
-import eg.b_2;
-import fg.e_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 import sampler.SamplerScript;
-import util.AppInfo;
+import app.util.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,10 +130,10 @@ public class Mosaic {
         int width = image.getWidth();
         int height = image.getHeight();
 
-        b_2 greyScaleBuilder = new b_2(context);
-        greyScaleBuilder.g(image);
-        greyScaleBuilder.f(new e_2());
-        Bitmap greyImage = greyScaleBuilder.b();
+        GPUImage greyScaleBuilder = new GPUImage(context);
+        greyScaleBuilder.setImage(image);
+        greyScaleBuilder.setFilter(new GPUImageGrayscaleFilter());
+        Bitmap greyImage = greyScaleBuilder.getBitmapWithFilterApplied();
 
         long end;
         // start only advances when debuggable, the only case in which it is read.

@@ -3,12 +3,12 @@ package mosaic;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import option.h_2;
-import option.j_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import t4.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class MosaicBitmapDecoder implements j_2<MosaicSource, Bitmap> {
+public class MosaicBitmapDecoder implements ResourceDecoder<MosaicSource, Bitmap> {
     public Context context;
 
     public MosaicBitmapDecoder(Context context) {
@@ -16,18 +16,18 @@ public class MosaicBitmapDecoder implements j_2<MosaicSource, Bitmap> {
     }
 
     @Override
-    public boolean b(MosaicSource source, h_2 options) {
+    public boolean handles(MosaicSource source, Options options) {
         return true;
     }
 
     @Override
-    public v_2<Bitmap> a(MosaicSource source, int width, int height, h_2 options) {
+    public Resource<Bitmap> decode(MosaicSource source, int width, int height, Options options) {
         // Mosaics of one source bitmap are built one at a time. width and height are ignored; the
         // output keeps the source size.
         synchronized (source.bitmap) {
             Bitmap mosaic = Mosaic.createMosaic(this.context, source);
             if (mosaic != null) {
-                return a5.f_2.d(mosaic, com.bumptech.glide.c_2.c(this.context).f());
+                return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(mosaic, com.bumptech.glide.Glide.get(this.context).getBitmapPool());
             } else {
                 // Sampling failed or found no points.
                 return null;

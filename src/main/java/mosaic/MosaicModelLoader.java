@@ -1,29 +1,29 @@
 package mosaic;
 
-import option.h_2;
+import com.bumptech.glide.load.Options;
 
-import uri.loader.n_2;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Accepts every MosaicSource and passes it on unchanged to be decoded.
  */
-public class MosaicModelLoader implements n_2<MosaicSource, MosaicSource> {
+public class MosaicModelLoader implements ModelLoader<MosaicSource, MosaicSource> {
 
     @Override
-    public boolean a(MosaicSource model) {
+    public boolean handles(MosaicSource model) {
         return true;
     }
 
     @Override
-    public n_2.a_2<MosaicSource> b(MosaicSource model, int width, int height, h_2 options) {
-        return new n_2.a_2<>(options,
+    public ModelLoader.LoadData<MosaicSource> buildLoadData(MosaicSource model, int width, int height, Options options) {
+        return new ModelLoader.LoadData<>(options,
                 new MosaicDataFetcher(model));
     }
 
     /**
      * The model already holds the bitmap, so there is nothing to load, release or cancel.
      */
-    public static class MosaicDataFetcher implements r4.d_2<MosaicSource> {
+    public static class MosaicDataFetcher implements com.bumptech.glide.load.data.DataFetcher<MosaicSource> {
 
         public final MosaicSource model;
 
@@ -32,12 +32,12 @@ public class MosaicModelLoader implements n_2<MosaicSource, MosaicSource> {
         }
 
         @Override
-        public Class<MosaicSource> a() {
+        public Class<MosaicSource> getDataClass() {
             return MosaicSource.class;
         }
 
         @Override
-        public void b() {
+        public void cleanup() {
         }
 
         @Override
@@ -45,14 +45,14 @@ public class MosaicModelLoader implements n_2<MosaicSource, MosaicSource> {
         }
 
         @Override
-        public q4.a_2 d() {
-            return q4.a_2.LOCAL;
+        public com.bumptech.glide.load.DataSource getDataSource() {
+            return com.bumptech.glide.load.DataSource.LOCAL;
         }
 
         @Override
-        public void e(com.bumptech.glide.g_2 priority, r4.d_2.a_2<? super MosaicSource> callback) {
+        public void loadData(com.bumptech.glide.Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super MosaicSource> callback) {
             // Passes the stored model to the callback at once.
-            callback.f(model);
+            callback.onDataReady(model);
         }
     }
 }

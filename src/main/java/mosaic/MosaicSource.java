@@ -2,7 +2,7 @@ package mosaic;
 
 import android.graphics.Bitmap;
 
-import y0.c_2;
+import androidx.core.util.ObjectsCompat;
 
 public class MosaicSource {
     public final Bitmap bitmap;
@@ -24,11 +24,11 @@ public class MosaicSource {
         MosaicSource that = (MosaicSource) obj;
 
         // Compares density and bitmap; hashCode uses the same two fields.
-        return this.density == that.density && c_2.a(this.bitmap, that.bitmap);
+        return this.density == that.density && ObjectsCompat.equals(this.bitmap, that.bitmap);
     }
 
     @Override
     public int hashCode() {
-        return c_2.b(this.bitmap, this.density);
+        return ObjectsCompat.hash(this.bitmap, this.density);
     }
 }

@@ -2,7 +2,7 @@ package option;
 
 import java.security.MessageDigest;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import util.CachedHashCodeArrayMap;
 
 public final class Options implements Key {

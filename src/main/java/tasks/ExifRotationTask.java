@@ -9,9 +9,9 @@ import android.net.Uri;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 
-import imageheader.DefaultHeaderParser;
-import imageheader.ExtendedHeaderParser;
-import imageheader.OrientationUtil;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ import loader.AttrManager;
 
 import app.screenshot.model.ImageSource2;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import pro.capture.screenshot.TheApplication;
 
@@ -42,10 +42,10 @@ public class ExifRotationTask extends ImageTask<Uri, ImageSource2> {
     public ExifRotationTask() {
         appContext = TheApplication.getThemedContext();
         headerParsers = new ArrayList<>();
-        headerParsers.add(new DefaultHeaderParser());
+        headerParsers.add(new DefaultImageHeaderParser());
         // The extended parser is added only on API level 27 and above.
-        if (SdkVersion.isAtLeast(27)) {
-            headerParsers.add(new ExtendedHeaderParser());
+        if (SdkVersion.isSdkAtLeast(27)) {
+            headerParsers.add(new ExifInterfaceImageHeaderParser());
         }
         arrayPool = AttrManager.getInstance(TheApplication.getThemedContext()).getArrayPool();
     }
@@ -57,7 +57,7 @@ public class ExifRotationTask extends ImageTask<Uri, ImageSource2> {
         BitmapFactory.Options opts = ImageUtil.decodeBounds(appContext, uri);
         try (InputStream in = ImageUtil.openInputStream2(appContext, uri)) {
             int orientation = ImageHeaderParserUtils.getOrientation(headerParsers, in, arrayPool);
-            if (OrientationUtil.isValidOrientation(orientation)) {
+            if (TransformationUtils.isExifOrientationRequired(orientation)) {
                 Matrix matrix = new Matrix();
                 // Only the size is used afterwards, so tags 2 to 4 keep width and height, and tags
                 // 5 to 8 swap them.

@@ -1,10 +1,10 @@
 package tasks;
 
-import functions.Transformer;
+import io.reactivex.functions.Function;
 
 /**
- * Base type for the image pipeline steps, each a Transformer from T to R.
+ * Base type for the image pipeline steps, each a Function from T to R.
  */
-public abstract class ImageTask<T, R> implements Transformer<T, R> {
+public abstract class ImageTask<T, R> implements Function<T, R> {
 
 }

@@ -3,7 +3,7 @@ package tasks;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import cache.Cache;
+import io.reactivex.Scheduler;
 
 import imagemodel.ImageLoadResult;
 import imagemodel.LoadedImage;
@@ -50,7 +50,7 @@ public class LoadImageTask extends ImageTask<ImageRegion, LoadedImage> {
                 bitmapHolder.scale, bitmapHolder.height, bitmapHolder.orientation);
     }
 
-    public Cache getCache() {
+    public Scheduler getCache() {
         return CacheProvider.getInstance();
     }
 }

@@ -3,7 +3,7 @@ package tasks;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-import functions.Merger;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,13 +19,13 @@ import app.screenshot.model.StitchController;
 
 import pro.capture.screenshot.TheApplication;
 import pro.capture.screenshot.capture.CaptureFrame;
-import pro.capture.screenshot.capture.NativeCapture;
+import pro.capture.screenshot.capture.a_2;
 
 /**
  * Aligns two neighbouring captures in native code and writes the matched edges back into their
  * controllers. It always returns c2.
  */
-public class MergeTask implements Merger<StitchController, StitchController, StitchController> {
+public class MergeTask implements BiFunction<StitchController, StitchController, StitchController> {
     public final int rotation;
     public final AttrSet imageService;
     public final AtomicBoolean running;
@@ -37,7 +37,7 @@ public class MergeTask implements Merger<StitchController, StitchController, Sti
     }
 
     @Override
-    public StitchController merge(StitchController c1, StitchController c2) throws ExecutionException, BitmapException {
+    public StitchController apply(StitchController c1, StitchController c2) throws ExecutionException, BitmapException {
         List<StitchController> controllers = Arrays.asList(c1, c2);
         List<CaptureFrame> frames = new ArrayList<>();
         for (StitchController controller : controllers) {
@@ -69,7 +69,7 @@ public class MergeTask implements Merger<StitchController, StitchController, Sti
                 CaptureFrame frame1 = frames.get(i);
                 CaptureFrame frame2 = frames.get(i + 1);
 
-                NativeCapture.copyRegion(frame1, frame2, rotation);
+                a_2.a(frame1, frame2, rotation);
                 StitchController controller1 = controllers.get(i);
                 StitchController controller2 = controllers.get(i + 1);
                 // stop once the merge has been cancelled

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import config.AppConfig;
+import api.AppConfig;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import app.screenshot.model.BitmapHolder;
 import app.screenshot.model.ImageSize;

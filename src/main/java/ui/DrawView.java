@@ -17,6 +17,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import app.drawing.ShapeRenderer;
+import pro.capture.screenshot.draw.DrawMode;
 import transform.ItemContainer;
 import util.ScreenSize;
 

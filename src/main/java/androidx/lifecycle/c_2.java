@@ -3,27 +3,27 @@ package androidx.lifecycle;
 /**
  * Forwards each lifecycle event to several generated adapters.
  */
-public final class c_2 implements n_2 {
+public final class c_2 implements LifecycleEventObserver {
 
-    public final i_2[] u;
+    public final GeneratedAdapter[] u;
 
-    public c_2(i_2[] generatedAdapters) {
+    public c_2(GeneratedAdapter[] generatedAdapters) {
         u = generatedAdapters;
     }
 
     @Override
-    public void R(p_2 source, l_2.a_2 event) {
-        final v_2 logger = new v_2();
-        final i_2[] adapters = u;
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        final MethodCallsLogger logger = new MethodCallsLogger();
+        final GeneratedAdapter[] adapters = u;
 
         // Two full passes. Every adapter sees the event with false before any adapter sees it with
         // true, and both passes share one logger.
         for (int i = 0; i < adapters.length; ++i) {
-            adapters[i].a(source, event, false, logger);
+            adapters[i].callMethods(source, event, false, logger);
         }
 
         for (int i = 0; i < adapters.length; ++i) {
-            adapters[i].a(source, event, true, logger);
+            adapters[i].callMethods(source, event, true, logger);
         }
     }
 }

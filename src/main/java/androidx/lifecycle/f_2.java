@@ -1,16 +1,16 @@
 package androidx.lifecycle;
 
-public final class f_2 implements n_2 {
+public final class f_2 implements LifecycleEventObserver {
     public final e_2 u;
-    public final n_2 v;
+    public final LifecycleEventObserver v;
 
-    public f_2(e_2 defaultLifecycleObserver, n_2 next) {
+    public f_2(e_2 defaultLifecycleObserver, LifecycleEventObserver next) {
         u = defaultLifecycleObserver;
         v = next;
     }
 
     @Override
-    public void R(p_2 source, l_2.a_2 event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // The observer always runs before next.
         switch (event) {
             case ON_CREATE:
@@ -37,10 +37,10 @@ public final class f_2 implements n_2 {
             default:
                 break;
         }
-        n_2 next = v;
+        LifecycleEventObserver next = v;
         // next is optional; with null, only the observer is notified.
         if (next != null) {
-            next.R(source, event);
+            next.onStateChanged(source, event);
         }
     }
 }

@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-public final class g0_2 implements n_2 {
+public final class g0_2 implements LifecycleEventObserver {
 
     public final j0_2 u;
 
@@ -9,11 +9,11 @@ public final class g0_2 implements n_2 {
     }
 
     @Override
-    public void R(p_2 source, l_2.a_2 event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Handles exactly one event. It unregisters itself first, so d() runs at most once. Any
         // other first event throws.
-        if (event == l_2.a_2.ON_CREATE) {
-            source.v().c(this);
+        if (event == Lifecycle.Event.ON_CREATE) {
+            source.getLifecycle().removeObserver(this);
             u.d();
         } else {
             throw new IllegalStateException(

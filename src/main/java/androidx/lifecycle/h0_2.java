@@ -3,7 +3,7 @@ package androidx.lifecycle;
 import java.io.Closeable;
 
 @SuppressWarnings("unused")
-public final class h0_2 implements n_2,
+public final class h0_2 implements LifecycleEventObserver,
         Closeable {
 
     /**
@@ -11,29 +11,29 @@ public final class h0_2 implements n_2,
      */
     public boolean w;
     public final String u;
-    public final f0_2 v;
+    public final SavedStateHandle v;
 
-    public h0_2(String key, f0_2 handle) {
+    public h0_2(String key, SavedStateHandle handle) {
         u = key;
         v = handle;
     }
 
     @Override
-    public void R(p_2 source, l_2.a_2 event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Clearing the flag lets the same instance be attached again after destruction.
-        if (event == l_2.a_2.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             this.w = false;
-            source.v().c(this);
+            source.getLifecycle().removeObserver(this);
         }
     }
 
-    public final void a(v2.d_2 registry, l_2 lifecycle) {
+    public final void a(androidx.savedstate.SavedStateRegistry registry, Lifecycle lifecycle) {
         // A second attach before ON_DESTROY throws. Otherwise this observes the lifecycle, then
         // registers the handle's value under the key.
         if (!this.w) {
             this.w = true;
-            lifecycle.a(this);
-            registry.h(this.u, this.v.c());
+            lifecycle.addObserver(this);
+            registry.registerSavedStateProvider(this.u, this.v.savedStateProvider());
         } else {
             throw new IllegalStateException("Already attached to lifecycleOwner");
         }
@@ -43,7 +43,7 @@ public final class h0_2 implements n_2,
     public void close() {
     }
 
-    public final f0_2 e() {
+    public final SavedStateHandle e() {
         return this.v;
     }
 

@@ -9,9 +9,9 @@ import ads.AdRequestConfig;
 import ads.AdSize;
 import ads.AdUnit;
 
-import hg.j_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import ug.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every call to the AdManager instance for the held context and keeps no state of its
@@ -21,45 +21,45 @@ public final class AdLoaderServiceImpl implements AdLoaderService {
     private final Context context;
 
     public AdLoaderServiceImpl(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override // app.ads4.AdLoaderService
     public void clearAd(String key) {
-        m_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         AdManager.getInstance(this.context).cancelAd(key);
     }
 
     @Override // app.ads4.AdLoaderService
     public boolean isAdReady(String key) {
-        m_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return AdManager.getInstance(this.context).isReady(key);
     }
 
     @Override // app.ads4.AdLoaderService
     public void recordAdShown(String key) {
-        m_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Forwards to AdManager.showAd for the key.
         AdManager.getInstance(this.context).showAd(key);
     }
 
     @Override // app.ads4.AdLoaderService
     public boolean canShowAd(String key) {
-        m_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // True only when AdManager reports the key as both loaded and showing.
         return AdManager.getInstance(this.context).isLoaded(key) && AdManager.getInstance(this.context).isShowing(key);
     }
 
     @Override // app.ads4.AdLoaderService
     public boolean loadAdOfType(String key, AdSize adType, AdUnit.AdUnitListener adUnitListener, AdRequestConfig.AdGuard adGuard, Point point) {
-        m_2.f(key, "key");
-        m_2.f(adType, "adType");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(adType, "adType");
         // A null point requests width and height 0. The key doubles as the config name, and the
         // guard passes through unchanged.
         AdRequestConfig build = new AdRequestConfig.AdRequestConfigBuilder().withWidth(point != null ? point.x : 0).withHeight(point != null ? point.y : 0).withConfig(key).withGuard(adGuard).build();
         boolean loaded;
-        // Each size maps to its own spec builder. Any other AdSize value throws j_2 instead of
+        // Each size maps to its own spec builder. Any other AdSize value throws NoWhenBranchMatchedException instead of
         // loading.
         switch (adType) {
             case SMALL:
@@ -84,7 +84,7 @@ public final class AdLoaderServiceImpl implements AdLoaderService {
                 loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildOpenSpecs(build), adUnitListener);
                 break;
             default:
-                throw new j_2();
+                throw new NoWhenBranchMatchedException();
         }
         // Returns whatever loadAd reported for the key.
         return loaded;
@@ -92,7 +92,7 @@ public final class AdLoaderServiceImpl implements AdLoaderService {
 
     @Override // app.ads4.AdLoaderService
     public void releaseAd(String key) {
-        m_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         AdManager.getInstance(this.context).removeAd(key);
     }
 }

@@ -12,17 +12,17 @@ import ads.AdViews;
 
 import app.lifecycle.AppStateListener;
 import app.lifecycle.ForegroundTracker;
-import util.AppInfo;
+import app.util.AppInfo;
 import app.util.ConfigUtils;
-import util.Logger;
+import app.util.XLogger;
 import app.util.ThemeUtil;
 import app.util.ThreadUtils;
 
 import com.google.android.gms.ads.AdActivity;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
-import ug.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an app-open ad when the app returns to the foreground and preloads one when it leaves.
@@ -85,21 +85,21 @@ public abstract class BackgroundAdController implements AppStateListener, AdUnit
         boolean isIntervalEnough = sinceLastFullAd > (AppInfo.isDebuggable() ? 0L : 600000L);
         // The last value is the remaining wait in ms. It turns negative once the interval has
         // passed.
-        Logger.info("pre show bg ad, isAdLoad: %s, isNotPreventShowBgAd: %s, isFullAdIntervalEnough: %s,%s", Boolean.valueOf(isAdLoaded), Boolean.valueOf(isNotPrevented), Boolean.valueOf(isIntervalEnough), Long.valueOf(600000 - sinceLastFullAd));
+        XLogger.info("pre show bg ad, isAdLoad: %s, isNotPreventShowBgAd: %s, isFullAdIntervalEnough: %s,%s", Boolean.valueOf(isAdLoaded), Boolean.valueOf(isNotPrevented), Boolean.valueOf(isIntervalEnough), Long.valueOf(600000 - sinceLastFullAd));
         // Rooted devices never get the ad, even when every other check passes.
         if (isAdLoaded && isNotPrevented && isIntervalEnough && !AppInfo.isRooted()) {
-            Logger.infoAndReport(LOG_TAG, "show bg ad, foreAct: %s, lastFullTime: %s", foregroundActivity, Long.valueOf(this.lastFullAdTime));
+            XLogger.infoAndReport(LOG_TAG, "show bg ad, foreAct: %s, lastFullTime: %s", foregroundActivity, Long.valueOf(this.lastFullAdTime));
             // A positive config delay shows a loading overlay before the ad. Zero or less shows
             // the ad at once.
             long loadingDelay = ConfigUtils.getLong(getConfigKey());
             if (loadingDelay > 0 && foregroundActivity != null) {
                 View findViewById = foregroundActivity.findViewById(android.R.id.content);
-                m_2.e(findViewById, "foregroundAct.findViewById(android.R.id.content)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "foregroundAct.findViewById(android.R.id.content)");
                 final ViewGroup viewGroup = (ViewGroup) findViewById;
                 // Inflated with attachToRoot false so it is added explicitly and can later be
                 // removed by reference.
                 final View inflate = foregroundActivity.getLayoutInflater().inflate(AdViews.loadingOverlay, viewGroup, false);
-                m_2.e(inflate, "foregroundAct.layoutInfl…ar_loading, group, false)");
+                Intrinsics.checkNotNullExpressionValue(inflate, "foregroundAct.layoutInfl…ar_loading, group, false)");
                 inflate.setBackgroundColor(ThemeUtil.getThemeAttr(AdLayoutRes.layoutId));
                 viewGroup.addView(inflate);
                 ThreadUtils.runOnMainThreadDelayed(new Runnable() {
@@ -117,8 +117,8 @@ public abstract class BackgroundAdController implements AppStateListener, AdUnit
 
     @Override // app.lifecycle.AppStateListener
     public void onActivityStarted(Activity activity) {
-        m_2.f(activity, "activity");
-        if ((activity instanceof AdActivity) || m_2.a(activity.getClass().getName(), "com.facebook.ads.AudienceNetworkActivity")) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if ((activity instanceof AdActivity) || Intrinsics.areEqual(activity.getClass().getName(), "com.facebook.ads.AudienceNetworkActivity")) {
             // Any AdMob or Audience Network ad activity restarts the interval, so the open ad
             // waits 10 minutes after it.
             this.lastFullAdTime = System.currentTimeMillis();
@@ -138,7 +138,7 @@ public abstract class BackgroundAdController implements AppStateListener, AdUnit
         // Preloads an OPEN ad on leaving the foreground. The loader consults isBgAdEnabled and
         // gets no size.
         Object loaderService = ServiceLocator.get(AdLoaderService.class);
-        m_2.e(loaderService, "get(AdLoaderService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(loaderService, "get(AdLoaderService::class.java)");
         ((AdLoaderService) loaderService).loadAdOfType(getAdKey(), AdSize.OPEN, this, this::isBgAdEnabled, null);
     }
 
@@ -154,9 +154,9 @@ public abstract class BackgroundAdController implements AppStateListener, AdUnit
 
     // Marks the ad as shown, then removes the loading overlay shortly after.
     private static final void onLoadingDelayElapsed(BackgroundAdController backgroundAdController, ViewGroup viewGroup, View view) {
-        m_2.f(backgroundAdController, "this$0");
-        m_2.f(viewGroup, "$group");
-        m_2.f(view, "$view");
+        Intrinsics.checkNotNullParameter(backgroundAdController, "this$0");
+        Intrinsics.checkNotNullParameter(viewGroup, "$group");
+        Intrinsics.checkNotNullParameter(view, "$view");
         ((AdLoaderService) ServiceLocator.get(AdLoaderService.class)).recordAdShown(backgroundAdController.getAdKey());
         viewGroup.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
@@ -167,13 +167,13 @@ public abstract class BackgroundAdController implements AppStateListener, AdUnit
     }
 
     private static final void removeLoadingView(ViewGroup viewGroup, View view) {
-        m_2.f(viewGroup, "$group");
-        m_2.f(view, "$view");
+        Intrinsics.checkNotNullParameter(viewGroup, "$group");
+        Intrinsics.checkNotNullParameter(view, "$view");
         viewGroup.removeView(view);
     }
 
     public static final class Companion {
-        public Companion(ug.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -1,17 +1,17 @@
 package app.ads4;
 
-import util.AppInfo;
+import app.util.AppInfo;
 import app.util.ConfigUtils;
 
-import app.func.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ug.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads require_ump_consent from config. When it is unset, the default is whether this is the
  * first run.
  */
-public final class RequireUmpConsentProvider extends n_2<Boolean> implements a_2<Boolean> {
+public final class RequireUmpConsentProvider extends Lambda<Boolean> implements Function0<Boolean> {
     public static final RequireUmpConsentProvider INSTANCE = new RequireUmpConsentProvider();
 
     public RequireUmpConsentProvider() {
@@ -19,7 +19,7 @@ public final class RequireUmpConsentProvider extends n_2<Boolean> implements a_2
     }
 
     @Override
-    public final Boolean c() {
+    public final Boolean invoke() {
         return Boolean.valueOf(ConfigUtils.getBoolean("require_ump_consent", AppInfo.isFirstRun()));
     }
 }

@@ -5,12 +5,12 @@ import android.content.Intent;
 import filter.FilterType;
 import format.ImageFormat;
 
-import hg.u_2;
+import kotlin.Unit;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ug.g_2;
-import ug.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the capture settings for one request; every field is final.
@@ -31,7 +31,7 @@ public final class CaptureParams {
         public Companion() {
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -39,12 +39,12 @@ public final class CaptureParams {
          * The builder starts from its defaults, the block changes it, and the block's result is
          * ignored.
          */
-        public final CaptureParams createWithBlock(CaptureMode mode, Intent mediaIntent, l_2<? super Builder, u_2> block) {
-            m_2.f(mode, "mode");
-            m_2.f(mediaIntent, "mediaIntent");
-            m_2.f(block, "block");
+        public final CaptureParams createWithBlock(CaptureMode mode, Intent mediaIntent, Function1<? super Builder, Unit> block) {
+            Intrinsics.checkNotNullParameter(mode, "mode");
+            Intrinsics.checkNotNullParameter(mediaIntent, "mediaIntent");
+            Intrinsics.checkNotNullParameter(block, "block");
             Builder builder = new Builder(mode, mediaIntent);
-            block.b(builder);
+            block.invoke(builder);
             return builder.build();
         }
 
@@ -53,8 +53,8 @@ public final class CaptureParams {
          * silently lose it.
          */
         public final CaptureParams copyWithIntent(Intent mediaIntent, CaptureParams params) {
-            m_2.f(mediaIntent, "mediaIntent");
-            m_2.f(params, "params");
+            Intrinsics.checkNotNullParameter(mediaIntent, "mediaIntent");
+            Intrinsics.checkNotNullParameter(params, "params");
             // The constructor order differs from the field order (hideStatusBar before duration,
             // ext before quality). Swapped booleans or ints still compile, so keep the positions
             // aligned.
@@ -63,13 +63,13 @@ public final class CaptureParams {
     }
 
     /**
-     * filterType is not passed to m_2.f and may be null; the Builder leaves it null unless it is
+     * filterType is not passed to Intrinsics.checkNotNullParameter and may be null; the Builder leaves it null unless it is
      * set.
      */
     public CaptureParams(CaptureMode mode, Intent mediaIntent, FilterType filterType, boolean hideStatusBar, long duration, String ext, int quality, boolean hideNavBar, boolean keepOriginal) {
-        m_2.f(mode, "mode");
-        m_2.f(mediaIntent, "mediaIntent");
-        m_2.f(ext, "ext");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(mediaIntent, "mediaIntent");
+        Intrinsics.checkNotNullParameter(ext, "ext");
         this.mode = mode;
         this.mediaIntent = mediaIntent;
         this.filterType = filterType;
@@ -117,7 +117,7 @@ public final class CaptureParams {
         return keepOriginal;
     }
 
-    public static final CaptureParams create(CaptureMode captureMode, Intent intent, l_2<? super Builder, u_2> func1) {
+    public static final CaptureParams create(CaptureMode captureMode, Intent intent, Function1<? super Builder, Unit> func1) {
         return Companion.createWithBlock(captureMode, intent, func1);
     }
 
@@ -138,8 +138,8 @@ public final class CaptureParams {
          * a direct field write changes it.
          */
         public Builder(CaptureMode mode, Intent mediaIntent) {
-            m_2.f(mode, "mode");
-            m_2.f(mediaIntent, "mediaIntent");
+            Intrinsics.checkNotNullParameter(mode, "mode");
+            Intrinsics.checkNotNullParameter(mediaIntent, "mediaIntent");
             this.mode = mode;
             this.mediaIntent = mediaIntent;
             this.extension = ImageFormat.JPEG.getExtension();
@@ -171,7 +171,7 @@ public final class CaptureParams {
         }
 
         /**
-         * A null here only reaches the constructor's m_2.f check on ext when build() runs.
+         * A null here only reaches the constructor's Intrinsics.checkNotNullParameter check on ext when build() runs.
          */
         public final void setExtension(String extension) {
             this.extension = extension;

@@ -1,6 +1,6 @@
 package app.capture4;
 
-import util.AppInfo;
+import app.util.AppInfo;
 import app.util.ConfigUtils;
 import app.util.PrefsUtil;
 import app.util.XLogger;

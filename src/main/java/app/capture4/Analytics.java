@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.Map;
 
 import service.ServiceLocator;
-import tracker.AppTracker;
+import api.AppTracker;
 
 /**
  * 统计那些事

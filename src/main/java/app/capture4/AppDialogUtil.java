@@ -23,11 +23,11 @@ import app.util.ThemeUtil;
 import app.util.ThreadUtils;
 import app.util.XLogger;
 
-import hg.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import k1.BooleanFlag;
+import androidx.databinding.ObservableBoolean;
 
 import ui.host.BackHandlingActivity;
 
@@ -60,7 +60,7 @@ public class AppDialogUtil {
         // Set by either button. When handCancelCall is true, a button press suppresses
         // dismissListener, so the caller gets one callback, not two. Despite its name, the flag is
         // not set by touches outside the dialog.
-        final BooleanFlag canceledOnTouchOutside = new BooleanFlag();
+        final ObservableBoolean canceledOnTouchOutside = new ObservableBoolean();
         new AlertDialog.Builder(context)
                 .setTitle(R.string.accessibility_policy_title)
                 .setMessage(R.string.accessibility_policy_desc)
@@ -72,7 +72,7 @@ public class AppDialogUtil {
                 .show();
     }
 
-    public static void onAccessibilityDismiss(boolean handCancelCall, BooleanFlag canceledOnTouchOutside, DialogInterface.OnDismissListener dismissListener, DialogInterface dialogInterface) {
+    public static void onAccessibilityDismiss(boolean handCancelCall, ObservableBoolean canceledOnTouchOutside, DialogInterface.OnDismissListener dismissListener, DialogInterface dialogInterface) {
         if (handCancelCall && canceledOnTouchOutside.get()) {
             // 避免回调两次
             return;
@@ -82,14 +82,14 @@ public class AppDialogUtil {
         }
     }
 
-    public static void onAccessibilityCancel(BooleanFlag canceledOnTouchOutside, DialogInterface.OnClickListener canceledOnClick, DialogInterface dialog, int which) {
+    public static void onAccessibilityCancel(ObservableBoolean canceledOnTouchOutside, DialogInterface.OnClickListener canceledOnClick, DialogInterface dialog, int which) {
         canceledOnTouchOutside.set(true);
         if (canceledOnClick != null) {
             canceledOnClick.onClick(dialog, which);
         }
     }
 
-    public static void onAccessibilityOk(BooleanFlag canceledOnTouchOutside,
+    public static void onAccessibilityOk(ObservableBoolean canceledOnTouchOutside,
                                          Context context,
                                          DialogInterface.OnClickListener listener,
                                          DialogInterface dialog, int which) {
@@ -99,7 +99,7 @@ public class AppDialogUtil {
         if (!AccessibilityUtils.isServiceEnabled(context, GlobalActionService.class)) {
             NavUtil.openAccessibilitySettings(context);
         } else {
-            GlobalActionService.requestStart(context);
+            GlobalActionService.requestStartService(context);
         }
         if (listener != null) {
             listener.onClick(dialog, which);

@@ -66,8 +66,8 @@ public final class AppStopGuard {
             String string = context.getString(R.string.kn_hint);
             String string2 = context.getString(R.string.app_name);
             String string3 = context.getString(R.string.tip_add_white_list, string2, string2);
-            new AlertDialog.Builder(context).u(string).i(string3)
-                    .p(android.R.string.ok, (di, i) -> openWhiteListSettings(context, di, i)).x();
+            new AlertDialog.Builder(context).setTitle(string).setMessage(string3)
+                    .setPositiveButton(android.R.string.ok, (di, i) -> openWhiteListSettings(context, di, i)).show();
         }
 
         public final boolean showStopGuardDialog(Context context, boolean force) {
@@ -78,14 +78,14 @@ public final class AppStopGuard {
                 String string = context.getString(R.string.avoid_stop);
                 String string2 = context.getString(R.string.app_name);
                 String string3 = context.getString(R.string.protect_app_desc, string2);
-                AlertDialog.Builder builder = new AlertDialog.Builder(context).u(string).i(string3)
-                        .p(android.R.string.ok, (di, i) -> disableStopGuardPrompt(device, context, di, i));
-                builder.k(android.R.string.cancel, null);
-                builder.n(di -> syncNotShowCheckbox(di));
+                AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(string).setMessage(string3)
+                        .setPositiveButton(android.R.string.ok, (di, i) -> disableStopGuardPrompt(device, context, di, i));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.setOnDismissListener(di -> syncNotShowCheckbox(di));
                 if (!force) {
-                    builder.v(R.layout.segment_not_show_save);
+                    builder.setView(R.layout.segment_not_show_save);
                 }
-                builder.x();
+                builder.show();
                 return true;
             }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n4.o_2;
+import com.android.billingclient.api.SkuDetailsParams;
 
 public final class BillingUtil {
 
@@ -48,19 +48,19 @@ public final class BillingUtil {
      * A null type throws NullPointerException from the switch. Any other unknown type builds the
      * query without calling either setter.
      */
-    public static o_2 createProductQuery(String type) {
-        o_2.a_2 queryBuilder = o_2.c();
+    public static SkuDetailsParams createProductQuery(String type) {
+        SkuDetailsParams.Builder queryBuilder = SkuDetailsParams.newBuilder();
         switch (type) {
             case "inapp":
-                queryBuilder.c("inapp")
-                        .b(getSkuList("inapp"));
+                queryBuilder.setType("inapp")
+                        .setSkusList(getSkuList("inapp"));
                 break;
             case "subs":
-                queryBuilder.c("subs")
-                        .b(getSkuList("subs"));
+                queryBuilder.setType("subs")
+                        .setSkusList(getSkuList("subs"));
                 break;
         }
-        return queryBuilder.a();
+        return queryBuilder.build();
     }
 
     public static String getSavedPrice(String sku) {

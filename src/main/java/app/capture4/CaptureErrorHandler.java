@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.WindowManager;
 
-import common.Logger;
+import app.util.XLogger;
 import common.NotEnoughMemoryException;
 import app.util.PermissionUtils;
 import app.util.StorageUtil;
@@ -65,7 +65,7 @@ public class CaptureErrorHandler {
             if (PermissionUtils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Analytics.logEventWithCategory("CaptureExceptionHandler",
                         "resetSavePath", "1");
-                Logger.infoAndReport("CaptureExceptionHandler", "no write permission, reset save path");
+                XLogger.infoAndReport("CaptureExceptionHandler", "no write permission, reset save path");
 
                 // 重置保存路径
                 ServiceLocator.get(DeviceInfo.class).setSavePath(null);

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import androidx.preference.PreferenceManager;
 
 import app.util.AppInfo;
-import common.Logger;
+import app.util.XLogger;
 import app.util.SystemUtil;
 
 import app.capture2.ExcludeArea;
@@ -64,7 +64,7 @@ public class ConfigUtil {
             mode = 1;
             setStitchScrollMode(mode);
 
-            Logger.infoAndReport(TAG, "status changed, reset scroll mode");
+            XLogger.infoAndReport(TAG, "status changed, reset scroll mode");
         }
         return mode;
     }

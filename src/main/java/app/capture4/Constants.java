@@ -1,9 +1,9 @@
 package app.capture4;
 
-import util.AppInfo;
+import app.util.AppInfo;
 import app.util.TextUtil;
 
-import hg.h_2;
+import kotlin.LazyKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,10 +27,10 @@ public class Constants {
      * This is a fixed-size list from Arrays.asList: add or remove throws.
      */
     public static final List<String> folderNames = Arrays.asList("Screenshot", "common", "common_1");
-    public static final hg.g_2<String> imageFormatKey = h_2.b(() -> {
+    public static final kotlin.Lazy<String> imageFormatKey = LazyKt.lazy(() -> {
         return getImageFormatKey();
     });
-    public static final hg.g_2<String> imageQualityKey = h_2.b(() -> {
+    public static final kotlin.Lazy<String> imageQualityKey = LazyKt.lazy(() -> {
         return getImageQualityKey();
     });
 

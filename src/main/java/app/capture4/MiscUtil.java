@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import app.util.AppInfo;
-import common.Logger;
+import app.util.XLogger;
 import app.util.ScreenUtil;
 
 import java.lang.reflect.Field;
@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import k1.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.gesture.s_2;
 
@@ -76,7 +76,7 @@ public class MiscUtil {
                 }
             }
 
-            Logger.infoAndReport(TAG, "exclude area, newWidth: %s, newHeight: %s, statusBarHeight: %s, navBarHeight: %s, offsetX: %s, offsetY: %s", fixedWidth, fixedHeight, statusBarHeight, toolbarHeight, fixedX, fixedY);
+            XLogger.infoAndReport(TAG, "exclude area, newWidth: %s, newHeight: %s, statusBarHeight: %s, navBarHeight: %s, offsetX: %s, offsetY: %s", fixedWidth, fixedHeight, statusBarHeight, toolbarHeight, fixedX, fixedY);
             capInfo = new Rect(fixedX, fixedY, fixedWidth, fixedHeight);
         }
         return capInfo;
@@ -106,7 +106,7 @@ public class MiscUtil {
      *  通过反射获取其对应的 ViewBinding
      */
     @SuppressWarnings("unchecked")
-    public static <T extends r_2> Class<T> getTypeArgument(final Class<?> clazz) {
+    public static <T extends ViewDataBinding> Class<T> getTypeArgument(final Class<?> clazz) {
         // 获得当前类的带有泛型的父类的类型
         Class<?> temp = clazz;
         // Walks up the superclasses and uses the first parameterized one found, returning its
@@ -132,14 +132,14 @@ public class MiscUtil {
     /**
      * 获得 ViewBinding 类对应的 inflate 方法
      */
-    public static Method getInflateMethod(Class<? extends r_2> viewBindingClazz) {
+    public static Method getInflateMethod(Class<? extends ViewDataBinding> viewBindingClazz) {
         try {
-            // Null, r_2 itself and classes outside r_2 all yield null. A missing public
+            // Null, ViewDataBinding itself and classes outside ViewDataBinding all yield null. A missing public
             // inflate(LayoutInflater, ViewGroup, boolean) is logged and also yields null.
             if (viewBindingClazz == null) return null;
 
-            if (!r_2.class.isAssignableFrom(viewBindingClazz)
-                    || viewBindingClazz == r_2.class) {
+            if (!ViewDataBinding.class.isAssignableFrom(viewBindingClazz)
+                    || viewBindingClazz == ViewDataBinding.class) {
                 return null;
             }
 
@@ -147,7 +147,7 @@ public class MiscUtil {
                     LayoutInflater.class, ViewGroup.class, boolean.class);
 
         } catch (Exception e) {
-            Logger.error(e, "inflate method error");
+            XLogger.error(e, "inflate method error");
         }
 
         return null;
@@ -180,7 +180,7 @@ public class MiscUtil {
         int count = readInt(K_S_COUNT, 0) + 1;
         writeInt(K_S_COUNT, count);
 
-        Logger.infoAndReport(TAG, "increase save count: %s", count);
+        XLogger.infoAndReport(TAG, "increase save count: %s", count);
     }
 
     private static final String TAG = "AppMiscUtil";

@@ -28,14 +28,14 @@ import app.util.XLogger;
 import com.bravolia.module.kernel.provider.ShareProvider;
 import com.bravolia.module.sguard.SGuardController;
 
-import m0.DrawableUtil;
+import androidx.core.content.ContextCompat;
 
 import n6.ImageFormat;
 
 import app.ipc.IpcResultCallback;
 import app.ipc.IpcResultCaller;
 
-import v6.ServiceLocator;
+import service.ServiceLocator;
 
 import x6.ActivityLauncher;
 
@@ -122,7 +122,7 @@ public class NavUtil {
             if (fromBack) {
                 XLogger.infoAndReport("NavUtil", "startScreenshotService34, from background");
                 try {
-                    DrawableUtil.startForegroundService(context, intent);
+                    ContextCompat.startForegroundService(context, intent);
                 } catch (Exception e) {
                     XLogger.reportError("NavUtil", e, " startScreenshotService34, from background failed");
                 }
@@ -159,7 +159,7 @@ public class NavUtil {
             // and not rethrown.
             XLogger.infoAndReport("NavUtil", "startForegroundService");
             try {
-                DrawableUtil.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } catch (Exception e) {
                 XLogger.infoAndReport("NavUtil", "startForegroundService failed: fromBackground, msg=%s", e.getMessage());
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.util.Logger;
+import app.util.XLogger;
 
 import app.capture2.CaptureMode;
 import app.capture2.CaptureParams;
@@ -12,8 +12,8 @@ import app.capture2.CaptureParams;
 import app.capture.projection.Capturer;
 import app.capture.projection.ScreenCaptureHandler;
 
-import ug.DefaultConstructorMarker;
-import ug.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Capturer that prefers the primary capturer and uses the fallback when the primary reports itself
@@ -40,7 +40,7 @@ public final class ScreenCaptureChain implements Capturer {
     }
 
     public ScreenCaptureChain(Context context, Capturer.CaptureListener listener) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.listener = listener;
         this.forwardingListener = new ForwardingListener();
         // The primary reports through forwardingListener, so its errors reach onError below before
@@ -54,19 +54,19 @@ public final class ScreenCaptureChain implements Capturer {
     @Override // app.capture.projection.Capturer
     public void start(CaptureParams captureParams) {
         Capturer next;
-        Intrinsics.f(captureParams, "params");
+        Intrinsics.checkNotNullParameter(captureParams, "params");
         if (this.primaryChain.isAvailable()) {
             next = this.primaryChain;
         } else {
             next = this.fallbackChain;
         }
-        Logger.infoAndReport(TAG, "begin capture by: " + next.getName());
+        XLogger.infoAndReport(TAG, "begin capture by: " + next.getName());
         // The previous capturer is destroyed only when switching to a different one. Starting the
         // same capturer again skips destroy.
-        if (!Intrinsics.a(next, this.activeChain)) {
+        if (!Intrinsics.areEqual(next, this.activeChain)) {
             Capturer capturer = this.activeChain;
             if (capturer != null) {
-                Logger.infoAndReport(TAG, "capture change, pre: " + (capturer != null ? capturer.getName() : null) + ", now: " + next.getName());
+                XLogger.infoAndReport(TAG, "capture change, pre: " + (capturer != null ? capturer.getName() : null) + ", now: " + next.getName());
                 Capturer capturer2 = this.activeChain;
                 if (capturer2 != null) {
                     capturer2.destroy();
@@ -120,7 +120,7 @@ public final class ScreenCaptureChain implements Capturer {
 
         @Override // app.capture.projection.Capturer.CaptureListener
         public void onCapture(Bitmap bitmap, Uri uri, CaptureMode captureMode) {
-            Intrinsics.f(captureMode, "mode");
+            Intrinsics.checkNotNullParameter(captureMode, "mode");
             Capturer.CaptureListener captureListener = ScreenCaptureChain.this.listener;
             if (captureListener != null) {
                 captureListener.onCapture(bitmap, uri, captureMode);
@@ -134,7 +134,7 @@ public final class ScreenCaptureChain implements Capturer {
             // lastParams is only ever set, never cleared. Once start has run, errors from the
             // primary restart the fallback and are not forwarded.
             if (params != null) {
-                Logger.infoAndReport(TAG, "fallback to " + ScreenCaptureChain.this.fallbackChain.getName());
+                XLogger.infoAndReport(TAG, "fallback to " + ScreenCaptureChain.this.fallbackChain.getName());
                 ScreenCaptureChain.this.fallbackChain.start(params);
                 return;
             }
@@ -146,7 +146,7 @@ public final class ScreenCaptureChain implements Capturer {
 
         @Override // app.capture.projection.Capturer.CaptureListener
         public void onCancel(CaptureMode captureMode) {
-            Intrinsics.f(captureMode, "mode");
+            Intrinsics.checkNotNullParameter(captureMode, "mode");
             Capturer.CaptureListener captureListener = ScreenCaptureChain.this.listener;
             if (captureListener != null) {
                 captureListener.onCancel(captureMode);

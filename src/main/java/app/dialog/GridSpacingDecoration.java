@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class GridSpacingDecoration extends RecyclerView.o_2 {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public int spanCount;
     public int spacing;
@@ -21,8 +21,8 @@ public class GridSpacingDecoration extends RecyclerView.o_2 {
     }
 
     @Override
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.c0_2 state) {
-        int position = parent.x0(view);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
 
         if (!shouldDecorate(position)) {
             return;

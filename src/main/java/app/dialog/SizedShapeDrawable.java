@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.graphics.drawable.ShapeDrawable;
 
-import q0.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * ShapeDrawable with a fixed intrinsic width and height in pixels.
@@ -12,6 +12,6 @@ public final class SizedShapeDrawable extends ShapeDrawable {
         super();
         setIntrinsicWidth(width);
         setIntrinsicHeight(height);
-        a_2.n(this, 0);
+        DrawableCompat.setTint(this, 0);
     }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
  * Draws the current section's header over the top of the list. isHeader tells whether an adapter
  * position is a header. When the next header arrives, the current one is pushed up.
  */
-public final class StickyHeaderDecoration extends RecyclerView.o_2 {
+public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public GestureHelper gestureDetector;
     /**
      * Hit area of the last header measured; it is kept when currentHeader is null.
@@ -32,7 +32,7 @@ public final class StickyHeaderDecoration extends RecyclerView.o_2 {
      * Cached header position and holder. It is cleared by the adapter observer and on every layout
      * change, so the next draw rebuilds it.
      */
-    public Pair<Integer, ? extends RecyclerView.g0_2> currentHeader;
+    public Pair<Integer, ? extends RecyclerView.ViewHolder> currentHeader;
     public final boolean fadeEnabled;
     public final Function1<Integer, Boolean> isHeader;
     public final boolean interceptTouch;
@@ -55,10 +55,10 @@ public final class StickyHeaderDecoration extends RecyclerView.o_2 {
                 Pair pair = StickyHeaderDecoration.this.currentHeader;
                 if (pair != null) {
 
-                    RecyclerView.g0_2 header2 = (RecyclerView.g0_2) pair.getSecond();
+                    RecyclerView.ViewHolder header2 = (RecyclerView.ViewHolder) pair.getSecond();
                     if (header2 != null) {
 
-                        View itemView = header2.u;
+                        View itemView = header2.itemView;
                         if (itemView != null) {
                             itemView.getHitRect(StickyHeaderDecoration.this.hitRect);
 
@@ -84,10 +84,10 @@ public final class StickyHeaderDecoration extends RecyclerView.o_2 {
                 Pair pair = StickyHeaderDecoration.this.currentHeader;
                 if (pair != null) {
 
-                    RecyclerView.g0_2 header = (RecyclerView.g0_2) pair.getSecond();
+                    RecyclerView.ViewHolder header = (RecyclerView.ViewHolder) pair.getSecond();
                     if (header != null) {
 
-                        View itemView = header.u;
+                        View itemView = header.itemView;
                         if (itemView != null) {
 
                             // A tap on the sticky header counts as a click on the header view.
@@ -101,11 +101,11 @@ public final class StickyHeaderDecoration extends RecyclerView.o_2 {
             }
         });
 
-        RecyclerView.h_2 adapter = parent.getAdapter();
+        RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter != null) {
-            adapter.J(new RecyclerView.j_2() {
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void a() {
+                public void onChanged() {
                     StickyHeaderDecoration.this.currentHeader = null;
                 }
             });
@@ -120,9 +120,9 @@ public final class StickyHeaderDecoration extends RecyclerView.o_2 {
         // Touches reach the gesture detector only when interceptTouch is set; its result is
         // returned to the list.
         if (this.interceptTouch) {
-            parent.y(new RecyclerView.a0_2() {
+            parent.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
                 @Override
-                public boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
+                public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                     return StickyHeaderDecoration.this.gestureDetector.onTouchEvent(motionEvent);
                 }
             });
@@ -130,12 +130,12 @@ public final class StickyHeaderDecoration extends RecyclerView.o_2 {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.c0_2 state) {
-        super.k(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         // Looks up the child at the padded top-left corner. If none is found, the last view is
         // kept.
-        View topView = parent.k0(parent.getPaddingLeft(), parent.getPaddingTop());
+        View topView = parent.findChildViewUnder(parent.getPaddingLeft(), parent.getPaddingTop());
         if (topView != null) {
             this.headerView = topView;
         }
@@ -143,7 +143,7 @@ public final class StickyHeaderDecoration extends RecyclerView.o_2 {
             return;
         }
 
-        int adapterPosition = parent.x0(this.headerView);
+        int adapterPosition = parent.getChildAdapterPosition(this.headerView);
         // Nothing is drawn while the top view's position is -1.
         if (adapterPosition == -1) {
             return;
@@ -162,7 +162,7 @@ public final class StickyHeaderDecoration extends RecyclerView.o_2 {
             return;
         }
 
-        if (isHeader.invoke(parent.x0(firstChild)).booleanValue()) {
+        if (isHeader.invoke(parent.getChildAdapterPosition(firstChild)).booleanValue()) {
             drawPushedHeader(c, headerView, firstChild, parent.getPaddingTop());
         } else {
             drawHeader(c, headerView, parent.getPaddingTop());
@@ -232,7 +232,7 @@ public final class StickyHeaderDecoration extends RecyclerView.o_2 {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             Rect rect = new Rect();
-            parent.B0(child, rect);
+            parent.getDecoratedBoundsWithMargins(child, rect);
             if (rect.bottom > y && rect.top <= y) {
                 return child;
             }
@@ -260,7 +260,7 @@ public final class StickyHeaderDecoration extends RecyclerView.o_2 {
      * header at or before it.
      */
     public final View getHeaderView(int itemPosition, RecyclerView parent) {
-        RecyclerView.h_2 adapter = parent.getAdapter();
+        RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter == null) {
             return null;
         }
@@ -269,31 +269,31 @@ public final class StickyHeaderDecoration extends RecyclerView.o_2 {
             return null;
         }
 
-        RecyclerView.h_2 typeAdapter = parent.getAdapter();
+        RecyclerView.Adapter typeAdapter = parent.getAdapter();
         if (typeAdapter == null) {
             return null;
         }
-        int headerType = typeAdapter.p(headerPosition);
+        int headerType = typeAdapter.getItemViewType(headerPosition);
 
         // Reuse the cached header holder while position and view type still match
-        Pair<Integer, ? extends RecyclerView.g0_2> cached = this.currentHeader;
+        Pair<Integer, ? extends RecyclerView.ViewHolder> cached = this.currentHeader;
         if (cached != null && ((Number) cached.getFirst()).intValue() == headerPosition) {
 
-            Pair<Integer, ? extends RecyclerView.g0_2> sameHeader = this.currentHeader;
+            Pair<Integer, ? extends RecyclerView.ViewHolder> sameHeader = this.currentHeader;
             if (sameHeader != null) {
 
-                RecyclerView.g0_2 cachedHolder = (RecyclerView.g0_2) sameHeader.getSecond();
+                RecyclerView.ViewHolder cachedHolder = (RecyclerView.ViewHolder) sameHeader.getSecond();
                 if (cachedHolder != null) {
 
-                    if (cachedHolder.x() == headerType) {
+                    if (cachedHolder.getItemViewType() == headerType) {
 
-                        Pair<Integer, ? extends RecyclerView.g0_2> reusedHeader = this.currentHeader;
+                        Pair<Integer, ? extends RecyclerView.ViewHolder> reusedHeader = this.currentHeader;
                         if (reusedHeader != null) {
 
-                            RecyclerView.g0_2 reusedHolder = (RecyclerView.g0_2) reusedHeader.getSecond();
+                            RecyclerView.ViewHolder reusedHolder = (RecyclerView.ViewHolder) reusedHeader.getSecond();
                             if (reusedHolder != null) {
 
-                                return reusedHolder.u;
+                                return reusedHolder.itemView;
                             }
 
                         }
@@ -308,14 +308,14 @@ public final class StickyHeaderDecoration extends RecyclerView.o_2 {
 
         // On a cache miss, a holder of headerType is obtained from the adapter and bound for
         // headerPosition. This happens outside the list's own recycling.
-        RecyclerView.h_2 createAdapter = parent.getAdapter();
-        RecyclerView.g0_2 headerHolder = createAdapter != null ? createAdapter.l(parent, headerType) : null;
+        RecyclerView.Adapter createAdapter = parent.getAdapter();
+        RecyclerView.ViewHolder headerHolder = createAdapter != null ? createAdapter.createViewHolder(parent, headerType) : null;
         if (headerHolder != null) {
-            RecyclerView.h_2 bindAdapter = parent.getAdapter();
+            RecyclerView.Adapter bindAdapter = parent.getAdapter();
             if (bindAdapter != null) {
-                bindAdapter.B(headerHolder, headerPosition);
+                bindAdapter.bindViewHolder(headerHolder, headerPosition);
             }
-            View headerItemView = headerHolder.u;
+            View headerItemView = headerHolder.itemView;
             // Must be laid out before drawing, since it never takes part in the list's layout
             // pass.
             layoutHeader(parent, headerItemView);
@@ -324,7 +324,7 @@ public final class StickyHeaderDecoration extends RecyclerView.o_2 {
             this.currentHeader = TuplesKt.to(Integer.valueOf(headerPosition), headerHolder);
         }
         if (headerHolder != null) {
-            return headerHolder.u;
+            return headerHolder.itemView;
         }
         return null;
     }

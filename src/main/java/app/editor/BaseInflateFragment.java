@@ -11,12 +11,12 @@ import app.util.XLogger;
 
 import java.lang.reflect.Method;
 
-import k1.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * 视图绑定
  */
-public abstract class BaseInflateFragment<T extends r_2, P extends BasePresenter> extends PurchaseAwareFragment {
+public abstract class BaseInflateFragment<T extends ViewDataBinding, P extends BasePresenter> extends PurchaseAwareFragment {
 
     public T binding;
     public P presenter;
@@ -36,15 +36,15 @@ public abstract class BaseInflateFragment<T extends r_2, P extends BasePresenter
      * Passes this subclass's class to MiscUtil.getTypeArgument; subclasses may override to name
      * the binding class directly.
      */
-    public Class<? extends r_2> getBindingClass() {
+    public Class<? extends ViewDataBinding> getBindingClass() {
         return MiscUtil.getTypeArgument((Class<?>) getClass());
     }
 
     @Override
-    public void V4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Presenter and inflate method are made here so onCreateView can use them; a null inflate
         // method makes onCreateView return no view.
-        super.V4(savedInstanceState);
+        super.onCreate(savedInstanceState);
         presenter = createPresenter();
         inflateMethod = MiscUtil.getInflateMethod(getBindingClass());
     }
@@ -53,7 +53,7 @@ public abstract class BaseInflateFragment<T extends r_2, P extends BasePresenter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (presenter != null && isPresenterEnabled()) {
-            v().a(presenter);
+            getLifecycle().addObserver(presenter);
         }
 
         if (inflateMethod == null) {
@@ -65,9 +65,9 @@ public abstract class BaseInflateFragment<T extends r_2, P extends BasePresenter
             // container here.
             binding = (T) inflateMethod.invoke(null, inflater, container, false);
             // 绑定 presenter 数据变量（变量 ID 9）
-            binding.k1(9, presenter);
-            binding.d1(this);
-            return binding.c0();
+            binding.setVariable(9, presenter);
+            binding.setLifecycleOwner(this);
+            return binding.getRoot();
         } catch (Exception ex) {
             XLogger.reportError(getClass().getName(), ex, "inflate error");
         }

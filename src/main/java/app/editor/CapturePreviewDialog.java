@@ -40,7 +40,7 @@ import ui.host.DialogFragmentBase;
 public final class CapturePreviewDialog extends DialogFragmentBase implements ClickHandler {
 
     public static final Factory Companion = new Factory(null);
-    public final hg.g_2<DialogCapturePreviewBinding> viewBindingDelegate = new ViewBindingLazy<>(ug.y_2.b(DialogCapturePreviewBinding.class), this, hg.h_2.b(new ViewLifecycleOwnerProvider(this)));
+    public final kotlin.Lazy<DialogCapturePreviewBinding> viewBindingDelegate = new ViewBindingLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DialogCapturePreviewBinding.class), this, kotlin.LazyKt.lazy(new ViewLifecycleOwnerProvider(this)));
     public CaptureItem captureItem;
 
     public static final DialogCapturePreviewBinding getBinding(CapturePreviewDialog dialog) {
@@ -48,8 +48,8 @@ public final class CapturePreviewDialog extends DialogFragmentBase implements Cl
     }
 
     @Override
-    public Dialog D6(Bundle savedInstaceState) {
-        final Dialog dialog = super.D6(savedInstaceState);
+    public Dialog onCreateDialog(Bundle savedInstaceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstaceState);
         // Outside touches do not cancel; close, back, delete, edit and share all end in
         // dismissPreview.
         dialog.setCanceledOnTouchOutside(false);
@@ -68,11 +68,11 @@ public final class CapturePreviewDialog extends DialogFragmentBase implements Cl
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ug.m_2.f(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // captureItem is set only by Factory.create; without it the dialog dismisses itself and
         // shows no content.
         if (captureItem == null) {
-            z6();
+            dismiss();
             return null;
         }
 
@@ -80,7 +80,7 @@ public final class CapturePreviewDialog extends DialogFragmentBase implements Cl
         getViewBinding().setPresenter(this);
 
         View previewView = getViewBinding().buttonPreview;
-        ug.m_2.e(previewView, "viewBind.buttonPreview");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(previewView, "viewBind.buttonPreview");
         // The ad size comes from the preview button's laid-out size; if layout is pending, loading
         // waits for the first layout change.
         if (previewView.isLaidOut() && !previewView.isLayoutRequested()) {
@@ -99,12 +99,12 @@ public final class CapturePreviewDialog extends DialogFragmentBase implements Cl
             });
         }
 
-        return getViewBinding().c0();
+        return getViewBinding().getRoot();
     }
 
     public final void dismissPreview() {
-        z6();
-        Activity activity = M3();
+        dismiss();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
         }
@@ -123,7 +123,7 @@ public final class CapturePreviewDialog extends DialogFragmentBase implements Cl
     @Override
     public void onClick(View view, Object item) {
         CaptureItem captureObj = null;
-        ug.m_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         if (item instanceof CaptureItem) {
             captureObj = (CaptureItem) item;
         }
@@ -140,17 +140,17 @@ public final class CapturePreviewDialog extends DialogFragmentBase implements Cl
             case R.id.button_delete:
                 // Deletion waits for confirmation; the file is removed and the preview closed only
                 // from the dialog's callback.
-                DialogUtil.showConfirmDialog(Y5(), TextUtil.getResString(R.string.item_delete_title), TextUtil.getResString(R.string.item_delete), (dialogInterface, i) -> onDeleteClicked(this, capture, dialogInterface, i));
+                DialogUtil.showConfirmDialog(requireContext(), TextUtil.getResString(R.string.item_delete_title), TextUtil.getResString(R.string.item_delete), (dialogInterface, i) -> onDeleteClicked(this, capture, dialogInterface, i));
                 break;
             case R.id.button_edit:
             case R.id.button_preview:
                 // Edit and preview both open the editor with the capture's uri, then close the
                 // preview and its activity.
-                NavUtil.openImageEdit(Y5(), capture.getUri());
+                NavUtil.openImageEdit(requireContext(), capture.getUri());
                 dismissPreview();
                 break;
             case R.id.button_share:
-                ShareUtil.shareMedia(Y5(), capture.getType(), capture.getUri());
+                ShareUtil.shareMedia(requireContext(), capture.getType(), capture.getUri());
                 dismissPreview();
                 break;
             default:
@@ -163,17 +163,17 @@ public final class CapturePreviewDialog extends DialogFragmentBase implements Cl
     }
 
     @Override
-    public void c5() {
+    public void onDestroyView() {
         // Cancels the ad for this placement before the base teardown.
-        AdManager.getInstance(Y5()).cancelAd("capture_dialog_card_v2");
-        super.c5();
+        AdManager.getInstance(requireContext()).cancelAd("capture_dialog_card_v2");
+        super.onDestroyView();
     }
 
     @Override
-    public void r5(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Nothing is written to outState, so captureItem is not kept; a recreated dialog takes the
         // null branch in onCreateContentView.
-        ug.m_2.f(outState, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     public static final class Factory {
@@ -181,7 +181,7 @@ public final class CapturePreviewDialog extends DialogFragmentBase implements Cl
         public Factory() {
         }
 
-        public Factory(ug.g_2 defaultConstructorMarker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -189,7 +189,7 @@ public final class CapturePreviewDialog extends DialogFragmentBase implements Cl
          * The only place captureItem is assigned.
          */
         public final CapturePreviewDialog create(CaptureItem mediaItem) {
-            ug.m_2.f(mediaItem, "mediaItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
             CapturePreviewDialog dialog = new CapturePreviewDialog();
             dialog.captureItem = mediaItem;
             return dialog;
@@ -198,7 +198,7 @@ public final class CapturePreviewDialog extends DialogFragmentBase implements Cl
 
     public static final void onDeleteClicked(CapturePreviewDialog dialog, CaptureItem captureItem, DialogInterface dialogInterface, int which) {
         // Deletes the single uri along with its type, then closes the preview and its activity.
-        MediaStoreUtil.deleteUris(dialog.Y5(), Collections.singletonList(captureItem.getUri()), captureItem.getType(), null);
+        MediaStoreUtil.deleteUris(dialog.requireContext(), Collections.singletonList(captureItem.getUri()), captureItem.getType(), null);
         dialog.dismissPreview();
     }
 }

@@ -30,8 +30,8 @@ public class ControlFragment extends BaseInflateFragment<FragmentControlBinding,
     }
 
     @Override
-    public void u5(View view, Bundle savedInstanceState) {
-        super.u5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Options are set only by newInstance; without them the inflated layout keeps all its
         // defaults.
         if (options == null) {

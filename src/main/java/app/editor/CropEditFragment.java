@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.input.BaseView;
+import pro.capture.screenshot.mvp.contract.BaseView;
 import app.input.CropEditorView;
 import app.capture.listener.CropPresenter;
 import app.capture4.Analytics;
@@ -44,23 +44,23 @@ public class CropEditFragment extends EditFragment<FragmentCropEditBinding, Crop
     }
 
     @Override
-    public void u5(View v, Bundle savedInstanceState) {
-        super.u5(v, savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
         binding.segmentEditCrop.setPresenter(presenter);
         binding.segmentEditCrop.setState(presenter.state);
         TabLayout layout = binding.segmentEditCrop.tabLayout;
-        // Each tab's tag is the sub-panel's TAG, and k1 compares against these exact strings to
+        // Each tab's tag is the sub-panel's TAG, and onTabSelected compares against these exact strings to
         // pick the panel.
-        layout.d(layout.H()
-                .s(CropRatioFragment.TAG)
-                .t(t4(R.string.action_ratio)));
-        layout.d(layout.H()
-                .s(CropShapeFragment.TAG)
-                .t(t4(R.string.action_shape)));
-        layout.d(layout.H()
-                .s(CropRotationFragment.TAG)
-                .t(t4(R.string.action_rotation)));
-        layout.c(this);
+        layout.addTab(layout.newTab()
+                .setTag(CropRatioFragment.TAG)
+                .setText(getString(R.string.action_ratio)));
+        layout.addTab(layout.newTab()
+                .setTag(CropShapeFragment.TAG)
+                .setText(getString(R.string.action_shape)));
+        layout.addTab(layout.newTab()
+                .setTag(CropRotationFragment.TAG)
+                .setText(getString(R.string.action_rotation)));
+        layout.addOnTabSelectedListener(this);
         Pair<Integer, Integer> pair = host.getAspectRatio();
         // The ratio panel opens first, seeded with the host's current ratio (first is width,
         // second is height).
@@ -73,16 +73,16 @@ public class CropEditFragment extends EditFragment<FragmentCropEditBinding, Crop
     public final void showFragment2(Fragment newFragment) {
         // A replace keeps one sub-panel in the container at a time. The class-name tag is what the
         // show methods look up.
-        FragmentTransaction transaction = R3().p();
-        transaction.r(R.id.crop_container, newFragment,
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.crop_container, newFragment,
                 MiscUtil.getClassName(newFragment.getClass()));
-        transaction.j();
+        transaction.commit();
     }
 
     public void showRatioFragment() {
         // Skip when already shown, so reselecting a tab neither recreates the panel nor logs a
         // second click.
-        Fragment fragment = R3().k0(MiscUtil.getClassName(CropRatioFragment.class));
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(MiscUtil.getClassName(CropRatioFragment.class));
         if (fragment == null) {
             Analytics.logClick("ImageEdit", "crop_ratio");
             Pair<Integer, Integer> pair = host.getAspectRatio();
@@ -91,7 +91,7 @@ public class CropEditFragment extends EditFragment<FragmentCropEditBinding, Crop
     }
 
     public void showRotationFragment() {
-        Fragment fragment = R3().k0(MiscUtil.getClassName(CropRotationFragment.class));
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(MiscUtil.getClassName(CropRotationFragment.class));
         if (fragment == null) {
             Analytics.logClick("ImageEdit", "crop_rotation");
             showFragment2(CropRotationFragment.newInstance(host));
@@ -99,7 +99,7 @@ public class CropEditFragment extends EditFragment<FragmentCropEditBinding, Crop
     }
 
     public void showShapeFragment() {
-        Fragment fragment = R3().k0(MiscUtil.getClassName(CropShapeFragment.class));
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(MiscUtil.getClassName(CropShapeFragment.class));
         if (fragment == null) {
             Analytics.logClick("ImageEdit", "crop_shape");
             showFragment2(CropShapeFragment.newInstance(host, host.getCropRect()));
@@ -115,8 +115,8 @@ public class CropEditFragment extends EditFragment<FragmentCropEditBinding, Crop
     }
 
     @Override
-    public void k1(TabLayout.Tab tab) {
-        String value = (String) tab.h();
+    public void onTabSelected(TabLayout.Tab tab) {
+        String value = (String) tab.getTag();
         if (CropRatioFragment.TAG.equals(value)) {
             showRatioFragment();
         } else if (CropShapeFragment.TAG.equals(value)) {
@@ -127,11 +127,11 @@ public class CropEditFragment extends EditFragment<FragmentCropEditBinding, Crop
     }
 
     @Override
-    public void o0(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void G2(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -43,32 +43,32 @@ public class CropRatioFragment extends EditFragment<FragmentCropRatioBinding, Cr
     }
 
     @Override
-    public void u5(View view, Bundle savedInstanceState) {
-        super.u5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         List<IconItem> items = new ArrayList<>();
         // List order is display order. 2:3, 4:5 and 9:16 reuse the icon of their landscape pair
         // and are the only items passing -90.
         items.add(new IconItem(R.id.crop_aspect_free, "gmd_crop_free",
-                t4(R.string.action_ratio_free)));
+                getString(R.string.action_ratio_free)));
         items.add(new IconItem(R.id.crop_aspect_square, "gmd_crop_square",
-                t4(R.string.action_ratio_square)));
+                getString(R.string.action_ratio_square)));
         items.add(new IconItem(R.id.crop_aspect_2_3, "gmd_crop_3_2",
-                t4(R.string.action_ratio_2_3), -90));
+                getString(R.string.action_ratio_2_3), -90));
         items.add(new IconItem(R.id.crop_aspect_3_2, "gmd_crop_3_2",
-                t4(R.string.action_ratio_3_2)));
+                getString(R.string.action_ratio_3_2)));
         items.add(new IconItem(R.id.crop_aspect_3_4, "gmd_crop_portrait",
-                t4(R.string.action_ratio_3_4)));
+                getString(R.string.action_ratio_3_4)));
         items.add(new IconItem(R.id.crop_aspect_4_3, "gmd_crop_landscape",
-                t4(R.string.action_ratio_4_3)));
+                getString(R.string.action_ratio_4_3)));
 
         items.add(new IconItem(R.id.crop_aspect_4_5, "gmd_crop_5_4",
-                t4(R.string.action_ratio_4_5), -90));
+                getString(R.string.action_ratio_4_5), -90));
         items.add(new IconItem(R.id.crop_aspect_5_4, "gmd_crop_5_4",
-                t4(R.string.action_ratio_5_4)));
+                getString(R.string.action_ratio_5_4)));
         items.add(new IconItem(R.id.crop_aspect_9_16, "gmd_crop_16_9",
-                t4(R.string.action_ratio_9_16), -90));
+                getString(R.string.action_ratio_9_16), -90));
         items.add(new IconItem(R.id.crop_aspect_16_9, "gmd_crop_16_9",
-                t4(R.string.action_ratio_16_9)));
+                getString(R.string.action_ratio_16_9)));
 
         binding.setItems(items);
     }

@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
-import fragment.Fragment;
-import fragment.FragmentActivity;
-import fragment.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.capture.listener.BaseEditPresenter;
 

@@ -12,33 +12,33 @@ import app.ads4.AdLoaderService;
 
 import ads.AdSize;
 
-import collections.CollectionsKt__CollectionsKt;
-import collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.bravolia.module.ad.view.AdContainerView;
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 
-import common.AppInfo;
+import app.util.AppInfo;
 import app.util.ScreenUtil;
 import app.util.ShareUtil;
 
 import engine.DefaultImageEngine;
 
-import fragment.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import host.BaseHostFragment;
+import ui.host.HostFragment;
 import ui.host.DialogFragmentBase;
 
 import java.util.ArrayList;
 
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import kotlinstd.Lazy;
-import kotlinstd.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import app.share.MatisseLauncher;
 import app.share.MimeType;
@@ -61,7 +61,7 @@ import app.viewbind.ViewBindingLazy;
  * Home page of entry tiles (markup, stitch, web capture, recorder) with a small ad slot. Tile
  * clicks dispatch on view id.
  */
-public final class FuncFragment extends BaseHostFragment implements PurChangeReceiver.PurChangeListener, ClickHandler {
+public final class FuncFragment extends HostFragment implements PurChangeReceiver.PurChangeListener, ClickHandler {
 
     public static final Companion Companion = new Companion(null);
 
@@ -76,7 +76,7 @@ public final class FuncFragment extends BaseHostFragment implements PurChangeRec
      * false. Only the record tile is promoted.
      */
     public static final ArrayList<FuncItem> funcItems =
-            CollectionsKt__CollectionsKt.arrayListOf(new FuncItem[]{
+            CollectionsKt.arrayListOf(new FuncItem[]{
                             new FuncItem(R.id.func_markup,
                                     R.drawable.ic_markup_photo, R.string.skitch, 0, false, 16, null),
                             new FuncItem(R.id.func_stitch,
@@ -89,7 +89,7 @@ public final class FuncFragment extends BaseHostFragment implements PurChangeRec
             );
 
     /**
-     * Builds one tile. The root takes the item's id so onViewClick can switch on it.
+     * Builds one tile. The root takes the item's id so onItemClick can switch on it.
      */
     public final View createItemView(FuncItem itemView, LayoutInflater inflater,
                                      ViewGroup viewGroup) {
@@ -114,7 +114,7 @@ public final class FuncFragment extends BaseHostFragment implements PurChangeRec
             bind.getRoot().setLayoutParams(new ViewGroup.LayoutParams(screenWidth, screenWidth));
         }
         Intrinsics.checkNotNullExpressionValue(bind, "inflate(inflater, viewGr\u2026)\n            }\n        }");
-        // Must match the ids in onViewClick and the ids collected for funcFlow.
+        // Must match the ids in onItemClick and the ids collected for funcFlow.
         bind.getRoot().setId(itemView.getId());
         View root = bind.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "bind.root");
@@ -353,7 +353,7 @@ public final class FuncFragment extends BaseHostFragment implements PurChangeRec
             funcLayout.addView(view);
         }
         // The flow arranges exactly the tiles added above. A skipped tile is never referenced.
-        getBinding().funcFlow.setReferencedIds(CollectionsKt___CollectionsKt.toIntArray(itemIds));
+        getBinding().funcFlow.setReferencedIds(CollectionsKt.toIntArray(itemIds));
         return getBinding().getRoot();
     }
 
@@ -377,7 +377,7 @@ public final class FuncFragment extends BaseHostFragment implements PurChangeRec
      * Ids that match no tile are ignored.
      */
     @Override
-    public void onViewClick(View view, Object obj) {
+    public void onItemClick(View view, Object obj) {
         Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
             case R.id.func_markup:

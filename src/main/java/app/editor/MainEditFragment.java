@@ -7,7 +7,7 @@ import app.util.PrefsUtil;
 
 import app.input.ActionView;
 
-import databinding.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
 import app.screenshot.model.IconItem;
 import app.screenshot.model.ItemConfig;
@@ -20,7 +20,7 @@ import app.capture.listener.MainPresenter;
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.databinding.FragmentMainEditBinding;
 
-import typeface.GoogleMaterial;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 import viewmodel.ImageViewModel;
 
@@ -48,12 +48,12 @@ public class MainEditFragment extends EditFragment<FragmentMainEditBinding, Main
     public List<ItemConfig> createTools() {
         List<ItemConfig> list = new ArrayList<>();
         list.add(new IconItem(R.id.main_crop, GoogleMaterial.Icon.gmd_crop.getFormattedName(), getString(R.string.action_crop)).setEnabled(false));
-        list.add(new IconItem(R.id.main_text, GoogleMaterial.Icon.gmd_title.getFormattedName(), getString(R.string.action_text), PrefsUtil.getBoolean("n_t_f_62", true)).setEnabled(false));
+        list.add(new IconItem(R.id.main_text, GoogleMaterial.Icon.gmd_title.getFormattedName(), getString(R.string.action_text), PrefsUtil.readBoolean("n_t_f_62", true)).setEnabled(false));
         list.add(new IconItem(R.id.main_sticker, GoogleMaterial.Icon.gmd_insert_emoticon.getFormattedName(), getString(R.string.action_sticker)).setEnabled(false));
         list.add(new IconItem(R.id.main_mosaic, GoogleMaterial.Icon.gmd_gradient.getFormattedName(), getString(R.string.action_mosaic)).setEnabled(false));
         list.add(new IconItem(R.id.main_skitch, GoogleMaterial.Icon.gmd_brush.getFormattedName(), getString(R.string.action_skitch)).setEnabled(false));
         list.add(new IconItem(R.id.main_spotlight, GoogleMaterial.Icon.gmd_vignette.getFormattedName(), getString(R.string.action_spotlight)).setEnabled(false));
-        list.add(new IconItem(R.id.main_photo, GoogleMaterial.Icon.gmd_add_a_photo.getFormattedName(), getString(R.string.action_photo), PrefsUtil.getBoolean("n_ad_f", true)).setEnabled(false));
+        list.add(new IconItem(R.id.main_photo, GoogleMaterial.Icon.gmd_add_a_photo.getFormattedName(), getString(R.string.action_photo), PrefsUtil.readBoolean("n_ad_f", true)).setEnabled(false));
         return list;
     }
 

@@ -39,7 +39,7 @@ import pro.capture.screenshot.activity.FaqActivity;
 import pro.capture.screenshot.activity.FloatingStyleActivity;
 import pro.capture.screenshot.activity.SettingsActivity;
 import pro.capture.screenshot.databinding.FragmentMainV2Binding;
-import services.ServiceLocator;
+import service.ServiceLocator;
 import tooltip.Tooltip;
 
 /**

@@ -123,18 +123,18 @@ public class PhotoStickerFragment extends EditFragment<FragmentPhotoStickerBindi
         List<ItemConfig> list = new ArrayList<>();
         // Only the opacity item is left enabled. Crop and both flips are added disabled.
         list.add(new IconItem(R.id.photo_sticker_crop,
-                a7.a_2.a_3.gmd_crop.o(),
+                com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon.gmd_crop.getName(),
                 getString(R.string.action_crop))
                 .setEnabled(false));
         list.add(new IconItem(R.id.photo_sticker_opacity,
-                a7.a_2.a_3.gmd_opacity.o(),
+                com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon.gmd_opacity.getName(),
                 getString(R.string.text_opacity)));
         list.add(new IconItem(R.id.photo_sticker_flip_hor,
-                a7.a_2.a_3.gmd_flip.o(),
+                com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon.gmd_flip.getName(),
                 getString(R.string.flip_hor)).setEnabled(false));
         // Vertical flip reuses the flip icon rotated by 90 degrees
         list.add(new IconItem(R.id.photo_sticker_flip_ver,
-                a7.a_2.a_3.gmd_flip.o(),
+                com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon.gmd_flip.getName(),
                 getString(R.string.flip_ver), 90).setEnabled(false));
         binding.setItems(list);
 

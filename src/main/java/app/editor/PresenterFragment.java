@@ -5,18 +5,18 @@ import app.capture4.MiscUtil;
 import app.input.LabelView;
 import app.state.MosaicState;
 
-import k1.r_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Edit fragment whose binding class is chosen per instance through newInstance, not fixed by the
  * type parameter.
  */
-public class PresenterFragment extends EditFragment<r_2, MosaicPresenter> {
+public class PresenterFragment extends EditFragment<ViewDataBinding, MosaicPresenter> {
     public static final String TAG = MiscUtil.getClassName(PresenterFragment.class);
 
     public LabelView presenterFactory;
     public MosaicState viewFactory;
-    public Class<? extends r_2> fragmentClass;
+    public Class<? extends ViewDataBinding> fragmentClass;
 
     @Override
     public MosaicPresenter createPresenter() {
@@ -25,7 +25,7 @@ public class PresenterFragment extends EditFragment<r_2, MosaicPresenter> {
         return new MosaicPresenter(presenterFactory, viewFactory);
     }
 
-    public static PresenterFragment newInstance(LabelView presenterFactory, MosaicState viewFactory, Class<? extends r_2> cls) {
+    public static PresenterFragment newInstance(LabelView presenterFactory, MosaicState viewFactory, Class<? extends ViewDataBinding> cls) {
         PresenterFragment fragment = new PresenterFragment();
         fragment.fragmentClass = cls;
         fragment.presenterFactory = presenterFactory;
@@ -33,12 +33,12 @@ public class PresenterFragment extends EditFragment<r_2, MosaicPresenter> {
         return fragment;
     }
 
-    public Class<? extends r_2> getFragmentClass() {
+    public Class<? extends ViewDataBinding> getFragmentClass() {
         return fragmentClass;
     }
 
     @Override
-    public Class<? extends r_2> getBindingClass() {
+    public Class<? extends ViewDataBinding> getBindingClass() {
         return getFragmentClass();
     }
 }

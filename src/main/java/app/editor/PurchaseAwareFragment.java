@@ -6,22 +6,22 @@ import androidx.lifecycle.Lifecycle;
 
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 
-import hg.u_2;
+import kotlin.Unit;
 
-import ig.v_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
 
 import service.ServiceLocator;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ui.host.BackPressHandler;
 import ui.host.HostFragment;
 
-import y1.j0_2;
-import y1.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 public class PurchaseAwareFragment extends HostFragment implements PurChangeReceiver.PurChangeListener, BackPressHandler {
 
@@ -56,24 +56,24 @@ public class PurchaseAwareFragment extends HostFragment implements PurChangeRece
     }
 
     /**
-     * Sends the callback to every fragment listed by the R3() manager that implements the purchase
+     * Sends the callback to every fragment listed by the getChildFragmentManager() manager that implements the purchase
      * listener and passes the CREATED state check; returns at once when none are listed.
      */
-    public final void notifyPurchaseReceivers(l_2<? super PurChangeReceiver.PurChangeListener, u_2> receiver) {
-        j0_2 fragmentManager = R3();
-        List<p_2> fragments = fragmentManager.x0();
+    public final void notifyPurchaseReceivers(Function1<? super PurChangeReceiver.PurChangeListener, Unit> receiver) {
+        FragmentManager fragmentManager = getChildFragmentManager();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments.isEmpty()) {
             return;
         }
 
-        Iterator<p_2> itr = v_2.R(fragments).iterator();
+        Iterator<Fragment> itr = CollectionsKt.toList(fragments).iterator();
         while (itr.hasNext()) {
-            p_2 fragment = itr.next();
+            Fragment fragment = itr.next();
             // Fragments failing the CREATED check are skipped even if they implement the listener,
             // so they receive no callback.
-            boolean isDeprecatedFragment = !fragment.v().b().j(Lifecycle.State.CREATED);
+            boolean isDeprecatedFragment = !fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED);
             if (fragment instanceof PurChangeReceiver.PurChangeListener && !isDeprecatedFragment) {
-                receiver.b((PurChangeReceiver.PurChangeListener) fragment);
+                receiver.invoke((PurChangeReceiver.PurChangeListener) fragment);
             }
         }
 

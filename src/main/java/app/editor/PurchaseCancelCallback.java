@@ -2,18 +2,18 @@ package app.editor;
 
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 
-import hg.u_2;
+import kotlin.Unit;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ug.m_2;
-import ug.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared stateless instance; b casts its argument to the listener, calls onPurCancel on it and
- * returns u_2.a.
+ * Shared stateless instance; invoke(Object) casts its argument to the listener, calls onPurCancel on it and
+ * returns Unit.INSTANCE.
  */
-public final class PurchaseCancelCallback extends n_2 implements l_2 {
+public final class PurchaseCancelCallback extends Lambda implements Function1 {
 
     public static final PurchaseCancelCallback INSTANCE = new PurchaseCancelCallback();
 
@@ -22,13 +22,13 @@ public final class PurchaseCancelCallback extends n_2 implements l_2 {
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         invoke((PurChangeReceiver.PurChangeListener) o);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(PurChangeReceiver.PurChangeListener purChangeListener) {
-        m_2.f(purChangeListener, "it");
+        Intrinsics.checkNotNullParameter(purChangeListener, "it");
         purChangeListener.onPurCancel();
     }
 }

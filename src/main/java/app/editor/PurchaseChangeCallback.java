@@ -2,18 +2,18 @@ package app.editor;
 
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 
-import hg.u_2;
+import kotlin.Unit;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ug.m_2;
-import ug.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A new instance per update carries the flag, so every receiver gets the same value through
  * onPurUpdate.
  */
-public final class PurchaseChangeCallback extends n_2 implements l_2 {
+public final class PurchaseChangeCallback extends Lambda implements Function1 {
 
     public final boolean purchased;
 
@@ -23,13 +23,13 @@ public final class PurchaseChangeCallback extends n_2 implements l_2 {
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         invoke((PurChangeReceiver.PurChangeListener) o);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(PurChangeReceiver.PurChangeListener purChangeListener) {
-        m_2.f(purChangeListener, "it");
+        Intrinsics.checkNotNullParameter(purChangeListener, "it");
         purChangeListener.onPurUpdate(purchased);
     }
 }

@@ -54,12 +54,12 @@ import pro.capture.screenshot.databinding.FragmentPurchaseDialogBinding;
 public class PurchaseDialog extends BottomDialogFragment
         implements PagerView, AdUnit.AdUnitListener, PurChangeReceiver.PurChangeListener {
     public final ViewBindingLazy<FragmentPurchaseDialogBinding> binding2 = new ViewBindingLazy<>(
-            sg.a_2.c(FragmentPurchaseDialogBinding.class),
+            kotlin.jvm.JvmClassMappingKt.getKotlinClass(FragmentPurchaseDialogBinding.class),
             this,
-            hg.h_2.b(this::z4)
+            kotlin.LazyKt.lazy(this::z4)
     );
     /**
-     * Keyed by details.b(). purchase() launches straight from a hit and queries the product first
+     * Keyed by details.getSku(). purchase() launches straight from a hit and queries the product first
      * on a miss.
      */
     public final Map<String, SkuDetails> skuDetailsMap = new HashMap<>();
@@ -94,8 +94,8 @@ public class PurchaseDialog extends BottomDialogFragment
     }
 
     @Override
-    public void V4(Bundle savedInstanceState) {
-        super.V4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         loadSubscriptions();
         // configureBilling runs again under runWithConfig, so a configured declare text can
         // replace the default hint.
@@ -105,7 +105,7 @@ public class PurchaseDialog extends BottomDialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         configureBindingView(binding2.getValue());
-        return binding2.getValue().c0();
+        return binding2.getValue().getRoot();
     }
 
     public void configureBindingView(FragmentPurchaseDialogBinding binding) {
@@ -113,7 +113,7 @@ public class PurchaseDialog extends BottomDialogFragment
         // Called here too, so saved prices fill the view before any query returns.
         configureBilling();
         binding.setPresenter(billingController);
-        binding.z();
+        binding.executePendingBindings();
         Analytics.logPageView(getAnalyticsPrefix());
     }
 
@@ -127,13 +127,13 @@ public class PurchaseDialog extends BottomDialogFragment
         if (billingController.getPurchased()) {
             billingController.setRestored(false);
         } else {
-            z6();
+            dismiss();
         }
     }
 
     @Override
-    public void a5() {
-        super.a5();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public final String getAnalyticsPrefix() {
@@ -151,7 +151,7 @@ public class PurchaseDialog extends BottomDialogFragment
         if (component == null) {
             return;
         }
-        if (!isPlayServicesAvailable(M3())) {
+        if (!isPlayServicesAvailable(getActivity())) {
             return;
         }
         billingController.setDeclared(true);
@@ -200,11 +200,11 @@ public class PurchaseDialog extends BottomDialogFragment
 
     public final void handleSkuDetails(BillingResult result, List<SkuDetails> skuDetails) {
         // Any response code other than 0 (OK) leaves the map and the prices untouched.
-        if (result.b() != 0) {
+        if (result.getResponseCode() != 0) {
             return;
         }
         for (SkuDetails details : skuDetails) {
-            skuDetailsMap.put(details.b(), details);
+            skuDetailsMap.put(details.getSku(), details);
             updateProductDetails(details);
         }
     }
@@ -214,12 +214,12 @@ public class PurchaseDialog extends BottomDialogFragment
             return;
         }
         XLogger.infoAndReport("PurchaseDialog", "updateProductDetails: %s", details.toString());
-        String price = details.a();
-        XLogger.infoAndReport("PurchaseDialog", "setProductPrice: %s = %s", details.b(), price);
+        String price = details.getPrice();
+        XLogger.infoAndReport("PurchaseDialog", "setProductPrice: %s = %s", details.getSku(), price);
         // The price is saved per SKU so configureBilling can show it next time. An unknown SKU is
         // saved and cached but updates no field.
-        BillingUtil.saveSkuPrice(details.b(), price);
-        switch (details.b()) {
+        BillingUtil.saveSkuPrice(details.getSku(), price);
+        switch (details.getSku()) {
             case "pro_yearly":
                 billingController.setPrice(price);
                 break;
@@ -241,7 +241,7 @@ public class PurchaseDialog extends BottomDialogFragment
     @Override
     public void onAdLoadFailed(AdUnit unit) {
         Analytics.logClick(getAnalyticsPrefix(), "videoFailed");
-        z6();
+        dismiss();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class PurchaseDialog extends BottomDialogFragment
     public void onPurchaseFailed() {
         billingController.setDeclared(false);
         // -701 is a fixed code that only appears in the error text.
-        showPurchaseError(M3(), -701);
+        showPurchaseError(getActivity(), -701);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class PurchaseDialog extends BottomDialogFragment
 
     @Override
     public void onManageSubscriptions() {
-        NavUtil.openUrl(M3(), "http://play.google.com/store/account/subscriptions");
+        NavUtil.openUrl(getActivity(), "http://play.google.com/store/account/subscriptions");
     }
 
     @Override
@@ -299,7 +299,7 @@ public class PurchaseDialog extends BottomDialogFragment
 
     @Override
     public void onCloseClick() {
-        z6();
+        dismiss();
     }
 
     @Override
@@ -335,7 +335,7 @@ public class PurchaseDialog extends BottomDialogFragment
         if (!MiscUtil.isModernMode() || !FeatureConfig.isProPurchaseApp()) {
             (pendingAction = this::buyLifetime).run();
         } else {
-            NavUtil.openProVersionStore(M3());
+            NavUtil.openProVersionStore(getActivity());
         }
     }
 
@@ -363,7 +363,7 @@ public class PurchaseDialog extends BottomDialogFragment
         if (component == null) {
             return;
         }
-        if (!isPlayServicesAvailable(M3())) {
+        if (!isPlayServicesAvailable(getActivity())) {
             return;
         }
         billingController.setDeclared(true);
@@ -373,16 +373,16 @@ public class PurchaseDialog extends BottomDialogFragment
             component.querySku(type, sku, (result, skuDetails) ->
                     onProductQueried(sku, result, skuDetails));
         } else {
-            component.launchPurchase(M3(), skuDetailsMap.get(sku));
+            component.launchPurchase(getActivity(), skuDetailsMap.get(sku));
         }
     }
 
     public final boolean isPlayServicesAvailable(FragmentActivity activity) {
         // 0 means Play services are available. The error dialog (request code 100) appears only
-        // while K4() holds, and false is returned either way.
-        int result = GoogleApiAvailability.getInstance().g(activity);
+        // while isResumed() holds, and false is returned either way.
+        int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         if (result != 0) {
-            if (K4()) {
+            if (isResumed()) {
                 GoogleApiAvailability.getInstance().getErrorDialog(activity, result, 100).show();
             }
             return false;
@@ -391,18 +391,18 @@ public class PurchaseDialog extends BottomDialogFragment
     }
 
     public final void onProductQueried(String sku, BillingResult result, List<SkuDetails> skuDetails) {
-        // Results arriving when M4() is false or with no activity are dropped.
-        if (!M4() || M3() == null) {
+        // Results arriving when isVisible() is false or with no activity are dropped.
+        if (!isVisible() || getActivity() == null) {
             return;
         }
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             for (SkuDetails skuDetails1 : skuDetails) {
-                skuDetailsMap.put(skuDetails1.b(), skuDetails1);
+                skuDetailsMap.put(skuDetails1.getSku(), skuDetails1);
             }
-            TheApplication.getBillingComponent().launchPurchase(M3(), skuDetailsMap.get(sku));
+            TheApplication.getBillingComponent().launchPurchase(getActivity(), skuDetailsMap.get(sku));
         } else {
             billingController.setDeclared(false);
-            showPurchaseError(M3(), result.b());
+            showPurchaseError(getActivity(), result.getResponseCode());
         }
     }
 
@@ -418,7 +418,7 @@ public class PurchaseDialog extends BottomDialogFragment
         if (component == null) {
             return;
         }
-        if (!isPlayServicesAvailable(M3())) {
+        if (!isPlayServicesAvailable(getActivity())) {
             return;
         }
         billingController.setDeclared(true);
@@ -435,7 +435,7 @@ public class PurchaseDialog extends BottomDialogFragment
     }
 
     public final void onSubsQueried(Runnable runnable, BillingResult result, List list) {
-        if (!M4() && M3() != null) {
+        if (!isVisible() && getActivity() != null) {
             return;
         }
         if (runnable != null) {
@@ -444,7 +444,7 @@ public class PurchaseDialog extends BottomDialogFragment
     }
 
     public final void onRestored(BillingComponent component) {
-        if (!M4() && M3() != null) {
+        if (!isVisible() && getActivity() != null) {
             return;
         }
         // declared is cleared before syncing, then the restore is reported.
@@ -460,10 +460,10 @@ public class PurchaseDialog extends BottomDialogFragment
     public final void showPurchaseError(Context context, int code) {
         // Cancel only closes the alert. Retry reruns pendingAction.
         new AlertDialog.Builder(context)
-                .t(R.string.purchase_failed)
-                .i(t4(R.string.purchase_failed_des) + "\n\nError Code: " + code)
-                .k(R.string.kn_cancel, null)
-                .p(R.string.kn_retry, this::onRetryClicked).x();
+                .setTitle(R.string.purchase_failed)
+                .setMessage(getString(R.string.purchase_failed_des) + "\n\nError Code: " + code)
+                .setNegativeButton(R.string.kn_cancel, null)
+                .setPositiveButton(R.string.kn_retry, this::onRetryClicked).show();
     }
 
     public final void onRetryClicked(DialogInterface dialog, int which) {
@@ -473,10 +473,10 @@ public class PurchaseDialog extends BottomDialogFragment
     }
 
     @Override
-    public Dialog D6(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back key order: first clear declared without closing, then clear restored if purchased,
         // and only otherwise dismiss.
-        return new Dialog(M3(), C6()) {
+        return new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 if (getBillingController().getDeclared()) {

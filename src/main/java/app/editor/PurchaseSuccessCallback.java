@@ -2,18 +2,18 @@ package app.editor;
 
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 
-import hg.u_2;
+import kotlin.Unit;
 
-import app.func.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ug.m_2;
-import ug.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared stateless instance used by onPurFailed; b hands each listener to onPurFailed and returns
- * u_2.a.
+ * Shared stateless instance used by onPurFailed; invoke(Object) hands each listener to onPurFailed and returns
+ * Unit.INSTANCE.
  */
-public final class PurchaseSuccessCallback extends n_2 implements l_2 {
+public final class PurchaseSuccessCallback extends Lambda implements Function1 {
 
     public static final PurchaseSuccessCallback INSTANCE = new PurchaseSuccessCallback();
 
@@ -22,13 +22,13 @@ public final class PurchaseSuccessCallback extends n_2 implements l_2 {
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         invoke((PurChangeReceiver.PurChangeListener) o);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(PurChangeReceiver.PurChangeListener purChangeListener) {
-        m_2.f(purChangeListener, "it");
+        Intrinsics.checkNotNullParameter(purChangeListener, "it");
         purChangeListener.onPurFailed();
     }
 }

@@ -19,7 +19,7 @@ import app.screenshot.model.ScreenshotImageViewModel
 import app.screenshot.model.StickyHeadItem
 import app.util.ScreenUtil
 import app.util.SystemUtil
-import app.util.resolveThemeAttr
+import app.util.ThemeUtil
 import app.viewbind.ViewBindingHolder
 import app.viewbind.ViewBindingLazy
 import app.viewbind.ItemBinder
@@ -110,7 +110,7 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
                     inflate(R.menu.menu_cab_selection)
                     setCloseIcon(R.drawable.ic_close)
                     setBackgroundColor(R.color.colorSurface)
-                    setTitleColor(color = requireActivity().resolveThemeAttr(R.attr.colorOnPrimary))
+                    setTitleColor(color = ThemeUtil.resolveThemeAttr(requireActivity(), R.attr.colorOnPrimary))
                     setTitle(text = "$selectedSize  ${getString(R.string.item_selected)}")
                     // The stitch icon starts dimmed at alpha 76 when the bar is first created.
                     menu.findItem(R.id.cab_stitch)?.icon?.setAlpha(255 * 30 / 100)
@@ -136,7 +136,7 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
                     setOnDestroyListener {
                         SystemUtil.setStatusBarColor(
                             requireActivity().window,
-                            requireContext().resolveThemeAttr(
+                            ThemeUtil.resolveThemeAttr(requireContext(),
                                 R.attr.colorSurface
                             )
                         )

@@ -14,8 +14,8 @@ import app.drawing.ArrowHead;
 import app.drawing.DoubleArrowHead;
 import drawing.LineArrow;
 
-import iconics.IconicsColor;
-import iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import app.screenshot.model.IconItem;
 
@@ -28,7 +28,7 @@ import pro.capture.screenshot.R;
 import pro.capture.screenshot.component.badge.BadgeHelper;
 import pro.capture.screenshot.databinding.FragmentSkitchEditBinding;
 
-import typeface.GoogleMaterial;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 import app.capture4.Analytics;
 import app.capture4.MiscUtil;

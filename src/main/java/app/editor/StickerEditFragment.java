@@ -16,8 +16,8 @@ import java.util.List;
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.databinding.FragmentStickerEditBinding;
 
-import y1.o0_2;
-import y1.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 public class StickerEditFragment extends EditFragment<FragmentStickerEditBinding, StickerEditListener> implements StickerView.StickerChangeListener {
     public static final String TAG = MiscUtil.getClassName(StickerEditFragment.class);
@@ -64,10 +64,10 @@ public class StickerEditFragment extends EditFragment<FragmentStickerEditBinding
     }
 
     @Override
-    public void u5(View view, Bundle savedInstanceState) {
-        super.u5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        List<p_2> fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         for (int[] stickerIds : stickerIdGroups) {
             // Each page fragment is created once here, and the adapter returns these same
             // instances by position.
@@ -77,28 +77,28 @@ public class StickerEditFragment extends EditFragment<FragmentStickerEditBinding
         binding.segmentEditSticker.setPresenter(presenter);
         binding.segmentEditSticker.setState(presenter.state);
 
-        binding.stickerViewPager.setAdapter(new o0_2(R3()) {
+        binding.stickerViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public int d() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public CharSequence f(int position) {
-                return super.f(position);
+            public CharSequence getPageTitle(int position) {
+                return super.getPageTitle(position);
             }
 
             @Override
-            public p_2 t(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
         });
-        binding.stickerViewPager.c(new ViewPager.m_2() {
+        binding.stickerViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             public int lastPosition;
 
             @Override
-            public void u(int position) {
+            public void onPageSelected(int position) {
                 // Repeat callbacks for the current page are ignored. lastPosition starts at 0, the
                 // first page.
                 if (position == lastPosition) {
@@ -127,7 +127,7 @@ public class StickerEditFragment extends EditFragment<FragmentStickerEditBinding
         for (int i = 0; i < binding.segmentEditSticker.tabLayout.getTabCount(); i++) {
             // Tab i maps to group i. This holds because setupWithViewPager builds one tab per
             // page, and the adapter has one page per group.
-            binding.segmentEditSticker.tabLayout.G(i).p(stickerIdGroups[i][0]);
+            binding.segmentEditSticker.tabLayout.getTabAt(i).setIcon(stickerIdGroups[i][0]);
         }
     }
 }

@@ -128,8 +128,8 @@ public class StickerListFragment extends EditFragment<FragmentStickerListBinding
     }
 
     @Override
-    public void u5(View view, Bundle savedInstanceState) {
-        super.u5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         List<IndexHolder> holders = new ArrayList<>();
         for (int sticker : getStickerIds()) {
@@ -159,8 +159,8 @@ public class StickerListFragment extends EditFragment<FragmentStickerListBinding
                 newHolders.add(new IndexHolder(-1));
             }
         }
-        d8.f_2 adapter = new d8.f_2(newHolders);
-        adapter.R(IndexHolder.class, new ItemViewBinder<IndexHolder, ItemStickerBinding>(R.layout.item_sticker, this) {
+        com.drakeet.multitype.MultiTypeAdapter adapter = new com.drakeet.multitype.MultiTypeAdapter(newHolders);
+        adapter.register(IndexHolder.class, new ItemViewBinder<IndexHolder, ItemStickerBinding>(R.layout.item_sticker, this) {
 
 
             @Override
@@ -186,11 +186,11 @@ public class StickerListFragment extends EditFragment<FragmentStickerListBinding
         binding.stickerList.setHasFixedSize(true);
         // Three spans on a horizontal grid means three rows, which matches the division by 3 for
         // itemSize.
-        binding.stickerList.setLayoutManager(new GridLayoutManager(S3(), 3, LinearLayoutManager.HORIZONTAL, false));
+        binding.stickerList.setLayoutManager(new GridLayoutManager(getContext(), 3, LinearLayoutManager.HORIZONTAL, false));
         binding.stickerList.setAdapter(adapter);
-        binding.stickerList.v(new RecyclerView.o_2() {
+        binding.stickerList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.c0_2 state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Only left and right are set; top and bottom stay zero.
                 outRect.left = outRect.right = margin;
             }

@@ -15,8 +15,8 @@ import app.input.GalleryView;
 import app.input.MessageView;
 import app.screenshot.model.StitchCallback;
 import app.screenshot.model.StitchController;
-import app.sort.SortAdapter;
-import app.sort.SortTouchCallback;
+import pro.capture.screenshot.stitch.edit.ReorderableListAdapter;
+import pro.capture.screenshot.stitch.edit.ItemTouchCallback;
 import app.util.PrefsUtil;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class StitchSortFragment extends EditFragment<FragmentStitchSortBinding, 
         // two. Example: with 3 items each item gets true; after one delete, 2 items get false.
         boolean isRemove = mediaItems.size() > 2;
         for (StitchController mediaItem : mediaItems) {
-            mediaItem.dirty.l(isRemove);
+            mediaItem.dirty.set(isRemove);
         }
 
     }
@@ -90,7 +90,7 @@ public class StitchSortFragment extends EditFragment<FragmentStitchSortBinding, 
                 int n = mediaItems.indexOf(mediaModel);
                 if (n >= 0) {
                     mediaItems.remove(mediaModel);
-                    binding.sortList.getAdapter().z(n);
+                    binding.sortList.getAdapter().notifyItemRemoved(n);
                 }
                 updateDeleteButtons();
             }
@@ -103,18 +103,18 @@ public class StitchSortFragment extends EditFragment<FragmentStitchSortBinding, 
     }
 
     @Override
-    public void u5(View view, Bundle savedInstanceState) {
-        super.u5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // With nothing to sort, the fragment removes itself before binding anything.
         if (mediaItems == null || mediaItems.isEmpty()) {
             removeFragment(this);
             return;
         }
-        SortAdapter adapter = new SortAdapter(mediaItems);
+        ReorderableListAdapter adapter = new ReorderableListAdapter(mediaItems);
         // Runs before the first bind, so every item already carries its delete setting.
         updateDeleteButtons();
-        adapter.R(StitchController.class, new ItemViewBinder<StitchController, ItemSortMediaBinding>(R.layout.item_sort_media, this) {
+        adapter.register(StitchController.class, new ItemViewBinder<StitchController, ItemSortMediaBinding>(R.layout.item_sort_media, this) {
             @Override
             public void b(ItemViewHolder<StitchController, ItemSortMediaBinding> viewHolder, StitchController viewModel) {
                 super.b(viewHolder, viewModel);
@@ -124,28 +124,28 @@ public class StitchSortFragment extends EditFragment<FragmentStitchSortBinding, 
                 binding.iconView.setOnClickListener(clickListener);
             }
         });
-        binding.sortList.setLayoutManager(new LinearLayoutManager(S3(), LinearLayoutManager.HORIZONTAL, false));
+        binding.sortList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.sortList.setAdapter(adapter);
         // one-time hint on the first attached item, until the tooltip is dismissed
         if (PrefsUtil.readBoolean("n_s_d_s", true)) {
-            binding.sortList.x(new RecyclerView.r_2() {
+            binding.sortList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
-                public void b(View view) {
+                public void onChildViewDetachedFromWindow(View view) {
 
                 }
 
                 @Override
-                public void d(View view) {
+                public void onChildViewAttachedToWindow(View view) {
                     // The listener removes itself on the first attached child, so the hint appears
                     // once per view even as more items attach.
-                    binding.sortList.y1(this);
-                    Context context = S3();
+                    binding.sortList.removeOnChildAttachStateChangeListener(this);
+                    Context context = getContext();
                     // There is no context once the fragment is detached; the hint is then skipped.
                     if (context == null) {
                         return;
                     }
                     cg.e_2.a(context, new cg.e_2.b_2(101).a(view, cg.e_2.e_3.TOP).c(cg.e_2.d_2.h, 6000L)
-                            .e(n4(), R.string.drag_to_sort)
+                            .e(getResources(), R.string.drag_to_sort)
                             .h(true)
                             .j(R.style.ToolTipLayoutStyle)
                             .d(cg.e_2.a_2.e)
@@ -176,12 +176,12 @@ public class StitchSortFragment extends EditFragment<FragmentStitchSortBinding, 
             });
         }
 
-        new androidx.recyclerview.widget.k_2(new SortTouchCallback(adapter) {
+        new androidx.recyclerview.widget.ItemTouchHelper(new ItemTouchCallback(adapter) {
             @Override
-            public boolean y(RecyclerView recyclerView, RecyclerView.g0_2 viewHolder, RecyclerView.g0_2 target) {
-                cg.e_2.b(StitchSortFragment.this.S3());
-                return super.y(recyclerView, viewHolder, target);
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                cg.e_2.b(StitchSortFragment.this.getContext());
+                return super.onMove(recyclerView, viewHolder, target);
             }
-        }).m(binding.sortList);
+        }).attachToRecyclerView(binding.sortList);
     }
 }

@@ -55,8 +55,8 @@ public class TextBorderFragment extends EditFragment<FragmentTextBorderBinding, 
             List<ScaledItem> list = binding.getItems();
             for (int i = 0; i < list.size(); i++) {
                 ScaledItem item = list.get(i);
-                if (item.visibility.k()) {
-                    item.visibility.l(false);
+                if (item.visibility.get()) {
+                    item.visibility.set(false);
                 }
             }
         }

@@ -26,14 +26,14 @@ import java.util.List;
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.databinding.FragmentTextEditBinding;
 
-import y1.j0_2;
-import y1.p_2;
-import y1.t0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 文本编辑
  */
-public class TextEditFragment extends EditFragment<FragmentTextEditBinding, TextPresenter> implements MessageListener, TabLayout.d_2 {
+public class TextEditFragment extends EditFragment<FragmentTextEditBinding, TextPresenter> implements MessageListener, TabLayout.OnTabSelectedListener {
 
     public static final String TAG = MiscUtil.getClassName(TextEditFragment.class);
     public TextStyleView editorHost;
@@ -91,7 +91,7 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
 
         // The first action resets the border to none, the second opens the purchase dialog; in
         // both cases the caller has already skipped the update.
-        AppDialogUtil.showPermissionDialog(S3(), pramiums, this::onTextBorderConfirm, this::onPurchaseCancelled);
+        AppDialogUtil.showPermissionDialog(getContext(), pramiums, this::onTextBorderConfirm, this::onPurchaseCancelled);
         return true;
     }
 
@@ -99,18 +99,18 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
      * 显示内购弹框
      */
     public final void showPurchaseDialog() {
-        // A PurchaseDialog already held under this tag is reused and shown only when M4() is
+        // A PurchaseDialog already held under this tag is reused and shown only when isVisible() is
         // false, so it is not shown twice.
-        j0_2 fragmentManager = M3().h4();
-        p_2 fragment = fragmentManager.k0("PurchaseDialog");
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag("PurchaseDialog");
         if (fragment instanceof PurchaseDialog) {
-            if (!fragment.M4()) {
-                ((PurchaseDialog) fragment).L6(fragmentManager, "PurchaseDialog");
+            if (!fragment.isVisible()) {
+                ((PurchaseDialog) fragment).show(fragmentManager, "PurchaseDialog");
             }
         } else {
             // Otherwise a new dialog is shown under the same tag, so the lookup above finds it
             // next time.
-            PurchaseDialog.newInstance("ImageEdit_TextBorder", true, null).L6(fragmentManager, "PurchaseDialog");
+            PurchaseDialog.newInstance("ImageEdit_TextBorder", true, null).show(fragmentManager, "PurchaseDialog");
         }
     }
 
@@ -123,7 +123,7 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
         // Refreshes the host, then, if the border tab is attached, selects the entry whose id is
         // the NONE text resource so the selector matches.
         editorHost.refreshLayout();
-        p_2 fragment = R3().k0(TextBorderFragment.TAG);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(TextBorderFragment.TAG);
         if (fragment instanceof TextBorderFragment) {
             ((TextBorderFragment) fragment).binding.selectView.setSelectedId(BorderShape.BorderType.NONE.getTextResId());
         }
@@ -147,20 +147,20 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
      *
      * @param fragment 新显示的Fragment
      */
-    public final void showChildFragment(p_2 fragment, String tagName) {
+    public final void showChildFragment(Fragment fragment, String tagName) {
         // Replaces whatever child is in text_edit_container, so one tab fragment shows at a time;
         // the tag lets the show methods find it again.
-        t0_2 transaction = R3().p();
-        transaction.r(R.id.text_edit_container, fragment, tagName);
-        transaction.j();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.text_edit_container, fragment, tagName);
+        transaction.commit();
     }
 
     public void showTextBorderTab() {
         // 移除浮动工具窗口
         removeFloatTools();
 
-        j0_2 fragmentManager = R3();
-        p_2 fragment = fragmentManager.k0(TextBorderFragment.TAG);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag(TextBorderFragment.TAG);
         // A fragment already under this tag means the tab is showing; then nothing is logged or
         // replaced.
         if (fragment == null) {
@@ -178,8 +178,8 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
         // 移除浮动工具窗口
         removeFloatTools();
 
-        j0_2 fragmentManager = R3();
-        p_2 fragment = fragmentManager.k0(TextStyleFragment.TAG);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag(TextStyleFragment.TAG);
         // Same rule as the border tab: an existing fragment under the tag means no log and no
         // replace.
         if (fragment == null) {
@@ -197,8 +197,8 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
         // 移除浮动工具窗口
         removeFloatTools();
 
-        j0_2 fragmentManager = R3();
-        p_2 fragment = fragmentManager.k0(ControlFragment.TAG);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag(ControlFragment.TAG);
         if (fragment == null) {
             // 打点
             Analytics.logClick("ImageEdit", "text_control");
@@ -223,29 +223,29 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
      */
     @Override
     public void onPurUpdate(boolean bought) {
-        p_2 fragment = R3().k0(TextBorderFragment.TAG);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(TextBorderFragment.TAG);
         if (fragment instanceof TextBorderFragment) {
             ((TextBorderFragment) fragment).onPurUpdate(bought);
         }
     }
 
     @Override
-    public void c5() {
+    public void onDestroyView() {
         // Floating tools are removed before the base teardown runs.
         removeFloatTools();
-        super.c5();
+        super.onDestroyView();
     }
 
     @Override
-    public void o0(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void k1(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Each tab's tag is a child fragment TAG set in u5; any tag that matches neither style nor
         // border opens the control tab.
-        String tag = (String) tab.h();
+        String tag = (String) tab.getTag();
         if (TextStyleFragment.TAG.equals(tag)) {
             this.showTextStyleTab();
         } else if (TextBorderFragment.TAG.equals(tag)) {
@@ -256,7 +256,7 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
     }
 
     @Override
-    public void G2(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -285,24 +285,24 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
     }
 
     @Override
-    public void u5(View view, Bundle savedInstanceState) {
-        super.u5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The style tab is shown before the tabs exist; tab order is style, border, control, each
-        // tagged with the TAG k1 matches.
+        // tagged with the TAG onTabSelected matches.
         this.showTextStyleTab();
         binding.segmentEditText.setPresenter(presenter);
         binding.segmentEditText.setState(presenter.state);
 
         // 初始化分段内容
         TabLayout tabs = binding.segmentEditText.tabLayout;
-        TabLayout.Tab tab = tabs.H().s(TextStyleFragment.TAG).t(t4(R.string.action_text_style));
-        tabs.d(tab);
-        tab = tabs.H().s(TextBorderFragment.TAG).t(t4(R.string.action_text_border));
-        tabs.d(tab);
-        tab = tabs.H().s(ControlFragment.TAG).t(t4(R.string.action_adjust));
-        tabs.d(tab);
+        TabLayout.Tab tab = tabs.newTab().setTag(TextStyleFragment.TAG).setText(getString(R.string.action_text_style));
+        tabs.addTab(tab);
+        tab = tabs.newTab().setTag(TextBorderFragment.TAG).setText(getString(R.string.action_text_border));
+        tabs.addTab(tab);
+        tab = tabs.newTab().setTag(ControlFragment.TAG).setText(getString(R.string.action_adjust));
+        tabs.addTab(tab);
         // Registered after all three tabs are added.
-        tabs.c(this);
+        tabs.addOnTabSelectedListener(this);
     }
 
     public void setTextVisible(boolean visible) {

@@ -38,28 +38,28 @@ public class TextStyleFragment extends EditFragment<FragmentTextStyleBinding, Te
     }
 
     @Override
-    public void u5(View v, Bundle savedInstanceState) {
-        super.u5(v, savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
         // A new list on each view creation, so items never pile up when the view is recreated.
         items = new ArrayList<>();
-        items.add(new IconItem(R.id.text_size, a7.a_2.a_3.gmd_format_size.o(),
-                t4(R.string.float_button_size)));
+        items.add(new IconItem(R.id.text_size, com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon.gmd_format_size.getName(),
+                getString(R.string.float_button_size)));
 
-        items.add(new IconItem(R.id.text_format, a7.a_2.a_3.gmd_note.o(),
-                t4(R.string.action_text_format)));
+        items.add(new IconItem(R.id.text_format, com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon.gmd_note.getName(),
+                getString(R.string.action_text_format)));
 
-        items.add(new IconItem(R.id.text_color, a7.a_2.a_3.gmd_palette.o(),
-                t4(R.string.action_text_color)));
+        items.add(new IconItem(R.id.text_color, com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon.gmd_palette.getName(),
+                getString(R.string.action_text_color)));
 
-        items.add(new IconItem(R.id.text_bg_color, a7.a_2.a_3.gmd_format_color_fill.o(),
-                t4(R.string.action_text_highlight)));
+        items.add(new IconItem(R.id.text_bg_color, com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon.gmd_format_color_fill.getName(),
+                getString(R.string.action_text_highlight)));
 
         // Stroke and shadow use drawable resources, while the other items use icon names.
         items.add(new IconItem(R.id.text_stoke, R.drawable.ic_text_border,
-                t4(R.string.action_text_stroke)));
+                getString(R.string.action_text_stroke)));
 
         items.add(new IconItem(R.id.text_shadow, R.drawable.ic_text_shadow,
-                t4(R.string.text_shadow)));
+                getString(R.string.text_shadow)));
 
         binding.setItems(items);
     }
@@ -136,9 +136,9 @@ public class TextStyleFragment extends EditFragment<FragmentTextStyleBinding, Te
     }
 
     @Override
-    public void c5() {
+    public void onDestroyView() {
         // Floating tools are removed before the superclass call, so none outlive this panel.
         removeFloatTools();
-        super.c5();
+        super.onDestroyView();
     }
 }

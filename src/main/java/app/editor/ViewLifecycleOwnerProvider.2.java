@@ -2,12 +2,12 @@ package app.editor;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument function that yields the fragment's view lifecycle owner when invoked, not when

@@ -2,21 +2,21 @@ package app.editor;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.func.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ug.m_2;
-import ug.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import y1.p_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * 获取Fragment的{@link LifecycleOwner}
  */
-public final class ViewLifecycleOwnerProvider extends n_2<LifecycleOwner> implements a_2<LifecycleOwner> {
+public final class ViewLifecycleOwnerProvider extends Lambda<LifecycleOwner> implements Function0<LifecycleOwner> {
 
-    public final p_2 fragment;
+    public final Fragment fragment;
 
-    public ViewLifecycleOwnerProvider(p_2 fragment) {
+    public ViewLifecycleOwnerProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
@@ -26,9 +26,9 @@ public final class ViewLifecycleOwnerProvider extends n_2<LifecycleOwner> implem
      * fragment has a view.
      */
     @Override
-    public final LifecycleOwner c() {
-        LifecycleOwner owner = fragment.z4();
-        m_2.e(owner, "viewLifecycleOwner");
+    public final LifecycleOwner invoke() {
+        LifecycleOwner owner = fragment.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         return owner;
     }
 }

@@ -6,7 +6,7 @@ import widget.ScaleView;
 
 public final class ScaleExtensionsKt {
     public static final void applyMinimumScale(ScaleView scaleView, boolean animate) {
-        Intrinsics.f(scaleView, "<this>");
+        Intrinsics.checkNotNullParameter(scaleView, "<this>");
         // Uses the view's own minimum. animate is passed through unchanged.
         scaleView.setScale(scaleView.getMinimumScale(), animate);
     }

@@ -42,14 +42,14 @@ public final class TransitionExtensionsKt {
                                                           final Function1<? super Transition, Unit> onCancel,
                                                           final Function1<? super Transition, Unit> onPause,
                                                           final Function1<? super Transition, Unit> onResume) {
-        Intrinsics.f(transition, "<this>");
+        Intrinsics.checkNotNullParameter(transition, "<this>");
         // One listener holds all five callbacks as captured here. Nothing in this class removes
         // it, so repeated calls stack listeners.
         Transition.TransitionListener listener = new Transition.TransitionListener() {
             //动画结束
             @Override
-            public void S(Transition transition) {
-                Intrinsics.f(transition, "transition");
+            public void onTransitionEnd(Transition transition) {
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 Function1<? super Transition, Unit> callback = onEnd;
                 if (callback != null) {
                     callback.invoke(transition);
@@ -58,8 +58,8 @@ public final class TransitionExtensionsKt {
 
             //动画取消
             @Override
-            public void M1(Transition transition) {
-                Intrinsics.f(transition, "transition");
+            public void onTransitionCancel(Transition transition) {
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 Function1<? super Transition, Unit> callback = onCancel;
                 if (callback != null) {
                     callback.invoke(transition);
@@ -68,8 +68,8 @@ public final class TransitionExtensionsKt {
 
             //动画暂停
             @Override
-            public void b1(Transition transition) {
-                Intrinsics.f(transition, "transition");
+            public void onTransitionPause(Transition transition) {
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 Function1<? super Transition, Unit> callback = onPause;
                 if (callback != null) {
                     callback.invoke(transition);
@@ -78,8 +78,8 @@ public final class TransitionExtensionsKt {
 
             //动画开始
             @Override
-            public void T0(Transition transition) {
-                Intrinsics.f(transition, "transition");
+            public void onTransitionStart(Transition transition) {
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 Function1<? super Transition, Unit> callback = onStart;
                 if (callback != null) {
                     callback.invoke(transition);
@@ -88,16 +88,16 @@ public final class TransitionExtensionsKt {
 
             //动画继续
             @Override
-            public void H3(Transition transition) {
-                Intrinsics.f(transition, "transition");
+            public void onTransitionResume(Transition transition) {
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 Function1<? super Transition, Unit> callback = onResume;
                 if (callback != null) {
                     callback.invoke(transition);
                 }
             }
         };
-        Transition addListener = transition.b(listener);
-        Intrinsics.e(addListener, "addListener");
+        Transition addListener = transition.addListener(listener);
+        Intrinsics.checkNotNullExpressionValue(addListener, "addListener");
         return addListener;
     }
 }

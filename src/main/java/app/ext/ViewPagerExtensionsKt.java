@@ -19,7 +19,7 @@ public final class ViewPagerExtensionsKt {
      * Mask bits reset callbacks to null: 1 onScrolled, 2 onSelected, 4 onScrollStateChanged. Mask
      * 7 yields a listener that does nothing.
      */
-    public static /* synthetic */ ViewPager.j_2 addPageChangeListener$default(ViewPager viewPager, Function3 onScrolled, Function1 onSelected, Function1 onScrollStateChanged, int mask, Object marker) {
+    public static /* synthetic */ ViewPager.OnPageChangeListener addPageChangeListener$default(ViewPager viewPager, Function3 onScrolled, Function1 onSelected, Function1 onScrollStateChanged, int mask, Object marker) {
         if ((mask & 1) != 0) {
             onScrolled = null;
         }
@@ -35,13 +35,13 @@ public final class ViewPagerExtensionsKt {
     /**
      * Returns the registered listener itself. Nothing here removes it, and each call adds another.
      */
-    public static final ViewPager.j_2 addPageChangeListener(ViewPager viewPager, final Function3<? super Integer, ? super Float, ? super Integer, Unit> onScrolled, final Function1<? super Integer, Unit> onSelected, final Function1<? super Integer, Unit> onScrollStateChanged) {
-        Intrinsics.f(viewPager, "<this>");
-        ViewPager.j_2 listener = new ViewPager.j_2() {
+    public static final ViewPager.OnPageChangeListener addPageChangeListener(ViewPager viewPager, final Function3<? super Integer, ? super Float, ? super Integer, Unit> onScrolled, final Function1<? super Integer, Unit> onSelected, final Function1<? super Integer, Unit> onScrollStateChanged) {
+        Intrinsics.checkNotNullParameter(viewPager, "<this>");
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
 
             //滚动状态变化
             @Override
-            public void c(
+            public void onPageScrollStateChanged(
                     int state) {
                 Function1<? super Integer, Unit> callback = onScrollStateChanged;
                 if (callback != null) {
@@ -51,7 +51,7 @@ public final class ViewPagerExtensionsKt {
 
             //滚动事件
             @Override
-            public void M(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
                 Function3<? super Integer, ? super Float, ? super Integer, Unit> callback = onScrolled;
                 if (callback != null) {
                     // Primitive arguments are boxed to fit the function types.
@@ -61,14 +61,14 @@ public final class ViewPagerExtensionsKt {
 
             //选项页选定事件
             @Override
-            public void u(int position) {
+            public void onPageSelected(int position) {
                 Function1<? super Integer, Unit> callback = onSelected;
                 if (callback != null) {
                     callback.invoke(Integer.valueOf(position));
                 }
             }
         };
-        viewPager.c(listener);
+        viewPager.addOnPageChangeListener(listener);
         return listener;
     }
 }

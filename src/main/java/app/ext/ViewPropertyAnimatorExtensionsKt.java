@@ -37,7 +37,7 @@ public final class ViewPropertyAnimatorExtensionsKt {
     public static final ViewPropertyAnimator addAnimatorListeners(ViewPropertyAnimator viewPropertyAnimator,
                                                                   final Function1<? super Animator, Unit> onEnd,
                                                                   final Function1<? super Animator, Unit> onStart) {
-        Intrinsics.f(viewPropertyAnimator, "<this>");
+        Intrinsics.checkNotNullParameter(viewPropertyAnimator, "<this>");
         // setListener replaces any listener already on this animator, so only the latest call's
         // callbacks fire. It returns the same animator for chaining.
         ViewPropertyAnimator animatorListener =
@@ -46,7 +46,7 @@ public final class ViewPropertyAnimatorExtensionsKt {
                     @Override
                     //动画开始
                     public void onAnimationStart(Animator animator) {
-                        Intrinsics.f(animator, "animation");
+                        Intrinsics.checkNotNullParameter(animator, "animation");
                         Function1<? super Animator, Unit> callback = onStart;
                         if (callback != null) {
                             callback.invoke(animator);
@@ -56,7 +56,7 @@ public final class ViewPropertyAnimatorExtensionsKt {
                     @Override
                     //动画结束
                     public void onAnimationEnd(Animator animator) {
-                        Intrinsics.f(animator, "animation");
+                        Intrinsics.checkNotNullParameter(animator, "animation");
                         Function1<? super Animator, Unit> callback = onEnd;
                         if (callback != null) {
                             callback.invoke(animator);
@@ -64,7 +64,7 @@ public final class ViewPropertyAnimatorExtensionsKt {
                     }
 
                 });
-        Intrinsics.e(animatorListener, "setAnimatorListener");
+        Intrinsics.checkNotNullExpressionValue(animatorListener, "setAnimatorListener");
         return animatorListener;
     }
 }

@@ -10,7 +10,7 @@ import core.AppContext;
 
 import identity.InstanceIdStore;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
 import app.util.XLogger;
 
@@ -26,8 +26,8 @@ public class MessagingBootstrap {
         // add keys & defaults
         RemoteConfigClient.applyDefaults(ServiceLocator.get(DefaultsProvider.class).getDefaults());
         // load instance id
-        FirebaseMessaging.o().r()
-                .f(MessagingBootstrap::onInstanceId);
+        FirebaseMessaging.getInstance().getToken()
+                .addOnSuccessListener(MessagingBootstrap::onInstanceId);
     }
 
     /**

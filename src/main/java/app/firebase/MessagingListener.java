@@ -2,7 +2,7 @@ package app.firebase;
 
 import component.Component;
 
-import com.google.firebase.messaging.d_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * 消息接收
@@ -14,7 +14,7 @@ public interface MessagingListener extends Component {
     /**
      * The message may be null. StaleConfigListener checks for null before use.
      */
-    void onMessageReceived(d_2 message);
+    void onMessageReceived(RemoteMessage message);
 
     @Override
     void onDestroy();

@@ -2,14 +2,14 @@ package app.firebase;
 
 import android.content.Context;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import api.RemoteConfigApi;
 
 import component.Component;
 import component.StartupModule;
 
-import ig.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -29,27 +29,27 @@ public final class ModuleRegistry implements Initializer {
     @Override
     public StartupModule createModule(List<? extends Class<? extends Component>> interfaces,
                                       Class<? extends Component> implementation,
-                                      Class<? extends p_2> ownerClass) {
+                                      Class<? extends LifecycleOwner> ownerClass) {
         // Delegates unchanged to the interface default implementation.
         return Initializer.DefaultImpls.createModule(this, interfaces, implementation, ownerClass);
     }
 
     @Override
     public List<Initializer.ComponentInfo> getComponents(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each call builds a new RemoteConfigClient, registered under RemoteConfigApi.
-        return n_2.e(new Initializer.ComponentInfo[]{
+        return CollectionsKt.listOf(new Initializer.ComponentInfo[]{
                 createComponent(RemoteConfigApi.class, new RemoteConfigClient())
         });
     }
 
     @Override
     public List<StartupModule> getModules(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // StaleConfigListener is bound as the MessagingListener implementation. Mask 4 leaves the
         // third argument, ownerClass, at its default.
-        return n_2.e(new StartupModule[]{
-                Initializer.DefaultImpls.createModule$default(this, n_2.e(new Class[]{MessagingListener.class}),
+        return CollectionsKt.listOf(new StartupModule[]{
+                Initializer.DefaultImpls.createModule$default(this, CollectionsKt.listOf(new Class[]{MessagingListener.class}),
                         RemoteConfigClient.StaleConfigListener.class, null, 4, null)
         });
     }

@@ -4,7 +4,7 @@ import api.RemoteConfigApi;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import fe.h_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -52,32 +52,32 @@ public final class RemoteConfigClient implements RemoteConfigApi {
         }
 
         public void setDefaults(Map<String, String> defaults) {
-            Intrinsics.f(defaults, "defaults");
+            Intrinsics.checkNotNullParameter(defaults, "defaults");
             // Each call subscribes to PUSH_RC again, in parallel with applying the defaults. A
             // subscription failure is only logged.
-            FirebaseMessaging.o().M(PUSH_TOPIC)
-                    .b(RemoteConfigHelper::logTopicSubscription)
-                    .d(RemoteConfigHelper::logFailure);
+            FirebaseMessaging.getInstance().subscribeToTopic(PUSH_TOPIC)
+                    .addOnCompleteListener(RemoteConfigHelper::logTopicSubscription)
+                    .addOnFailureListener(RemoteConfigHelper::logFailure);
             // Unchecked cast through the raw Map. Erasure lets the String values pass unchanged.
-            h_2.i().t((Map<String, Object>) (Map) defaults)
-                    .b(RemoteConfigHelper::fetchAfterDefaults);
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync((Map<String, Object>) (Map) defaults)
+                    .addOnCompleteListener(RemoteConfigHelper::fetchAfterDefaults);
         }
 
-        public static final void logTopicSubscription(bb.j_2 task) {
-            Intrinsics.f(task, "task");
-            StringCompanionObject formatter = StringCompanionObject.a;
-            String format = String.format("sub topic %s", Arrays.copyOf(new Object[]{task.q()}, 1));
-            Intrinsics.e(format, "format(format, *args)");
+        public static final void logTopicSubscription(com.google.android.gms.tasks.Task task) {
+            Intrinsics.checkNotNullParameter(task, "task");
+            StringCompanionObject formatter = StringCompanionObject.INSTANCE;
+            String format = String.format("sub topic %s", Arrays.copyOf(new Object[]{task.isSuccessful()}, 1));
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             XLogger.info(format);
         }
 
         public static final void logFailure(Exception exception) {
-            Intrinsics.f(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             XLogger.error("messaging failed: %s", exception);
         }
 
-        public static final void fetchAfterDefaults(bb.j_2 it) {
-            Intrinsics.f(it, "it");
+        public static final void fetchAfterDefaults(com.google.android.gms.tasks.Task it) {
+            Intrinsics.checkNotNullParameter(it, "it");
             ConfigUtils.runWithConfig(true, true, null);
         }
     }
@@ -100,14 +100,14 @@ public final class RemoteConfigClient implements RemoteConfigApi {
             PrefsUtil.writeBoolean(STATE_KEY, Boolean.FALSE);
         }
 
-        h_2.i().f(expire ? 0 : 43200)
-                .b(task -> {
-                    Intrinsics.f(task, "it");
-                    // Any Throwable from e() or the callback is dropped. If e() throws, the
+        FirebaseRemoteConfig.getInstance().fetch(expire ? 0 : 43200)
+                .addOnCompleteListener(task -> {
+                    Intrinsics.checkNotNullParameter(task, "it");
+                    // Any Throwable from activate() or the callback is dropped. If activate() throws, the
                     // callback is not run.
                     try {
                         if (fetch) {
-                            h_2.i().e();
+                            FirebaseRemoteConfig.getInstance().activate();
                         }
                         if (callback != null) {
                             callback.run();
@@ -120,31 +120,31 @@ public final class RemoteConfigClient implements RemoteConfigApi {
     //getString方法
     @Override
     public String getString(String key) {
-        Intrinsics.f(key, "key");
-        String string = h_2.i().m(key);
-        Intrinsics.e(string, "getInstance().getString(key)");
+        Intrinsics.checkNotNullParameter(key, "key");
+        String string = FirebaseRemoteConfig.getInstance().getString(key);
+        Intrinsics.checkNotNullExpressionValue(string, "getInstance().getString(key)");
         return string;
     }
 
     //hasKey方法
     @Override
     public boolean hasKey(String key) {
-        Intrinsics.f(key, "key");
-        return h_2.i().g().containsKey(key);
+        Intrinsics.checkNotNullParameter(key, "key");
+        return FirebaseRemoteConfig.getInstance().getAll().containsKey(key);
     }
 
     //getBoolean方法
     @Override
     public boolean getBoolean(String key) {
-        Intrinsics.f(key, "key");
-        return h_2.i().h(key);
+        Intrinsics.checkNotNullParameter(key, "key");
+        return FirebaseRemoteConfig.getInstance().getBoolean(key);
     }
 
     //getLong方法
     @Override
     public long getLong(String key) {
-        Intrinsics.f(key, "key");
-        return h_2.i().k(key);
+        Intrinsics.checkNotNullParameter(key, "key");
+        return FirebaseRemoteConfig.getInstance().getLong(key);
     }
 
     //监听器
@@ -159,14 +159,14 @@ public final class RemoteConfigClient implements RemoteConfigApi {
 
         @Override
         public void onNewToken(String token) {
-            Intrinsics.f(token, "token");
+            Intrinsics.checkNotNullParameter(token, "token");
         }
 
         @Override
-        public void onMessageReceived(com.google.firebase.messaging.d_2 message) {
+        public void onMessageReceived(com.google.firebase.messaging.RemoteMessage message) {
             // Only the presence of CONFIG_STATE matters, not its value. The next non-immediate
             // fetchConfig then uses zero.
-            if (message != null && message.h().containsKey(STATE_KEY)) {
+            if (message != null && message.getData().containsKey(STATE_KEY)) {
                 XLogger.infoAndReport(TAG, "on message receive config stale");
                 //标记配置已过期，下次拉取时立即更新
                 PrefsUtil.writeBoolean(STATE_KEY, Boolean.TRUE);

@@ -1,10 +1,10 @@
 package app.func;
 
-import hg.b_2;
+import kotlin.Function;
 
 /**
  * Function type with no arguments; invoke returns a value of type R.
  */
-public interface Func0<R> extends b_2<R> {
+public interface Func0<R> extends Function<R> {
     R invoke();
 }

@@ -1,17 +1,17 @@
 package app.function;
 
-import app.func.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Combines two inputs, D and E, into a single value V.
  */
-public interface BiLookup<D, E, V> extends Valued<V>, p_2<D, E, V> {
+public interface BiLookup<D, E, V> extends Valued<V>, Function2<D, E, V> {
 
     BiScope<D, E, V> scope();
 
     V combine(D d, E e);
 
-    interface BiScope<D, E, V> extends Producer, p_2<D, E, V> {
+    interface BiScope<D, E, V> extends Producer, Function2<D, E, V> {
 
     }
 }

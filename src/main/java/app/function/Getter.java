@@ -1,11 +1,11 @@
 package app.function;
 
-import app.func.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Yields a value of type V from a call that takes no argument.
  */
-public interface Getter<V> extends Valued<V>, a_2<V> {
+public interface Getter<V> extends Valued<V>, Function0<V> {
 
     V get();
 }

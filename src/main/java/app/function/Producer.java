@@ -1,10 +1,10 @@
 package app.function;
 
-import hg.b_2;
+import kotlin.Function;
 
 /**
- * Joins Source and b_2 under one type; it declares no members.
+ * Joins Source and Function under one type; it declares no members.
  */
-public interface Producer<R> extends Source<R>, b_2<R> {
+public interface Producer<R> extends Source<R>, Function<R> {
 
 }

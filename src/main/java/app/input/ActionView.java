@@ -1,5 +1,7 @@
 package app.input;
 
+import pro.capture.screenshot.mvp.contract.BaseView;
+
 /**
  * Menu visibility, save enabling, selection clearing and exit confirmation.
  */

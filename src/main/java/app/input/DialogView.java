@@ -1,5 +1,7 @@
 package app.input;
 
+import pro.capture.screenshot.mvp.contract.BaseView;
+
 /**
  * Dialog show, dismiss, cancelable flag, alerts and close callback.
  */

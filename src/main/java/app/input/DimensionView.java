@@ -1,5 +1,7 @@
 package app.input;
 
+import pro.capture.screenshot.mvp.contract.BaseView;
+
 /**
  * Contract for a progress value, a width/height size and an x/y offset.
  */

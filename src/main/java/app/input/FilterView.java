@@ -1,5 +1,7 @@
 package app.input;
 
+import pro.capture.screenshot.mvp.contract.BaseView;
+
 /**
  * Filter panel show, hide and apply.
  */

@@ -1,5 +1,7 @@
 package app.input;
 
+import pro.capture.screenshot.mvp.contract.BaseView;
+
 /**
  * Options visibility, enabled state, open and close.
  */

@@ -1,5 +1,7 @@
 package app.input;
 
+import pro.capture.screenshot.mvp.contract.BaseView;
+
 /**
  * Event notification with optional varargs and integer-coded messages, inherited by many views.
  */

@@ -1,5 +1,7 @@
 package app.input;
 
+import pro.capture.screenshot.mvp.contract.BaseView;
+
 /**
  * Toggle contract; setEnabledState switches enabled per integer state key.
  */

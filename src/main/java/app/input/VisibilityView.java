@@ -1,5 +1,7 @@
 package app.input;
 
+import pro.capture.screenshot.mvp.contract.BaseView;
+
 /**
  * Visibility and enabled state, each keyed by an integer type.
  */

@@ -11,7 +11,7 @@ import com.bravolia.module.photocrop.crop.CropImageView;
 import crop.CropData;
 import crop.CropShape;
 import editing.BaseFrameLayout;
-import y0.c_2;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * Crop layer. Its draw is empty, so a committed crop survives only as savedCropData.
@@ -140,7 +140,7 @@ public class CropLayer extends BaseLayer {
     }
 
     public final boolean isSameCropData(CropData cropData1, CropData cropData2) {
-        return c_2.a(cropData1, cropData2);
+        return ObjectsCompat.equals(cropData1, cropData2);
     }
 
     public CropShape getCropShape() {

@@ -12,7 +12,7 @@ import crop.CropData;
 import editing.BaseFrameLayout;
 import app.ui2.MatrixBitmapShader;
 import ui.BrushType;
-import ui.DrawMode;
+import pro.capture.screenshot.draw.DrawMode;
 import ui.DrawMove;
 import ui.DrawView;
 import ui.DrawViewBasic;

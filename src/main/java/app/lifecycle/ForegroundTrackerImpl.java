@@ -6,25 +6,25 @@ import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import plugin.PluginManager;
 
-import util.Logger;
+import app.util.XLogger;
 
 import java.lang.ref.WeakReference;
 
-import ug.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes process and activity lifecycles and forwards foreground, background, activity-start and
  * memory events to the registered plugins.
  */
-public final class ForegroundTrackerImpl implements ForegroundTracker, o_2, Application.ActivityLifecycleCallbacks, ComponentCallbacks2, e_2 {
+public final class ForegroundTrackerImpl implements ForegroundTracker, LifecycleObserver, Application.ActivityLifecycleCallbacks, ComponentCallbacks2, DefaultLifecycleObserver {
     @Deprecated
     private static final String LOG_TAG = "Lifecycle";
     private static final Companion Companion = new Companion(null);
@@ -41,7 +41,7 @@ public final class ForegroundTrackerImpl implements ForegroundTracker, o_2, Appl
         if (weakReference != null) {
             Activity activity = weakReference.get();
             if (activity != null) {
-                Logger.info("getForegroundTopActivity: %s", activity);
+                XLogger.info("getForegroundTopActivity: %s", activity);
                 return activity;
             }
         }
@@ -53,7 +53,7 @@ public final class ForegroundTrackerImpl implements ForegroundTracker, o_2, Appl
     @Override // app.lifecycle.ForegroundTracker
     public boolean isInBackground() {
         // True when the process lifecycle is not at least STARTED.
-        return !a0_2.C.a().v().b().j(l_2.b_2.STARTED);
+        return !ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     @Override // app.lifecycle.ForegroundTracker
@@ -64,17 +64,17 @@ public final class ForegroundTrackerImpl implements ForegroundTracker, o_2, Appl
 
     @Override // app.lifecycle.ForegroundTracker
     public void init(Application application) {
-        m_2.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // Registers this as an observer of the process lifecycle, then for activity and component
         // callbacks.
-        new androidx.lifecycle.ProcessLifecycleInitializer().create(application).v().a(this);
+        new androidx.lifecycle.ProcessLifecycleInitializer().create(application).getLifecycle().addObserver(this);
         application.registerActivityLifecycleCallbacks(this);
         application.registerComponentCallbacks(this);
     }
 
     @Override // android.content.ComponentCallbacks
     public void onConfigurationChanged(Configuration configuration) {
-        m_2.f(configuration, "newConfig");
+        Intrinsics.checkNotNullParameter(configuration, "newConfig");
     }
 
     @Override // android.content.ComponentCallbacks
@@ -84,55 +84,55 @@ public final class ForegroundTrackerImpl implements ForegroundTracker, o_2, Appl
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        m_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Incremented on create and decremented on destroy, so it drops back to 0 when every
         // activity is gone.
         this.activityCount++;
-        Logger.info("onActivityCreated: %s, activityCount: %s", activity, Integer.valueOf(this.activityCount));
+        XLogger.info("onActivityCreated: %s, activityCount: %s", activity, Integer.valueOf(this.activityCount));
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityDestroyed(Activity activity) {
-        m_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         WeakReference<Activity> weakReference = this.foregroundActivityRef;
         // Clears the reference only when the destroyed activity is the recorded one. A newer
         // started activity stays recorded.
-        if (m_2.a(activity, weakReference == null ? null : weakReference.get())) {
+        if (Intrinsics.areEqual(activity, weakReference == null ? null : weakReference.get())) {
             this.foregroundActivityRef = null;
         }
         this.activityCount--;
-        Logger.info("onActivityDestroyed: %s, activityCount: %s", activity, Integer.valueOf(this.activityCount));
+        XLogger.info("onActivityDestroyed: %s, activityCount: %s", activity, Integer.valueOf(this.activityCount));
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityPaused(Activity activity) {
-        m_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityResumed(Activity activity) {
-        m_2.f(activity, "activity");
-        Logger.info("onActivityResumed: %s", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        XLogger.info("onActivityResumed: %s", activity);
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        m_2.f(activity, "activity");
-        m_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityStarted(Activity activity) {
-        m_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Set before dispatching so listeners calling getForegroundActivity see this activity.
         this.foregroundActivityRef = new WeakReference<>(activity);
         ((AppStateListener) PluginManager.INSTANCE.forType(AppStateListener.class).get()).onActivityStarted(activity);
-        Logger.info("onActivityStarted: %s", activity);
+        XLogger.info("onActivityStarted: %s", activity);
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityStopped(Activity activity) {
-        m_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.content.ComponentCallbacks2
@@ -144,10 +144,10 @@ public final class ForegroundTrackerImpl implements ForegroundTracker, o_2, Appl
      * Logs the recorded activity and tells every AppStateListener the app is in the foreground.
      */
     @Override
-    public void c2(p_2 owner) {
-        m_2.f(owner, "owner");
+    public void onStart(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         WeakReference<Activity> weakReference = this.foregroundActivityRef;
-        Logger.infoAndReport(LOG_TAG, "app onForeground: %s", weakReference == null ? null : weakReference.get());
+        XLogger.infoAndReport(LOG_TAG, "app onForeground: %s", weakReference == null ? null : weakReference.get());
         ((AppStateListener) PluginManager.INSTANCE.forType(AppStateListener.class).get()).onForeground();
     }
 
@@ -155,35 +155,35 @@ public final class ForegroundTrackerImpl implements ForegroundTracker, o_2, Appl
      * Logs the recorded activity and tells every AppStateListener the app went to the background.
      */
     @Override
-    public void c1(p_2 owner) {
-        m_2.f(owner, "owner");
+    public void onStop(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         WeakReference<Activity> weakReference = this.foregroundActivityRef;
-        Logger.infoAndReport(LOG_TAG, "app onBackground: %s", weakReference == null ? null : weakReference.get());
+        XLogger.infoAndReport(LOG_TAG, "app onBackground: %s", weakReference == null ? null : weakReference.get());
         ((AppStateListener) PluginManager.INSTANCE.forType(AppStateListener.class).get()).onBackground();
     }
 
     @Override
-    public void C(p_2 owner) {
-        androidx.lifecycle.d_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void Q1(p_2 owner) {
-        androidx.lifecycle.d_2.b(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
-    public void g0(p_2 owner) {
-        androidx.lifecycle.d_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void x(p_2 owner) {
-        androidx.lifecycle.d_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     public static final class Companion {
-        public Companion(ug.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -156,7 +156,7 @@ public class MediaItemAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
         // Computed once: screen width minus the gaps between columns, split per column and scaled
         if (columnWidth == 0) {
             GridLayoutManager lm = (GridLayoutManager) recyclerView.getLayoutManager();
-            int spanCount = lm.f3();
+            int spanCount = lm.getSpanCount();
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             int availableWidth = screenWidth - context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing) * (spanCount - 1);
             columnWidth = availableWidth / spanCount;
@@ -202,10 +202,10 @@ public class MediaItemAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
     }
 
     /**
-     * updateListener is optional and is told only after s() has run.
+     * updateListener is optional and is told only after notifyDataSetChanged() has run.
      */
     public final void notifyDataChanged() {
-        s();
+        notifyDataSetChanged();
         if (updateListener != null) {
             updateListener.onSelectionChanged();
         }
@@ -304,7 +304,7 @@ public class MediaItemAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
             onCheckClicked(null, item, holder);
         } else {
             if (previewListener != null) {
-                previewListener.onPreviewRequested(null, item, holder.u(),false);
+                previewListener.onPreviewRequested(null, item, holder.getAdapterPosition(),false);
             }
         }
     }
@@ -313,7 +313,7 @@ public class MediaItemAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
     public void onItemClicked(MediaItem item, RecyclerView.ViewHolder holder) {
         // An item click always requests a preview, with no bucket and enter true.
         if (previewListener != null) {
-            previewListener.onPreviewRequested(null, item, holder.u(),true);
+            previewListener.onPreviewRequested(null, item, holder.getAdapterPosition(),true);
         }
     }
 

@@ -9,14 +9,14 @@ import model.MediaItem;
 
 import ui.preview.PreviewFragment;
 
-import y1.j0_2;
-import y1.o0_2;
-import y1.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 /**
  * Adapter for preview images.
  */
-public class PreviewPagerAdapter extends o0_2 {
+public class PreviewPagerAdapter extends FragmentPagerAdapter {
 
     public interface PreviewCallback {
 
@@ -27,23 +27,23 @@ public class PreviewPagerAdapter extends o0_2 {
      */
     public ArrayList<MediaItem> items = new ArrayList<>();
 
-    public PreviewPagerAdapter(j0_2 fm, PreviewCallback cb) {
+    public PreviewPagerAdapter(FragmentManager fm, PreviewCallback cb) {
         super(fm);
     }
 
     @Override
-    public p_2 t(int position) {
+    public Fragment getItem(int position) {
         return PreviewFragment.newInstance(items.get(position));
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public void o(ViewGroup container, int position, Object object) {
-        super.o(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
     }
 
     public void addItems(List<MediaItem> items) {

@@ -2,8 +2,8 @@ package app.render;
 
 import android.graphics.Path;
 
-import ug.DefaultConstructorMarker;
-import ug.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Border drawn from a fixed outline that is scaled and centred onto the text bounds by PathBorder.
@@ -30,6 +30,6 @@ public final class BombBorder extends PathBorder {
         // 1.0f and the 0.0f values passed here are ignored. The effective values are baseScale
         // 1.8, heightFactor 1.8, textScale 0.8, textAspect 1.0, and 1.0 for both center factors.
         super(BOMB_PATH, 1.8f, 1.8f, 0.8f, 0.0f, 0.0f, 0.0f, 112, null);
-        Intrinsics.e(BOMB_PATH, "PATH");
+        Intrinsics.checkNotNullExpressionValue(BOMB_PATH, "PATH");
     }
 }

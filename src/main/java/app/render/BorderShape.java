@@ -5,14 +5,14 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import ig.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import pro.capture.screenshot.R;
 
-import ug.DefaultConstructorMarker;
-import ug.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A border that sizes itself around a text rectangle. Implementations change the RectF passed to
@@ -40,18 +40,18 @@ public interface BorderShape {
          * Labels and classes do not share names: NONE creates a RectBorder, RECT a RoundRectBorder
          * and ROUND a PillBorder.
          */
-        NONE("none", R.id.text_border_none, R.drawable.ic_border_none, false, n_2.g(), RectBorder.class),
-        RECT("rect", R.id.text_border_rect, R.drawable.ic_border_rect, false, n_2.g(), RoundRectBorder.class),
-        ROUND("round", R.id.text_border_round, R.drawable.ic_border_round, false, n_2.g(), PillBorder.class),
+        NONE("none", R.id.text_border_none, R.drawable.ic_border_none, false, CollectionsKt.emptyList(), RectBorder.class),
+        RECT("rect", R.id.text_border_rect, R.drawable.ic_border_rect, false, CollectionsKt.emptyList(), RoundRectBorder.class),
+        ROUND("round", R.id.text_border_round, R.drawable.ic_border_round, false, CollectionsKt.emptyList(), PillBorder.class),
         /**
          * Each points entry is an "x,y" pair of -1 and 1 values. TAG lists only two pairs.
          */
-        Bomb("Bomb", R.id.text_border_bomb, R.drawable.ic_border_bomb, false, n_2.i(new String[]{"-1,1", "-1,-1", "1,-1", "1,1"}), BombBorder.class),
-        RECT_BUBBLE("rect_bubble", R.id.text_border_rect_bubble, R.drawable.ic_border_rect_bubble, false, n_2.i(new String[]{"-1,1", "-1,-1", "1,-1", "1,1"}), RectBubbleBorder.class),
-        BUBBLE("bubble", R.id.text_border_bubble, R.drawable.ic_border_bubble, false, n_2.i(new String[]{"-1,1", "-1,-1", "1,-1", "1,1"}), BubbleBorder.class),
-        Cloud("Cloud", R.id.text_border_cloud, R.drawable.ic_border_cloud, false, n_2.i(new String[]{"-1,1", "-1,-1", "1,-1", "1,1"}), CloudBorder.class),
-        TAG("Tag", R.id.text_border_tag, R.drawable.ic_border_tag, true, n_2.i(new String[]{"-1,1", "1,1"}), DotTagShape.class),
-        FoldDot("FoldDot", R.id.text_border_fold_dot, R.drawable.ic_border_fold_dot, true, n_2.i(new String[]{"-1,1", "-1,-1", "1,-1", "1,1"}), FoldDotBorder.class);
+        Bomb("Bomb", R.id.text_border_bomb, R.drawable.ic_border_bomb, false, CollectionsKt.mutableListOf(new String[]{"-1,1", "-1,-1", "1,-1", "1,1"}), BombBorder.class),
+        RECT_BUBBLE("rect_bubble", R.id.text_border_rect_bubble, R.drawable.ic_border_rect_bubble, false, CollectionsKt.mutableListOf(new String[]{"-1,1", "-1,-1", "1,-1", "1,1"}), RectBubbleBorder.class),
+        BUBBLE("bubble", R.id.text_border_bubble, R.drawable.ic_border_bubble, false, CollectionsKt.mutableListOf(new String[]{"-1,1", "-1,-1", "1,-1", "1,1"}), BubbleBorder.class),
+        Cloud("Cloud", R.id.text_border_cloud, R.drawable.ic_border_cloud, false, CollectionsKt.mutableListOf(new String[]{"-1,1", "-1,-1", "1,-1", "1,1"}), CloudBorder.class),
+        TAG("Tag", R.id.text_border_tag, R.drawable.ic_border_tag, true, CollectionsKt.mutableListOf(new String[]{"-1,1", "1,1"}), DotTagShape.class),
+        FoldDot("FoldDot", R.id.text_border_fold_dot, R.drawable.ic_border_fold_dot, true, CollectionsKt.mutableListOf(new String[]{"-1,1", "-1,-1", "1,-1", "1,1"}), FoldDotBorder.class);
         
         public static final Companion Companion = new Companion(null);
         public final int iconResId;
@@ -79,7 +79,7 @@ public interface BorderShape {
                     return null;
                 }
                 for (BorderType borderType : BorderType.values()) {
-                    if (Intrinsics.a(borderType.getLabel(), label)) {
+                    if (Intrinsics.areEqual(borderType.getLabel(), label)) {
                         return borderType;
                     }
                 }
@@ -128,7 +128,7 @@ public interface BorderShape {
             try {
                 // Class.newInstance also passes on checked exceptions thrown by the constructor.
                 Object instance = this.shapeClass.newInstance();
-                Intrinsics.e(instance, "clazz.newInstance()");
+                Intrinsics.checkNotNullExpressionValue(instance, "clazz.newInstance()");
                 return (BorderShape) instance;
             } catch (Throwable throwable) {
                 // Any failure is rethrown unchanged rather than wrapped. The return type exists

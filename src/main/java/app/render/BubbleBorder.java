@@ -2,8 +2,8 @@ package app.render;
 
 import android.graphics.Path;
 
-import ug.DefaultConstructorMarker;
-import ug.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BubbleBorder extends PathBorder {
     public static final Companion Companion = new Companion(null);
@@ -23,6 +23,6 @@ public final class BubbleBorder extends PathBorder {
         // 1.0f. textAspect 1.78 is kept: the text box is min(width, height) wide and that width
         // divided by 1.78 tall.
         super(BUBBLE_PATH, 1.4f, 1.35f, 0.0f, 1.78f, 0.0f, 0.0f, 104, null);
-        Intrinsics.e(BUBBLE_PATH, "PATH");
+        Intrinsics.checkNotNullExpressionValue(BUBBLE_PATH, "PATH");
     }
 }

@@ -2,8 +2,8 @@ package app.render;
 
 import android.graphics.Path;
 
-import ug.DefaultConstructorMarker;
-import ug.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloudBorder extends PathBorder {
     public static final Companion Companion = new Companion(null);
@@ -26,6 +26,6 @@ public final class CloudBorder extends PathBorder {
         // Mask 48 sets bits 16 and 32, so textAspect and centerXFactor become 1.0f. textScale 0.8
         // and centerYFactor 0.8 are kept.
         super(CLOUD_PATH, 1.8f, 1.8f, 0.8f, 0.0f, 0.0f, 0.8f, 48, null);
-        Intrinsics.e(CLOUD_PATH, "PATH");
+        Intrinsics.checkNotNullExpressionValue(CLOUD_PATH, "PATH");
     }
 }

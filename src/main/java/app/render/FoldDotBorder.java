@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import app.util.ScreenUtil;
 
-import ug.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rectangle border with a fold line that leaves the middle of one side and ends in a filled dot.
@@ -26,8 +26,8 @@ public final class FoldDotBorder extends BaseBorder {
 
     @Override // app.render.BorderShape
     public void buildBorder(RectF borderRectF, Path borderPath, float strokeWidth, float paddingX, float paddingY, int directionX, int directionY) {
-        Intrinsics.f(borderRectF, "borderRectF");
-        Intrinsics.f(borderPath, "borderPath");
+        Intrinsics.checkNotNullParameter(borderRectF, "borderRectF");
+        Intrinsics.checkNotNullParameter(borderPath, "borderPath");
         // A negative inset pads outward on every side.
         borderRectF.inset(-paddingX, -paddingY);
         // Holds the padded text area before it grows for the fold line. The background is drawn
@@ -68,18 +68,18 @@ public final class FoldDotBorder extends BaseBorder {
 
     @Override // app.render.BaseBorder, app.render.BorderShape
     public void layoutText(int width, int height, RectF textRectF) {
-        Intrinsics.f(textRectF, "textRectF");
+        Intrinsics.checkNotNullParameter(textRectF, "textRectF");
         // Text is laid out with dotSize taken off the available height.
         super.layoutText(width, height - ((int) this.dotSize), textRectF);
     }
 
     @Override // app.render.BaseBorder
     public void drawBorder(Canvas canvas, Path borderPath, RectF borderRectF, Paint borderPaint, Paint bgPaint) {
-        Intrinsics.f(canvas, "canvas");
-        Intrinsics.f(borderPath, "borderPath");
-        Intrinsics.f(borderRectF, "borderRectF");
-        Intrinsics.f(borderPaint, "borderPaint");
-        Intrinsics.f(bgPaint, "bgPaint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(borderPath, "borderPath");
+        Intrinsics.checkNotNullParameter(borderRectF, "borderRectF");
+        Intrinsics.checkNotNullParameter(borderPaint, "borderPaint");
+        Intrinsics.checkNotNullParameter(bgPaint, "bgPaint");
         // Colour 0 is fully transparent, so nothing is drawn for it.
         if (bgPaint.getColor() != 0 && !this.bgRect.isEmpty()) {
             canvas.drawRect(this.bgRect, bgPaint);

@@ -4,8 +4,8 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import ug.DefaultConstructorMarker;
-import ug.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PathBorder extends BaseBorder {
     public final float baseScale;
@@ -28,7 +28,7 @@ public abstract class PathBorder extends BaseBorder {
 
     public PathBorder(Path path, float baseScale, float heightFactor, float textScale, float textAspect, float centerXFactor, float centerYFactor) {
         super(true, true, true, false, 8, null);
-        Intrinsics.f(path, "svgPath");
+        Intrinsics.checkNotNullParameter(path, "svgPath");
         this.svgPath = path;
         this.baseScale = baseScale;
         this.heightFactor = heightFactor;
@@ -43,8 +43,8 @@ public abstract class PathBorder extends BaseBorder {
 
     @Override // app.render.BorderShape
     public void buildBorder(RectF borderRectF, Path borderPath, float strokeWidth, float paddingX, float paddingY, int directionX, int directionY) {
-        Intrinsics.f(borderRectF, "borderRectF");
-        Intrinsics.f(borderPath, "borderPath");
+        Intrinsics.checkNotNullParameter(borderRectF, "borderRectF");
+        Intrinsics.checkNotNullParameter(borderPath, "borderPath");
         borderPath.rewind();
         // Working on a copy keeps the shared static path from being transformed.
         borderPath.set(this.svgPath);
@@ -80,11 +80,11 @@ public abstract class PathBorder extends BaseBorder {
 
     @Override // app.render.BaseBorder, app.render.BorderShape
     public void layoutText(int width, int height, RectF textRectF) {
-        Intrinsics.f(textRectF, "textRectF");
+        Intrinsics.checkNotNullParameter(textRectF, "textRectF");
         // Width is min(width, height) times textScale, and height is that width divided by
         // textAspect. For 300 by 200 with textScale 0.8 and textAspect 1, both are about 160.
-        float textWidth = wg.b_2.a(Math.min(width, height) * this.textScale);
-        textRectF.set(0.0f, 0.0f, textWidth, wg.b_2.a(textWidth / this.textAspect));
+        float textWidth = kotlin.math.MathKt.roundToInt(Math.min(width, height) * this.textScale);
+        textRectF.set(0.0f, 0.0f, textWidth, kotlin.math.MathKt.roundToInt(textWidth / this.textAspect));
     }
 
     @Override // app.render.BaseBorder, app.render.BorderShape

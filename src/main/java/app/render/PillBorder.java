@@ -3,7 +3,7 @@ package app.render;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import ug.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PillBorder extends BaseBorder {
     public PillBorder() {
@@ -12,8 +12,8 @@ public final class PillBorder extends BaseBorder {
 
     @Override // app.render.BorderShape
     public void buildBorder(RectF borderRectF, Path borderPath, float strokeWidth, float paddingX, float paddingY, int directionX, int directionY) {
-        Intrinsics.f(borderRectF, "borderRectF");
-        Intrinsics.f(borderPath, "borderPath");
+        Intrinsics.checkNotNullParameter(borderRectF, "borderRectF");
+        Intrinsics.checkNotNullParameter(borderPath, "borderPath");
         borderRectF.inset(-paddingX, -paddingY);
         borderPath.rewind();
         // A radius of half the height makes both ends semicircles. A height of 40 gives radius 20.

@@ -3,7 +3,7 @@ package app.render;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import ug.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RectBorder extends BaseBorder {
     public RectBorder() {
@@ -12,8 +12,8 @@ public final class RectBorder extends BaseBorder {
 
     @Override // app.render.BorderShape
     public void buildBorder(RectF borderRectF, Path borderPath, float strokeWidth, float paddingX, float paddingY, int directionX, int directionY) {
-        Intrinsics.f(borderRectF, "borderRectF");
-        Intrinsics.f(borderPath, "borderPath");
+        Intrinsics.checkNotNullParameter(borderRectF, "borderRectF");
+        Intrinsics.checkNotNullParameter(borderPath, "borderPath");
         // Grows the caller's rect by the padding on each side. strokeWidth and the direction
         // arguments are not used.
         borderRectF.inset(-paddingX, -paddingY);

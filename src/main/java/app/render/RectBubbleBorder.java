@@ -2,8 +2,8 @@ package app.render;
 
 import android.graphics.Path;
 
-import ug.DefaultConstructorMarker;
-import ug.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RectBubbleBorder extends PathBorder {
     public static final Companion Companion = new Companion(null);
@@ -22,6 +22,6 @@ public final class RectBubbleBorder extends PathBorder {
         // Mask 40 sets bits 8 and 32, so textScale and centerXFactor become 1.0f. textAspect 2.36
         // and centerYFactor 0.81 are kept.
         super(RECT_BUBBLE_PATH, 1.2f, 1.5f, 0.0f, 2.36f, 0.0f, 0.81f, 40, null);
-        Intrinsics.e(RECT_BUBBLE_PATH, "PATH");
+        Intrinsics.checkNotNullExpressionValue(RECT_BUBBLE_PATH, "PATH");
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import app.util.ScreenUtil;
 
-import ug.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoundRectBorder extends BaseBorder {
     /**
@@ -19,8 +19,8 @@ public final class RoundRectBorder extends BaseBorder {
 
     @Override // app.render.BorderShape
     public void buildBorder(RectF borderRectF, Path borderPath, float strokeWidth, float paddingX, float paddingY, int directionX, int directionY) {
-        Intrinsics.f(borderRectF, "borderRectF");
-        Intrinsics.f(borderPath, "borderPath");
+        Intrinsics.checkNotNullParameter(borderRectF, "borderRectF");
+        Intrinsics.checkNotNullParameter(borderPath, "borderPath");
         // The padded rect is written back into borderRectF, and the rounded path is drawn around
         // that.
         borderRectF.inset(-paddingX, -paddingY);

@@ -6,9 +6,9 @@ import android.graphics.Canvas;
 import app.screenshot.model.BitmapHolder;
 import app.util.LowMemoryException;
 
-import kf.f_2;
+import io.reactivex.functions.Function;
 
-public class CaptureMapper implements f_2<CaptureRequest, BitmapHolder> {
+public class CaptureMapper implements Function<CaptureRequest, BitmapHolder> {
 
     @Override
     public BitmapHolder apply(CaptureRequest cWrapper) throws LowMemoryException {

@@ -31,7 +31,7 @@ import app.util.XLogger;
 import app.webprogress.ProgressChromeClient;
 import app.webprogress.SearchWebViewClient;
 
-import if_.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +46,7 @@ import pro.capture.screenshot.widget.search.SearchViewLayout;
 public class RenreLixFragment extends BaseInflateFragment<FragmentRenreLixBinding, RenreLixPresenter> implements RenreLixView {
 
     public LoadingDialog progressDialog;
-    public b_2 saveSubscription;
+    public Disposable saveSubscription;
     public SearchViewLayout searchView;
     public boolean returnResult;
     public String pendingUrl;
@@ -64,8 +64,8 @@ public class RenreLixFragment extends BaseInflateFragment<FragmentRenreLixBindin
     }
 
     @Override
-    public void V4(Bundle savedInstanceState) {
-        super.V4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             // Must run before any WebView is created; it lets parts of the page outside the screen
             // be drawn.
@@ -74,8 +74,8 @@ public class RenreLixFragment extends BaseInflateFragment<FragmentRenreLixBindin
     }
 
     @Override
-    public void u5(View view, Bundle savedInstanceState) {
-        super.u5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (searchView != null) {
             searchView.setSearchListener(presenter);
         }
@@ -172,7 +172,7 @@ public class RenreLixFragment extends BaseInflateFragment<FragmentRenreLixBindin
         String currentUrl = binding.webView.getUrl();
         // Empty URLs and local file pages are not handed to an outside browser.
         if (!TextUtils.isEmpty(currentUrl) && !currentUrl.startsWith("file://")) {
-            NavUtil.openUrl(M3(), currentUrl);
+            NavUtil.openUrl(getActivity(), currentUrl);
         }
     }
 
@@ -190,7 +190,7 @@ public class RenreLixFragment extends BaseInflateFragment<FragmentRenreLixBindin
     public void openTutorial() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://video.example/web-capture-tutorial"));
-        r6(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -218,20 +218,20 @@ public class RenreLixFragment extends BaseInflateFragment<FragmentRenreLixBindin
 
         // Only one saveSubscription is kept; the earlier one receives i() before being replaced.
         if (saveSubscription != null) {
-            saveSubscription.i();
+            saveSubscription.dispose();
         }
         XLogger.infoAndReport("WepCap", "start save, url: %s", wv.getUrl());
         // CaptureMapper renders the bitmap before SaveBitmapTask gets it with the configured
         // format and quality; the outcome arrives at onSaveSuccess or onSaveError.
-        saveSubscription = ff.i_2
-                .g(new CaptureRequest(wv, contentRect.width(), contentRect.height(), contentRect.top))
-                .d(250, TimeUnit.MILLISECONDS)
-                .i(hf.a_2.a())
-                .h(new CaptureMapper())
-                .i(xf.a_2.b())
-                .h(new SaveBitmapTask(new LabeledId(ConfigUtil.getSaveFormat(), ConfigUtil.getSaveQuality())))
-                .i(hf.a_2.a())
-                .j(this::onSaveSuccess, this::onSaveError);
+        saveSubscription = io.reactivex.Single
+                .just(new CaptureRequest(wv, contentRect.width(), contentRect.height(), contentRect.top))
+                .delay(250, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new CaptureMapper())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new SaveBitmapTask(new LabeledId(ConfigUtil.getSaveFormat(), ConfigUtil.getSaveQuality())))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSaveSuccess, this::onSaveError);
     }
 
 
@@ -279,12 +279,12 @@ public class RenreLixFragment extends BaseInflateFragment<FragmentRenreLixBindin
     }
 
     @Override
-    public void c5() {
-        super.c5();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unlike captureContent and onCancelCapture, this also nulls saveSubscription and clears
         // the pending URL so it is not loaded again.
         if (saveSubscription != null) {
-            saveSubscription.i();
+            saveSubscription.dispose();
             saveSubscription = null;
         }
         pendingUrl = null;
@@ -294,7 +294,7 @@ public class RenreLixFragment extends BaseInflateFragment<FragmentRenreLixBindin
     @Override
     public void copyUrl() {
         String currentUrl = binding.webView.getUrl();
-        ClipboardManager clipboard = (ClipboardManager) S3().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(null, currentUrl);
         clipboard.setPrimaryClip(clip);
 
@@ -303,7 +303,7 @@ public class RenreLixFragment extends BaseInflateFragment<FragmentRenreLixBindin
 
     public final void showCapturingDialog() {
         // A new dialog is built each time; an earlier one is not dismissed first.
-        progressDialog = new LoadingDialog(S3(), t4(R.string.capturing_screen) + "...", this::onCancelCapture);
+        progressDialog = new LoadingDialog(getContext(), getString(R.string.capturing_screen) + "...", this::onCancelCapture);
         progressDialog.show();
     }
 
@@ -321,8 +321,8 @@ public class RenreLixFragment extends BaseInflateFragment<FragmentRenreLixBindin
     }
 
     public final void onSaveSuccess(ImageSize size) {
-        // With a null M3() nothing is dismissed, opened or logged.
-        if (M3() == null) {
+        // With a null getActivity() nothing is dismissed, opened or logged.
+        if (getActivity() == null) {
             return;
         }
 
@@ -332,13 +332,13 @@ public class RenreLixFragment extends BaseInflateFragment<FragmentRenreLixBindin
         if (returnResult) {
             Intent intent = new Intent();
             intent.putExtra("i_p", size.uri);
-            M3().setResult(Activity.RESULT_OK, intent);
-            M3().finish();
+            getActivity().setResult(Activity.RESULT_OK, intent);
+            getActivity().finish();
         } else {
             if (MiscUtil.isLegacyMode()) {
-                NavUtil.openMarkupWithUri(M3(), size.uri);
+                NavUtil.openMarkupWithUri(getActivity(), size.uri);
             } else {
-                NavUtil.openSave(M3(), size.uri);
+                NavUtil.openSave(getActivity(), size.uri);
             }
         }
         XLogger.infoAndReport("WepCap", "save success");
@@ -350,16 +350,16 @@ public class RenreLixFragment extends BaseInflateFragment<FragmentRenreLixBindin
         dismissProgress(false);
         XLogger.reportError("WepCap", error, "save failed");
         if (error instanceof LowMemoryException) {
-            setProgressMessage(t4(R.string.no_available_meo));
+            setProgressMessage(getString(R.string.no_available_meo));
         } else {
-            setProgressMessage(t4(R.string.screen_capture_fail));
+            setProgressMessage(getString(R.string.screen_capture_fail));
         }
         Analytics.logEventWithCategory("renreLix", "save", "fail");
     }
 
     public final void onCancelCapture(DialogInterface dialog, int which) {
         if (saveSubscription != null) {
-            saveSubscription.i();
+            saveSubscription.dispose();
         }
     }
 }

@@ -9,15 +9,15 @@ import app.capture.listener.BasePresenter;
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.widget.search.SearchViewLayout;
 
-import q.s0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Each handler that reaches the view first checks isViewAttached() and drops the event when
  * detached.
  */
-public class RenreLixPresenter extends BasePresenter<RenreLixView> implements SearchViewLayout.SearchListener, s0_2.c_2 {
+public class RenreLixPresenter extends BasePresenter<RenreLixView> implements SearchViewLayout.SearchListener, PopupMenu.OnMenuItemClickListener {
 
-    public s0_2 popupMenu;
+    public PopupMenu popupMenu;
 
     public RenreLixPresenter(RenreLixView view) {
         super(view);
@@ -27,11 +27,11 @@ public class RenreLixPresenter extends BasePresenter<RenreLixView> implements Se
     public void showMenu(View clickView) {
         // Built on first use and then reused, so later calls keep the first anchor view.
         if (popupMenu == null) {
-            popupMenu = new s0_2(clickView.getContext(), clickView);
-            popupMenu.b(R.menu.menu_web_cap);
-            popupMenu.c(this);
+            popupMenu = new PopupMenu(clickView.getContext(), clickView);
+            popupMenu.inflate(R.menu.menu_web_cap);
+            popupMenu.setOnMenuItemClickListener(this);
         }
-        popupMenu.d();
+        popupMenu.show();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.renrelix;
 
-import app.input.BaseView;
+import pro.capture.screenshot.mvp.contract.BaseView;
 
 /**
  * Actions RenreLixPresenter drives on the web capture screen.

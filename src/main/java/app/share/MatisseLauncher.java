@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Set;
 
-import y1.p_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Keeps the caller only through weak references, so a launcher never keeps an activity or fragment
@@ -17,20 +17,20 @@ import y1.p_2;
 public final class MatisseLauncher {
 
     public final WeakReference<Activity> activityRef;
-    public final WeakReference<p_2> fragmentRef;
+    public final WeakReference<Fragment> fragmentRef;
 
     public MatisseLauncher(Activity activity) {
         this(activity, null);
     }
 
-    public MatisseLauncher(Activity activity, p_2 fragment) {
+    public MatisseLauncher(Activity activity, Fragment fragment) {
         activityRef = new WeakReference<>(activity);
         fragmentRef = new WeakReference<>(fragment);
     }
 
-    public MatisseLauncher(p_2 fragment) {
-        // The activity comes from fragment.M3(), so a null fragment throws here.
-        this(fragment.M3(), fragment);
+    public MatisseLauncher(Fragment fragment) {
+        // The activity comes from fragment.getActivity(), so a null fragment throws here.
+        this(fragment.getActivity(), fragment);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class MatisseLauncher {
      * @param fragment Fragment instance.
      * @return Matisse instance.
      */
-    public static MatisseLauncher ofFragment(p_2 fragment) {
+    public static MatisseLauncher ofFragment(Fragment fragment) {
         return new MatisseLauncher(fragment);
     }
 
@@ -87,7 +87,7 @@ public final class MatisseLauncher {
         return activityRef.get();
     }
 
-    public p_2 getFragment() {
+    public Fragment getFragment() {
         // Built from an activity alone, fragmentRef wraps null, so this returns null.
         return fragmentRef != null ? fragmentRef.get() : null;
     }

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
 
-import y1.p_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Every option is written straight into the spec from SelectionSpec.getInstance(), not kept in
@@ -57,11 +57,11 @@ public final class SelectionBuilder {
         if (cleanTop) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        p_2 fragment = launcher.getFragment();
-        // While the fragment is still referenced, the intent goes through its r6(); otherwise the
+        Fragment fragment = launcher.getFragment();
+        // While the fragment is still referenced, the intent goes through its startActivity(); otherwise the
         // activity starts it.
         if (fragment != null) {
-            fragment.r6(intent);
+            fragment.startActivity(intent);
         } else {
             activity.startActivity(intent);
         }
@@ -83,10 +83,10 @@ public final class SelectionBuilder {
 
         Intent intent = new Intent(activity, MatisseActivity.class);
 
-        p_2 fragment = launcher.getFragment();
+        Fragment fragment = launcher.getFragment();
         if (fragment != null) {
-            // Throws if fragment.M3() returns null.
-            spec.targetActivity = fragment.M3().getClass();
+            // Throws if fragment.getActivity() returns null.
+            spec.targetActivity = fragment.getActivity().getClass();
             fragment.startActivityForResult(intent, requestCode);
         } else {
             spec.targetActivity = activity.getClass();

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import app.util.CollectionUtil;
-import app.util.Logger;
+import app.util.XLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +16,7 @@ import app.registry.DirectoryRegistrar;
 import app.registry.DirectoryUtil;
 import app.registry.StreamWriter;
 
-import app.services.ServiceLocator;
+import service.ServiceLocator;
 
 public class Bootstrap {
     public static boolean initialized = false;
@@ -71,7 +71,7 @@ public class Bootstrap {
                         else if (i instanceof AppInfo.ServiceItem)
                             ServiceLocator.registerService(((AppInfo.ServiceItem) i).key, ((AppInfo.ServiceItem) i).value);
                     } catch (Throwable ignore) {
-                        Logger.error("setupProxy item exception!");
+                        XLogger.error("setupProxy item exception!");
                     }
                 }
             }

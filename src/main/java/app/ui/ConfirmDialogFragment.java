@@ -34,18 +34,18 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         // A null or empty title or message is left out rather than shown blank.
         if (!TextUtils.isEmpty(title)) {
-            builder.u(title);
+            builder.setTitle(title);
         }
         if (!TextUtils.isEmpty(message)) {
-            builder.i(message);
+            builder.setMessage(message);
         }
 
-        builder.p(R.string.button_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        return builder.a();
+        return builder.create();
     }
 }

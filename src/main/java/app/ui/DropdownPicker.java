@@ -13,7 +13,7 @@ import android.widget.TextView;
 import pro.capture.screenshot.R;
 
 import album.BucketFilter;
-import q.p0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * Wrapper for a cursor-backed list popup window.
@@ -27,20 +27,20 @@ public class DropdownPicker {
     public CursorAdapter adapter;
     public TextView anchorView;
     public AdapterView.OnItemSelectedListener itemSelectedListener;
-    public p0_2 popup;
+    public ListPopupWindow popup;
 
     public DropdownPicker(Context context) {
-        popup = new p0_2(context, null, R.attr.listPopupWindowStyle);
-        popup.K(true);
+        popup = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle);
+        popup.setModal(true);
 
         // customize list popup
         float density = context.getResources().getDisplayMetrics().density;
         // 216 dp at density 2.0 gives 432 px. The int cast truncates any fraction.
         int width = (int) (216 /* dp */ * density);
-        popup.F(width);
-        popup.e((int) (16 /* dp */ * density));
-        popup.k((int) (-48 /* dp */ * density));
-        popup.M(new AdapterView.OnItemClickListener() {
+        popup.setContentWidth(width);
+        popup.setHorizontalOffset((int) (16 /* dp */ * density));
+        popup.setVerticalOffset((int) (-48 /* dp */ * density));
+        popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The anchor text is updated before the external listener runs, so the listener
@@ -88,7 +88,7 @@ public class DropdownPicker {
     }
 
     public void setAdapter(CursorAdapter adapter) {
-        popup.o(adapter);
+        popup.setAdapter(adapter);
         this.adapter = adapter;
     }
 
@@ -98,7 +98,7 @@ public class DropdownPicker {
     }
 
     public void setAnchorView(View anchorView) {
-        popup.D(anchorView);
+        popup.setAnchorView(anchorView);
     }
 
     /**
@@ -128,18 +128,18 @@ public class DropdownPicker {
                 int maxHeight = parentItemHeight * 6;
                 int selectedHeight = adapter.getCount() > 6
                         ? maxHeight : parentItemHeight * adapter.getCount();
-                popup.I(selectedHeight);
+                popup.setHeight(selectedHeight);
                 popup.show();
             }
         });
-        this.anchorView.setOnTouchListener(popup.r(this.anchorView));
+        this.anchorView.setOnTouchListener(popup.createDragToOpenListener(this.anchorView));
     }
 
     /** Updates the popup's highlighted selection and display view */
     public void setSelectedPosition(Context context, int position) {
         // The popup receives the raw position, while updateSelection clamps its own copy, so an
         // out-of-range value can differ between the two.
-        popup.Q(position);
+        popup.setSelection(position);
         updateSelection(context, position);
     }
 }

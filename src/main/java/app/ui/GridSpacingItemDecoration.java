@@ -22,7 +22,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.x0(view); //获取view 在adapter中的位置。
+        int position = parent.getChildAdapterPosition(view); //获取view 在adapter中的位置。
         // This assumes every item takes exactly one span.
         int column = position % spanCount; //view 所在的列
 

@@ -9,13 +9,13 @@ import android.widget.ListAdapter;
 
 import app.util.ScreenUtil;
 import pro.capture.screenshot.R;
-import widget.ListPopup;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * Popup whose content width is taken from its widest item, capped at maxWidth. The width is
  * measured once, on the first show.
  */
-public class AutoWidthListPopup extends ListPopup {
+public class AutoWidthListPopup extends ListPopupWindow {
     public final Context context;
     public final int maxWidth;
 

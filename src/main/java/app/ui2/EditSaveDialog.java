@@ -18,7 +18,7 @@ import app.util.ScreenUtil;
 
 import billing.PurchaseResult;
 
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import fragment.UriUtil;
 

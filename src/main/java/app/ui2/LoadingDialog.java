@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.databinding.WidgetLoadingDialogBinding;

@@ -7,7 +7,7 @@ import app.capture4.MiscUtil;
 
 import java.lang.reflect.Method;
 
-import k1.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.activity.PermissionActivity;
 
@@ -16,10 +16,10 @@ import app.util.XLogger;
 /**
  * The binding class is the type argument T, and its static inflate method is found by reflection.
  */
-public abstract class BindingActivity<T extends r_2> extends PermissionActivity {
+public abstract class BindingActivity<T extends ViewDataBinding> extends PermissionActivity {
     public T binding;
 
-    public Class<? extends r_2> getBindingClass() {
+    public Class<? extends ViewDataBinding> getBindingClass() {
         return MiscUtil.getTypeArgument(getClass());
     }
 

@@ -6,7 +6,7 @@ import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 
 import config.DeviceInfo;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
 import app.util.LanguageUtil;
 

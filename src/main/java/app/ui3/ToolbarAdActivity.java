@@ -20,22 +20,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k1.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 
 import app.editor.PurchaseDialog;
 
-import util.AppInfo;
+import app.util.AppInfo;
 import app.util.ThreadUtils;
 
-import y1.p_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base for screens whose toolbar has premium and gift buttons. It handles ad callbacks and asks
  * for storage permissions.
  */
-public abstract class ToolbarAdActivity<V extends r_2> extends BindingActivity<V>
+public abstract class ToolbarAdActivity<V extends ViewDataBinding> extends BindingActivity<V>
         implements
         AdUnit.AdUnitListener,
         View.OnClickListener {
@@ -65,8 +65,8 @@ public abstract class ToolbarAdActivity<V extends r_2> extends BindingActivity<V
                     0L,
                     this::scheduleGiftAdLog
             );
-        if (!adDialog.E4()) {
-            adDialog.showDialog(h4());
+        if (!adDialog.isAdded()) {
+            adDialog.showDialog(getSupportFragmentManager());
         }
     }
 
@@ -83,13 +83,13 @@ public abstract class ToolbarAdActivity<V extends r_2> extends BindingActivity<V
 
     public final void showPurchaseDialog() {
         // If a dialog with this tag already exists it is reused rather than adding a second one.
-        p_2 dialog = h4().k0("PurchaseDialog");
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
         if (dialog instanceof PurchaseDialog) {
-            if (!dialog.M4()) {
-                ((PurchaseDialog) dialog).L6(h4(), "PurchaseDialog");
+            if (!dialog.isVisible()) {
+                ((PurchaseDialog) dialog).show(getSupportFragmentManager(), "PurchaseDialog");
             }
         } else {
-            PurchaseDialog.newInstance("MainPage", null).L6(h4(), "PurchaseDialog");
+            PurchaseDialog.newInstance("MainPage", null).show(getSupportFragmentManager(), "PurchaseDialog");
         }
 
     }
@@ -114,11 +114,11 @@ public abstract class ToolbarAdActivity<V extends r_2> extends BindingActivity<V
 
     public final void hideAd() {
         if (adDialog != null)
-            adDialog.z6();
+            adDialog.dismiss();
     }
 
     public final void showGiftAd() {
-        adManager.showAd("gift_ads_case_v2", AdSize.FULL, this, this::onGiftAdFinished, null);
+        adManager.loadAdOfType("gift_ads_case_v2", AdSize.FULL, this, this::onGiftAdFinished, null);
     }
 
     @Override
@@ -136,7 +136,7 @@ public abstract class ToolbarAdActivity<V extends r_2> extends BindingActivity<V
 
     @Override
     public void onAdStarted(final AdUnit adUnit) {
-        AdCallbacks.onAdStarted(this, adUnit);
+        AdCallbacks.ignoreAdStarted(this, adUnit);
     }
 
     @Override
@@ -146,7 +146,7 @@ public abstract class ToolbarAdActivity<V extends r_2> extends BindingActivity<V
 
     @Override
     public void onAdCompleted() {
-        AdCallbacks.onAdCompleted(this);
+        AdCallbacks.ignoreAdComplete(this);
     }
 
     @Override
@@ -165,12 +165,12 @@ public abstract class ToolbarAdActivity<V extends r_2> extends BindingActivity<V
 
     @Override
     public void onAdClosed() {
-        AdCallbacks.onAdClosed(this);
+        AdCallbacks.ignoreAdClosed(this);
     }
 
     @Override
     public void onAdImpression() {
-        AdCallbacks.onAdImpression(this);
+        AdCallbacks.ignoreAdImpression(this);
     }
 
     @Override
@@ -195,12 +195,12 @@ public abstract class ToolbarAdActivity<V extends r_2> extends BindingActivity<V
         }
         // Needs binding from super.onCreate. The layout must hold a toolbar containing
         // premium_view and gift_view.
-        Toolbar toolbar = binding.c0().findViewById(R.id.toolbar);
+        Toolbar toolbar = binding.getRoot().findViewById(R.id.toolbar);
         premiumView = toolbar.findViewById(R.id.premium_view);
         premiumView.setOnClickListener(this);
         giftView = toolbar.findViewById(R.id.gift_view);
         giftView.setOnClickListener(this);
-        D4(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import k1.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.screenshot.preview.ScreenshotPreviewView;
 
 import app.util.ImageUtil;
 
-public class WebViewActivity extends BindingActivity<r_2> implements ScreenshotPreviewView.Callback {
+public class WebViewActivity extends BindingActivity<ViewDataBinding> implements ScreenshotPreviewView.Callback {
 
     public ScreenshotPreviewView webView;
     public String targetUrl;

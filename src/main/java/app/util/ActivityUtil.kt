@@ -12,14 +12,14 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.lifecycle.l_2
+import androidx.lifecycle.Lifecycle
 import app.compat.DrawableUtil
 import app.display.OrientationController
 import app.fragment.BaseFragment
 import app.ipc.IpcResultCaller
 import app.launcher.ActivityLauncher
 import app.lifecycle.ForegroundTracker
-import app.service.ServiceLocator
+import service.ServiceLocator
 
 private const val TAG = "ActivityUtil"
 
@@ -45,7 +45,7 @@ fun withImmutableFlag(flags: Int): Int {
 
 fun isAtLeastCreated(fragment: BaseFragment?): Boolean {
     // A null fragment, or a null anywhere in the chain, yields false.
-    return fragment?.v()?.b()?.j(l_2.b_2.CREATED) == true
+    return fragment?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.CREATED) == true
 }
 
 fun Activity.isTranslucentOrFloating(): Boolean {

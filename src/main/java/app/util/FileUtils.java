@@ -28,7 +28,7 @@ import service.ServiceLocator;
  */
 public class FileUtils {
     private static final String TAG = "FileUtil";
-    public static final hg.g_2<File> cacheDir = hg.h_2.b(() -> resolveCacheDir());
+    public static final kotlin.Lazy<File> cacheDir = kotlin.LazyKt.lazy(() -> resolveCacheDir());
 
     public static File getCacheDir() {
         return cacheDir.getValue();
@@ -114,7 +114,7 @@ public class FileUtils {
         if (treeUri == null) {
             return;
         }
-        s1.a_2 source = s1.a_2.f(context, treeUri);
+        androidx.documentfile.provider.DocumentFile source = androidx.documentfile.provider.DocumentFile.fromTreeUri(context, treeUri);
         if (source == null) {
             return;
         }
@@ -124,9 +124,9 @@ public class FileUtils {
         // Only the entry named by the first segment below the root is acted on. For example, that
         // is DCIM for DCIM/a.jpg.
         String[] parts = rel.split("/");
-        s1.a_2 subFile = source.e(parts[0]);
+        androidx.documentfile.provider.DocumentFile subFile = source.findFile(parts[0]);
         if (subFile != null) {
-            subFile.d();
+            subFile.delete();
         }
     }
 
@@ -145,9 +145,9 @@ public class FileUtils {
             if (file.delete() || deleteRecursively(file)) {
                 return true;
             } else if (StorageUtil.isInStorageRoot(context, file)) {
-                s1.a_2 documentFile = getDocumentFile(context, file, treeUri, false);
+                androidx.documentfile.provider.DocumentFile documentFile = getDocumentFile(context, file, treeUri, false);
                 if (documentFile != null) {
-                    return documentFile.d();
+                    return documentFile.delete();
                 }
             }
             // Success means the file is gone, even if none of the attempts above removed it.
@@ -187,7 +187,7 @@ public class FileUtils {
      * relative-path rules as clearDocumentEntry. When a root-level file is resolved, the tree
      * itself is returned.
      */
-    public static s1.a_2 getDocumentFile(Context context, File file, Uri treeUri, boolean rootDir) {
+    public static androidx.documentfile.provider.DocumentFile getDocumentFile(Context context, File file, Uri treeUri, boolean rootDir) {
         String storageRoot = StorageUtil.findStorageRoot(context, file);
         if (storageRoot == null) {
             return null;
@@ -216,9 +216,9 @@ public class FileUtils {
             XLogger.infoAndReport(TAG, "no valid treeUri");
             return null;
         }
-        s1.a_2 source;
+        androidx.documentfile.provider.DocumentFile source;
         try {
-            source = s1.a_2.f(context, treeUri);
+            source = androidx.documentfile.provider.DocumentFile.fromTreeUri(context, treeUri);
         } catch (Exception e) {
             XLogger.reportError(TAG, e, "fromTreeUri failed: %s", treeUri);
             source = null;
@@ -232,14 +232,14 @@ public class FileUtils {
         // The escaped pattern splits on the same "/" character as an unescaped one.
         String[] parts = rel.split("\\/");
         for (int i = 0; i < parts.length; i++) {
-            s1.a_2 nextFile = source.e(parts[i]);
+            androidx.documentfile.provider.DocumentFile nextFile = source.findFile(parts[i]);
             if (nextFile == null) {
                 // A segment that is not found goes to b() when it is intermediate or when rootDir
                 // is set. Otherwise the final segment goes to c() with "image".
                 if (rootDir || i < parts.length - 1) {
-                    nextFile = source.b(parts[i]);
+                    nextFile = source.createDirectory(parts[i]);
                 } else {
-                    nextFile = source.c("image", parts[i]);
+                    nextFile = source.createFile("image", parts[i]);
                 }
             }
             source = nextFile;
@@ -279,12 +279,12 @@ public class FileUtils {
             }
             // 在存储区域，尝试使用documentFile方式访问
             if (stream == null && StorageUtil.isInStorageRoot(context, file)) {
-                s1.a_2 parent = getDocumentFile(context, file.getParentFile(), null, true);
+                androidx.documentfile.provider.DocumentFile parent = getDocumentFile(context, file.getParentFile(), null, true);
                 if (parent != null) {
-                    s1.a_2 documentFile = parent.c(MimeUtils.getMimeType(file), file.getName());
+                    androidx.documentfile.provider.DocumentFile documentFile = parent.createFile(MimeUtils.getMimeType(file), file.getName());
                     if (documentFile != null) {
                         // 设置输出流，如果仍然失败，沿用之前的异常
-                        stream = (FileOutputStream) context.getContentResolver().openOutputStream(documentFile.h());
+                        stream = (FileOutputStream) context.getContentResolver().openOutputStream(documentFile.getUri());
                     } else {
                         XLogger.infoAndReport(TAG, "no valid documentFile: %s", file);
                     }
@@ -341,13 +341,13 @@ public class FileUtils {
             if (canWriteFile(dummyFile)) {
                 return true;
             }
-            s1.a_2 dummyDocumentFile = getDocumentFile(context, dummyFile, treeUri, false);
+            androidx.documentfile.provider.DocumentFile dummyDocumentFile = getDocumentFile(context, dummyFile, treeUri, false);
             if (dummyDocumentFile == null) {
                 return false;
             }
             // Both conditions must hold: a() returns true and the file is visible through the
             // plain File API.
-            boolean canWriteDocument = dummyDocumentFile.a() && dummyFile.exists();
+            boolean canWriteDocument = dummyDocumentFile.canWrite() && dummyFile.exists();
             if (!canWriteDocument) {
                 // 判定失败，清理垃圾
                 clearDocumentEntry(context, dummyFile, treeUri);

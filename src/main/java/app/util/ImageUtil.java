@@ -2,10 +2,10 @@ package app.util;
 
 import compat.OptionsCompat;
 import check.BitmapHolder;
-import locator.ServiceLocator;
+import service.ServiceLocator;
 import media.FileType;
-import resources.DrawableUtil;
-import service.AppConfig;
+import androidx.core.content.ContextCompat;
+import api.AppConfig;
 import service.MediaIndexer;
 
 import android.Manifest;
@@ -209,7 +209,7 @@ public class ImageUtil {
 
     public static Drawable getDrawable(Context context, int resId) {
         try {
-            return DrawableUtil.getDrawable(context, resId);
+            return ContextCompat.getDrawable(context, resId);
         }catch (OutOfMemoryError ignored) {
             return null;
         }

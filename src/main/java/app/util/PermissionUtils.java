@@ -12,7 +12,7 @@ public class PermissionUtils {
 
     public static boolean hasPermission(String permission) {
         // The context comes from AppConfig, so callers need no Context of their own.
-        return m0.b_2.a(ServiceLocator.get(AppConfig.class).getContext(), permission) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(ServiceLocator.get(AppConfig.class).getContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -24,7 +24,7 @@ public class PermissionUtils {
         if (SdkVersion.isSdkBelow(sdk)) {
             return true;
         } else {
-            return m0.b_2.a(ServiceLocator.get(AppConfig.class).getContext(), permission) ==
+            return androidx.core.content.ContextCompat.checkSelfPermission(ServiceLocator.get(AppConfig.class).getContext(), permission) ==
                     PackageManager.PERMISSION_GRANTED;
         }
     }

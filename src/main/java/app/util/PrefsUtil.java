@@ -3,9 +3,9 @@ package app.util;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.locator.ServiceLocator;
+import service.ServiceLocator;
 import app.prefs.FallbackPrefs;
-import app.service.AppConfig;
+import api.AppConfig;
 
 public class PrefsUtil {
 

@@ -26,12 +26,12 @@ import java.util.Arrays;
 
 import app.compat.DrawableUtil;
 import app.dialog.DialogBuilder;
-import app.locator.ServiceLocator;
+import service.ServiceLocator;
 import app.model.ImageFormat;
 import app.res.DialogStringIds;
 import app.res.R;
-import app.service.AppConfig;
-import app.service.AppTracker;
+import api.AppConfig;
+import api.AppTracker;
 import app.service.DeviceInfo;
 
 public class ShareUtil {

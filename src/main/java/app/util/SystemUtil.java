@@ -13,8 +13,8 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Method;
 
-import app.locator.ServiceLocator;
-import app.service.AppConfig;
+import service.ServiceLocator;
+import api.AppConfig;
 
 public class SystemUtil {
     @SuppressLint("WrongConstant")

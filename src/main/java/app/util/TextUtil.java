@@ -10,8 +10,8 @@ import java.text.DecimalFormat;
 import java.util.Iterator;
 import java.util.List;
 
-import app.locator.ServiceLocator;
-import app.service.AppConfig;
+import service.ServiceLocator;
+import api.AppConfig;
 
 public class TextUtil {
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 
 import api.AppConfig;
-import graphics.DrawableUtil;
+import androidx.core.content.ContextCompat;
 import service.ServiceLocator;
 
 public class ThemeUtil {
@@ -14,7 +14,7 @@ public class ThemeUtil {
      * carries.
      */
     public static int getThemeAttr(int attrName) {
-        return DrawableUtil.getColor(ServiceLocator.get(AppConfig.class).getContext(), attrName);
+        return ContextCompat.getColor(ServiceLocator.get(AppConfig.class).getContext(), attrName);
     }
 
     /**
@@ -25,7 +25,7 @@ public class ThemeUtil {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(attr, typedValue, true);
         if (typedValue.resourceId != 0) {
-            DrawableUtil.getColor(context, typedValue.resourceId);
+            ContextCompat.getColor(context, typedValue.resourceId);
         }
         return typedValue.data;
     }

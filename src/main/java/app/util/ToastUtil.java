@@ -3,8 +3,8 @@ package app.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.locator.ServiceLocator;
-import app.service.AppConfig;
+import service.ServiceLocator;
+import api.AppConfig;
 import app.toast.ToastFactory;
 
 public class ToastUtil {

@@ -2,9 +2,9 @@ package app.viewbind
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import k1.r_2
+import androidx.databinding.ViewDataBinding
 
-fun <VB : r_2> Class<VB>.inflateViewBinding(
+fun <VB : ViewDataBinding> Class<VB>.inflateViewBinding(
     layoutInflater: LayoutInflater,
     viewRoot: ViewGroup
 ): VB {

@@ -2,20 +2,21 @@ package app.viewbind
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleOwner
 import app.util.XLogger
-import k1.r_2
+import androidx.databinding.ViewDataBinding
 import kotlin.reflect.KClass
+import viewbind.ContentHost
 
 /**
- * Inflates the binding on first access and caches it until the lifecycle callback Q1 clears it.
+ * Inflates the binding on first access and caches it until the lifecycle callback onDestroy clears it.
  */
-class ViewBindingLazy<VB : r_2>(
+class ViewBindingLazy<VB : ViewDataBinding>(
     private val viewBindingClazz: KClass<VB>,
-    private val viewBindingGetter: AppInfo,
-    private val lifecycleOwner: Lazy<p_2>
+    private val viewBindingGetter: ContentHost,
+    private val lifecycleOwner: Lazy<LifecycleOwner>
 ) : Lazy<VB>,
-    androidx.lifecycle.e_2 {
+    androidx.lifecycle.DefaultLifecycleObserver {
     private var binding: VB? = null
 
     override val value: VB
@@ -37,14 +38,14 @@ class ViewBindingLazy<VB : r_2>(
                             .invoke(
                                 null,
                                 viewBindingGetter.layoutInflater,
-                                viewBindingGetter.getViewRoot(),
+                                viewBindingGetter.getHostView(),
                                 false
                             ) as VB
-                    binding!!.d1(lifecycleOwner.value)
+                    binding!!.lifecycleOwner = lifecycleOwner.value
                     this.binding = binding
-                    // Registers as an observer only after a successful inflate, so Q1 can drop the
+                    // Registers as an observer only after a successful inflate, so onDestroy can drop the
                     // binding.
-                    lifecycleOwner.value.v().a(this)
+                    lifecycleOwner.value.lifecycle.addObserver(this)
                 } catch (e: Exception) {
                     XLogger.reportError("ViewBinder", e, "inflate error")
                     throw e
@@ -57,10 +58,10 @@ class ViewBindingLazy<VB : r_2>(
         return this.binding != null
     }
 
-    override fun Q1(owner: p_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // After this, the next access inflates a fresh binding and registers again.
         binding = null
-        lifecycleOwner.value.v().c(this)
+        lifecycleOwner.value.lifecycle.removeObserver(this)
     }
 
     companion object

@@ -17,7 +17,7 @@ public final class ChildContinuation<T> extends ScopeCoroutine<T> {
     // A failing child cancels the whole scope.
     @Override
     public boolean childCancelled(Throwable cause) {
-        return cancelImpl(cause);
+        return cancelImpl$kotlinx_coroutines_core(cause);
     }
 
 }

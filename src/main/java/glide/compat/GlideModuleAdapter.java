@@ -2,7 +2,7 @@ package glide.compat;
 
 import android.content.Context;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Registry;
 
 /**
  * Base class whose component registration does nothing unless overridden.
@@ -11,5 +11,5 @@ public abstract class GlideModuleAdapter {
     /**
      * Empty body, so a subclass that doesn't override it registers no components.
      */
-    public void registerComponents(Context context, com.bumptech.glide.c_2 registry, i_2 taskRunner) {}
+    public void registerComponents(Context context, com.bumptech.glide.Glide registry, Registry taskRunner) {}
 }

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util.Logger;
+import app.util.XLogger;
 import app.util.ScreenUtil;
 import app.util.OverlayUtils;
 
@@ -137,7 +137,7 @@ public class ScreenshotAnimator {
         try {
             windowManager.addView(rootView, layoutParams);
         } catch (Exception e) {
-            Logger.error(e, "add ScreenshotLayout failed");
+            XLogger.error(e, "add ScreenshotLayout failed");
             return;
         }
         ValueAnimator fadeAnimator = createPreviewAnimator();
@@ -153,7 +153,7 @@ public class ScreenshotAnimator {
                 try {
                     windowManager.removeViewImmediate(rootView);
                 } catch (Exception e) {
-                    Logger.error(e, "remove ScreenshotLayout failed");
+                    XLogger.error(e, "remove ScreenshotLayout failed");
                 }
                 screenshot = null;
                 // Releases the bitmap reference so the detached view no longer holds it.

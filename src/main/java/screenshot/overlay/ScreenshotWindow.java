@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util.Logger;
+import app.util.XLogger;
 import app.util.OverlayUtils;
 import app.util.SdkVersion;
 
@@ -114,7 +114,7 @@ public class ScreenshotWindow {
         try {
             windowManager.addView(rootView, layoutParams);
         } catch (Exception e) {
-            Logger.error(e, "add ScreenshotLayout failed");
+            XLogger.error(e, "add ScreenshotLayout failed");
             return;
         }
         ValueAnimator fadeAnimator = createFadeAnimator();
@@ -126,7 +126,7 @@ public class ScreenshotWindow {
                 try {
                     windowManager.removeViewImmediate(rootView);
                 } catch (Exception e) {
-                    Logger.error(e, "remove ScreenshotLayout failed");
+                    XLogger.error(e, "remove ScreenshotLayout failed");
                 }
                 screenshot = null;
             }

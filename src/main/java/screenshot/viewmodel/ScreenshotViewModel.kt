@@ -10,7 +10,7 @@ import app.capture4.MiscUtil
 import app.capture4.NavUtil
 import app.config.DeviceInfo
 import app.image.ImageFormat
-import app.locator.ServiceLocator
+import service.ServiceLocator
 import app.observable.BooleanFlag
 import app.result.Callback
 import app.result.Result

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
-import locator.ServiceLocator
+import service.ServiceLocator
 import viewbind.ContentHost
 
 open class BackHandlingActivity : AppCompatActivity(), ContentHost {

@@ -64,7 +64,7 @@ public class PreviewFragment extends Fragment {
         // destroyed.
         if(getView()!=null) {
             ImageViewTouch imageView = getView().findViewById(R.id.image_view);
-            imageView.reset();
+            imageView.resetDisplay();
         }
     }
 }

@@ -1,27 +1,27 @@
 package androidx.lifecycle.viewmodel
 
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.s0_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.keys.ViewModelKeys
 import kotlin.reflect.KClass
 
 class ViewModelProviderImpl(
-    val store: u0_2,
-    val factory: s0_2.c_2,
+    val store: ViewModelStore,
+    val factory: ViewModelProvider.Factory,
     val extras: a_2
 ) {
 
-    fun <T : p0_2> getViewModel(
+    fun <T : ViewModel> getViewModel(
         modelClass: KClass<T>,
         key: String = ViewModelKeys.defaultKey(modelClass)
     ): T {
-        val viewModel: p0_2? = store.b(key)
+        val viewModel: ViewModel? = store.get(key)
         // Reuses the stored instance only if it has the requested class. Otherwise a new one is
         // created and replaces it under the same key.
         if (modelClass.isInstance(viewModel)) {
-            if (factory is s0_2.e_2) {
-                factory.d(viewModel!!)
+            if (factory is ViewModelProvider.OnRequeryFactory) {
+                factory.onRequery(viewModel!!)
             }
             return viewModel as T
         } else {
@@ -34,7 +34,7 @@ class ViewModelProviderImpl(
             )
             val viewModel2: T = e_2
                 .a<T>(factory, modelClass, extrasClone)
-            store.d(key, viewModel2)
+            store.put(key, viewModel2)
             return viewModel2
         }
     }

@@ -1,6 +1,6 @@
 package app.capture.listener;
 
-import app.input.BaseView;
+import pro.capture.screenshot.mvp.contract.BaseView;
 
 import app.model.TextStyleViewModel;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.input.BaseView;
+import pro.capture.screenshot.mvp.contract.BaseView;
 
 /**
  * Base for all presenters here. It holds the view until the owning lifecycle is destroyed.

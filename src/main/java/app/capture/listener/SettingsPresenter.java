@@ -195,7 +195,7 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
 
     public final void showFormatDialog() {
         String[] formats = TextUtil.getStringArray2(R.array.array_format);
-        int index = ig.k_2.t(formats, ConfigUtil.getDefaultImageFormat());
+        int index = kotlin.collections.ArraysKt.indexOf(formats, ConfigUtil.getDefaultImageFormat());
         // The format at dialog open, kept so that picking the same entry again saves nothing.
         final String format = formats[index];
 
@@ -228,7 +228,7 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
         String[] formats = TextUtil.getStringArray2(R.array.array_quality);
         // The stored quality is an int, matched against the array as text. Every array entry must
         // parse as an int, because onQualityPicked2 parses it.
-        int index = ig.k_2.t(formats, String.valueOf(ConfigUtil.getDefaultImageQuality()));
+        int index = kotlin.collections.ArraysKt.indexOf(formats, String.valueOf(ConfigUtil.getDefaultImageQuality()));
         int horizontal = ScreenUtil.dpToPx(24f);
 
         // Two 12sp newlines separate the title from the smaller grey description.
@@ -248,8 +248,8 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
 
         new AlertDialog.Builder(context2)
                 .setSingleChoiceItems(formats, index, (c, w) -> onQualityPicked2(formats, c, w))
-                .e(title)
-                .x();
+                .setCustomTitle(title)
+                .show();
     }
 
     public final void onQualityPicked2(String[] formats, DialogInterface dialog, int which) {
@@ -307,10 +307,10 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
         FilePrefixNameEditTextPreference.applyFilters(editText);
 
         new AlertDialog.Builder(context2)
-                .t(R.string.file_name_prefix)
-                .w(view)
-                .p(android.R.string.ok, (d, w) -> onPrefixEntered2(editText, d, w))
-                .x();
+                .setTitle(R.string.file_name_prefix)
+                .setView(view)
+                .setPositiveButton(android.R.string.ok, (d, w) -> onPrefixEntered2(editText, d, w))
+                .show();
     }
 
     public final void onPrefixEntered2(EditText editText, DialogInterface dialog, int which) {
@@ -340,8 +340,8 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
 
         new AlertDialog.Builder(context2)
                 .setSingleChoiceItems(chooser, 0, (d, i) -> onAutoScrollPicked(chooser, d, i))
-                .t(R.string.auto_scroll_mode)
-                .x();
+                .setTitle(R.string.auto_scroll_mode)
+                .show();
     }
 
     public final void onAutoScrollPicked(ChoiceAdapter chooser, DialogInterface dialog, int which) {

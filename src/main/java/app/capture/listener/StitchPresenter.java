@@ -48,9 +48,9 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchViewMo
         implements SaveDialog.SaveListener {
     public final boolean autoMode;
     public SaveDialog autoHelper;
-    public if_.b_2 autoDisposable;
-    public if_.b_2 saveDisposable;
-    public if_.b_2 decodeDisposable;
+    public io.reactivex.disposables.Disposable autoDisposable;
+    public io.reactivex.disposables.Disposable saveDisposable;
+    public io.reactivex.disposables.Disposable decodeDisposable;
 
     public StitchPresenter(GalleryView view, boolean autoMode) {
         super(view, new StitchViewModel());
@@ -89,7 +89,7 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchViewMo
     @Override
     public void cancelSave() {
         if (null != saveDisposable) {
-            saveDisposable.i();
+            saveDisposable.dispose();
         }
     }
 
@@ -102,21 +102,21 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchViewMo
         List<StitchCallback> callbacks = new ArrayList<>();
 
         if (null != decodeDisposable) {
-            decodeDisposable.i();
+            decodeDisposable.dispose();
         }
 
         XLogger.infoAndReport("StitchEdit", "start decode, count: %s", list.size());
 
-        decodeDisposable = ff.d_2.C(list)
-                .J(xf.a_2.b())
-                .H(new ExifRotationTask())
-                .J(hf.a_2.a())
-                .v(this::onDecoded)
-                .N(s -> addItem(callbacks, target, s), this::onDecodeError, () -> onDecodeSuccess(callbacks));
+        decodeDisposable = io.reactivex.Observable.fromIterable(list)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new ExifRotationTask())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onDecoded)
+                .subscribe(s -> addItem(callbacks, target, s), this::onDecodeError, () -> onDecodeSuccess(callbacks));
     }
 
     // common: decode
-    public final void onDecoded(if_.b_2 disposable) {
+    public final void onDecoded(io.reactivex.disposables.Disposable disposable) {
         view.hideGallery();
     }
 
@@ -179,7 +179,7 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchViewMo
     }
 
     // auto stitch: progress
-    public final void onAutoStart(if_.b_2 disposable) {
+    public final void onAutoStart(io.reactivex.disposables.Disposable disposable) {
         view.setGalleryRange(0, 0);
     }
 
@@ -234,28 +234,28 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchViewMo
 
         // Ten progress steps per image. Through progressOf, the last step, total - 1, maps to 100.
         final int total = processors.size() * 10;
-        ff.d_2 step = ff.d_2.D(500, 100, TimeUnit.MILLISECONDS)
-                .R(total - 1)
-                .H(progress -> progressOf(total, progress));
-        ff.d_2 task = ff.d_2.C(processors)
-                .H(new ImageLoadTask(state.direction.k()))
-                .T()
-                .h(new PassThroughTask<>())
-                .h(new ImageStitcher(state.direction.k()))
-                .h(new SaveBitmapTask(new LabeledId(ConfigUtil.getImageQuality(), ConfigUtil.getImageFormat())))
-                .m()
-                .Q(xf.a_2.b());
+        io.reactivex.Observable step = io.reactivex.Observable.interval(500, 100, TimeUnit.MILLISECONDS)
+                .take(total - 1)
+                .map(progress -> progressOf(total, progress));
+        io.reactivex.Observable task = io.reactivex.Observable.fromIterable(processors)
+                .map(new ImageLoadTask(state.direction.k()))
+                .toList()
+                .map(new PassThroughTask<>())
+                .map(new ImageStitcher(state.direction.k()))
+                .map(new SaveBitmapTask(new LabeledId(ConfigUtil.getImageQuality(), ConfigUtil.getImageFormat())))
+                .toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         if (null != saveDisposable) {
-            saveDisposable.i();
+            saveDisposable.dispose();
         }
 
-        saveDisposable = ff.d_2.I(step, task)
-                .S(StitchPresenter::isFinished)
-                .J(hf.a_2.a())
-                .u(this::onAutoProgress)
-                .G()
-                .a(s -> onSaveSuccess(activity, s), this::onSaveError);
+        saveDisposable = io.reactivex.Observable.merge(step, task)
+                .takeUntil(StitchPresenter::isFinished)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::onAutoProgress)
+                .lastElement()
+                .subscribe(s -> onSaveSuccess(activity, s), this::onSaveError);
 
         if (!autoMode) {
             view.emptyGallery();
@@ -265,7 +265,7 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchViewMo
     // auto stitch: run
     public void autoStitch(List<StitchCallback> list) {
         // A new run starts only when there is no earlier subscription or its o() reports true.
-        if (null != autoDisposable && !autoDisposable.o())
+        if (null != autoDisposable && !autoDisposable.isDisposed())
             return;
 
         if (null == list || list.isEmpty())
@@ -288,24 +288,24 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchViewMo
         StitchController top = processors.get(0);
 
         if (null != autoDisposable) {
-            autoDisposable.i();
+            autoDisposable.dispose();
         }
 
         // A fresh flag per run. The same instance goes to MergeTask and is cleared by
         // onAutoCancel.
         AtomicBoolean running = new AtomicBoolean(true);
-        kf.a_2 onCancel = () -> onAutoCancel(running);
+        io.reactivex.functions.Action onCancel = () -> onAutoCancel(running);
 
         XLogger.infoAndReport("StitchEdit", "start auto stitch, count: %s", processors.size());
 
-        autoDisposable = ff.d_2.C(processors)
-                .L(new MergeTask(state.direction.k(), running))
-                .Q(xf.a_2.b())
-                .J(hf.a_2.a())
-                .v(this::onAutoStart)
-                .q(onCancel)
-                .r(onCancel)
-                .N(
+        autoDisposable = io.reactivex.Observable.fromIterable(processors)
+                .scan(new MergeTask(state.direction.k(), running))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onAutoStart)
+                .doOnComplete(onCancel)
+                .doOnDispose(onCancel)
+                .subscribe(
                         callback -> onAutoItem(top, progress, callback),
                         this::onAutoError,
                         this::onAutoSuccess
@@ -314,7 +314,7 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchViewMo
 
     public void cancelAuto() {
         if (null != autoDisposable) {
-            autoDisposable.i();
+            autoDisposable.dispose();
         }
     }
 
@@ -324,15 +324,15 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchViewMo
     @Override
     public void detach() {
         if (null != decodeDisposable) {
-            decodeDisposable.i();
+            decodeDisposable.dispose();
         }
 
         if (null != saveDisposable) {
-            saveDisposable.i();
+            saveDisposable.dispose();
         }
 
         if (null != autoDisposable) {
-            autoDisposable.i();
+            autoDisposable.dispose();
         }
 
         if (autoHelper != null) {

@@ -8,7 +8,7 @@ import app.model.TextStyleViewModel;
 
 import pro.capture.screenshot.R;
 
-import ug.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the text editor's cancel and done buttons. The state starts in editing mode.
@@ -17,12 +17,12 @@ public final class TextPresenter extends BaseEditPresenter<LoadingView, TextStyl
 
     public TextPresenter(LoadingView view) {
         super(view, new TextStyleViewModel().setEditing(true));
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override
     public void onClick(View v) {
-        m_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Clicks after detach() are ignored.
         if (!isViewAttached()) {
             return;

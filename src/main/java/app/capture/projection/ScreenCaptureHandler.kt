@@ -20,7 +20,7 @@ import app.util.XLogger
 import frameinfo.FrameInfoBuilder
 import screenshot.overlay.ScreenshotAnimator
 import screenshot.overlay.ScreenshotWindow
-import locator.ServiceLocator
+import service.ServiceLocator
 import launcher.ActivityLauncher
 import java.io.File
 
@@ -66,7 +66,7 @@ class ScreenCaptureHandler(
         }
 
         XLogger.infoAndReport(TAG, "${getName()}: require mp permission")
-        val activityLauncher = ServiceLocator[ActivityLauncher::class.java]
+        val activityLauncher = ServiceLocator.get(ActivityLauncher::class.java)
         // The permission result arrives through the IPC callback, and a null intent is reported as
         // a failure.
         activityLauncher.launch(context, "android.permission.MEDIA_PROJECT", Bundle.EMPTY, object : IpcResultCaller.Stub() {

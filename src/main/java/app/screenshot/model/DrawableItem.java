@@ -15,9 +15,9 @@ public class DrawableItem {
      */
     public DrawableItem(int index, int item, String color) {
         this.index = index;
-        this.icon = new we.g_2(TheApplication.getThemedContext(), color)
-                .P(we.h_2.a(item))
-                .g(we.c_2.a(Color.WHITE));
+        this.icon = new com.mikepenz.iconics.IconicsDrawable(TheApplication.getThemedContext(), color)
+                .size(com.mikepenz.iconics.IconicsSize.dp(item))
+                .color(com.mikepenz.iconics.IconicsColor.colorInt(Color.WHITE));
     }
 
 

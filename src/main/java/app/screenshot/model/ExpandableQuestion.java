@@ -1,8 +1,8 @@
 package app.screenshot.model;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LifecycleOwner;
 
 import viewbind.BindableItem;
 
@@ -20,16 +20,16 @@ public final class ExpandableQuestion implements BindableItem {
      * here.
      */
     public ExpandableQuestion(String question, List<? extends CharSequence> answers, MutableLiveData<Boolean> isExpanded) {
-        ug.m_2.f(question, "question");
-        ug.m_2.f(answers, "answers");
-        ug.m_2.f(isExpanded, "isExpanded");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(question, "question");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(answers, "answers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isExpanded, "isExpanded");
         this.question = question;
         this.answers = (List<CharSequence>) answers;
         expanded = isExpanded;
     }
 
     // Bit mask selects which arguments take their default values
-    public ExpandableQuestion(String question, List answers, MutableLiveData isExpanded, int mask, ug.g_2 marker) {
+    public ExpandableQuestion(String question, List answers, MutableLiveData isExpanded, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Only bit 4 of mask matters. When it is set, isExpanded is replaced by a fresh LiveData
         // holding FALSE. For example, mask 4 creates the question collapsed, and mask 0 uses the
         // given LiveData.
@@ -38,11 +38,11 @@ public final class ExpandableQuestion implements BindableItem {
 
 
     @Override
-    public void bind(k1.r_2 viewBind, p0_2 buildVersion, p_2 lifecycle) {
-        ug.m_2.f(viewBind, "viewBind");
+    public void bind(androidx.databinding.ViewDataBinding viewBind, ViewModel buildVersion, LifecycleOwner lifecycle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewBind, "viewBind");
 
-        viewBind.k1(5, this);
-        viewBind.z();
+        viewBind.setVariable(5, this);
+        viewBind.executePendingBindings();
     }
 
     public final List<CharSequence> getAnswers() {

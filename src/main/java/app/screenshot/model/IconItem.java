@@ -20,7 +20,7 @@ public class IconItem extends ItemConfig {
      * Converted from 8 dp to pixels once, when the item is created.
      */
     public int cornerRadius = ScreenUtil.dpToPx(8.0F);
-    public k1.i_2 lockState = new k1.i_2();
+    public androidx.databinding.ObservableBoolean lockState = new androidx.databinding.ObservableBoolean();
 
     public IconBuilder icon;
 
@@ -54,7 +54,7 @@ public class IconItem extends ItemConfig {
      */
     public IconItem(int position, String labelName, String label, boolean lockState) {
         this(position, labelName, label, 0);
-        this.lockState.l(lockState);
+        this.lockState.set(lockState);
     }
 
     /**
@@ -91,7 +91,7 @@ public class IconItem extends ItemConfig {
 
     public static class NamedIcon extends DrawableIcon {
         public NamedIcon(String labelName, int rotation) {
-            super(new we.g_2(TheApplication.getThemedContext(), labelName), rotation);
+            super(new com.mikepenz.iconics.IconicsDrawable(TheApplication.getThemedContext(), labelName), rotation);
         }
     }
 

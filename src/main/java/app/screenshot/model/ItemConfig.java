@@ -7,8 +7,8 @@ package app.screenshot.model;
 public class ItemConfig {
     public int position;
 
-    public k1.i_2 visibleState = new k1.i_2();
-    public k1.i_2 hiddenState = new k1.i_2(true);
+    public androidx.databinding.ObservableBoolean visibleState = new androidx.databinding.ObservableBoolean();
+    public androidx.databinding.ObservableBoolean hiddenState = new androidx.databinding.ObservableBoolean(true);
     public boolean enabled = true;
 
     public ItemConfig(int position) {

@@ -10,8 +10,8 @@ public final class MediaChangeEvent {
      * hashCode dereferences uri and type directly, so both must be non-null.
      */
     public MediaChangeEvent(Uri uri, ChangeType type) {
-        ug.m_2.f(uri, "uri");
-        ug.m_2.f(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         this.uri = uri;
         this.type = type;
     }
@@ -24,9 +24,9 @@ public final class MediaChangeEvent {
             return false;
         } else {
             MediaChangeEvent mediaChangeEvent = (MediaChangeEvent) object;
-            // The Uri is compared through ug.m_2.a. The type is an enum, so an identity comparison
+            // The Uri is compared through Intrinsics.areEqual. The type is an enum, so an identity comparison
             // is enough.
-            if (!ug.m_2.a(this.uri, mediaChangeEvent.uri)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.uri, mediaChangeEvent.uri)) {
                 return false;
             }
             return this.type == mediaChangeEvent.type;

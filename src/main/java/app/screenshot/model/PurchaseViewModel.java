@@ -10,7 +10,7 @@ import pro.capture.screenshot.R;
  * subtitle 8, price 23, loading 10, declared 14, purchased 16, restored 17. Keep each id paired
  * with its field.
  */
-public class PurchaseViewModel extends k1.a_2 implements PagerView {
+public class PurchaseViewModel extends androidx.databinding.BaseObservable implements PagerView {
     public String title;
     public String subtitle;
     public String price;
@@ -35,7 +35,7 @@ public class PurchaseViewModel extends k1.a_2 implements PagerView {
 
     public void setTitle(String title) {
         this.title = title;
-        j(7);
+        notifyPropertyChanged(7);
     }
 
     public String getTitle() {
@@ -44,7 +44,7 @@ public class PurchaseViewModel extends k1.a_2 implements PagerView {
 
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
-        j(8);
+        notifyPropertyChanged(8);
     }
 
     public String getSubtitle() {
@@ -53,7 +53,7 @@ public class PurchaseViewModel extends k1.a_2 implements PagerView {
 
     public void setPrice(String price) {
         this.price = price;
-        j(23);
+        notifyPropertyChanged(23);
     }
 
     public String getPrice() {
@@ -62,7 +62,7 @@ public class PurchaseViewModel extends k1.a_2 implements PagerView {
 
     public void setLoading(boolean loading) {
         this.loading = loading;
-        j(10);
+        notifyPropertyChanged(10);
     }
 
     public boolean getLoading() {
@@ -79,7 +79,7 @@ public class PurchaseViewModel extends k1.a_2 implements PagerView {
 
     public void setDeclared(boolean declared) {
         this.declared = declared;
-        j(14);
+        notifyPropertyChanged(14);
     }
 
     public boolean getDeclared() {
@@ -92,7 +92,7 @@ public class PurchaseViewModel extends k1.a_2 implements PagerView {
 
     public void setPurchased(boolean purchased) {
         this.purchased = purchased;
-        j(16);
+        notifyPropertyChanged(16);
     }
 
     public boolean getPurchased() {
@@ -101,7 +101,7 @@ public class PurchaseViewModel extends k1.a_2 implements PagerView {
 
     public void setRestored(boolean restored) {
         this.restored = restored;
-        j(17);
+        notifyPropertyChanged(17);
     }
 
     public boolean getRestored() {

@@ -1,7 +1,7 @@
 package app.screenshot.model;
 
 public class ScaledItem extends ItemConfig {
-    public k1.i_2 visibility;
+    public androidx.databinding.ObservableBoolean visibility;
     public int height;
 
     /**
@@ -10,6 +10,6 @@ public class ScaledItem extends ItemConfig {
     public ScaledItem(int position, int height, boolean visibility) {
         super(position);
         this.height = height;
-        this.visibility = new k1.i_2(visibility);
+        this.visibility = new androidx.databinding.ObservableBoolean(visibility);
     }
 }

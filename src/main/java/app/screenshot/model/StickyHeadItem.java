@@ -1,7 +1,7 @@
 package app.screenshot.model;
 
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LifecycleOwner;
 
 import viewbind.BindableItem;
 
@@ -19,7 +19,7 @@ public final class StickyHeadItem implements BindableItem {
     }
 
     // Bit mask selects which arguments take their default values
-    public StickyHeadItem(String settingsTitleResId, int i, ug.g_2 marker) {
+    public StickyHeadItem(String settingsTitleResId, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 of i forces a null name. Otherwise the given string is used.
         this((i & 1) != 0 ? null : settingsTitleResId);
     }
@@ -30,11 +30,11 @@ public final class StickyHeadItem implements BindableItem {
 
 
     @Override
-    public void bind(k1.r_2 viewBind, p0_2 buildVersion, p_2 lifecycle) {
-        ug.m_2.f(viewBind, "viewBind");
+    public void bind(androidx.databinding.ViewDataBinding viewBind, ViewModel buildVersion, LifecycleOwner lifecycle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewBind, "viewBind");
 
-        viewBind.k1(5, this);
-        viewBind.z();
+        viewBind.setVariable(5, this);
+        viewBind.executePendingBindings();
     }
 
     public final String getName() {
@@ -49,7 +49,7 @@ public final class StickyHeadItem implements BindableItem {
         if (!(obj instanceof StickyHeadItem)) {
             return false;
         }
-        return ug.m_2.a(this.name, ((StickyHeadItem) obj).name);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.name, ((StickyHeadItem) obj).name);
     }
 
     @Override

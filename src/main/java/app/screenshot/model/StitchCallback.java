@@ -6,7 +6,7 @@ import android.graphics.Rect;
  * Subclasses override only the hooks they need. The default hooks do nothing.
  */
 public abstract class StitchCallback {
-    public k1.k_2 counter = new k1.k_2(0);
+    public androidx.databinding.ObservableInt counter = new androidx.databinding.ObservableInt(0);
 
     public void onAdd(int direction, Rect rect) {
     }
@@ -21,6 +21,6 @@ public abstract class StitchCallback {
      * Writes the value into counter.
      */
     public void setCounter(int value) {
-        counter.l(value);
+        counter.set(value);
     }
 }

@@ -18,7 +18,7 @@ import pro.capture.screenshot.widget.cutableview.CutableImageView;
  * adds to bottomRects. Every rect also goes into allRects, in insertion order.
  */
 public class StitchController extends StitchCallback {
-    public k1.i_2 dirty = new k1.i_2();
+    public androidx.databinding.ObservableBoolean dirty = new androidx.databinding.ObservableBoolean();
     public View view;
     public Uri uri;
     public int imageWidth;

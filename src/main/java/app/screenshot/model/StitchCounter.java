@@ -8,7 +8,7 @@ import android.graphics.Rect;
 public class StitchCounter extends StitchCallback {
     public int capacity;
     public int count;
-    public k1.i_2 nonEmpty = new k1.i_2();
+    public androidx.databinding.ObservableBoolean nonEmpty = new androidx.databinding.ObservableBoolean();
 
 
     public StitchCounter(int capacity) {
@@ -39,6 +39,6 @@ public class StitchCounter extends StitchCallback {
     }
 
     public final void refreshState() {
-        this.nonEmpty.l(this.count > 0);
+        this.nonEmpty.set(this.count > 0);
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
  */
 public class UriHolder {
     public Uri uri;
-    public k1.i_2 changed = new k1.i_2();
+    public androidx.databinding.ObservableBoolean changed = new androidx.databinding.ObservableBoolean();
 
 
     public UriHolder(Uri uri) {

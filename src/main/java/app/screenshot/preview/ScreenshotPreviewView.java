@@ -19,10 +19,10 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import util.AppInfo;
+import app.util.AppInfo;
 import app.util.FileUtils;
 import app.util.ImageUtil;
-import util.Logger;
+import app.util.XLogger;
 import app.util.OverlayUtils;
 import app.util.PrefsUtil;
 import app.util.ScreenUtil;
@@ -56,7 +56,7 @@ import app.ui2.MenuPopup;
 
 import ads.AdSize;
 
-import di.ServiceLocator;
+import service.ServiceLocator;
 
 import app.ads4.AdLoaderService;
 
@@ -190,7 +190,7 @@ public class ScreenshotPreviewView extends FrameLayout implements CropControlVie
     }
 
     private void onSaveFailed(Throwable err) {
-        Logger.reportError(logTag, err, "save failed");
+        XLogger.reportError(logTag, err, "save failed");
         Analytics.logEventWithCategory(logTag, "save", "failed");
         String errMsg = TextUtil.getResString(R.string.save_fail);
         Analytics.logScreenCapture(logTag, "failed", CaptureErrorHandler.handleCaptureError(getContext(), err, errMsg));
@@ -268,7 +268,7 @@ public class ScreenshotPreviewView extends FrameLayout implements CropControlVie
             }
             // An unrecognised action logs a null type. The cost is meaningless if captureStartTime
             // is still -1.
-            Logger.info(logTag, "save success, save type: %s, cost: %s", saveType, System.currentTimeMillis() - captureStartTime);
+            XLogger.info(logTag, "save success, save type: %s, cost: %s", saveType, System.currentTimeMillis() - captureStartTime);
         } else {
             onSaveFailed(result.getError());
         }
@@ -394,7 +394,7 @@ public class ScreenshotPreviewView extends FrameLayout implements CropControlVie
                 // attached is cleared only on success. A failure is reported, not thrown.
                 attached = false;
             } catch (Exception ex) {
-                Logger.reportError(logTag, ex, "remove failed");
+                XLogger.reportError(logTag, ex, "remove failed");
             }
         }
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.e_2;
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.databinding.ActivityFaqBindingImpl;
 import pro.capture.screenshot.databinding.ActivityFloatingStyleBindingImpl;
@@ -129,7 +129,7 @@ import pro.capture.screenshot.databinding.WidgetSearchBarExpandedBindingImpl;
  * the expected "layout/<name>_0" string and construct the matching BindingImpl class. Any id or
  * tag that does not line up either returns null or throws, as described at each method.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * The initial capacity of 111 equals the number of entries put in the static block, so filling
@@ -263,9 +263,9 @@ public class DataBinderMapperImpl extends e_2 {
    * mapper and the mappers from the kernel and photocrop modules, in that order.
    */
   @Override
-  public List<e_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 3 matches the three adds below.
-    ArrayList<e_2> result = new ArrayList<e_2>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.bravolia.module.kernel.DataBinderMapperImpl());
     result.add(new com.bravolia.module.photocrop.DataBinderMapperImpl());
@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends e_2 {
    * variants.
    */
   @Override
-  public r_2 b(f_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a key that was never put, so 0 here means the layout id is
     // not one of the 111 layouts in LAYOUT_ID_MAP. That is why local ids start at 1, and no layout
     // may ever be given local id 0: it would be treated as unmapped and silently return null.
@@ -323,7 +323,7 @@ public class DataBinderMapperImpl extends e_2 {
    * problems throw the same exceptions as in b.
    */
   @Override
-  public r_2 c(f_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before the map lookup. That keeps views[0] below always
     // in range.
     if(views == null || views.length == 0) {
@@ -362,7 +362,7 @@ public class DataBinderMapperImpl extends e_2 {
    * inflated from a different layout than its id claims therefore fails loudly instead of being
    * bound to the wrong class. The tag string has to match the layout name character for character.
    */
-  public final r_2 createBindingForLayouts1To50(f_2 component, View view, int localizedLayoutId, Object tag) {
+  public final ViewDataBinding createBindingForLayouts1To50(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       case 1: {
         if ("layout/activity_faq_0".equals(tag)) {
@@ -684,7 +684,7 @@ public class DataBinderMapperImpl extends e_2 {
    * 85 is the only one in the whole class that constructs its binding from a view array instead of
    * a single view.
    */
-  public final r_2 createBindingForLayouts51To100(f_2 component, View view, int localizedLayoutId, Object tag) {
+  public final ViewDataBinding createBindingForLayouts51To100(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       case 51: {
         if ("layout/item_faq_0".equals(tag)) {
@@ -1003,7 +1003,7 @@ public class DataBinderMapperImpl extends e_2 {
    * layout added with local id 112 needs a case here, or b will return null for it without any
    * error.
    */
-  public final r_2 createBindingForLayouts101To111(f_2 component, View view, int localizedLayoutId, Object tag) {
+  public final ViewDataBinding createBindingForLayouts101To111(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       case 101: {
         if ("layout/segment_thumb_view_0".equals(tag)) {

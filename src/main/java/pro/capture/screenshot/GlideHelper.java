@@ -5,18 +5,18 @@ import android.content.Context;
 public final class GlideHelper {
 
     /**
-     * Thin wrappers over e_2's static factories. The last two cast the result, which throws
+     * Thin wrappers over Glide's static factories. The last two cast the result, which throws
      * ClassCastException if the factory returns another type.
      */
-    public static com.a.a.e_2 getRequestManager(Context ctx) {
-        return com.a.a.e_2.W(ctx);
+    public static com.bumptech.glide.Glide getRequestManager(Context ctx) {
+        return com.bumptech.glide.Glide.get(ctx);
     }
 
-    public static ImageRequestManager getSupportRequestManager(android.support.v4.app.h fragment) {
-        return (ImageRequestManager) com.a.a.e_2.a(fragment);
+    public static ImageRequestManager getSupportRequestManager(androidx.fragment.app.Fragment fragment) {
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
     public static ImageRequestManager getAppRequestManager(Context ctx) {
-        return (ImageRequestManager) com.a.a.e_2.aa(ctx);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(ctx);
     }
 }

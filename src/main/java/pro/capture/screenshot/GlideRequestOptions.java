@@ -3,74 +3,74 @@ package pro.capture.screenshot;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.a.a.c.d.a.j;
-import com.a.a.c.m;
-import com.a.a.g.g;
-import com.a.a.i_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 /**
- * Each override of g delegates to a final typed method. That method calls super and casts the
+ * Each override of RequestOptions delegates to a final typed method. That method calls super and casts the
  * result back, so chained calls keep the GlideRequestOptions type. The casts hold only while super
  * returns this object or another GlideRequestOptions.
  */
-public final class GlideRequestOptions extends g implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public g BS() {
+    public RequestOptions dontAnimate() {
         return dontAnimateSelf();
     }
 
     @Override
-    public g BV() {
+    public RequestOptions dontTransform() {
         return dontTransformSelf();
     }
 
     @Override
-    public g BW() {
+    public RequestOptions optionalCenterCrop() {
         return optionalCenterCropSelf();
     }
 
     @Override
-    public g BX() {
+    public RequestOptions optionalCenterInside() {
         return optionalCenterInsideSelf();
     }
 
     @Override
-    public g BY() {
+    public RequestOptions optionalFitCenter() {
         return optionalFitCenterSelf();
     }
 
     @Override
-    public g BZ() {
+    public RequestOptions centerCrop() {
         return centerCropSelf();
     }
 
     @Override
-    public g Ca() {
+    public RequestOptions centerInside() {
         return centerInsideSelf();
     }
 
     @Override
-    public g Cb() {
+    public RequestOptions fitCenter() {
         return fitCenterSelf();
     }
 
     @Override
-    public g Cc() {
+    public RequestOptions circleCrop() {
         return circleCropSelf();
     }
 
     @Override
-    public g F(Class Class) {
+    public RequestOptions decode(Class Class) {
         return withResourceType(Class);
     }
 
     @Override
-    public g H(Drawable drawable) {
+    public RequestOptions placeholder(Drawable drawable) {
         return setPlaceholder(drawable);
     }
 
     @Override
-    public g M(float f) {
+    public RequestOptions sizeMultiplier(float f) {
         return withSizeMultiplier(f);
     }
 
@@ -79,124 +79,124 @@ public final class GlideRequestOptions extends g implements Cloneable {
      * calling this would recurse without end.
      */
     public final GlideRequestOptions setPlaceholder(Drawable drawable) {
-        return (GlideRequestOptions) super.H(drawable);
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public g a(j strategy) {
+    public RequestOptions downsample(DownsampleStrategy strategy) {
         return withDownsampleStrategy(strategy);
     }
 
     @Override
-    public g a(m transformation) {
+    public RequestOptions transform(Transformation transformation) {
         return withTransformation(transformation);
     }
 
     public final GlideRequestOptions dontAnimateSelf() {
-        return (GlideRequestOptions) super.BS();
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     public final GlideRequestOptions dontTransformSelf() {
-        return (GlideRequestOptions) super.BV();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     public final GlideRequestOptions optionalCenterCropSelf() {
-        return (GlideRequestOptions) super.BW();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     public final GlideRequestOptions optionalCenterInsideSelf() {
-        return (GlideRequestOptions) super.BX();
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     public final GlideRequestOptions optionalFitCenterSelf() {
-        return (GlideRequestOptions) super.BY();
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     public final GlideRequestOptions centerCropSelf() {
-        return (GlideRequestOptions) super.BZ();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     public final GlideRequestOptions centerInsideSelf() {
-        return (GlideRequestOptions) super.Ca();
+        return (GlideRequestOptions) super.centerInside();
     }
 
     public final GlideRequestOptions fitCenterSelf() {
-        return (GlideRequestOptions) super.Cb();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     public final GlideRequestOptions circleCropSelf() {
-        return (GlideRequestOptions) super.Cc();
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public g aV(boolean flag) {
+    public RequestOptions useAnimationPool(boolean flag) {
         return withAnimationEnabled(flag);
     }
 
     @Override
-    public g aW(boolean flag) {
+    public RequestOptions skipMemoryCache(boolean flag) {
         return withMemoryCacheDisabled(flag);
     }
 
     public final GlideRequestOptions withSizeMultiplier(float f) {
-        return (GlideRequestOptions) super.M(f);
+        return (GlideRequestOptions) super.sizeMultiplier(f);
     }
 
     @Override
-    public g b(com.a.a.c.b.i strategy) {
+    public RequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return withDiskCacheStrategy(strategy);
     }
 
     @Override
-    public g b(com.a.a.c.i option, Object value) {
+    public RequestOptions set(com.bumptech.glide.load.Option option, Object value) {
         return withOption(option, value);
     }
 
     @Override
-    public g b(i_2 priority) {
+    public RequestOptions priority(Priority priority) {
         return withPriority(priority);
     }
 
-    public final GlideRequestOptions withDownsampleStrategy(j strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public final GlideRequestOptions withDownsampleStrategy(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     /**
-     * The override passes a raw m through, so the Bitmap type argument is not checked on that
+     * The override passes a raw Transformation through, so the Bitmap type argument is not checked on that
      * path.
      */
-    public final GlideRequestOptions withTransformation(m<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public final GlideRequestOptions withTransformation(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public g bH(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return withOverrideSize(width, height);
     }
 
     public final GlideRequestOptions withResourceType(Class<?> Class) {
-        return (GlideRequestOptions) super.F(Class);
+        return (GlideRequestOptions) super.decode(Class);
     }
 
     @Override
-    public g c(g options) {
+    public RequestOptions c(RequestOptions options) {
         return withRequestOptions(options);
     }
 
-    public final GlideRequestOptions withDiskCacheStrategy(com.a.a.c.b.i strategy) {
-        return (GlideRequestOptions) super.b(strategy);
+    public final GlideRequestOptions withDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     /**
      * The type parameter ties value to option only for direct callers. The override b(option,
      * value) passes both unchecked.
      */
-    public final <T> GlideRequestOptions withOption(com.a.a.c.i<T> option, T value) {
-        return (GlideRequestOptions) super.b(option, value);
+    public final <T> GlideRequestOptions withOption(com.bumptech.glide.load.Option<T> option, T value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
-    public final GlideRequestOptions withPriority(i_2 priority) {
-        return (GlideRequestOptions) super.b(priority);
+    public final GlideRequestOptions withPriority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
@@ -204,46 +204,46 @@ public final class GlideRequestOptions extends g implements Cloneable {
         return dontAnimateSelf();
     }
 
-    public final GlideRequestOptions withRequestOptions(g options) {
+    public final GlideRequestOptions withRequestOptions(RequestOptions options) {
         return (GlideRequestOptions) super.c(options);
     }
 
     public final GlideRequestOptions withOverrideSize(int width, int height) {
-        return (GlideRequestOptions) super.bH(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     public final GlideRequestOptions withAnimationEnabled(boolean flag) {
-        return (GlideRequestOptions) super.aV(flag);
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     public final GlideRequestOptions withMemoryCacheDisabled(boolean flag) {
-        return (GlideRequestOptions) super.aW(flag);
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public g gV(int i) {
+    public RequestOptions placeholder(int i) {
         return withPlaceholderRes(i);
     }
 
     @Override
-    public g gW(int i) {
+    public RequestOptions error(int i) {
         return withErrorRes(i);
     }
 
     @Override
-    public g j(com.a.a.c.h format) {
+    public RequestOptions format(com.bumptech.glide.load.DecodeFormat format) {
         return withDecodeFormat(format);
     }
 
-    public final GlideRequestOptions withDecodeFormat(com.a.a.c.h format) {
-        return (GlideRequestOptions) super.j(format);
+    public final GlideRequestOptions withDecodeFormat(com.bumptech.glide.load.DecodeFormat format) {
+        return (GlideRequestOptions) super.format(format);
     }
 
     public final GlideRequestOptions withPlaceholderRes(int i) {
-        return (GlideRequestOptions) super.gV(i);
+        return (GlideRequestOptions) super.placeholder(i);
     }
 
     public final GlideRequestOptions withErrorRes(int i) {
-        return (GlideRequestOptions) super.gW(i);
+        return (GlideRequestOptions) super.error(i);
     }
 }

@@ -3,47 +3,47 @@ package pro.capture.screenshot;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.a.c.c.n;
-import com.a.a.c.c.o;
-import com.a.a.c.c.r;
-import com.a.a.g.a.i;
-import com.a.a.j;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.Registry;
 
 import pro.capture.screenshot.component.blur.BlurDecoder;
-import pro.capture.screenshot.component.blur.BlurModelLoader;
+import pro.capture.screenshot.component.blur2.BlurModelLoader;
 import pro.capture.screenshot.component.blur.BlurSource;
 import pro.capture.screenshot.component.mosaic.MosaicDecoder;
-import pro.capture.screenshot.component.mosaic.MosaicModelLoader;
-import pro.capture.screenshot.component.mosaic.MosaicSource;
+import mosaic.MosaicModelLoader;
+import mosaic.MosaicSource;
 
-public final class ImageGlideModule extends com.a.a.e.a_2 {
+public final class ImageGlideModule extends com.bumptech.glide.module.AppGlideModule {
     /**
      * Registers a loader that maps each source model to itself, plus a decoder from that source to
      * Bitmap under its named bucket. This is done for both BlurSource and MosaicSource.
      */
     @Override
-    public void a(Context context, com.a.a.e_2 glide, j registry) {
-        i.gX(R.id.f9);
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry) {
+        ViewTarget.setTagId(R.id.f9);
 
-        registry.a(BlurSource.class, BlurSource.class, new o<BlurSource, BlurSource>() {
+        registry.append(BlurSource.class, BlurSource.class, new ModelLoaderFactory<BlurSource, BlurSource>() {
             @Override
-            public n<BlurSource, BlurSource> a(r multiFactory) {
+            public ModelLoader<BlurSource, BlurSource> build(MultiModelLoaderFactory multiFactory) {
                 return new BlurModelLoader();
             }
         });
-        registry.a("BlurSource", BlurSource.class, Bitmap.class, new BlurDecoder(context));
+        registry.append("BlurSource", BlurSource.class, Bitmap.class, new BlurDecoder(context));
 
-        registry.a(MosaicSource.class, MosaicSource.class, new o<MosaicSource, MosaicSource>() {
+        registry.append(MosaicSource.class, MosaicSource.class, new ModelLoaderFactory<MosaicSource, MosaicSource>() {
             @Override
-            public n<MosaicSource, MosaicSource> a(r multiFactory) {
+            public ModelLoader<MosaicSource, MosaicSource> build(MultiModelLoaderFactory multiFactory) {
                 return new MosaicModelLoader();
             }
         });
-        registry.a("MosaicSource", MosaicSource.class, Bitmap.class, new MosaicDecoder(context));
+        registry.append("MosaicSource", MosaicSource.class, Bitmap.class, new MosaicDecoder(context));
     }
 
     @Override
-    public boolean yx() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.a.a.c.d.a.j;
-import com.a.a.i_2;
-import com.a.a.k;
-import com.a.a.l;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
- * Typed request builder. Each base-class method that returns k is overridden to forward to a typed
+ * Typed request builder. Each base-class method that returns RequestBuilder is overridden to forward to a typed
  * method, and each typed method calls the super implementation, so the pairs never call each other
  * in a loop.
  */
-public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    ImageRequestBuilder(com.a.a.e_2 glide,
-                        l requestManager,
+    ImageRequestBuilder(com.bumptech.glide.Glide glide,
+                        RequestManager requestManager,
                         Class<TranscodeType> transcodeClass,
                         Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -25,7 +25,7 @@ public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
 
     public ImageRequestBuilder<TranscodeType> loadUri(Uri uri) {
         //noinspection unchecked
-        return (ImageRequestBuilder<TranscodeType>) super.g(uri);
+        return (ImageRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     /**
@@ -48,12 +48,12 @@ public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
      * ImageRequestBuilder back.
      */
     @Override
-    public k a(com.a.a.g.g options) {
+    public RequestBuilder a(com.bumptech.glide.request.RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
-    public k aN(Object signature) {
+    public RequestBuilder aN(Object signature) {
         return signature(signature);
     }
 
@@ -94,16 +94,16 @@ public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
     }
 
     @Override
-    public k b(Integer resourceId) {
+    public RequestBuilder load(Integer resourceId) {
         return loadResource(resourceId);
     }
 
     @Override
-    public k bf(String string) {
+    public RequestBuilder load(String string) {
         return loadString(string);
     }
 
-    public ImageRequestBuilder<TranscodeType> transform(j strategy) {
+    public ImageRequestBuilder<TranscodeType> transform(DownsampleStrategy strategy) {
         if(yk() instanceof GlideRequestOptions) {
             aIg = ((GlideRequestOptions) yk()).withDownsampleStrategy(strategy);
         } else {
@@ -120,7 +120,7 @@ public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
         return copyRequest();
     }
 
-    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(com.a.a.c.b.i strategy) {
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         if(yk() instanceof GlideRequestOptions) {
             aIg = ((GlideRequestOptions) yk()).withDiskCacheStrategy(strategy);
         } else {
@@ -129,7 +129,7 @@ public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
         return this;
     }
 
-    public ImageRequestBuilder<TranscodeType> priority(i_2 priority) {
+    public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
         if(yk() instanceof GlideRequestOptions) {
             aIg = ((GlideRequestOptions) yk()).withPriority(priority);
         } else {
@@ -156,7 +156,7 @@ public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
     }
 
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<TranscodeType> applyOptions(com.a.a.g.g options) {
+    public ImageRequestBuilder<TranscodeType> applyOptions(com.bumptech.glide.request.RequestOptions options) {
         return (ImageRequestBuilder<TranscodeType>) super.a(options);
     }
 
@@ -170,18 +170,18 @@ public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
     }
 
     @Override
-    public k g(Uri uri) {
+    public RequestBuilder load(Uri uri) {
         return loadUri(uri);
     }
 
     public ImageRequestBuilder<TranscodeType> loadResource(Integer resourceId) {
         //noinspection unchecked
-        return (ImageRequestBuilder<TranscodeType>) super.b(resourceId);
+        return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     public ImageRequestBuilder<TranscodeType> loadString(String string) {
         //noinspection unchecked
-        return (ImageRequestBuilder<TranscodeType>) super.bf(string);
+        return (ImageRequestBuilder<TranscodeType>) super.load(string);
     }
 
     public ImageRequestBuilder<TranscodeType> placeholderId(int resourceId) {
@@ -203,7 +203,7 @@ public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> impleme
     }
 
     @Override
-    public k yl() {
+    public RequestBuilder yl() {
         return copyRequest();
     }
 }

@@ -5,60 +5,60 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.a.a.c.d.e.c;
-import com.a.a.d.m;
-import com.a.a.k;
-import com.a.a.l;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * as() creates ImageRequestBuilder directly. The base-type overrides r, yo, yp, yq, b, bf and g
- * route to the typed methods, so callers going through l also receive builders of this class.
+ * route to the typed methods, so callers going through RequestManager also receive builders of this class.
  */
-public class ImageRequestManager extends l {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(com.a.a.e_2 glide,
-                               com.a.a.d.h lifecycle,
-                               m requestManagerTreeNode,
+    public ImageRequestManager(com.bumptech.glide.Glide glide,
+                               com.bumptech.glide.manager.Lifecycle lifecycle,
+                               RequestManagerTreeNode requestManagerTreeNode,
                                Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     @SuppressWarnings("unchecked")
     public ImageRequestBuilder<Drawable> loadUri(Uri uri) {
-        return (ImageRequestBuilder<Drawable>) super.g(uri);
+        return (ImageRequestBuilder<Drawable>) super.load(uri);
     }
 
     @SuppressWarnings("unchecked")
     public ImageRequestBuilder<Bitmap> asBitmap() {
-        return (ImageRequestBuilder<Bitmap>) super.yo();
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<c> asGif() {
-        return (ImageRequestBuilder<c>) super.yp();
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @SuppressWarnings("unchecked")
     public ImageRequestBuilder<Drawable> asDrawable() {
-        return (ImageRequestBuilder<Drawable>) super.yq();
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public k b(Integer resourceId) {
+    public RequestBuilder load(Integer resourceId) {
         return loadResource(resourceId);
     }
 
     @SuppressWarnings("unchecked")
     public ImageRequestBuilder<Drawable> loadResource(Integer resourceId) {
-        return (ImageRequestBuilder<Drawable>) super.b(resourceId);
+        return (ImageRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
-    protected void b(com.a.a.g.g options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
-            super.b(options);
+            super.setRequestOptions(options);
         } else {
-            super.b(new GlideRequestOptions().withRequestOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().withRequestOptions(options));
         }
     }
 
@@ -67,38 +67,38 @@ public class ImageRequestManager extends l {
     }
 
     @Override
-    public k bf(String string) {
+    public RequestBuilder load(String string) {
         return loadString(string);
     }
 
     @Override
-    public k g(Uri uri) {
+    public RequestBuilder load(Uri uri) {
         return loadUri(uri);
     }
 
     public ImageRequestBuilder<Drawable> loadString(String string) {
         //noinspection unchecked
-        return (ImageRequestBuilder<Drawable>) super.bf(string);
+        return (ImageRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public k r(Class resourceClass) {
+    public RequestBuilder r(Class resourceClass) {
         return as(resourceClass);
     }
 
     @Override
-    public k yo() {
+    public RequestBuilder yo() {
         return asBitmap();
     }
 
     @Override
-    public k yp() {
+    public RequestBuilder yp() {
         return asGif();
     }
 
     @Override
-    public k yq() {
+    public RequestBuilder yq() {
         return asDrawable();
     }
 }

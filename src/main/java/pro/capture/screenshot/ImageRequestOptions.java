@@ -3,120 +3,120 @@ package pro.capture.screenshot;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.a.a.c.b.i;
-import com.a.a.c.d.a.j;
-import com.a.a.c.h;
-import com.a.a.c.m;
-import com.a.a.g.g;
-import com.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 /**
  * Each base override routes to a typed setter, and each setter calls super rather than this. This
  * keeps chained calls typed as ImageRequestOptions without recursing back into the overrides.
  */
-public final class ImageRequestOptions extends g implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public g CA() {
+    public RequestOptions centerCrop() {
         return setCenterCrop();
     }
 
     @Override
-    public g CB() {
+    public RequestOptions centerInside() {
         return setCenterInside();
     }
 
     @Override
-    public g CC() {
+    public RequestOptions fitCenter() {
         return setFitCenter();
     }
 
     @Override
-    public g CD() {
+    public RequestOptions circleCrop() {
         return setCircleCrop();
     }
 
     @Override
-    public g Ct() {
+    public RequestOptions Ct() {
         return cloneOptions();
     }
 
     @Override
-    public g Cw() {
+    public RequestOptions dontAnimate() {
         return setDontAnimate();
     }
 
     @Override
-    public g Cx() {
+    public RequestOptions dontTransform() {
         return setDontTransform();
     }
 
     @Override
-    public g Cy() {
+    public RequestOptions optionalCenterInside() {
         return setOnlyCenterInside();
     }
 
     @Override
-    public g Cz() {
+    public RequestOptions Cz() {
         return setNoAnimation();
     }
 
     @Override
-    public g F(Class clazz) {
+    public RequestOptions decode(Class clazz) {
         return setResourceClass(clazz);
     }
 
     @Override
-    public g G(Drawable drawable) {
+    public RequestOptions placeholder(Drawable drawable) {
         return setPlaceholder(drawable);
     }
 
     @Override
-    public g O(float sizeMultiplier) {
+    public RequestOptions sizeMultiplier(float sizeMultiplier) {
         return setSizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public g a(j strategy) {
+    public RequestOptions downsample(DownsampleStrategy strategy) {
         return setDecodeStrategy(strategy);
     }
 
     @Override
-    public g a(m transformation) {
+    public RequestOptions transform(Transformation transformation) {
         return setBitmapTransformation(transformation);
     }
 
     @Override
-    public g b(i diskCacheStrategy) {
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         return setDiskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public g b(com.a.a.c.i key, Object data) {
+    public RequestOptions set(com.bumptech.glide.load.Option key, Object data) {
         return setOptionValue(key, data);
     }
 
     @Override
-    public g b(i_2 priority) {
+    public RequestOptions priority(Priority priority) {
         return setPriority(priority);
     }
 
     @Override
-    public g bF(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return setOverrideSize(width, height);
     }
 
     @Override
-    public g ba(boolean skipMemoryCache) {
+    public RequestOptions skipMemoryCache(boolean skipMemoryCache) {
         return setSkipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public g bb(boolean toRetrieveFromCache) {
+    public RequestOptions onlyRetrieveFromCache(boolean toRetrieveFromCache) {
         return setOnlyRetrieveFromCache(toRetrieveFromCache);
     }
 
     @Override
-    public g c(g options) {
+    public RequestOptions c(RequestOptions options) {
         return setRequestOptions(options);
     }
 
@@ -129,17 +129,17 @@ public final class ImageRequestOptions extends g implements Cloneable {
     }
 
     @Override
-    public g gU(int resId) {
+    public RequestOptions placeholder(int resId) {
         return setPlaceholderRes(resId);
     }
 
     @Override
-    public g gV(int resId) {
+    public RequestOptions error(int resId) {
         return setErrorRes(resId);
     }
 
     @Override
-    public g j(h key) {
+    public RequestOptions format(DecodeFormat key) {
         return setOption(key);
     }
 
@@ -148,43 +148,43 @@ public final class ImageRequestOptions extends g implements Cloneable {
      * class, otherwise it throws ClassCastException.
      */
     public final ImageRequestOptions setSizeMultiplier(float sizeMultiplier) {
-        return (ImageRequestOptions) super.O(sizeMultiplier);
+        return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     public final ImageRequestOptions setSkipMemoryCache(boolean skipMemoryCache) {
-        return (ImageRequestOptions) super.ba(skipMemoryCache);
+        return (ImageRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
-    public final ImageRequestOptions setDiskCacheStrategy(i diskCacheStrategy) {
-        return (ImageRequestOptions) super.b(diskCacheStrategy);
+    public final ImageRequestOptions setDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
-    public final ImageRequestOptions setPriority(i_2 priority) {
-        return (ImageRequestOptions) super.b(priority);
+    public final ImageRequestOptions setPriority(Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     public final ImageRequestOptions setPlaceholder(Drawable drawable) {
-        return (ImageRequestOptions) super.G(drawable);
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     public final ImageRequestOptions setPlaceholderRes(int resId) {
-        return (ImageRequestOptions) super.gU(resId);
+        return (ImageRequestOptions) super.placeholder(resId);
     }
 
     public final ImageRequestOptions setErrorRes(int resId) {
-        return (ImageRequestOptions) super.gV(resId);
+        return (ImageRequestOptions) super.error(resId);
     }
 
     public final ImageRequestOptions setOnlyRetrieveFromCache(boolean toRetrieveFromCache) {
-        return (ImageRequestOptions) super.bb(toRetrieveFromCache);
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(toRetrieveFromCache);
     }
 
     public final ImageRequestOptions setOverrideSize(int width, int height) {
-        return (ImageRequestOptions) super.bF(width, height);
+        return (ImageRequestOptions) super.override(width, height);
     }
 
-    public final ImageRequestOptions setOption(h key) {
-        return (ImageRequestOptions) super.j(key);
+    public final ImageRequestOptions setOption(DecodeFormat key) {
+        return (ImageRequestOptions) super.format(key);
     }
 
     /**
@@ -198,28 +198,28 @@ public final class ImageRequestOptions extends g implements Cloneable {
      * The generic key and value types tie data to the key, which the raw override above does not
      * check.
      */
-    public final <T> ImageRequestOptions setOptionValue(com.a.a.c.i<T> key, T data) {
-        return (ImageRequestOptions) super.b(key, data);
+    public final <T> ImageRequestOptions setOptionValue(com.bumptech.glide.load.Option<T> key, T data) {
+        return (ImageRequestOptions) super.set(key, data);
     }
 
     public final ImageRequestOptions setResourceClass(Class<?> clazz) {
-        return (ImageRequestOptions) super.F(clazz);
+        return (ImageRequestOptions) super.decode(clazz);
     }
 
-    public final ImageRequestOptions setDecodeStrategy(j strategy) {
-        return (ImageRequestOptions) super.a(strategy);
+    public final ImageRequestOptions setDecodeStrategy(DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     public final ImageRequestOptions setDontAnimate() {
-        return (ImageRequestOptions) super.Cw();
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     public final ImageRequestOptions setDontTransform() {
-        return (ImageRequestOptions) super.Cx();
+        return (ImageRequestOptions) super.dontTransform();
     }
 
     public final ImageRequestOptions setOnlyCenterInside() {
-        return (ImageRequestOptions) super.Cy();
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     public final ImageRequestOptions setNoAnimation() {
@@ -227,27 +227,27 @@ public final class ImageRequestOptions extends g implements Cloneable {
     }
 
     public final ImageRequestOptions setCenterCrop() {
-        return (ImageRequestOptions) super.CA();
+        return (ImageRequestOptions) super.centerCrop();
     }
 
-    public final ImageRequestOptions setBitmapTransformation(m<Bitmap> transformation) {
-        return (ImageRequestOptions) super.a(transformation);
+    public final ImageRequestOptions setBitmapTransformation(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     public final ImageRequestOptions setCenterInside() {
-        return (ImageRequestOptions) super.CB();
+        return (ImageRequestOptions) super.centerInside();
     }
 
-    public final ImageRequestOptions setRequestOptions(g options) {
+    public final ImageRequestOptions setRequestOptions(RequestOptions options) {
         return (ImageRequestOptions) super.c(options);
     }
 
     public final ImageRequestOptions setFitCenter() {
-        return (ImageRequestOptions) super.CC();
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     public final ImageRequestOptions setCircleCrop() {
-        return (ImageRequestOptions) super.CD();
+        return (ImageRequestOptions) super.circleCrop();
     }
 
 }

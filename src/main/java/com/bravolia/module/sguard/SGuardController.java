@@ -3,12 +3,12 @@ package com.bravolia.module.sguard;
 import android.app.Service;
 import android.content.Context;
 
-import androidx.work.b_2;
+import androidx.work.Data;
 
 import app.util.XLogger;
 
-import work.PeriodicWorkRequest;
-import work.WorkManager;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +21,7 @@ public final class SGuardController {
 	/**
 	 * Both static entry points delegate to the shared companion.
 	 */
-	public static final void start(Context context, Class<? extends Service> serviceClass, b_2 data) {
+	public static final void start(Context context, Class<? extends Service> serviceClass, Data data) {
 		companion.startGuard(context, serviceClass, data);
 	}
 	
@@ -34,13 +34,13 @@ public final class SGuardController {
 		public SGuardCompanion() {
 		}
 		
-		public final void startGuard(final Context context, final Class<? extends Service> serviceClass, final b_2 data) {
+		public final void startGuard(final Context context, final Class<? extends Service> serviceClass, final Data data) {
 			
 			XLogger.infoAndReport("SGuard", "start SGuard: %s", serviceClass.getName());
 			
 			// The service class name is used both here and as the work tag, so start and stop
 			// address the same work.
-			WorkManager.getInstance(context).a(serviceClass.getName());
+			WorkManager.getInstance(context).cancelAllWorkByTag(serviceClass.getName());
 			// Repeats every 15 minutes, with a 5-minute flex window at the end of each period.
 			PeriodicWorkRequest enqueueRequest = new PeriodicWorkRequest.Builder(SGuardWorker.class, 15L, TimeUnit.MINUTES, 5L, TimeUnit.MINUTES)
 					.addTag(serviceClass.getName())
@@ -55,7 +55,7 @@ public final class SGuardController {
 			XLogger.infoAndReport("SGuard", "stop SGuard: %s", serviceClass.getName());
 			
 			// Stopping makes only the same tag-keyed call that starting makes first.
-			WorkManager.getInstance(context).a(serviceClass.getName());
+			WorkManager.getInstance(context).cancelAllWorkByTag(serviceClass.getName());
 			
 		}
 	}

@@ -2,12 +2,12 @@ package pro.capture.screenshot.activity;
 
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +117,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
   protected void onCreate(final Bundle savedInstanceState) {
     // The locale is applied before super.onCreate so that views inflated by initBinding use it.
     LocaleHelper.applyLocale(this);
-    android.support.v4.view.g.a(getLayoutInflater(), new com.mikepenz.iconics.a.b_2(hx()));
+    androidx.core.view.LayoutInflaterCompat.setFactory2(getLayoutInflater(), new com.mikepenz.iconics.context.IconicsLayoutInflater2(hx()));
     super.onCreate(savedInstanceState);
 
     initBinding();

@@ -21,7 +21,7 @@ import pro.capture.screenshot.databinding.ActivityFloatingStyleBinding;
 
 import app.ui3.BindingActivity;
 
-import util.Logger;
+import app.util.XLogger;
 import app.util.PrefsUtil;
 
 import viewmodel.FloatingStyleViewModel;
@@ -44,19 +44,19 @@ public class FloatingStyleActivity extends BindingActivity<ActivityFloatingStyle
         public void onPropertyChanged(Observable sender, int propertyId) {
             if (sender == floatingStyle.alpha) {
                 ConfigUtil.setFloatAlpha(floatingStyle.alpha.get());
-                Logger.infoAndReport(getLogTag(), "alphaChange=%s", floatingStyle.alpha.get());
+                XLogger.infoAndReport(getLogTag(), "alphaChange=%s", floatingStyle.alpha.get());
             } else if (sender == floatingStyle.size) {
                 ConfigUtil.setFloatSize(floatingStyle.size.get());
-                Logger.infoAndReport(getLogTag(), "sizeChange=%s", floatingStyle.size.get());
+                XLogger.infoAndReport(getLogTag(), "sizeChange=%s", floatingStyle.size.get());
             } else if (sender == floatingStyle.color) {
                 ConfigUtil.setFloatColor(floatingStyle.color.get());
-                Logger.infoAndReport(getLogTag(), "colorChange=%s", floatingStyle.color.get());
+                XLogger.infoAndReport(getLogTag(), "colorChange=%s", floatingStyle.color.get());
             } else if (sender == floatingStyle.autoHide) {
                 ConfigUtil.setAutoHideFloatButton(floatingStyle.autoHide.get());
-                Logger.infoAndReport(getLogTag(), "autohideChange=%s", floatingStyle.autoHide.get());
+                XLogger.infoAndReport(getLogTag(), "autohideChange=%s", floatingStyle.autoHide.get());
             } else if (sender == floatingStyle.lock) {
                 ConfigUtil.setLargeFloatButton(floatingStyle.lock.get());
-                Logger.infoAndReport(getLogTag(), "lockChange=%s", floatingStyle.lock.get());
+                XLogger.infoAndReport(getLogTag(), "lockChange=%s", floatingStyle.lock.get());
             }
         }
     };
@@ -75,7 +75,7 @@ public class FloatingStyleActivity extends BindingActivity<ActivityFloatingStyle
         binding.setViewModel(floatingStyle);
         binding.executePendingBindings();
 
-        Logger.infoAndReport(getLogTag(),
+        XLogger.infoAndReport(getLogTag(),
                 "onCreate: alpha=%s, size=%s, color=%s, atuohide=%s, lock=%s",
                 floatingStyle.alpha.get(), floatingStyle.size.get(),
                 floatingStyle.color.get(), floatingStyle.autoHide.get(),

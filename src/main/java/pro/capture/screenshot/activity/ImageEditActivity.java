@@ -20,9 +20,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
-import b3.AutoTransition;
-import b3.Transition;
-import b3.TransitionManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import app.ui3.BindingActivity;
 
@@ -113,7 +113,7 @@ import app.text.TextStickerView;
 
 import ui.BrushType;
 
-import util.AppInfo;
+import app.util.AppInfo;
 import app.util.ImageUtil;
 import app.util.PrefsUtil;
 import app.util.ScreenUtil;
@@ -122,8 +122,8 @@ import app.util.XLogger;
 
 import widget.BaseFrameLayout;
 
-import y1.Fragment;
-import y1.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 图片编辑
@@ -147,11 +147,11 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     public EraserLayer spotlightTool;
     public Bitmap sourceBitmap;
     public LoadedImage imageData;
-    public if_.b_2 saveTask;
+    public io.reactivex.disposables.Disposable saveTask;
     public SaveDialog saveProgress;
     public EditSaveDialog saveHintDialog;
-    public k5.i_2<Bitmap> mosaicRequest;
-    public k5.i_2<Bitmap> uriRequest;
+    public com.bumptech.glide.request.target.Target<Bitmap> mosaicRequest;
+    public com.bumptech.glide.request.target.Target<Bitmap> uriRequest;
 
     /**
      * With no URI there is nothing to edit, so the activity finishes before initEditor. In that
@@ -172,11 +172,11 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     public Fragment getFragmentByTag(String tag) {
-        return getSupportFragmentManager().k0(tag);
+        return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     public Fragment getFragmentById(int resId) {
-        return getSupportFragmentManager().j0(resId);
+        return getSupportFragmentManager().findFragmentById(resId);
     }
 
     /**
@@ -185,17 +185,17 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      */
     public void showFragment(Context context, Fragment fragment, boolean comp) {
         if (context instanceof ImageEditActivity) {
-            FragmentTransaction transaction = ((j.b_2) context).getSupportFragmentManager().p();
-            transaction.r(R.id.edit_tools_container, fragment, MiscUtil.getClassName(fragment.getClass()));
+            FragmentTransaction transaction = ((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.edit_tools_container, fragment, MiscUtil.getClassName(fragment.getClass()));
             if (comp) {
-                transaction.g(null);
+                transaction.addToBackStack(null);
             }
-            transaction.j();
+            transaction.commit();
 
             // The extra step runs right away only when the activity is at least resumed; onResume
             // does the same step otherwise.
-            if (v().b().j(androidx.lifecycle.l_2.b_2.RESUMED)) {
-                getSupportFragmentManager().g0();
+            if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                getSupportFragmentManager().executePendingTransactions();
             }
         }
     }
@@ -223,10 +223,10 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     public void setupImageLoad(Uri imageUri) {
         setSupportActionBar(binding.toolbar);
-        j.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.r(true);
-            actionBar.s(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         showFragment(this, MainEditFragment.newInstance(this, binding.getListener().viewModel), false);
@@ -264,8 +264,8 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      */
     public void setPanelVisibility(int panelVisibility, int adVisibility) {
         final Transition transition = new AutoTransition();
-        transition.b(this);
-        TransitionManager.b(binding.editRoot, transition);
+        transition.addListener(this);
+        TransitionManager.beginDelayedTransition(binding.editRoot, transition);
 
         binding.imageFrame.setInAnimating(true);
         binding.toolbar.setVisibility(panelVisibility);
@@ -289,12 +289,12 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     public void loadImageAsync(ImageRegion region) {
         final LoadImageTask task = new LoadImageTask();
 
-        ff.i_2.g(region)
-                .i(task.getCache())
-                .h(task)
-                .i(hf.a_2.a())
-                .f((loading) -> showLoading(loading))
-                .j(this::onImageLoaded, this::onLoadError);
+        io.reactivex.Single.just(region)
+                .observeOn(task.getCache())
+                .map(task)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe((loading) -> showLoading(loading))
+                .subscribe(this::onImageLoaded, this::onLoadError);
     }
 
     /**
@@ -372,13 +372,13 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void handleBackPressed() {
         if (!ConfigUtil.isNotifyStartTip() && null != imageData) {
-            new androidx.appcompat.app.a_2.a_3(this)
-                    .t(R.string.exit_title)
-                    .h(R.string.exit_msg)
-                    .v(R.layout.segment_not_show_save)
-                    .k(R.string.exit, (dialog, which) -> onExitConfirmed(dialog, which))
-                    .p(R.string.kn_cancel, null)
-                    .x();
+            new androidx.appcompat.app.AlertDialog.Builder(this)
+                    .setTitle(R.string.exit_title)
+                    .setMessage(R.string.exit_msg)
+                    .setView(R.layout.segment_not_show_save)
+                    .setNegativeButton(R.string.exit, (dialog, which) -> onExitConfirmed(dialog, which))
+                    .setPositiveButton(R.string.kn_cancel, null)
+                    .show();
         } else {
             super.handleBackPressed();
         }
@@ -389,7 +389,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * "exit/false" is logged.
      */
     public final void onExitConfirmed(DialogInterface dialog, int which) {
-        final CheckBox checkBox = ((androidx.appcompat.app.a_2) dialog).findViewById(R.id.not_show_checkbox);
+        final CheckBox checkBox = ((androidx.appcompat.app.AlertDialog) dialog).findViewById(R.id.not_show_checkbox);
         boolean hint = false;
         if (null != checkBox) {
             hint = checkBox.isChecked();
@@ -427,7 +427,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void onResume() {
         super.onResume();
-        getSupportFragmentManager().g0();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override
@@ -540,20 +540,20 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         final int count = ticks;
 
         // 模拟进度与实际保存任务一起执行
-        this.saveTask = ff.d_2
-                .o(
-                        ff.d_2.D(500L, 100L, TimeUnit.MILLISECONDS).R(ticks - 1).H(tick -> calculateProgress(count, tick)),
-                        ff.d_2.F(new SaveRequest(image.uri, image.bitmap, edge, image.rotation, image.sampleSize,
+        this.saveTask = io.reactivex.Observable
+                .merge(
+                        io.reactivex.Observable.interval(500L, 100L, TimeUnit.MILLISECONDS).take(ticks - 1).map(tick -> calculateProgress(count, tick)),
+                        io.reactivex.Observable.just(new SaveRequest(image.uri, image.bitmap, edge, image.rotation, image.sampleSize,
                                         image.scale, image.mimeType, image.displayName))
-                                .H(new PassThroughTask<>())
-                                .H(scaleTask)
-                                .H(cropTask)
-                                .H(drawTask)
-                                .H(saveTask)
-                                .Q(xf.a_2.b())
+                                .map(new PassThroughTask<>())
+                                .map(scaleTask)
+                                .map(cropTask)
+                                .map(drawTask)
+                                .map(saveTask)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 )
-                .J(hf.a_2.a())
-                .N((progress) -> updateSaveProgress(progress), (e) -> onSaveError(e), () -> onSaveSuccess());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((progress) -> updateSaveProgress(progress), (e) -> onSaveError(e), () -> onSaveSuccess());
 
         // The full-screen ad is shown only if it has already finished loading; a save never waits
         // for it. AdGate records the showing so later saves can check it.
@@ -594,7 +594,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void cancelSave() {
         if (null != saveTask) {
-            saveTask.i();
+            saveTask.dispose();
         }
     }
 
@@ -610,7 +610,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         super.onSaveFinished(from);
     }
 
-    public final void showLoading(if_.b_2 progress) {
+    public final void showLoading(io.reactivex.disposables.Disposable progress) {
         binding.stateView.showLoading();
     }
 
@@ -924,26 +924,26 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void H3(Transition transition) {
+    public void onTransitionResume(Transition transition) {
     }
 
     @Override
-    public void M1(Transition transition) {
+    public void onTransitionEnd(Transition transition) {
         binding.imageFrame.setInAnimating(false);
     }
 
     @Override
-    public void S(Transition transition) {
+    public void onTransitionStart(Transition transition) {
         binding.imageFrame.setInAnimating(true);
     }
 
     @Override
-    public void b1(Transition transition) {
+    public void onTransitionCancel(Transition transition) {
         binding.imageFrame.setInAnimating(false);
     }
 
     @Override
-    public void T0(Transition transition) {
+    public void onTransitionPause(Transition transition) {
         binding.imageFrame.setInAnimating(false);
     }
 
@@ -1115,43 +1115,43 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      */
     public final void applyMosaic(String shape, int count, boolean from) {
         GlideApp.with(this)
-                .m(mosaicRequest);
+                .clear(mosaicRequest);
 
         // The shape keys must match the values ConfigUtil stores through setMosaicShape. The blur
         // source has a fixed radius of 25 and uses count as its second setting.
         switch (shape) {
             case "m_s_bl":
                 mosaicRequest = GlideApp.with(this)
-                        .f()
-                        .P0(new BlurSource(sourceBitmap, 25, count))
-                        .k(t4.j_2.b)
-                        .I0(new k5.g_2<Bitmap>() {
+                        .asBitmap()
+                        .load(new BlurSource(sourceBitmap, 25, count))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
-                            public void b(Bitmap resource, l5.b_2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 applyBitmap(ImageEditActivity.this, resource, from);
                             }
                         });
                 break;
             case "m_s_pi":
                 mosaicRequest = GlideApp.with(this)
-                        .f()
-                        .P0(new PixelateSource(sourceBitmap, count))
-                        .k(t4.j_2.b)
-                        .I0(new k5.g_2<Bitmap>() {
+                        .asBitmap()
+                        .load(new PixelateSource(sourceBitmap, count))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
-                            public void b(Bitmap resource, l5.b_2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 applyBitmap(ImageEditActivity.this, resource, from);
                             }
                         });
                 break;
             case "m_s_po":
                 mosaicRequest = GlideApp.with(this)
-                        .f()
-                        .P0(new PolygonSource(sourceBitmap, count))
-                        .k(t4.j_2.b)
-                        .I0(new k5.g_2<Bitmap>() {
+                        .asBitmap()
+                        .load(new PolygonSource(sourceBitmap, count))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
-                            public void b(Bitmap resource, l5.b_2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 applyBitmap(ImageEditActivity.this, resource, from);
                             }
 
@@ -1159,7 +1159,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                             // enabled, the brush texture falls back to the unprocessed source
                             // bitmap, with no preview.
                             @Override
-                            public void g(Drawable placeholder) {
+                            public void onLoadFailed(Drawable placeholder) {
                                 if (!getSkitchTool(ImageEditActivity.this).isDrawingEnabled()) {
                                     applyBitmap(ImageEditActivity.this, getSourceBitmap(ImageEditActivity.this), false);
                                 }
@@ -1637,7 +1637,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * lifecycle check fails. A result that arrives when the activity is not ready is lost.
      */
     public final void addPhotoSticker(Uri uri, Bitmap bitmap) {
-        if (null == photoTool || null == bitmap || !v().b().j(androidx.lifecycle.l_2.b_2.CREATED)) {
+        if (null == photoTool || null == bitmap || !getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
             return;
         }
 
@@ -1667,32 +1667,32 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     public final void loadBitmapFromUri(Uri resultUri, boolean from) {
         if (null != resultUri) {
             GlideApp.with(this)
-                    .m(uriRequest);
+                    .clear(uriRequest);
 
             uriRequest = GlideApp.with(this)
-                    .f()
-                    .N0(resultUri)
-                    .o(a5.n_2.d)
-                    .j0(binding.imageFrame.getWidth(), binding.imageFrame.getHeight())
-                    .k(t4.j_2.b)
-                    .I0(new k5.c_2<Bitmap>() {
+                    .asBitmap()
+                    .load(resultUri)
+                    .downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_INSIDE)
+                    .override(binding.imageFrame.getWidth(), binding.imageFrame.getHeight())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public void j(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                             binding.stateView.hideLoading();
                         }
 
                         @Override
-                        public void g(Drawable errorDrawable) {
+                        public void onLoadFailed(Drawable errorDrawable) {
                             binding.stateView.showLoading();
                         }
 
                         @Override
-                        public void d(Drawable placeholder) {
+                        public void onLoadStarted(Drawable placeholder) {
                             binding.stateView.hideLoading();
                         }
 
                         @Override
-                        public void b(Bitmap resource, l5.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             binding.stateView.hideLoading();
                             // Only picker results (from == true) carry their URI as the tag that
                             // cropPhoto reopens. Crop results pass null and rely on replaceSticker

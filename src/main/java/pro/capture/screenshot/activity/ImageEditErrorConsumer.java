@@ -1,8 +1,8 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
-public final class ImageEditErrorConsumer implements e {
+public final class ImageEditErrorConsumer implements Consumer {
     public static final ImageEditErrorConsumer INSTANCE = new ImageEditErrorConsumer();
 
     private ImageEditErrorConsumer() {

@@ -1,11 +1,11 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes load failures separately from save failures, with the activity captured at construction.
  */
-public final class ImageEditLoadErrorConsumer implements e {
+public final class ImageEditLoadErrorConsumer implements Consumer {
     private final ImageEditActivity activity;
 
     public ImageEditLoadErrorConsumer(ImageEditActivity activity) {

@@ -1,10 +1,10 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 import pro.capture.screenshot.model.LoadedBitmap;
 
-public final class ImageEditLoadedConsumer implements e {
+public final class ImageEditLoadedConsumer implements Consumer {
     /**
      * Kept as a strong reference, so the activity stays reachable as long as this consumer is.
      */

@@ -1,11 +1,11 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so a single shared instance is used; the cast requires Boolean input.
  */
-public final class ImageEditPermissionConsumer implements e {
+public final class ImageEditPermissionConsumer implements Consumer {
     public static final ImageEditPermissionConsumer INSTANCE = new ImageEditPermissionConsumer();
 
     private ImageEditPermissionConsumer() {

@@ -1,10 +1,10 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 import pro.capture.screenshot.model2.LoadProgress;
 
-public final class ImageEditProgressConsumer implements e {
+public final class ImageEditProgressConsumer implements Consumer {
     /**
      * Strong reference, so every progress update goes to the activity given at construction.
      */

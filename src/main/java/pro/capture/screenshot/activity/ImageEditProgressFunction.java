@@ -1,8 +1,8 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.f;
+import io.reactivex.functions.Function;
 
-public final class ImageEditProgressFunction implements f {
+public final class ImageEditProgressFunction implements Function {
     /**
      * Fixed at construction and passed along unchanged with every incoming value.
      */

@@ -1,11 +1,11 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Holds no data of its own; each run reports the save to the captured activity.
  */
-public final class ImageEditSaveAction implements a_2 {
+public final class ImageEditSaveAction implements Action {
     private final ImageEditActivity activity;
 
     public ImageEditSaveAction(ImageEditActivity activity) {

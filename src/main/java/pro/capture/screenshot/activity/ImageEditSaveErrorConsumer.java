@@ -1,11 +1,11 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kept apart from the load error handler so save failures reach their own handler.
  */
-public final class ImageEditSaveErrorConsumer implements e {
+public final class ImageEditSaveErrorConsumer implements Consumer {
     private final ImageEditActivity activity;
 
     public ImageEditSaveErrorConsumer(ImageEditActivity activity) {

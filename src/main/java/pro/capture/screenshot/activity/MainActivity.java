@@ -451,8 +451,8 @@ public class MainActivity extends BaseActivity<StartCaptureBase> implements AdNo
 
   @Override
   public boolean onCreateOptionsMenu(final Menu menu) {
-    com.mikepenz.iconics.d.b_2
-        .a(getMenuInflater(), this, R.menu.f, menu);
+    com.mikepenz.iconics.utils.IconicsMenuInflaterUtil
+        .inflate(getMenuInflater(), this, R.menu.f, menu);
     // initialize gift item
     final MenuItem giftItem = menu.findItem(R.id.iy);
     // The gift item is hidden on the excluded channels. The 300 ms post lets the toolbar create

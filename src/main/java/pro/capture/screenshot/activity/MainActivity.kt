@@ -15,13 +15,11 @@ import app.editor.ScreenshotListFragment
 import app.event.ReflectionHelper
 import app.menu.MenuUtils
 import app.screenshot.model.PermissionEvent
-import app.service.ServiceLocator
+import service.ServiceLocator
 import app.ui3.ToolbarAdActivity
 import app.util.SdkVersion
 import pro.capture.screenshot.R
 import pro.capture.screenshot.databinding.ActivityMainBinding
-import getmodpc.dialog
-import getmodpc.update
 
 class MainActivity : ToolbarAdActivity<ActivityMainBinding>(), ViewPager.OnPageChangeListener {
 
@@ -78,9 +76,9 @@ class MainActivity : ToolbarAdActivity<ActivityMainBinding>(), ViewPager.OnPageC
         super.onCreate(savedInstanceState)
         val viewPager = binding.viewPager
         val adapter = MainPagerAdapter(arrayListOf(
-            MainPageFragment.newInstance(),
+            MainPageFragment.Companion().create(),
             ScreenshotListFragment.newInstance(),
-            FuncFragment.newInstance()
+            FuncFragment.Companion().create()
         ), supportFragmentManager)
         viewPager.setAdapter(adapter)
         // The limit equals the page count, so every page stays attached when tabs switch.
@@ -98,9 +96,6 @@ class MainActivity : ToolbarAdActivity<ActivityMainBinding>(), ViewPager.OnPageC
     }
 
     override fun onResume() {
-        dialog.daIvik(this)
-        update.daIvik(this)
-
         super.onResume()
         AppDialogUtil.showPromoBanner(this)
     }

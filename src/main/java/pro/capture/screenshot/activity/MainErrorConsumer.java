@@ -1,8 +1,8 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
-public final class MainErrorConsumer implements e {
+public final class MainErrorConsumer implements Consumer {
     /**
      * Holds no state, so one instance serves; non-Throwable input makes the cast throw.
      */

@@ -1,8 +1,8 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
-public final class MainPermissionConsumer implements e {
+public final class MainPermissionConsumer implements Consumer {
     /**
      * Unlike the shared ImageEdit permission consumer, this one carries its activity into the
      * callback.

@@ -21,7 +21,7 @@ import app.ads4.AdLoaderService;
 import app.util.CollectionUtil;
 import app.util.ConfigUtils;
 import app.util.DialogUtil;
-import util.Logger;
+import app.util.XLogger;
 import util.PermissionUtil;
 import app.util.PermissionUtils;
 import app.util.PrefsUtil;
@@ -46,9 +46,9 @@ import pro.capture.screenshot.TheApplication;
 
 import ui.host.BackHandlingActivity;
 
-import locator.ServiceLocator;
+import service.ServiceLocator;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base activity that forwards purchase events to its fragments and runs the shared permission
@@ -61,7 +61,7 @@ public abstract class PermissionActivity extends BackHandlingActivity implements
      */
     public static boolean firstCheck = true;
     public final PurChangeReceiver purchaseReceiver;
-    public AdLoaderService prefManager;
+    public AdLoaderService adManager;
     public String logTag;
     public final PermissionRequester permissionRequester;
 
@@ -70,7 +70,7 @@ public abstract class PermissionActivity extends BackHandlingActivity implements
 
         logTag = getClass().getSimpleName();
         // Looked up when the activity is constructed, before onCreate.
-        this.prefManager = ServiceLocator.get(AdLoaderService.class);
+        this.adManager = ServiceLocator.get(AdLoaderService.class);
         purchaseReceiver = new PurChangeReceiver(this);
         permissionRequester = new PermissionRequester(this);
     }
@@ -233,7 +233,7 @@ public abstract class PermissionActivity extends BackHandlingActivity implements
             }
         }
 
-        Logger.infoAndReport(getLogTag(), "onPermissionRejected: %s", failures);
+        XLogger.infoAndReport(getLogTag(), "onPermissionRejected: %s", failures);
 
         String permissionDesc;
         // Only the first failure picks the message text and the rationale choice.
@@ -307,7 +307,7 @@ public abstract class PermissionActivity extends BackHandlingActivity implements
     }
 
     protected void onOptionalPermissionResult(Runnable next, PermissionResult r) {
-        Logger.infoAndReport(getLogTag(), "requestOptionalPermission done: %s", r);
+        XLogger.infoAndReport(getLogTag(), "requestOptionalPermission done: %s", r);
         // next runs right away when the permission is granted or no rationale can be shown. A
         // dialog only appears for a denied permission that has a reason string.
         if (r.granted || !r.showRationale) {
@@ -345,7 +345,7 @@ public abstract class PermissionActivity extends BackHandlingActivity implements
     }
 
     protected void onOptionalPermissionError(Runnable next, Throwable err) {
-        Logger.infoAndReport(getLogTag(), "requestOptionalPermission failed: %s", err.getMessage());
+        XLogger.infoAndReport(getLogTag(), "requestOptionalPermission failed: %s", err.getMessage());
         // A failed request still runs next, so the caller's flow always continues.
         next.run();
     }
@@ -355,7 +355,7 @@ public abstract class PermissionActivity extends BackHandlingActivity implements
      */
     @SuppressLint("CheckResult")
     public void requestOptionalPermission(String permission, Runnable next) {
-        Logger.infoAndReport(getLogTag(), "requestOptionalPermission: %s", permission);
+        XLogger.infoAndReport(getLogTag(), "requestOptionalPermission: %s", permission);
         permissionRequester
                 .request(permission)
                 .subscribe((r) -> onOptionalPermissionResult(next, r), (t) -> onOptionalPermissionError(next, t));

@@ -71,11 +71,11 @@ public class RenreLixActivity extends BindingActivity<ActivityRenreLixBinding> {
         super.onCreate(savedInstanceState);
 
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        D4(toolbar);
+        setSupportActionBar(toolbar);
 
-        j.a_2 actionBar = t4();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // 获取intent里的属性
         boolean rgb = false;

@@ -30,7 +30,7 @@ import app.capture4.NavUtil;
 
 import format.ImageFormat;
 
-import if_.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.input.DialogView;
 
@@ -47,9 +47,9 @@ import pro.capture.screenshot.databinding.ActivitySaveBinding;
 
 import app.ui3.BindingActivity;
 
-import util.AppInfo;
+import app.util.AppInfo;
 import app.util.FileUtils;
-import util.Logger;
+import app.util.XLogger;
 import app.util.MediaStoreUtil;
 import app.util.TextUtil;
 import app.util.ToastUtil;
@@ -63,7 +63,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
 
     public Uri imageUri;
 
-    public b_2 saveTask;
+    public Disposable saveTask;
 
     /**
      * Receives save state updates broadcast locally.
@@ -108,9 +108,9 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
     @SuppressLint("CheckResult")
     @Override
     public void setCancelable(boolean auto) {
-        // A second call is ignored while the current saveTask reports o() as false.
-        if (saveTask != null && !saveTask.o()) {
-            Logger.infoAndReport(getLogTag(), "save in progress, return");
+        // A second call is ignored while the current saveTask is not yet disposed.
+        if (saveTask != null && !saveTask.isDisposed()) {
+            XLogger.infoAndReport(getLogTag(), "save in progress, return");
             return;
         }
 
@@ -129,11 +129,11 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
             binding.getViewModel().setState(111);
         } else if (imageUri != null) {
             // The result of saveToFile goes to onSaveSuccess, and any failure goes to handleError.
-            saveTask = ff.i_2.g(imageUri)
-                    .h(x -> SaveActivity.this.saveToFile(x))
-                    .l(xf.a_2.b())
-                    .i(hf.a_2.a())
-                    .j(t -> SaveActivity.this.onSaveSuccess(t),
+            saveTask = io.reactivex.Single.just(imageUri)
+                    .map(x -> SaveActivity.this.saveToFile(x))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(t -> SaveActivity.this.onSaveSuccess(t),
                             e -> SaveActivity.this.handleError(e));
         }
     }
@@ -269,7 +269,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
             NavUtil.shareSingleImage(this, getString(R.string.action_share), imageUri.getPath());
         }
 
-        Logger.infoAndReport(getLogTag(), "share to other: %s", imageUri);
+        XLogger.infoAndReport(getLogTag(), "share to other: %s", imageUri);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
             ToastUtil.showShortToast(getString(R.string.tip_not_install, name));
         }
 
-        Logger.infoAndReport(getLogTag(), "share to app: %s, %s", imageUri, name);
+        XLogger.infoAndReport(getLogTag(), "share to app: %s, %s", imageUri, name);
     }
 
     @Override
@@ -347,8 +347,8 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
             // image while the save is pending.
             binding.getViewModel().setState(110);
 
-            uh.a_2.c(this).q(uri).k(t4.j_2.b)
-                    .u0(true).L0(binding.avatarImage);
+            com.bumptech.glide.Glide.with(this).load(uri).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true).into(binding.avatarImage);
 
             MiscUtil.increaseSaveCount();
 
@@ -366,7 +366,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
         binding.getViewModel().setState(101);
 
         if (error != null) {
-            Logger.reportError(getLogTag(), error, "save failed");
+            XLogger.reportError(getLogTag(), error, "save failed");
             String msg = CaptureErrorHandler.handleCaptureError(this, error, TextUtil.getResString(R.string.save_fail));
             Analytics.logScreenCapture(getLogTag(), "failed", msg);
         }
@@ -395,7 +395,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
         binding.getViewModel().setState(111);
 
         ToastUtil.showShortToast(getString(R.string.save_success_hint) + savedPath);
-        Logger.infoAndReport(getLogTag(), "save to gallery, save path: %s", savedPath);
+        XLogger.infoAndReport(getLogTag(), "save to gallery, save path: %s", savedPath);
 
         Analytics.logScreenCapture(getLogTag(), "success", null);
     }

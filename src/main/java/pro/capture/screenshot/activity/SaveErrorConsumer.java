@@ -1,11 +1,11 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so one instance is shared; input must be a Throwable.
  */
-public final class SaveErrorConsumer implements e {
+public final class SaveErrorConsumer implements Consumer {
     public static final SaveErrorConsumer INSTANCE = new SaveErrorConsumer();
 
     private SaveErrorConsumer() {

@@ -1,11 +1,11 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so one shared instance serves; input must be a Boolean.
  */
-public final class SaveResultConsumer implements e {
+public final class SaveResultConsumer implements Consumer {
     public static final SaveResultConsumer INSTANCE = new SaveResultConsumer();
 
     private SaveResultConsumer() {

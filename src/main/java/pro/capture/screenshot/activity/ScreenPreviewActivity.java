@@ -1,7 +1,7 @@
 package pro.capture.screenshot.activity;
 
 import android.content.Intent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;

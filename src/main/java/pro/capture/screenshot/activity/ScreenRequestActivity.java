@@ -91,13 +91,13 @@ public class ScreenRequestActivity extends ActionHandleActivity {
 
         descriptionTextView.setText(sb);
 
-        final androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
                 new ContextThemeWrapper(this, R.style.Theme_AppCompat_Light_Dialog_Alert));
 
-        builder.t(R.string.needs_access).w(dialogPannel)
-                .p(R.string.open, (DialogInterface.OnClickListener) this::onOpenTreeClicked)
-                .k(R.string.kn_cancel, (DialogInterface.OnClickListener) this::onSafCancelClicked);
-        builder.x();
+        builder.setTitle(R.string.needs_access).setView(dialogPannel)
+                .setPositiveButton(R.string.open, (DialogInterface.OnClickListener) this::onOpenTreeClicked)
+                .setNegativeButton(R.string.kn_cancel, (DialogInterface.OnClickListener) this::onSafCancelClicked);
+        builder.show();
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.SwitchPreference;
-import androidx.preference.c_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.ads4.AdConsentService;
 import app.capture4.Analytics;
@@ -26,7 +26,7 @@ import app.capture4.FeatureConfig;
 import app.capture4.NavUtil;
 import app.ui3.BindingActivity;
 import app.util.ActivityUtil;
-import util.AppInfo;
+import app.util.AppInfo;
 import app.util.ConfigUtils;
 import app.util.DialogUtil;
 import app.util.LanguageUtil;
@@ -61,8 +61,8 @@ import service.ServiceLocator;
 
 import config.DeviceInfo;
 
-import y1.j0_2;
-import y1.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 /**
  * Hosts SettingsFragment inside R.id.settings_container, below the toolbar that is set as the
@@ -75,7 +75,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
      * and file prefix. It is also the click handler (A2) for action entries. Auto-save and
      * landscape use their own listeners. debugTapCount counts taps on the version entry.
      */
-    public static class SettingsFragment extends c_2 implements Preference.d_2, PurChangeReceiver.PurChangeListener {
+    public static class SettingsFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener, PurChangeReceiver.PurChangeListener {
         public int debugTapCount = 0;
 
         /**
@@ -85,7 +85,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
         public final boolean onLandscapeChanged(Preference preference, Object newValue) {
             Boolean landscape = (Boolean) newValue;
             ConfigUtil.setLandscape(landscape);
-            ActivityUtil.applyLandscape(this.M3(), landscape);
+            ActivityUtil.applyLandscape(this.requireActivity(), landscape);
             return true;
         }
 
@@ -95,26 +95,26 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
         }
 
         @Override
-        public void C6(Bundle savedInstanceState, final String rootKey) {
+        public void onCreatePreferences(Bundle savedInstanceState, final String rootKey) {
 
-            this.K6(R.xml.preferences, rootKey);
+            this.setPreferencesFromResource(R.xml.preferences, rootKey);
 
             // Entries that do not apply are removed from this group rather than hidden.
-            final PreferenceGroup generalGroup = j0(this.t4(R.string.key_setting_general));
+            final PreferenceGroup generalGroup = findPreference(this.getString(R.string.key_setting_general));
 
-            Preference ratePreference = j0(this.t4(R.string.key_setting_rate));
+            Preference ratePreference = findPreference(this.getString(R.string.key_setting_rate));
             if (!ConfigUtil.isRateEnabled()) {
-                generalGroup.D(ratePreference);
+                generalGroup.removePreference(ratePreference);
             }
 
-            Preference premium = j0(t4(R.string.key_setting_member));
+            Preference premium = findPreference(getString(R.string.key_setting_member));
             // Rooted devices show the premium summary at once. onPurUpdate overwrites the summary
             // whenever the purchase state changes.
             if (AppInfo.isRooted()) {
-                premium.setSummary(t4(R.string.premium));
+                premium.setSummary(getString(R.string.premium));
             }
             // Theme
-            final ListPreference listPreference = (ListPreference) j0(t4(R.string.key_theme));
+            final ListPreference listPreference = (ListPreference) findPreference(getString(R.string.key_theme));
             if (listPreference != null) {
                 // Entries and values are paired by index, so both arrays must keep the same order.
                 final String[] entries = new String[]{
@@ -128,34 +128,34 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                         String.valueOf(1),
                         String.valueOf(2),
                 };
-                listPreference.G(entries);
-                listPreference.H(values);
-                listPreference.I(String.valueOf(ServiceLocator.get(DeviceInfo.class).getThemeMode()));
+                listPreference.setEntries(entries);
+                listPreference.setEntryValues(values);
+                listPreference.setValue(String.valueOf(ServiceLocator.get(DeviceInfo.class).getThemeMode()));
                 listPreference.setOnPreferenceChangeListener(this);
             }
 
-            Preference preference = j0(t4(R.string.key_setting_share));
-            preference.setSummary(this.u4(R.string.setting_share_desc, t4(R.string.app_name)));
+            Preference preference = findPreference(getString(R.string.key_setting_share));
+            preference.setSummary(this.getString(R.string.setting_share_desc, getString(R.string.app_name)));
 
-            Preference setting_save_path = j0(t4(R.string.key_setting_save_path));
+            Preference setting_save_path = findPreference(getString(R.string.key_setting_save_path));
             // From Android 11 (R) the save path entry is removed, so pickSavePath and request code
             // 17 are reached only below R.
             if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.R)) {
-                generalGroup.D(setting_save_path);
+                generalGroup.removePreference(setting_save_path);
             } else {
                 setting_save_path.setSummary(ServiceLocator.get(DeviceInfo.class).getSavePath(ImageFormat.JPEG.getExtension()));
             }
 
-            Preference setting_versions = j0(t4(R.string.key_setting_version));
+            Preference setting_versions = findPreference(getString(R.string.key_setting_version));
             setting_versions.setSummary(AppInfo.getVersionName());
 
-            preference = j0(t4(R.string.key_setting_translation));
+            preference = findPreference(getString(R.string.key_setting_translation));
             if (null != preference) {
-                preference.setSummary(this.u4(R.string.setting_translate_summary, t4(R.string.app_name)));
+                preference.setSummary(this.getString(R.string.setting_translate_summary, getString(R.string.app_name)));
             }
 
             // Language
-            final ListPreference languageListPreference = (ListPreference) j0(t4(R.string.key_setting_language));
+            final ListPreference languageListPreference = (ListPreference) findPreference(getString(R.string.key_setting_language));
             if (languageListPreference != null) {
 
                 // Both lists are built from LanguageType.values() in the same order, and both get
@@ -163,56 +163,56 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                 // the other. With three language types, each list holds four items.
                 final List<String> languageEntries = StreamUtil.map(Arrays.asList(LanguageType.values()), LanguageType::getDisplayName);
                 languageEntries.add(0, TextUtil.getResString(R.string.auto));
-                languageListPreference.G(languageEntries.toArray(new CharSequence[0]));
+                languageListPreference.setEntries(languageEntries.toArray(new CharSequence[0]));
                 final List<String> languageValues = StreamUtil.map(Arrays.asList(LanguageType.values()), LanguageType::getCode);
                 languageValues.add(0, ""); // "" system default
-                languageListPreference.H(languageValues.toArray(new CharSequence[0]));
+                languageListPreference.setEntryValues(languageValues.toArray(new CharSequence[0]));
 
                 // indexOf returns -1 for a stored code that is not in the list, and Math.max turns
                 // that into 0, which selects the system default. A stored code at position 2
                 // selects item 2 in both lists.
                 final int defaultIndex = languageValues.indexOf(ServiceLocator.get(DeviceInfo.class).getLanguage());
                 languageListPreference.setSummary(languageEntries.get(Math.max(0, defaultIndex)));
-                languageListPreference.I(languageValues.get(Math.max(0, defaultIndex)));
+                languageListPreference.setValue(languageValues.get(Math.max(0, defaultIndex)));
                 languageListPreference.setOnPreferenceChangeListener(this);
             }
             // Image Format
-            final ListPreference imageFormatPreference = (ListPreference) j0(t4(R.string.key_setting_image_format));
+            final ListPreference imageFormatPreference = (ListPreference) findPreference(getString(R.string.key_setting_image_format));
             if (imageFormatPreference != null) {
                 final String imageFormat = ConfigUtil.getImageFormat();
                 // The summary shows the stored format in upper case, so "png" displays as "PNG".
                 imageFormatPreference.setSummary(imageFormat.toUpperCase());
-                imageFormatPreference.I(imageFormat);
+                imageFormatPreference.setValue(imageFormat);
                 imageFormatPreference.setOnPreferenceChangeListener(this);
             }
             // Image Quality
-            final ListPreference imageQualityPreference = (ListPreference) j0(t4(R.string.key_setting_image_quality));
+            final ListPreference imageQualityPreference = (ListPreference) findPreference(getString(R.string.key_setting_image_quality));
             if (imageQualityPreference != null) {
                 final int imageQuality = ConfigUtil.getImageQuality();
                 imageQualityPreference.setSummary(imageQuality + "%%");
-                imageQualityPreference.I(String.valueOf(imageQuality));
+                imageQualityPreference.setValue(String.valueOf(imageQuality));
                 imageQualityPreference.setOnPreferenceChangeListener(this);
             }
 
-            SwitchPreference switchPreference = (SwitchPreference) j0(t4(R.string.key_setting_auto_save));
+            SwitchPreference switchPreference = (SwitchPreference) findPreference(getString(R.string.key_setting_auto_save));
             if (switchPreference != null) {
-                switchPreference.k(ConfigUtil.isAutoSave());
+                switchPreference.setChecked(ConfigUtil.isAutoSave());
                 switchPreference.setOnPreferenceChangeListener(this::onAutoSaveChanged);
             }
-            FilePrefixNameEditTextPreference filePrefixNameEditTextPreference = (FilePrefixNameEditTextPreference) j0(t4(R.string.key_setting_file_prefix));
+            FilePrefixNameEditTextPreference filePrefixNameEditTextPreference = (FilePrefixNameEditTextPreference) findPreference(getString(R.string.key_setting_file_prefix));
             if (filePrefixNameEditTextPreference != null) {
                 filePrefixNameEditTextPreference.setSummary(ConfigUtil.getSavePrefix());
-                filePrefixNameEditTextPreference.C(ConfigUtil.getSavePrefix());
+                filePrefixNameEditTextPreference.setText(ConfigUtil.getSavePrefix());
                 filePrefixNameEditTextPreference.setOnPreferenceChangeListener(this);
             }
-            switchPreference = (SwitchPreference) j0(t4(R.string.key_setting_landscape));
+            switchPreference = (SwitchPreference) findPreference(getString(R.string.key_setting_landscape));
             if (switchPreference != null) {
-                switchPreference.k(ConfigUtil.isLandscape());
+                switchPreference.setChecked(ConfigUtil.isLandscape());
                 switchPreference.setOnPreferenceChangeListener(this::onLandscapeChanged);
             }
 
             // ConsentForm
-            Preference requestConsentFormPreference = j0(t4(R.string.key_setting_privacy_option));
+            Preference requestConsentFormPreference = findPreference(getString(R.string.key_setting_privacy_option));
             if (requestConsentFormPreference != null) {
                 requestConsentFormPreference.setVisible(ServiceLocator.get(AdConsentService.class).isPrivacyOptionsRequired());
             }
@@ -224,12 +224,12 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
          * once, and the choice is logged either way.
          */
         @Override
-        public boolean D1(final Preference preference, final Object newValue) {
+        public boolean onPreferenceChange(final Preference preference, final Object newValue) {
             final String key = preference.getKey();
-            if (this.t4(R.string.key_setting_image_format).equals(key)) {
+            if (this.getString(R.string.key_setting_image_format).equals(key)) {
                 final String format = (String) newValue;
                 if ("PNG".equalsIgnoreCase(format)) {
-                    DialogUtil.showConfirmDialog(this.M3(),
+                    DialogUtil.showConfirmDialog(this.requireActivity(),
                             TextUtil.getResString(R.string.kn_hint),
                             TextUtil.getResString(R.string.png_tip),
                             (dialog, which) -> applyImageFormat(preference, format, dialog, which));
@@ -238,7 +238,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                     ConfigUtil.setImageFormat((String) newValue);
                 }
                 Analytics.logClick("Setting", String.format("%s: %s", key, newValue));
-            } else if (this.t4(R.string.key_setting_image_quality).equals(key)) {
+            } else if (this.getString(R.string.key_setting_image_quality).equals(key)) {
                 final String newFormat = (String) newValue;
 
                 // List values must be integer strings; Integer.parseInt throws
@@ -246,7 +246,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                 ConfigUtil.setImageQuality(Integer.parseInt(newFormat));
                 preference.setSummary(newFormat + "%%");
                 Analytics.logClick("Setting", String.format("%s: %s", key, newValue));
-            } else if (this.t4(R.string.key_setting_file_prefix).equals(key)) {
+            } else if (this.getString(R.string.key_setting_file_prefix).equals(key)) {
                 String prefix = (String) newValue;
                 // A null or empty prefix is replaced by Constants.defaultFolder, so ConfigUtil
                 // never receives an empty prefix.
@@ -256,7 +256,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                 preference.setSummary(prefix);
                 ConfigUtil.setSavePrefix(prefix);
             } else if (TextUtil.getResString(R.string.key_theme).equals(key)) {
-                // Theme values are "-1", "1" or "2", as set in C6. Each is stored and applied
+                // Theme values are "-1", "1" or "2", as set in onCreatePreferences. Each is stored and applied
                 // immediately.
                 final int newThemeType = Integer.parseInt((String) newValue);
                 ServiceLocator.get(DeviceInfo.class).setThemeMode(newThemeType);
@@ -265,7 +265,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
 
             // Kept outside the chain above. The language key matches none of those branches, so at
             // most one handler runs.
-            if (this.t4(R.string.key_setting_language).equals(key)) {
+            if (this.getString(R.string.key_setting_language).equals(key)) {
                 final String language = (String) newValue;
                 this.applyLanguage(language);
             }
@@ -295,7 +295,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
          * previous path and summary stay as they were.
          */
         @Override
-        public void Q4(int requestCode, int resultCode, Intent data) {
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
             if (requestCode == 17) { // Select Save Path
                 if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
@@ -303,7 +303,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                         final File filePath = PickerUtils.toFile(data.getData());
                         final String realPath = filePath.getPath();
                         ServiceLocator.get(DeviceInfo.class).setSavePath(realPath);
-                        j0(this.t4(R.string.key_setting_save_path)).setSummary(realPath);
+                        findPreference(this.getString(R.string.key_setting_save_path)).setSummary(realPath);
                     } catch (Exception e) {
                         XLogger.error(e, "file picker");
                     }
@@ -317,19 +317,19 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
          */
         public final void applyLanguage(final String language) {
             ServiceLocator.get(DeviceInfo.class).setLanguage(language);
-            LanguageUtil.updateLocale(this.S3(), language);
-            NavUtil.openMarkup(this.M3());
+            LanguageUtil.updateLocale(this.requireContext(), language);
+            NavUtil.openMarkup(this.requireActivity());
             Analytics.logClick("Setting", "language: " + language);
         }
 
         public final void enableDisappear() {
 
             Analytics.logClick("Setting", "disappear");
-            AppStopGuard.showStopGuard(this.M3(), true);
+            AppStopGuard.showStopGuard(this.requireActivity(), true);
         }
 
         public final void sendFeedback() {
-            ShareUtil.showFeedbackDialog(this.M3());
+            ShareUtil.showFeedbackDialog(this.requireActivity());
             Analytics.logClick("Setting", "feedback");
         }
 
@@ -338,50 +338,50 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
          * runs in every case.
          */
         @Override
-        public boolean A2(final Preference preference) {
+        public boolean onPreferenceTreeClick(final Preference preference) {
             if (!preference.isPersistent()) {
 
                 String key = preference.getKey();
 
-                if (this.t4(R.string.key_setting_save_path).equals(key)) {
+                if (this.getString(R.string.key_setting_save_path).equals(key)) {
                     this.pickSavePath();
-                } else if (this.t4(R.string.key_setting_feedback).equals(key)) {
+                } else if (this.getString(R.string.key_setting_feedback).equals(key)) {
                     this.sendFeedback();
-                } else if (this.t4(R.string.key_setting_share).equals(key)) {
+                } else if (this.getString(R.string.key_setting_share).equals(key)) {
                     this.shareApp();
-                } else if (this.t4(R.string.key_setting_rate).equals(key)) {
+                } else if (this.getString(R.string.key_setting_rate).equals(key)) {
                     this.rateApp();
-                } else if (this.t4(R.string.key_setting_translation).equals(key)) {
+                } else if (this.getString(R.string.key_setting_translation).equals(key)) {
                     this.openTranslation();
-                } else if (this.t4(R.string.key_setting_thanks).equals(key)) {
+                } else if (this.getString(R.string.key_setting_thanks).equals(key)) {
                     this.openThanks();
-                } else if (this.t4(R.string.key_setting_privacy).equals(key)) {
+                } else if (this.getString(R.string.key_setting_privacy).equals(key)) {
                     this.openPrivacyPolicy();
-                } else if (this.t4(R.string.key_setting_disappear).equals(key)) {
+                } else if (this.getString(R.string.key_setting_disappear).equals(key)) {
                     this.enableDisappear();
-                } else if (this.t4(R.string.key_setting_version).equals(key)) {
+                } else if (this.getString(R.string.key_setting_version).equals(key)) {
                     this.onVersionClicked();
-                } else if (this.t4(R.string.key_setting_member).equals(key)) {
+                } else if (this.getString(R.string.key_setting_member).equals(key)) {
                     this.showPurchaseDialog();
-                } else if (this.t4(R.string.key_setting_privacy_option).equals(key)) {
-                    ServiceLocator.get(AdConsentService.class).showPrivacyOptionsForm(this.M3());
+                } else if (this.getString(R.string.key_setting_privacy_option).equals(key)) {
+                    ServiceLocator.get(AdConsentService.class).showPrivacyOptionsForm(this.requireActivity());
                 }
             }
-            return super.A2(preference);
+            return super.onPreferenceTreeClick(preference);
         }
 
         @Override
         public void onPurUpdate(boolean isPremium) {
-            if (!this.E4()) {
+            if (!this.isAdded()) {
                 return;
             }
-            Preference upgradePreference = j0(this.t4(R.string.key_setting_member));
+            Preference upgradePreference = findPreference(this.getString(R.string.key_setting_member));
 
             if (upgradePreference != null) {
                 if (isPremium) {
-                    upgradePreference.setSummary(this.t4(R.string.premium));
+                    upgradePreference.setSummary(this.getString(R.string.premium));
                 } else {
-                    upgradePreference.setSummary(this.t4(R.string.basic));
+                    upgradePreference.setSummary(this.getString(R.string.basic));
                 }
             }
         }
@@ -401,16 +401,16 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
          */
         private void showPurchaseDialog() {
 
-            final j0_2 fragmentManager = this.M3().h4();
-            final p_2 oldFragment = fragmentManager.k0("PurchaseDialog");
+            final FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
+            final Fragment oldFragment = fragmentManager.findFragmentByTag("PurchaseDialog");
 
             if (oldFragment instanceof PurchaseDialog) {
-                if (!oldFragment.M4()) {
-                    ((PurchaseDialog) oldFragment).L6(fragmentManager, "PurchaseDialog");
+                if (!oldFragment.isVisible()) {
+                    ((PurchaseDialog) oldFragment).show(fragmentManager, "PurchaseDialog");
                 }
             } else {
                 final PurchaseDialog dialog = PurchaseDialog.newInstance("Setting", null);
-                dialog.L6(fragmentManager, "PurchaseDialog");
+                dialog.show(fragmentManager, "PurchaseDialog");
             }
         }
 
@@ -420,14 +420,14 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
          */
         public final void pickSavePath() {
 
-            final Intent intent = new Intent(this.M3(), FilePickerActivity.class);
+            final Intent intent = new Intent(this.requireActivity(), FilePickerActivity.class);
             intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
             intent.putExtra("nononsense.intent.ALLOW_CREATE_DIR", false);
             intent.putExtra("nononsense.intent.MODE", 1);
 
             // When external SD cards are disabled, only the primary external storage path is
             // offered.
-            final List<String> volumePaths = FeatureConfig.isExternalSdCardEnabled() ? StorageUtil.getVolumePaths(this.M3()) : Arrays.asList(Environment.getExternalStorageDirectory().getAbsolutePath());
+            final List<String> volumePaths = FeatureConfig.isExternalSdCardEnabled() ? StorageUtil.getVolumePaths(this.requireActivity()) : Arrays.asList(Environment.getExternalStorageDirectory().getAbsolutePath());
 
             final ArrayList<String> validVolumePaths = new ArrayList<>();
             for (String volumePath : volumePaths) {
@@ -443,33 +443,33 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
             intent.putStringArrayListExtra("nononsense.intent.START_PATH", validVolumePaths);
 
             this.startActivityForResult(intent, 17);
-            this.M3().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            this.requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
             Analytics.logClick("Setting", "pickPath");
         }
 
         public final void openPrivacyPolicy() {
-            WebviewActivity.start(M3(), "https://studio.example/privacy.html", t4(R.string.setting_privacy));
+            WebviewActivity.start(requireActivity(), "https://studio.example/privacy.html", getString(R.string.setting_privacy));
             Analytics.logClick("Setting", "privacy");
         }
 
         public final void rateApp() {
-            ShareUtil.rateApp(this.M3());
+            ShareUtil.rateApp(this.requireActivity());
             Analytics.logClick("Setting", "rate");
         }
 
         public final void shareApp() {
-            ShareUtil.shareText(this.M3(), TextUtil.getResString(R.string.share_content));
+            ShareUtil.shareText(this.requireActivity(), TextUtil.getResString(R.string.share_content));
             Analytics.logClick("Setting", "share");
         }
 
         public final void openThanks() {
-            WebviewActivity.start(M3(), "https://studio.example/thanks.html", t4(R.string.setting_thanks));
+            WebviewActivity.start(requireActivity(), "https://studio.example/thanks.html", getString(R.string.setting_thanks));
             Analytics.logClick("Setting", "thanks");
         }
 
         public final void openTranslation() {
-            NavUtil.openUrl(M3(), ConfigUtils.getString("translate_url"));
+            NavUtil.openUrl(requireActivity(), ConfigUtils.getString("translate_url"));
             Analytics.logClick("Setting", "translation");
         }
 
@@ -502,18 +502,18 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
 
         super.onCreate(savedInstanceState);
 
-        this.D4(this.binding.toolbar);
+        this.setSupportActionBar(this.binding.toolbar);
 
-        final j.a_2 actionBar = this.t4();
+        final androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // A new fragment instance replaces the container's content on every onCreate.
         this.replaceFragment(R.id.settings_container, SettingsFragment.newInstance());
     }
 
-    public final void replaceFragment(final int container, final p_2 fragment) {
-        this.h4().p().q(container, fragment).j();
+    public final void replaceFragment(final int container, final Fragment fragment) {
+        this.getSupportFragmentManager().beginTransaction().replace(container, fragment).commit();
     }
 }

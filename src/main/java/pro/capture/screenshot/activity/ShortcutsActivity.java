@@ -9,18 +9,18 @@ import android.os.Bundle;
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.app.AlertDialog;
 
-import k1.r_2;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 
 import app.ui3.BindingActivity;
 
-import util.AppInfo;
+import app.util.AppInfo;
 
 /**
  * Activity used for launcher shortcut setup.
  */
-public class ShortcutsActivity extends BindingActivity<r_2> implements
+public class ShortcutsActivity extends BindingActivity<ViewDataBinding> implements
         DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
 
     @Override

@@ -3,9 +3,9 @@ package pro.capture.screenshot.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -150,7 +150,7 @@ public class ShortcutsActivity2 extends BaseActivity<ViewDataBinding> implements
         new AlertDialog.Builder(this)
                 .setItems(shortcutTitles, this)
                 .setOnDismissListener(this)
-                .ht();
+                .show();
     }
 
     @Override

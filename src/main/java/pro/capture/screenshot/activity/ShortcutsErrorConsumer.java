@@ -1,11 +1,11 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so one instance is shared; input must be a Throwable.
  */
-public final class ShortcutsErrorConsumer implements e {
+public final class ShortcutsErrorConsumer implements Consumer {
     public static final ShortcutsErrorConsumer INSTANCE = new ShortcutsErrorConsumer();
 
     private ShortcutsErrorConsumer() {

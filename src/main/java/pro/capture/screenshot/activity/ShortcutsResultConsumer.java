@@ -1,8 +1,8 @@
 package pro.capture.screenshot.activity;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
-public final class ShortcutsResultConsumer implements e {
+public final class ShortcutsResultConsumer implements Consumer {
     private final ShortcutsActivity activity;
 
     public ShortcutsResultConsumer(ShortcutsActivity activity) {

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import service.ServiceLocator;
 
-public class SplashActivity extends BaseActivity implements AdUnit.AdUnitListener {
+public class SplashActivity extends PermissionActivity implements AdUnit.AdUnitListener {
     public boolean splashFullShown;
     public long lastBackPressTime;
     public boolean splashFullClosed;
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity implements AdUnit.AdUnitListene
      */
     public static final void loadSplashAd(SplashActivity splashActivity) {
         Object service = ServiceLocator.get(AdLoaderService.class);
-        AdLoaderService.DefaultImpls.load$default((AdLoaderService) service, "splash_ads_case_v2", AdSize.FULL, splashActivity, null, null, 16, null);
+        ((AdLoaderService) service).loadAdOfType("splash_ads_case_v2", AdSize.FULL, splashActivity, null, null);
     }
 
     public static final void navigateToMain(SplashActivity splashActivity) {
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity implements AdUnit.AdUnitListene
         SplashActivity activity = this;
         final Runnable runnable = () -> loadSplashAd(activity);
         XLogger.infoAndReport(TAG, "splash start init, first launch=%s, this=%s", Boolean.valueOf(isFirstLaunch), this);
-        if (AdGate.isAdEnabled()) {
+        if (AdGate.canShowSplashAd()) {
             // With an ad ready, loading starts after 500 ms and no timed navigation is scheduled.
             // Leaving then depends on the ad callbacks or the back press.
             if (ServiceLocator.get(AdLoaderService.class).canShowAd("splash_ads_case_v2")) {
@@ -150,12 +150,12 @@ public class SplashActivity extends BaseActivity implements AdUnit.AdUnitListene
 
     @Override
     public void onAdStarted(AdUnit node) {
-        AdCallbacks.onAdStarted(this, node);
+        AdCallbacks.ignoreAdStarted(this, node);
     }
 
     @Override
     public void onReward(Object obj) {
-        AdCallbacks.onReward(this, obj);
+        AdCallbacks.ignoreReward(this, obj);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity implements AdUnit.AdUnitListene
         XLogger.infoAndReport(TAG, "splash full showed, this=%s", this);
         // From here the timed navigation is skipped and a single back press leaves.
         splashFullShown = true;
-        AdGate.onFullAdShown();
+        AdGate.markSplashAdShown();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity implements AdUnit.AdUnitListene
 
     @Override
     public void onAdCompleted() {
-        AdCallbacks.onAdCompleted(this);
+        AdCallbacks.ignoreAdComplete(this);
     }
 
     public final void finishSplash() {

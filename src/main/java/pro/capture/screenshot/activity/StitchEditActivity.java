@@ -49,8 +49,8 @@ import app.ui2.CountingProgressHud;
 
 import app.ui3.BindingActivity;
 
-import k1.h_2;
-import k1.r_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
 
 import menus.MenuHelper;
 
@@ -63,12 +63,12 @@ import holder.ItemViewHolder;
 
 import stitchlist.FooterViewBinder;
 import stitchlist.HeaderViewBinder;
-import stitchlist.StitchItemDecoration;
+import pro.capture.screenshot.stitch.edit.SpacingItemDecoration;
 
-import xi.d_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
-import y1.p_2;
-import y1.t0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,13 +81,13 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
 
     public LinearLayoutManager layoutManager;// For stitch list scrolling and orientation changes
     public StitchPresenter stitchController;// Decodes, auto stitches and saves the images
-    public d_2 adapter;
+    public MultiTypeAdapter adapter;
 
     public KProgressHUD progressHud;
 
     public List<StitchCallback> items = new ArrayList<>();
 
-    public StitchItemDecoration itemDecoration;
+    public SpacingItemDecoration itemDecoration;
     public int cutIndex = -1;
     public boolean isResultMode;
 
@@ -111,8 +111,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     }
 
     /** Utility to find fragments by tag. */
-    private p_2 findFragment(String tag) {
-        return h4().k0(tag);
+    private Fragment findFragment(String tag) {
+        return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private boolean hasFragment(String tag) {
@@ -120,16 +120,16 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     }
 
     /** Puts the fragment into the floating tools container and commits the transaction. */
-    private void addFragment(p_2 f) {
-        t0_2 transaction = h4().p();
+    private void addFragment(Fragment f) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is tagged with its class name. hideLoading looks it up by
         // StitchSortFragment.TAG, so that tag has to equal the class-name tag or a second panel is
         // added.
-        transaction.r(
+        transaction.replace(
                         R.id.edit_float_tools_container,
                         f,
                         MiscUtil.getClassName(f.getClass()));
-        transaction.j();
+        transaction.commit();
     }
 
     /** Prompts the gallery picker for additional images. */
@@ -170,7 +170,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     public void selectItem(int pos) {
        updateNeighborStates(pos, 0);
         cutIndex = -1;
-        adapter.s();
+        adapter.notifyDataSetChanged();
     }
 
     /** Helper that sets the state of the divider and its neighbors by position. */
@@ -194,8 +194,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     /**
      * Returns the binding of the view holder at the given adapter position, or null if it is not laid out.
      */
-    public final r_2 findViewHolderItem(int index) {
-        ItemViewHolder viewHolder = (ItemViewHolder) binding.stitchList.r0(index);
+    public final ViewDataBinding findViewHolderItem(int index) {
+        ItemViewHolder viewHolder = (ItemViewHolder) binding.stitchList.findViewHolderForAdapterPosition(index);
         return viewHolder != null ? viewHolder.getBinding() : null;
     }
 
@@ -218,12 +218,12 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
 
         loadBannerAd(binding.adContainer);
 
-        D4(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
-        j.a_2 actionBar = t4();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.s(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         stitchController = new StitchPresenter(this, isResultMode);
@@ -233,24 +233,24 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         stitchController.layout.setOrientation(stitchDirection);
         layoutManager = new LinearLayoutManager(this, stitchDirection, false);
 
-        itemDecoration = new StitchItemDecoration(stitchDirection);
+        itemDecoration = new SpacingItemDecoration(stitchDirection);
 
-        adapter = new d_2(items);
+        adapter = new MultiTypeAdapter(items);
         adapter
-                .Q(StitchCounter.class)
-                .b(
+                .register(StitchCounter.class)
+                .to(
                         new HeaderViewBinder(stitchController, 1),
                         new HeaderViewBinder(stitchController, 0))
-                .a((position, item) -> activity.getHeaderSpan(position, item));
+                .withLinker((position, item) -> activity.getHeaderSpan(position, item));
 
         adapter
-                .Q(StitchController.class)
-                .b(
+                .register(StitchController.class)
+                .to(
                         new FooterViewBinder(1),
                         new FooterViewBinder(0))
-                .a((position, item) -> activity.getFooterSpan(position, item));
+                .withLinker((position, item) -> activity.getFooterSpan(position, item));
 
-        binding.stitchList.v(itemDecoration);
+        binding.stitchList.addItemDecoration(itemDecoration);
         binding.stitchList.setAdapter(adapter);
         binding.stitchList.setLayoutManager(layoutManager);
 
@@ -278,7 +278,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
                     }
                 });
 
-        v().a(stitchController);
+        getLifecycle().addObserver(stitchController);
 
         // Show a badge on the tools until auto stitch has been used.
         if (PrefsUtil.readBoolean("n_s_a_f", true)) {
@@ -288,18 +288,18 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         }
 
         // Starts auto stitching once the layout is ready, if the launching intent asked for it.
-        stitchController.layout.scrollState.e(
-                new h_2.a_2() {
+        stitchController.layout.scrollState.addOnPropertyChangedCallback(
+                new Observable.OnPropertyChangedCallback() {
                     @Override
-                    public void d(h_2 tracker, int key) {
+                    public void onPropertyChanged(Observable tracker, int key) {
                         // The auto stitch asked for by the launching intent runs only while
                         // scrollState reads true and busyState reads false. Other changes are
                         // ignored.
                         if (isAutoScroll
                                 && StitchEditActivity.getStitchController(activity)
-                                        .layout.scrollState.k()
+                                        .layout.scrollState.get()
                                 && !StitchEditActivity.getStitchController(activity)
-                                        .layout.busyState.k()) {
+                                        .layout.busyState.get()) {
                             activity.scrollGallery();
                         }
                     }
@@ -316,12 +316,12 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
             // 弹窗询问是否退出
             final StitchEditActivity activity = this;
             new AlertDialog.Builder(this)
-                    .t(R.string.exit_title)
-                    .h(R.string.exit_msg)
-                    .v(R.layout.segment_not_show_save)
-                    .k(R.string.exit, (dlg, which) -> activity.confirmExit(dlg, which))
-                    .p(R.string.kn_cancel, null)
-                    .x();
+                    .setTitle(R.string.exit_title)
+                    .setMessage(R.string.exit_msg)
+                    .setView(R.layout.segment_not_show_save)
+                    .setNegativeButton(R.string.exit, (dlg, which) -> activity.confirmExit(dlg, which))
+                    .setPositiveButton(R.string.kn_cancel, null)
+                    .show();
         }
     }
 
@@ -331,7 +331,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     public final int getHeaderSpan(int position, StitchCounter item) {
         // Returns 0 for vertical and 1 for horizontal. getFooterSpan maps orientations the same
         // way so headers and footers switch together.
-        boolean vertical = stitchController.layout.orientation.k() == LinearLayoutManager.VERTICAL;
+        boolean vertical = stitchController.layout.orientation.get() == LinearLayoutManager.VERTICAL;
         return vertical ? 0 : 1;
     }
 
@@ -346,7 +346,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
 
     /** Picks the footer binder the same way as {@link #getHeaderSpan(int, StitchCounter)}. */
     public final int getFooterSpan(int position, StitchController item) {
-        boolean vertical = stitchController.layout.orientation.k() == LinearLayoutManager.VERTICAL;
+        boolean vertical = stitchController.layout.orientation.get() == LinearLayoutManager.VERTICAL;
         return vertical ? 0 : 1;
     }
 
@@ -380,10 +380,10 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
                 items.add(item);
             }
         }
-        adapter.s();
+        adapter.notifyDataSetChanged();
         stitchController.layout.setRefreshing(true);
 
-        layoutManager.J2(1, ScreenUtil.getScreenHeight()/2);
+        layoutManager.scrollToPositionWithOffset(1, ScreenUtil.getScreenHeight()/2);
     }
     /** Called when the "exit" button is pressed in the confirmation dialog with an optional checkbox to persist the preference. */
     public final void confirmExit(DialogInterface dlg, int which) {
@@ -402,8 +402,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     }
 
     public final void resetScroll() {
-        layoutManager.G1(0);
-        binding.stitchList.getRecycledViewPool().c();
+        layoutManager.scrollToPosition(0);
+        binding.stitchList.getRecycledViewPool().clear();
 
         refreshItems(true);
     }
@@ -427,9 +427,9 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     public void removeFragment(String tag) {
         // No transaction is committed once the activity is finishing.
         if (!isFinishing()) {
-            p_2 fragment = findFragment(tag);
+            Fragment fragment = findFragment(tag);
             if (fragment != null) {
-                h4().p().p(fragment).j();
+                getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             }
         }
     }
@@ -440,7 +440,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
             item.refresh();
         }
         if (adapter) {
-            this.adapter.s();
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -473,7 +473,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         item.undoCut(-1);
         before.undoCut(1);
         after.undoCut(0);
-        adapter.s();
+        adapter.notifyDataSetChanged();
     }
 
     /** Toggles between horizontal/vertical stitching and reloads visible rows when the user taps the swap button. */
@@ -488,19 +488,19 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
 
         // Orientation is held by the presenter layout, the layout manager and the decoration, and
         // all three have to switch together.
-        if (stitchController.layout.orientation.k() == LinearLayoutManager.VERTICAL) {
+        if (stitchController.layout.orientation.get() == LinearLayoutManager.VERTICAL) {
             stitchController.layout.setOrientation(LinearLayoutManager.HORIZONTAL);
-            layoutManager.K2(LinearLayoutManager.HORIZONTAL);
-            itemDecoration.setOrientation(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            itemDecoration.setDirection(LinearLayoutManager.HORIZONTAL);
         } else {
             stitchController.layout.setOrientation(LinearLayoutManager.VERTICAL);
-            layoutManager.K2(LinearLayoutManager.VERTICAL);
-            itemDecoration.setOrientation(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            itemDecoration.setDirection(LinearLayoutManager.VERTICAL);
         }
 
         refreshItems(false);
 
-        layoutManager.G1(0);
+        layoutManager.scrollToPosition(0);
 
         Analytics.logClick(getLogTag(), "direction");
     }
@@ -521,8 +521,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
             }
         }
 
-        binding.stitchList.J1(0);// Jump back to the top.
-        adapter.s();
+        binding.stitchList.scrollToPosition(0);// Jump back to the top.
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -566,16 +566,16 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         if (cutIndex > 0) {
             // Holders are null for rows not currently laid out, and then that side's slider range
             // stays unknown.
-            r_2 vb = findViewHolderItem(cutIndex - 1);
-            r_2 nb = findViewHolderItem(cutIndex + 1);
+            ViewDataBinding vb = findViewHolderItem(cutIndex - 1);
+            ViewDataBinding nb = findViewHolderItem(cutIndex + 1);
 
             RangeSlider rs = null;
             RangeSlider rn = null;
             if (vb != null) {
-                rs = (RangeSlider) vb.c0().findViewById(R.id.image_ranger);
+                rs = (RangeSlider) vb.getRoot().findViewById(R.id.image_ranger);
             }
             if (nb != null) {
-                rn = (RangeSlider) nb.c0().findViewById(R.id.image_ranger);
+                rn = (RangeSlider) nb.getRoot().findViewById(R.id.image_ranger);
             }
 
             StitchCallback item = getItem(this.cutIndex);
@@ -613,7 +613,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
                 si.applyCut(1, si_rect);
                 ni.applyCut(0, ni_rect);
                 item.applyCut(-1, null);
-                adapter.s();
+                adapter.notifyDataSetChanged();
             }
         }
         // Cleared on every path, so a skipped cut still ends cut mode.
@@ -812,8 +812,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
                 }
             }
 
-            layoutManager.G1(0);
-            adapter.s();
+            layoutManager.scrollToPosition(0);
+            adapter.notifyDataSetChanged();
         }
     }
 

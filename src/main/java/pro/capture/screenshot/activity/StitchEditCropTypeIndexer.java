@@ -1,10 +1,10 @@
 package pro.capture.screenshot.activity;
 
-import b.a.a.e;
+import me.drakeet.multitype.Linker;
 
 import pro.capture.screenshot.model2.CropState;
 
-public final class StitchEditCropTypeIndexer implements e {
+public final class StitchEditCropTypeIndexer implements Linker {
     private final StitchEditActivity activity;
 
     public StitchEditCropTypeIndexer(StitchEditActivity activity) {

@@ -1,10 +1,10 @@
 package pro.capture.screenshot.activity;
 
-import b.a.a.e;
+import me.drakeet.multitype.Linker;
 
 import pro.capture.screenshot.model2.RectCounter;
 
-public final class StitchEditRectTypeIndexer implements e {
+public final class StitchEditRectTypeIndexer implements Linker {
     private final StitchEditActivity activity;
 
     public StitchEditRectTypeIndexer(StitchEditActivity activity) {

@@ -1,15 +1,15 @@
 package pro.capture.screenshot.adapter;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.v7.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.a.c;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class BindingAdapter<T, V extends ViewDataBinding> extends c {
+public class BindingAdapter<T, V extends ViewDataBinding> extends ItemViewBinder {
 
     protected int layoutResId;
     protected View.OnClickListener clickListener;
@@ -21,13 +21,13 @@ public class BindingAdapter<T, V extends ViewDataBinding> extends c {
     }
 
     @Override
-    protected RecyclerView.ViewHolder a(LayoutInflater layoutInflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
         return createViewHolder(layoutInflater, parent);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void a(RecyclerView.ViewHolder holder, Object item) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindItem((BindingViewHolder<T, V>) holder, (T) item);
     }
 

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.adapter;
 
-import android.databinding.ViewDataBinding;
-import android.support.v7.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class BindingViewHolder<T, V extends ViewDataBinding> extends RecyclerView.ViewHolder {
 

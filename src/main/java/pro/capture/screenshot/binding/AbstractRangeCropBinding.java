@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.model2.CropState;
 import pro.capture.screenshot.widget.cutableview.CutableFrameLayout;
@@ -18,7 +18,7 @@ public abstract class AbstractRangeCropBinding extends ViewDataBinding {
     public final RangeSlider rangeSlider;
     public final CutableImageView cropImage;
 
-    protected AbstractRangeCropBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root_, int localFieldCount,
+    protected AbstractRangeCropBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root_, int localFieldCount,
                                        CutableFrameLayout cropFrame,
                                        RangeSlider rangeSlider,
                                        CutableImageView cropImage

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import pro.capture.screenshot.model2.CropState;

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the secondary stitch edit row binding. It holds the bound item and presenter, plus the
@@ -15,7 +15,7 @@ public abstract class AbstractStitchEditItemSecondaryBinding extends ViewDataBin
     public final android.widget.ImageView imageView;
     public final com.mikepenz.iconics.view.IconicsImageView colorIcon;
 
-    protected AbstractStitchEditItemSecondaryBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root_, int localFieldCount
+    protected AbstractStitchEditItemSecondaryBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root_, int localFieldCount
         , com.mikepenz.iconics.view.IconicsImageView iconOne
         , com.mikepenz.iconics.view.IconicsImageView iconTwo
         , android.widget.ImageView imageView

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.component.shot.ShotState;
 
@@ -12,7 +12,7 @@ public abstract class AbstractUrlImageBinding extends ViewDataBinding {
     protected ShotState shotInfo;
     public final android.widget.ImageView imageView;
 
-    protected AbstractUrlImageBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root_, int localFieldCount
+    protected AbstractUrlImageBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root_, int localFieldCount
         , android.widget.ImageView imageView
         ) {
         super(bindingComponent, root_, localFieldCount);

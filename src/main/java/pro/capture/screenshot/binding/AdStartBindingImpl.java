@@ -1,10 +1,10 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ObservableBoolean;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -205,8 +205,8 @@ public class AdStartBindingImpl extends AdStartBinding {
         // grayscale toggle.
         if ((dirtyFlags & 0xbL) != 0) {
 
-            android.databinding.a.d.a(this.actionText, modelGrayscaleDrawable);
-            android.databinding.a.c.a(this.actionText, modelGrayscaleString);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.actionText, modelGrayscaleDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, modelGrayscaleString);
         }
         // Children are flushed on every pass, even when this binding had no dirty bits of its own.
         executeBindingsOn(this.generalSegment);

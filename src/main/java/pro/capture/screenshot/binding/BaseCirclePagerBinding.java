@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
@@ -9,11 +9,11 @@ import android.view.View;
  */
 public abstract class BaseCirclePagerBinding extends ViewDataBinding {
     public final pro.capture.screenshot.widget.indicator.CirclePageIndicator pageIndicator;
-    public final android.support.v7.widget.RecyclerView pageList;
+    public final androidx.recyclerview.widget.RecyclerView pageList;
 
-    protected BaseCirclePagerBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected BaseCirclePagerBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , pro.capture.screenshot.widget.indicator.CirclePageIndicator pageIndicator
-        , android.support.v7.widget.RecyclerView pageList
+        , androidx.recyclerview.widget.RecyclerView pageList
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pageIndicator = pageIndicator;

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
@@ -15,7 +15,7 @@ public abstract class BaseSpotlightEditBinding extends ViewDataBinding {
     protected pro.capture.screenshot.mvp.presenter.SpotlightEditPresenter mSpotlightPresenter;
     protected pro.capture.screenshot.mvp.model.EditModel mViewModel;
 
-    protected BaseSpotlightEditBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected BaseSpotlightEditBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , pro.capture.screenshot.binding.IconGridBindingBase segmentEditConfirm
         , pro.capture.screenshot.widget.CheckedIconImageView optionOne
         , pro.capture.screenshot.widget.CheckedIconImageView optionTwo

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
@@ -9,13 +9,13 @@ import android.view.View;
  */
 public abstract class BaseStickerEditBinding extends ViewDataBinding {
     public final pro.capture.screenshot.binding.TabBarBinding stickerPanel;
-    public final android.support.v4.view.ViewPager stickerPager;
+    public final androidx.viewpager.widget.ViewPager stickerPager;
     protected pro.capture.screenshot.mvp.presenter.StickerEditPresenter mStickerPresenter;
     protected pro.capture.screenshot.mvp.model.EditModel mViewModel;
 
-    protected BaseStickerEditBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected BaseStickerEditBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , pro.capture.screenshot.binding.TabBarBinding stickerPanel
-        , android.support.v4.view.ViewPager stickerPager
+        , androidx.viewpager.widget.ViewPager stickerPager
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.stickerPanel = stickerPanel;

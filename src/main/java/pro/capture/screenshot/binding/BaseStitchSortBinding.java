@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
@@ -10,14 +10,14 @@ import android.view.View;
 public abstract class BaseStitchSortBinding extends ViewDataBinding {
     public final com.mikepenz.iconics.view.IconicsImageView upButton;
     public final com.mikepenz.iconics.view.IconicsImageView downButton;
-    public final android.support.v7.widget.RecyclerView itemList;
+    public final androidx.recyclerview.widget.RecyclerView itemList;
     protected pro.capture.screenshot.mvp.presenter.StitchSortPresenter mSortPresenter;
     protected pro.capture.screenshot.mvp.model.EditModel mViewModel;
 
-    protected BaseStitchSortBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected BaseStitchSortBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , com.mikepenz.iconics.view.IconicsImageView upButton
         , com.mikepenz.iconics.view.IconicsImageView downButton
-        , android.support.v7.widget.RecyclerView itemList
+        , androidx.recyclerview.widget.RecyclerView itemList
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.upButton = upButton;

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
@@ -10,7 +10,7 @@ public abstract class BaseTextBgColorBinding extends ViewDataBinding {
     protected pro.capture.screenshot.mvp.presenter.TextBgColorPresenter mTextBgColorPresenter;
     protected pro.capture.screenshot.mvp.model.EditModel mViewModel;
 
-    protected BaseTextBgColorBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+    protected BaseTextBgColorBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         ) {
         super(_bindingComponent, _root, _localFieldCount);
     }

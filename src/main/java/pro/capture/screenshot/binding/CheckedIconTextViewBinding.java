@@ -1,9 +1,9 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ObservableBoolean;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -189,7 +189,7 @@ public class CheckedIconTextViewBinding extends AbstractTabItemStateBinding {
         }
         if ((dirtyFlags & 12L) != 0) {
             TextViewBindingAdapter.setText(this.checkedTextView, menuItem2Title);
-            TextViewBindingAdapter.a(this.checkedTextView, menuItem2Padding);
+            this.checkedTextView.setCompoundDrawablePadding(menuItem2Padding);
             this.checkedTextView.setDrawableTop(menuItem2IconDrawable2);
         }
         if ((dirtyFlags & 13L) != 0) {

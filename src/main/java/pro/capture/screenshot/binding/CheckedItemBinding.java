@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.CheckedTextView;
 
@@ -8,7 +8,7 @@ import android.widget.CheckedTextView;
  * Base for a checked text item with title, checked state and subtitle as layout variables. Only
  * checkedText is exposed.
  */
-public abstract class CheckedItemBinding extends android.databinding.ViewDataBinding {
+public abstract class CheckedItemBinding extends androidx.databinding.ViewDataBinding {
     protected CharSequence mTitle;
     protected boolean mChecked;
     protected String mSubtitle;

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,14 +22,14 @@ public class CirclePagerBinding extends BaseCirclePagerBinding  {
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public CirclePagerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public CirclePagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CirclePagerBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CirclePagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, because nothing here is observed.
         super(bindingComponent, root, 0
             , (pro.capture.screenshot.widget.indicator.CirclePageIndicator) bindings[2]
-            , (android.support.v7.widget.RecyclerView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -23,6 +23,6 @@ public abstract class CropEditBinding extends ViewDataBinding {
     this.cropContainer = cropContainer;
     this.segmentCrop = segmentCrop;
     // Must follow the assignment, since it receives the field just set.
-    e(this.segmentCrop);
+    setContainedBinding(this.segmentCrop);
   }
 }

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -31,7 +31,7 @@ public class CropEditBindingImpl extends CropEditBinding  {
     private final android.widget.LinearLayout mboundView0;
 
     public CropEditBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private CropEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed local field: slot 0 is segmentCrop, handled by onChangeSegmentCrop.
@@ -41,30 +41,30 @@ public class CropEditBindingImpl extends CropEditBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        b(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 marks a full rebind, and the included binding is reset along with this one.
             this.dirtyFlags = 0x8L;
         }
-        segmentCrop.C();
+        segmentCrop.invalidateAll();
 
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending if either this binding or the included one has changes.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (segmentCrop.D()) {
+        if (segmentCrop.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,7 +79,7 @@ public class CropEditBindingImpl extends CropEditBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 4 is viewModel and 2 is presenter. Any other id returns false.
         if (4 == variableId) {
@@ -95,7 +95,7 @@ public class CropEditBindingImpl extends CropEditBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSegmentCrop((pro.capture.screenshot.binding.CheckedOptionsBindingBase) object, fieldId);
@@ -116,7 +116,7 @@ public class CropEditBindingImpl extends CropEditBinding  {
     }
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so a change arriving during this pass sets
         // fresh bits for the next one.
@@ -124,7 +124,7 @@ public class CropEditBindingImpl extends CropEditBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        d(this.segmentCrop);
+        executeBindingsOn(this.segmentCrop);
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,7 +25,7 @@ public class CropRatioBindingImpl extends CropRatioBinding  {
     }
 
     public CropRatioBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private CropRatioBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0] is the root, which is the selector itself. The one observed local field is
@@ -34,21 +34,21 @@ public class CropRatioBindingImpl extends CropRatioBinding  {
             , (pro.capture.screenshot.widget.HorizontalSelectView) bindings[0]
             );
         this.ratioSelector.setTag(null);
-        b(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x10L;
         }
 
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,16 +63,16 @@ public class CropRatioBindingImpl extends CropRatioBinding  {
             // Bit 0x2 makes the next pass reread cropType from the new model.
             dirtyFlags |= 0x2L;
         }
-        b(4);
-        super.F();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     public void setPresenter(CropRatioPresenter presenter) {
         this.presenter = presenter;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        b(2);
-        super.F();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setRatios(List<MenuItem2> ratios) {
@@ -80,12 +80,12 @@ public class CropRatioBindingImpl extends CropRatioBinding  {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        b(9);
-        super.F();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable ids: 4 viewModel, 2 presenter, 9 ratios. Any other id returns false.
         if (4 == variableId) {
@@ -104,14 +104,14 @@ public class CropRatioBindingImpl extends CropRatioBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSelectedId((android.databinding.j) object, fieldId);
+                return onChangeSelectedId((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSelectedId(android.databinding.j SelectedId, int fieldId) {
+    private boolean onChangeSelectedId(androidx.databinding.ObservableInt SelectedId, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the cropType value changed.
             case 0: {
@@ -125,7 +125,7 @@ public class CropRatioBindingImpl extends CropRatioBinding  {
     }
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are snapshotted and cleared under the lock, so changes made during this pass are
         // kept for the next one.
@@ -135,7 +135,7 @@ public class CropRatioBindingImpl extends CropRatioBinding  {
         }
         EditModel viewModel = this.viewModel;
         CropRatioPresenter presenter = this.presenter;
-        android.databinding.j viewModelCropTypeGet = null;
+        androidx.databinding.ObservableInt viewModelCropTypeGet = null;
         List<pro.capture.screenshot.model2.MenuItem2> ratios = this.ratios;
         int viewModelCropTypeOne = 0;
 
@@ -147,7 +147,7 @@ public class CropRatioBindingImpl extends CropRatioBinding  {
             if (viewModel != null) {
                 viewModelCropTypeGet = viewModel.cropType;
             }
-            a(0, viewModelCropTypeGet);
+            updateRegistration(0, viewModelCropTypeGet);
 
 
             if (viewModelCropTypeGet != null) {

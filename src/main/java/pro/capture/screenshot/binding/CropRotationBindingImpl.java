@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,7 +30,7 @@ public class CropRotationBindingImpl extends CropRotationBinding  {
     public CropRotationBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 the root FlexboxLayout, 1 flipHorizontal, 2 flipVertical, 3 rotateLeft, 4
         // rotateRight.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private CropRotationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -45,21 +45,21 @@ public class CropRotationBindingImpl extends CropRotationBinding  {
         this.flipVertical.setTag(null);
         this.mboundView0 = (com.google.android.flexbox.FlexboxLayout) bindings[0];
         this.mboundView0.setTag(null);
-        b(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x4L;
         }
 
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,12 +77,12 @@ public class CropRotationBindingImpl extends CropRotationBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(2);
-        super.F();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             setViewModel((EditModel) variable);
@@ -97,12 +97,12 @@ public class CropRotationBindingImpl extends CropRotationBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,7 +27,7 @@ public class CropShapeBindingImpl extends CropShapeBinding  {
     public CropShapeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots: 0 the root FlexboxLayout, 1 circle, 2 free, 3 star, 4 rect, 5 heart. The
         // constructor arguments are reordered to match the fields.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private CropShapeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -44,21 +44,21 @@ public class CropShapeBindingImpl extends CropShapeBinding  {
         this.shapeStar.setTag(null);
         this.mboundView0 = (com.google.android.flexbox.FlexboxLayout) bindings[0];
         this.mboundView0.setTag(null);
-        b(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x8L;
         }
 
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,20 +74,20 @@ public class CropShapeBindingImpl extends CropShapeBinding  {
             // model.
             dirtyFlags |= 0x2L;
         }
-        b(4);
-        super.F();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
     public void setPresenter(CropShapePresenter presenter) {
         this.presenter = presenter;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        b(2);
-        super.F();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 4 is viewModel and 2 is presenter. Any other id returns false.
         if (4 == variableId) {
@@ -103,14 +103,14 @@ public class CropShapeBindingImpl extends CropShapeBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSelectedId((android.databinding.j) object, fieldId);
+                return onChangeSelectedId((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSelectedId(android.databinding.j SelectedId, int fieldId) {
+    private boolean onChangeSelectedId(androidx.databinding.ObservableInt SelectedId, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the cropType value changed.
             case 0: {
@@ -124,7 +124,7 @@ public class CropShapeBindingImpl extends CropShapeBinding  {
     }
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are snapshotted and cleared under the lock, so changes made during this pass
@@ -135,7 +135,7 @@ public class CropShapeBindingImpl extends CropShapeBinding  {
         EditModel viewModel = this.viewModel;
         int viewModelCropTypeGet = 0;
         CropShapePresenter presenter = this.presenter;
-        android.databinding.j viewModelCropTypeGet1 = null;
+        androidx.databinding.ObservableInt viewModelCropTypeGet1 = null;
         boolean viewModelCropTypeGetCropTypeFreeFreeViewGetIdViewModelCropTypeGetJavaLangIntegerViewIdGetId = false;
         boolean viewModelCropTypeGetCropTypeRectangleRectangleViewGetIdViewModelCropTypeGetJavaLangIntegerViewIdGetId = false;
         boolean viewModelCropTypeGetCropTypeStarStarViewGetIdViewModelCropTypeGetJavaLangIntegerViewIdGetId = false;
@@ -151,7 +151,7 @@ public class CropShapeBindingImpl extends CropShapeBinding  {
             if (viewModel != null) {
                 viewModelCropTypeGet1 = viewModel.cropType;
             }
-            a(0, viewModelCropTypeGet1);
+            updateRegistration(0, viewModelCropTypeGet1);
 
 
             if (viewModelCropTypeGet1 != null) {

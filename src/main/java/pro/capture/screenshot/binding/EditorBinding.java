@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -40,7 +40,7 @@ public class EditorBinding extends EditorBindingBase  {
             , (com.mikepenz.iconics.view.IconicsImageView) bindings[3]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[7]
-            , (android.support.v7.widget.AppCompatEditText) bindings[1]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[1]
             , (com.mikepenz.iconics.view.IconicsImageView) bindings[5]
             , (com.mikepenz.iconics.view.IconicsImageView) bindings[6]
             , (android.widget.LinearLayout) bindings[0]

@@ -1,8 +1,8 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
-import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,12 +61,12 @@ public class FloatingStyleBinding2 extends FloatingStyleBinding  {
         }
     }
 
-    public FloatingStyleBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public FloatingStyleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array has 15 slots. Indices 0 to 10 are tagged views, and 11 to 14 come from
         // viewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
     }
-    private FloatingStyleBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FloatingStyleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five observable slots: 0 border, 1 size, 2 alpha, 3 color, 4 enabled, matching
         // onFieldChange.
         super(bindingComponent, root, 5
@@ -162,17 +162,17 @@ public class FloatingStyleBinding2 extends FloatingStyleBinding  {
         }
         final FloatingStyleModel viewModel = this.viewModel;
         final FloatingStylePresenter presenter = this.presenter;
-        android.databinding.ObservableBoolean viewModelBorderField = null;
+        androidx.databinding.ObservableBoolean viewModelBorderField = null;
         boolean viewModelBorder = false;
-        android.databinding.ObservableInt viewModelSizeField = null;
+        androidx.databinding.ObservableInt viewModelSizeField = null;
         int viewModelSize = 0;
         String viewModelSizeText = null;
-        android.databinding.ObservableInt viewModelAlphaField = null;
+        androidx.databinding.ObservableInt viewModelAlphaField = null;
         int viewModelAlpha = 0;
         String viewModelAlphaText = null;
-        android.databinding.ObservableInt viewModelColorField = null;
+        androidx.databinding.ObservableInt viewModelColorField = null;
         int viewModelColor = 0;
-        android.databinding.ObservableBoolean viewModelEnabledField = null;
+        androidx.databinding.ObservableBoolean viewModelEnabledField = null;
         boolean viewModelEnabled = false;
         FloatingStyleClickListener presenterClickListener = null;
         // 0xbf is every bit except the presenter's, so a presenter-only change reads nothing from
@@ -261,7 +261,7 @@ public class FloatingStyleBinding2 extends FloatingStyleBinding  {
         }
         if ((dirtyFlags & 0xb0L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enableSwitch, viewModelEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enableSwitch, viewModelEnabled);
         }
         // The presenter itself is the checked-change and progress listener. A null presenter
         // clears all seven listeners.
@@ -280,18 +280,18 @@ public class FloatingStyleBinding2 extends FloatingStyleBinding  {
 
             this.opacitySeekBar.setProgress(viewModelAlpha);
             this.frame.setButtonAlpha(viewModelAlpha);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, viewModelAlphaText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, viewModelAlphaText);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.borderSwitch, viewModelBorder);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.borderSwitch, viewModelBorder);
         }
         // Size drives the size seek bar, the preview's button size and textView5 together.
         if ((dirtyFlags & 0xa2L) != 0) {
 
             this.sizeSeekBar.setProgress(viewModelSize);
             this.frame.setButtonSize(viewModelSize);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, viewModelSizeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, viewModelSizeText);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
@@ -304,19 +304,19 @@ public class FloatingStyleBinding2 extends FloatingStyleBinding  {
         // Slot ids follow updateRegistration. Unknown ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBorder((android.databinding.ObservableBoolean) observable, fieldId);
+                return onChangeViewModelBorder((androidx.databinding.ObservableBoolean) observable, fieldId);
             case 1 :
-                return onChangeViewModelSize((android.databinding.ObservableInt) observable, fieldId);
+                return onChangeViewModelSize((androidx.databinding.ObservableInt) observable, fieldId);
             case 2 :
-                return onChangeViewModelAlpha((android.databinding.ObservableInt) observable, fieldId);
+                return onChangeViewModelAlpha((androidx.databinding.ObservableInt) observable, fieldId);
             case 3 :
-                return onChangeViewModelColor((android.databinding.ObservableInt) observable, fieldId);
+                return onChangeViewModelColor((androidx.databinding.ObservableInt) observable, fieldId);
             case 4 :
-                return onChangeViewModelEnabled((android.databinding.ObservableBoolean) observable, fieldId);
+                return onChangeViewModelEnabled((androidx.databinding.ObservableBoolean) observable, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBorder(android.databinding.ObservableBoolean Observable, int fieldId) {
+    private boolean onChangeViewModelBorder(androidx.databinding.ObservableBoolean Observable, int fieldId) {
         // Only field id 0, the whole-value notification sent on set, marks border dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -326,7 +326,7 @@ public class FloatingStyleBinding2 extends FloatingStyleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSize(android.databinding.ObservableInt Observable, int fieldId) {
+    private boolean onChangeViewModelSize(androidx.databinding.ObservableInt Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -335,7 +335,7 @@ public class FloatingStyleBinding2 extends FloatingStyleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelAlpha(android.databinding.ObservableInt Observable, int fieldId) {
+    private boolean onChangeViewModelAlpha(androidx.databinding.ObservableInt Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -344,7 +344,7 @@ public class FloatingStyleBinding2 extends FloatingStyleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelColor(android.databinding.ObservableInt Observable, int fieldId) {
+    private boolean onChangeViewModelColor(androidx.databinding.ObservableInt Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -353,7 +353,7 @@ public class FloatingStyleBinding2 extends FloatingStyleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(android.databinding.ObservableBoolean Observable, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.databinding.ObservableBoolean Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;

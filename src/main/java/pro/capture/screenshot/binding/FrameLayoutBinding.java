@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -36,16 +36,16 @@ public class FrameLayoutBinding extends BaseBinding {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        b(root);
+        setRootTag(root);
         // mark all bindings dirty
-        C();
+        invalidateAll();
     }
 
     /**
      * Takes and clears the flags under the lock, and has nothing to bind.
      */
     @Override
-    protected void B() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -58,11 +58,11 @@ public class FrameLayoutBinding extends BaseBinding {
      * Replaces the all-ones initial value with bit 0 alone, then calls F().
      */
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 
     /**
@@ -70,7 +70,7 @@ public class FrameLayoutBinding extends BaseBinding {
      * B().
      */
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -42,13 +42,13 @@ public class HorizontalControlPanelBinding extends HorizontalControlBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        b(root);
+        setRootTag(root);
         // mark all bindings dirty
-        C();
+        invalidateAll();
     }
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         // Flags are swapped to zero under the lock so a concurrent C() cannot be overwritten.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -62,15 +62,15 @@ public class HorizontalControlPanelBinding extends HorizontalControlBinding {
      * Sets only bit 0, then calls F().
      */
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

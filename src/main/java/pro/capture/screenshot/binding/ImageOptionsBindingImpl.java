@@ -1,8 +1,8 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ObservableInt;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.support.v7.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,7 +12,7 @@ import pro.capture.screenshot.mvp.presenter.StartCapturePresenter;
  * Base for the two-row layout that shares one switch. leftRow, rightRow and toggleSwitch are
  * public, with the view model and presenter as variables.
  */
-public abstract class ItemSwitchPairBinding extends android.databinding.ViewDataBinding {
+public abstract class ItemSwitchPairBinding extends androidx.databinding.ViewDataBinding {
     protected EffectModel mViewModel;
     protected StartCapturePresenter mPresenter;
     public final LinearLayout leftRow;

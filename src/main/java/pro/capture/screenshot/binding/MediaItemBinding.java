@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -34,7 +34,7 @@ public class MediaItemBinding extends AbstractMediaItemBinding {
         invalidateAll();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -54,7 +54,7 @@ public class MediaItemBinding extends AbstractMediaItemBinding {
         }
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
@@ -62,7 +62,7 @@ public class MediaItemBinding extends AbstractMediaItemBinding {
         requestRebind();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -72,7 +72,7 @@ public class MediaItemBinding extends AbstractMediaItemBinding {
         }
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         // Variable id 1 matches the id sent by notifyPropertyChanged in setMediaItem.
         if (1 == variableId) {
@@ -91,7 +91,7 @@ public class MediaItemBinding extends AbstractMediaItemBinding {
         super.requestRebind();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

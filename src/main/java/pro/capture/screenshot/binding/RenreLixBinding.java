@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.support.design.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import com.google.android.material.button.MaterialButton;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -53,7 +53,7 @@ public class RenreLixBinding extends AbstractRenreLixBinding {
         invalidateAll();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -81,7 +81,7 @@ public class RenreLixBinding extends AbstractRenreLixBinding {
         }
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
@@ -89,7 +89,7 @@ public class RenreLixBinding extends AbstractRenreLixBinding {
         requestRebind();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -108,7 +108,7 @@ public class RenreLixBinding extends AbstractRenreLixBinding {
         super.requestRebind();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         if (2 == variableId) {
             setPresenter((RenreLixPresenter) variable);
@@ -120,7 +120,7 @@ public class RenreLixBinding extends AbstractRenreLixBinding {
     /**
      * There are no observables, so a field change never needs a rebind.
      */
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,7 +32,7 @@ public class RenreLixBinding2 extends RenreLixBaseBinding {
     private RenreLixBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local fields, so nothing is ever registered and onFieldChange always returns false.
         super(bindingComponent, root, 0
-            , (android.support.v7.widget.Toolbar) bindings[1]
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
             , (pro.capture.screenshot.fragment.renrelix.progress.WebProgressView) bindings[3]
             , (android.webkit.WebView) bindings[2]
             );

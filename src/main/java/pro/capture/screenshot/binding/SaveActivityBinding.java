@@ -1,8 +1,8 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ObservableInt;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -61,7 +61,7 @@ public class SaveActivityBinding extends SaveActivityBindingBase  {
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[14]
-            , (android.support.v7.widget.Toolbar) bindings[17]
+            , (androidx.appcompat.widget.Toolbar) bindings[17]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // The layout tags of every bound view, from rootLayout through closeText, are cleared once
@@ -309,7 +309,7 @@ public class SaveActivityBinding extends SaveActivityBindingBase  {
             this.toolsFlex.setVisibility(flexVisibility);
             this.donutProgress.setVisibility(donutProgressVisibility);
             this.clickContainer.setVisibility(clickContainerVisibility);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.editIcon, editIconText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editIcon, editIconText);
             this.editIcon.setDrawableTop(editIconDrawableTop);
         }
         // The same listener goes on all nine views. onClick passes the clicked view on, and that

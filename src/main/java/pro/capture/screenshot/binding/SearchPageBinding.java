@@ -1,8 +1,8 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,7 +39,7 @@ public class SearchPageBinding extends AdScrollPageBinding {
         // 1 local field: slot 0 is the search bar binding, handled in onFieldChange.
         super(bindingComponent, root, 1
             , (SearchBarBase) bindings[3]
-            , (android.support.v7.widget.Toolbar) bindings[4]
+            , (androidx.appcompat.widget.Toolbar) bindings[4]
             , (pro.capture.screenshot.component.ad.view.AdContainerView) bindings[6]
             , (android.widget.ScrollView) bindings[5]
             );

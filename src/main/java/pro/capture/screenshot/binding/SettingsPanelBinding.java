@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -46,24 +46,24 @@ public class SettingsPanelBinding extends OptionsFormBinding {
         // The casts must follow the superclass constructor's parameter order. Swapping two slot
         // indexes puts the wrong view in a field or throws ClassCastException here.
         super(bindingComponent, root, 0
-                , (android.support.v7.widget.AppCompatSpinner) bindings[6]
+                , (androidx.appcompat.widget.AppCompatSpinner) bindings[6]
                 , (android.widget.LinearLayout) bindings[5]
-                , (android.support.v7.widget.AppCompatCheckBox) bindings[7]
-                , (android.support.v7.widget.AppCompatSpinner) bindings[4]
+                , (androidx.appcompat.widget.AppCompatCheckBox) bindings[7]
+                , (androidx.appcompat.widget.AppCompatSpinner) bindings[4]
                 , (android.widget.LinearLayout) bindings[3]
-                , (android.support.v7.widget.AppCompatSpinner) bindings[2]
+                , (androidx.appcompat.widget.AppCompatSpinner) bindings[2]
                 , (android.widget.LinearLayout) bindings[1]
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        b(root);
+        setRootTag(root);
         // mark all bindings dirty
-        C();
+        invalidateAll();
     }
 
     @Override
-    protected void B() {
+    protected void executeBindings() {
         // Flags are read and cleared under the lock so a C() running at the same time is not lost.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -74,11 +74,11 @@ public class SettingsPanelBinding extends OptionsFormBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 
     /**
@@ -86,7 +86,7 @@ public class SettingsPanelBinding extends OptionsFormBinding {
      * until the first B().
      */
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

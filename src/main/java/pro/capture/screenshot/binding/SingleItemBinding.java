@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import pro.capture.screenshot.mvp.model.EffectModel;
@@ -8,7 +8,7 @@ import pro.capture.screenshot.mvp.model.EffectModel;
 /**
  * Binding for a layout with only a view model variable and no public views.
  */
-public abstract class SingleItemBinding extends android.databinding.ViewDataBinding {
+public abstract class SingleItemBinding extends androidx.databinding.ViewDataBinding {
     protected EffectModel mViewModel;
 
     protected SingleItemBinding(DataBindingComponent bindingComponent, View root1, int localFieldCount) {

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -35,11 +35,11 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
      */
     private long mDirtyFlags = -1L;
 
-    public SkitchEditBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public SkitchEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 7 must cover the highest index the private constructor reads, bindings[6].
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private SkitchEditBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SkitchEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four local fields: ids 0 to 3 are the updateRegistration slots that onFieldChange
         // dispatches on.
         super(bindingComponent, root, 4
@@ -134,17 +134,17 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
         // binding, 3 size.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelColor((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelColor((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangeViewModelSelectedId((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelSelectedId((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
                 return onChangeSegmentEditConfirm((pro.capture.screenshot.binding.IconGridBindingBase) object, fieldId);
             case 3 :
-                return onChangeViewModelSize((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelSize((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelColor(android.databinding.ObservableInt ViewModelColor, int fieldId) {
+    private boolean onChangeViewModelColor(androidx.databinding.ObservableInt ViewModelColor, int fieldId) {
         // Only fieldId 0 marks the color dirty; returning true asks for a rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -163,7 +163,7 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedId(android.databinding.ObservableInt ViewModelSelectedId, int fieldId) {
+    private boolean onChangeViewModelSelectedId(androidx.databinding.ObservableInt ViewModelSelectedId, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -172,7 +172,7 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelSize(android.databinding.ObservableInt ViewModelSize, int fieldId) {
+    private boolean onChangeViewModelSize(androidx.databinding.ObservableInt ViewModelSize, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -193,14 +193,14 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
         }
         int viewModelColorGet = 0;
         pro.capture.screenshot.mvp.model.EditModel viewModel = mViewModel;
-        android.databinding.ObservableInt viewModelColor = null;
+        androidx.databinding.ObservableInt viewModelColor = null;
         int viewModelSelectedIdGet = 0;
         boolean viewModelSelectedId2Id = false;
         pro.capture.screenshot.mvp.presenter.SkitchEditPresenter presentor = mPresentor;
         java.util.List<pro.capture.screenshot.model2.MenuItem2> items = mItems;
         int viewModelSizeGet = 0;
-        android.databinding.ObservableInt viewModelSize = null;
-        android.databinding.ObservableInt viewModelSelectedId = null;
+        androidx.databinding.ObservableInt viewModelSize = null;
+        androidx.databinding.ObservableInt viewModelSelectedId = null;
         pro.capture.screenshot.binding.SkitchEditBinding.PresenterClickListener presentorOnClickListener = null;
 
         // 0x9b is 0x1 color, 0x2 selectedId, 0x8 size, 0x10 viewModel and 0x80 invalidateAll:

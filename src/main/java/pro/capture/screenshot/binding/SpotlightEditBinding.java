@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,10 +29,10 @@ public class SpotlightEditBinding extends BaseSpotlightEditBinding  {
     private pro.capture.screenshot.binding.SpotlightEditBinding.SpotlightClickListener mSpotlightClickListener;
     private long mDirtyFlags = -1L;
 
-    public SpotlightEditBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public SpotlightEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private SpotlightEditBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SpotlightEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order follows the layout, not the field names: optionTwo is bindings[3] and
         // optionThree is bindings[2]. The two local fields are 0 for selectedId and 1 for the
         // included binding.
@@ -115,13 +115,13 @@ public class SpotlightEditBinding extends BaseSpotlightEditBinding  {
         // localFieldId matches updateRegistration: 0 is selectedId, 1 is the included binding.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSelectedId((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelSelectedId((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
                 return onChangeConfirmBinding((pro.capture.screenshot.binding.IconGridBindingBase) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedId(android.databinding.ObservableInt ViewModelSelectedId, int fieldId) {
+    private boolean onChangeViewModelSelectedId(androidx.databinding.ObservableInt ViewModelSelectedId, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -152,7 +152,7 @@ public class SpotlightEditBinding extends BaseSpotlightEditBinding  {
         pro.capture.screenshot.mvp.model.EditModel viewModel = mViewModel;
         boolean optionTwoChecked = false;
         int viewModelSelectedIdGet = 0;
-        android.databinding.ObservableInt viewModelSelectedId = null;
+        androidx.databinding.ObservableInt viewModelSelectedId = null;
         boolean optionThreeChecked = false;
         pro.capture.screenshot.mvp.presenter.SpotlightEditPresenter spotlightPresenter = mSpotlightPresenter;
         boolean optionOneChecked = false;

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.support.v7.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import pro.capture.screenshot.mvp.presenter.StartCapturePresenter;
  * Exposes the views that callers can reach directly and the two variables the layout binds.
  * StartCaptureBindingImpl decides when they are written to the views.
  */
-public abstract class StartCaptureBinding extends android.databinding.ViewDataBinding {
+public abstract class StartCaptureBinding extends androidx.databinding.ViewDataBinding {
     protected EffectModel mViewModel;
     protected StartCapturePresenter mPresenter;
     public final LinearLayout startRow;

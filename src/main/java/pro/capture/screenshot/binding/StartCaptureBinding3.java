@@ -1,9 +1,9 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ObservableBoolean;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -46,8 +46,8 @@ public class StartCaptureBinding3 extends StartCaptureBaseBinding {
     private StartCaptureBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 local field: slot 0 is the view model's grayscale observable.
         super(bindingComponent, root, 1
-            , (android.support.v7.widget.Toolbar) bindings[8]
-            , (android.support.v7.widget.CardView) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[8]
+            , (androidx.cardview.widget.CardView) bindings[2]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -1,10 +1,10 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ObservableBoolean;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.CompoundButtonBindingAdapter;
-import android.support.v7.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.appcompat.widget.SwitchCompat;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;

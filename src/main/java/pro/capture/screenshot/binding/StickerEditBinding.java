@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,13 +29,13 @@ public class StickerEditBinding extends BaseStickerEditBinding  {
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public StickerEditBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public StickerEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private StickerEditBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StickerEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (pro.capture.screenshot.binding.TabBarBinding) bindings[1]
-            , (android.support.v4.view.ViewPager) bindings[2]
+            , (androidx.viewpager.widget.ViewPager) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

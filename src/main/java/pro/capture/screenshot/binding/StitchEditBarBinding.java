@@ -1,9 +1,9 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ObservableBoolean;
-import android.databinding.ObservableInt;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -51,10 +51,10 @@ public class StitchEditBarBinding extends StitchEditBindingBase {
             , (pro.capture.screenshot.widget.IconTextView) bindings[4]
             , (pro.capture.screenshot.widget.IconTextView) bindings[1]
             , (pro.capture.screenshot.widget.IconTextView) bindings[2]
-            , (android.support.v7.widget.RecyclerView) bindings[10]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
             , (pro.capture.screenshot.widget.IconTextView) bindings[3]
             , (android.widget.RelativeLayout) bindings[0]
-            , (android.support.v7.widget.Toolbar) bindings[7]
+            , (androidx.appcompat.widget.Toolbar) bindings[7]
             );
         // Clears the tag that the layout used to find each bound view, so it does not stay on the
         // view.

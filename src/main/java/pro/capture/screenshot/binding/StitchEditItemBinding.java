@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,13 +20,13 @@ public class StitchEditItemBinding extends StitchEditBinding {
 
     private long mDirtyFlags = -1L;
 
-    public StitchEditItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
+    public StitchEditItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // All seven views are found by their tags; sViewsWithIds is null, so none are matched by
         // id.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private StitchEditItemBinding(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private StitchEditItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 2 is the number of observable slots this binding watches, used as local ids 0 and 1
         // in executeBindings.
         super(bindingComponent, view, 2
@@ -107,16 +107,16 @@ public class StitchEditItemBinding extends StitchEditBinding {
         // item.hasRects.
         switch (localFieldId) {
             case 0: {
-                return onItemIndexChanged((android.databinding.ObservableInt) object, fieldId);
+                return onItemIndexChanged((androidx.databinding.ObservableInt) object, fieldId);
             }
             case 1: {
-                return onItemSelectedChanged((android.databinding.ObservableBoolean) object, fieldId);
+                return onItemSelectedChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onItemIndexChanged(android.databinding.ObservableInt ItemIndex, int fieldId) {
+    private boolean onItemIndexChanged(androidx.databinding.ObservableInt ItemIndex, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -128,7 +128,7 @@ public class StitchEditItemBinding extends StitchEditBinding {
         return false;
     }
 
-    private boolean onItemSelectedChanged(android.databinding.ObservableBoolean ItemSelected, int fieldId) {
+    private boolean onItemSelectedChanged(androidx.databinding.ObservableBoolean ItemSelected, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -162,7 +162,7 @@ public class StitchEditItemBinding extends StitchEditBinding {
             // 0x15 is 0x10|0x4|0x1, so this runs on a full rebind, a new item or a selectedIndex
             // change.
             if ((dirtyFlags & 0x15L) != 0) {
-                android.databinding.ObservableInt itemSelectedIndex = null;
+                androidx.databinding.ObservableInt itemSelectedIndex = null;
                 if (item != null) {
                     // read item.selectedIndex
                     itemSelectedIndex = item.selectedIndex;
@@ -199,7 +199,7 @@ public class StitchEditItemBinding extends StitchEditBinding {
             // 0x1e also includes the presenter bit, because the endIcon click binding below needs
             // both the presenter and hasRects.
             if ((dirtyFlags & 0x1eL) != 0) {
-                android.databinding.ObservableBoolean itemHasRects = null;
+                androidx.databinding.ObservableBoolean itemHasRects = null;
                 if (item != null) {
                     // read item.hasRects
                     itemHasRects = item.hasRects;
@@ -255,7 +255,7 @@ public class StitchEditItemBinding extends StitchEditBinding {
 
             // endIcon gets the presenter as its listener but is clickable only while hasRects is
             // true.
-            android.databinding.adapters.ViewBindingAdapter.setOnClick(super.endIcon, presenter, ItemSelected);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(super.endIcon, presenter, ItemSelected);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

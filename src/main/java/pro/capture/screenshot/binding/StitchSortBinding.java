@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,14 +27,14 @@ public class StitchSortBinding extends BaseStitchSortBinding  {
     private pro.capture.screenshot.binding.StitchSortBinding.StitchSortClickListener mSortClickListener;
     private long mDirtyFlags = -1L;
 
-    public StitchSortBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public StitchSortBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private StitchSortBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StitchSortBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.mikepenz.iconics.view.IconicsImageView) bindings[1]
             , (com.mikepenz.iconics.view.IconicsImageView) bindings[2]
-            , (android.support.v7.widget.RecyclerView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
         // The tags are needed only for mapping, so they are cleared once the views are found.
         this.downButton.setTag(null);

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ObservableInt;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
 import android.graphics.Color;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -43,7 +43,7 @@ public class StrokeColorBinding extends AbstractStrokeBinding {
         invalidateAll();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags;
         int strokeModelGetCapableColor;
@@ -143,7 +143,7 @@ public class StrokeColorBinding extends AbstractStrokeBinding {
         }
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
@@ -151,7 +151,7 @@ public class StrokeColorBinding extends AbstractStrokeBinding {
         requestRebind();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -179,7 +179,7 @@ public class StrokeColorBinding extends AbstractStrokeBinding {
         super.requestRebind();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         if (4 == variableId) {
             setStyleModel((EditModel) variable);
@@ -194,7 +194,7 @@ public class StrokeColorBinding extends AbstractStrokeBinding {
     /**
      * Local field ids match the updateRegistration calls: 0 ratioIndex, 1 mosaicSize.
      */
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.support.v7.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,7 +12,7 @@ import pro.capture.screenshot.mvp.presenter.StartCapturePresenter;
  * Base for the single-switch row. The row and switch are public for direct access, and the view
  * model and presenter are the layout's two variables.
  */
-public abstract class SwitchItemBinding extends android.databinding.ViewDataBinding {
+public abstract class SwitchItemBinding extends androidx.databinding.ViewDataBinding {
     protected EffectModel mViewModel;
     protected StartCapturePresenter mPresenter;
     public final LinearLayout row;

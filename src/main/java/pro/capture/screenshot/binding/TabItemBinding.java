@@ -1,8 +1,8 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ObservableBoolean;
-import android.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -43,7 +43,7 @@ public class TabItemBinding extends AbstractTabItemBinding {
         invalidateAll();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags;
         boolean badgeVisibleGet;
@@ -123,7 +123,7 @@ public class TabItemBinding extends AbstractTabItemBinding {
         }
         if ((dirtyFlags & 24) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, title$image);
-            TextViewBindingAdapter.a(this.mboundView2, padding);
+            this.mboundView2.setCompoundDrawablePadding(padding);
             this.mboundView2.setDrawableTop(drawable);
         }
         // View.setAlpha exists from API 11 on. Older devices skip this step.
@@ -138,7 +138,7 @@ public class TabItemBinding extends AbstractTabItemBinding {
         }
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
@@ -146,7 +146,7 @@ public class TabItemBinding extends AbstractTabItemBinding {
         requestRebind();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -165,7 +165,7 @@ public class TabItemBinding extends AbstractTabItemBinding {
         super.requestRebind();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         if (1 == variableId) {
             setItem((MenuItem2) variable);
@@ -177,7 +177,7 @@ public class TabItemBinding extends AbstractTabItemBinding {
     /**
      * Local field ids follow the updateRegistration calls in executeBindings.
      */
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

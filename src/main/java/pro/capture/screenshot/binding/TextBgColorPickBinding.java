@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -48,11 +48,11 @@ public class TextBgColorPickBinding extends BaseTextBgColorBinding  {
         }
     }
 
-    public TextBgColorPickBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public TextBgColorPickBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three tagged views, stored at indices 0 to 2 of the bindings array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
-    private TextBgColorPickBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TextBgColorPickBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots, 0 for color and 1 for alpha, matching onFieldChange.
         super(bindingComponent, root, 2
         );
@@ -126,14 +126,14 @@ public class TextBgColorPickBinding extends BaseTextBgColorBinding  {
         }
         final EditModel viewModel = this.viewModel;
         final TextBgColorPresenter presenter = this.presenter;
-        android.databinding.ObservableInt colorViewModelColorField = null;
+        androidx.databinding.ObservableInt colorViewModelColorField = null;
         int colorViewModelColor = 0;
         boolean colorViewModelColorAsBoolean = false;
         boolean colorViewModelColorAsBooleanBool = false;
         int colorViewModelColorStateListAnd21 = 0;
         TextBgColorClickListener viewModelClickListener = null;
         int alphaViewModelMosaicSize = 0;
-        android.databinding.ObservableInt alphaViewModelMosaicSizeField = null;
+        androidx.databinding.ObservableInt alphaViewModelMosaicSizeField = null;
         int alphaViewModelMosaicSizeProgress = 0;
         int alphaViewModelColor = 0;
         // 0x17 covers color, alpha, view model or full rebind. A presenter-only change skips
@@ -235,13 +235,13 @@ public class TextBgColorPickBinding extends BaseTextBgColorBinding  {
         // Slot ids are the ones given to updateRegistration. Unknown ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeObservableColor((android.databinding.ObservableInt) observable, fieldId);
+                return onChangeObservableColor((androidx.databinding.ObservableInt) observable, fieldId);
             case 1 :
-                return onChangeObservableAlpha((android.databinding.ObservableInt) observable, fieldId);
+                return onChangeObservableAlpha((androidx.databinding.ObservableInt) observable, fieldId);
         }
         return false;
     }
-    private boolean onChangeObservableColor(android.databinding.ObservableInt Observable, int fieldId) {
+    private boolean onChangeObservableColor(androidx.databinding.ObservableInt Observable, int fieldId) {
         // Only field id 0, the whole-value notification an ObservableInt sends on set, marks color
         // dirty.
         if (fieldId == 0) {
@@ -252,7 +252,7 @@ public class TextBgColorPickBinding extends BaseTextBgColorBinding  {
         }
         return false;
     }
-    private boolean onChangeObservableAlpha(android.databinding.ObservableInt Observable, int fieldId) {
+    private boolean onChangeObservableAlpha(androidx.databinding.ObservableInt Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import pro.capture.screenshot.mvp.model.EditModel;
@@ -16,7 +16,7 @@ public abstract class TextColorBaseBinding extends ViewDataBinding {
     protected TextColorPresenter presenter;
 
 
-    protected TextColorBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    protected TextColorBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
 
     }

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,10 +45,10 @@ public class TextColorPickBinding extends TextColorBaseBinding  {
         }
     }
 
-    public TextColorPickBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public TextColorPickBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
-    private TextColorPickBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TextColorPickBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 observes color and slot 1 observes alpha.
         super(bindingComponent, root, 2
         );
@@ -119,12 +119,12 @@ public class TextColorPickBinding extends TextColorBaseBinding  {
         }
         final EditModel viewModel = this.viewModel;
         final TextColorPresenter presenter = this.presenter;
-        android.databinding.ObservableInt colorViewModelColorField = null;
+        androidx.databinding.ObservableInt colorViewModelColorField = null;
         int colorViewModelColor = 0;
         boolean colorViewModelColorAsBooleanBool = false;
         TextColorClickListener viewModelClickListener = null;
         int alphaViewModelMosaicSize = 0;
-        android.databinding.ObservableInt alphaViewModelMosaicSizeField = null;
+        androidx.databinding.ObservableInt alphaViewModelMosaicSizeField = null;
         int alphaViewModelMosaicSizeProgress = 0;
         int alphaViewModelColor = 0;
         // 0x17 covers color, alpha, view model or full rebind. A presenter-only change skips the
@@ -207,13 +207,13 @@ public class TextColorPickBinding extends TextColorBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeObservableColor((android.databinding.ObservableInt) observable, fieldId);
+                return onChangeObservableColor((androidx.databinding.ObservableInt) observable, fieldId);
             case 1 :
-                return onChangeObservableAlpha((android.databinding.ObservableInt) observable, fieldId);
+                return onChangeObservableAlpha((androidx.databinding.ObservableInt) observable, fieldId);
         }
         return false;
     }
-    private boolean onChangeObservableColor(android.databinding.ObservableInt Observable, int fieldId) {
+    private boolean onChangeObservableColor(androidx.databinding.ObservableInt Observable, int fieldId) {
         // Only whole-value notifications, field id 0, mark color dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -223,7 +223,7 @@ public class TextColorPickBinding extends TextColorBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeObservableAlpha(android.databinding.ObservableInt Observable, int fieldId) {
+    private boolean onChangeObservableAlpha(androidx.databinding.ObservableInt Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public abstract class TextEditBinding extends ViewDataBinding {
     protected EditModel viewModel;
 
 
-    protected TextEditBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, IconGridBindingBase header, HorizontalSelectView selectView) {
+    protected TextEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, IconGridBindingBase header, HorizontalSelectView selectView) {
         super(bindingComponent, root, localFieldCount);
         this.header = header;
         // Registers header as a nested binding so it is rebound along with this one.

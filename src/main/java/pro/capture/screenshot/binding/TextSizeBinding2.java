@@ -1,8 +1,8 @@
 package pro.capture.screenshot.binding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ObservableInt;
-import android.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -46,7 +46,7 @@ public class TextSizeBinding2 extends TextSizeBinding {
         invalidateAll();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. A change that arrives during the pass marks
@@ -100,7 +100,7 @@ public class TextSizeBinding2 extends TextSizeBinding {
         }
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
@@ -108,7 +108,7 @@ public class TextSizeBinding2 extends TextSizeBinding {
         requestRebind();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -136,7 +136,7 @@ public class TextSizeBinding2 extends TextSizeBinding {
         super.requestRebind();
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         if (4 == variableId) {
             setStyleModel((EditModel) variable);
@@ -148,7 +148,7 @@ public class TextSizeBinding2 extends TextSizeBinding {
         return true;
     }
 
-    @Override // android.databinding.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

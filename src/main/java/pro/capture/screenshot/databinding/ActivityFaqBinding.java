@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 
@@ -18,7 +18,7 @@ import pro.capture.screenshot.R;
  * Binding base for the FAQ screen. The app bar, FAQ list and toolbar are final, so they are fixed
  * for the life of the binding.
  */
-public abstract class ActivityFaqBinding extends r_2 {
+public abstract class ActivityFaqBinding extends ViewDataBinding {
 
     //~ Instance fields
     public final AppBarLayout appbarLayout;
@@ -38,13 +38,13 @@ public abstract class ActivityFaqBinding extends r_2 {
     @Deprecated
     public static ActivityFaqBinding inflateLegacy(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object object) {
         // The cast throws ClassCastException if this layout yields a binding of another type.
-        return (ActivityFaqBinding) r_2.j0(layoutInflater, R.layout.activity_faq, viewGroup, attachToParent, object);
+        return (ActivityFaqBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_faq, viewGroup, attachToParent, object);
     }
 
     /**
-     * Same as inflateLegacy, with g_2.e() passed as the component argument.
+     * Same as inflateLegacy, with DataBindingUtil.getDefaultComponent() passed as the component argument.
      */
     public static ActivityFaqBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return ActivityFaqBinding.inflateLegacy(layoutInflater, viewGroup, attachToParent, g_2.e());
+        return ActivityFaqBinding.inflateLegacy(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 
 public class ActivityFaqBindingImpl
 extends ActivityFaqBinding {
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Starts with every bit set; the constructor's o0 call narrows it to 1, and only u resets it
@@ -36,27 +36,27 @@ extends ActivityFaqBinding {
         sViewsWithIds.put(R.id.faq_list, 3);
     }
 
-    public ActivityFaqBindingImpl(f_2 dataBindingComponent, View view) {
+    public ActivityFaqBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 4 is the size of the bindings array (slots 0 to 3). Adding a view to the id map needs a
         // larger count.
-        this(dataBindingComponent, view, r_2.A0(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    public ActivityFaqBindingImpl(f_2 dataBindingComponent, View view, Object[] bindings) {
+    public ActivityFaqBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (AppBarLayout)bindings[1], (RecyclerView)bindings[3], (Toolbar)bindings[2]);
         this.coordinatorLayout = (CoordinatorLayout)bindings[0];
         this.coordinatorLayout.setTag(null);
-        e1(view);
-        this.o0();
+        setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             long flags = this.dirtyFlags;
             boolean pending = flags != 0L;
@@ -65,20 +65,20 @@ extends ActivityFaqBinding {
     }
 
     @Override
-    public boolean k1(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         return true;
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.a1();
+        this.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         // There are no expressions to apply, so binding only clears the pending flag.
         synchronized (this) {
             this.dirtyFlags = 0L;

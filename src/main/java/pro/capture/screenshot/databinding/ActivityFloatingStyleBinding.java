@@ -13,8 +13,8 @@ import app.capture.listener.FloatingSettingsListener;
 
 import viewmodel.FloatingStyleViewModel;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.widget.BubbleSeekBar;
@@ -23,7 +23,7 @@ import pro.capture.screenshot.widget.BubbleSeekBar;
  * Binding base for the floating button style screen. The views are final, while listener and
  * viewModel stay mutable and are only written through the abstract setters.
  */
-public abstract class ActivityFloatingStyleBinding extends r_2 {
+public abstract class ActivityFloatingStyleBinding extends ViewDataBinding {
 
     //~ Instance fields
     public final SwitchCompat alphaSwitch;
@@ -62,14 +62,14 @@ public abstract class ActivityFloatingStyleBinding extends r_2 {
     //~ Methods
     @Deprecated
     public static ActivityFloatingStyleBinding inflateLegacy(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object object) {
-        return (ActivityFloatingStyleBinding) r_2.j0(layoutInflater, R.layout.activity_floating_style, viewGroup, attachToParent, object);
+        return (ActivityFloatingStyleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_floating_style, viewGroup, attachToParent, object);
     }
 
     /**
-     * Same as inflateLegacy, with g_2.e() passed as the component argument.
+     * Same as inflateLegacy, with DataBindingUtil.getDefaultComponent() passed as the component argument.
      */
     public static ActivityFloatingStyleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return ActivityFloatingStyleBinding.inflateLegacy(layoutInflater, viewGroup, attachToParent, g_2.e());
+        return ActivityFloatingStyleBinding.inflateLegacy(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -12,10 +12,10 @@ import app.capture.listener.FloatingSettingsListener;
 
 import viewmodel.FloatingStyleViewModel;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import l1.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.widget.BubbleSeekBar;
@@ -23,7 +23,7 @@ import pro.capture.screenshot.widget.FloatingImageView;
 
 public class ActivityFloatingStyleBindingImpl
 extends ActivityFloatingStyleBinding {
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Created lazily in u and then reused. It exists only once a non-null listener has been bound.
@@ -51,12 +51,12 @@ extends ActivityFloatingStyleBinding {
         sViewsWithIds.put(R.id.floating_lock_text, 14);
     }
 
-    public ActivityFloatingStyleBindingImpl(f_2 dataBindingComponent, View view) {
+    public ActivityFloatingStyleBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 15 is the size of the bindings array, slots 0 to 14.
-        this(dataBindingComponent, view, r_2.A0(dataBindingComponent, view, 15, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, sIncludes, sViewsWithIds));
     }
 
-    public ActivityFloatingStyleBindingImpl(f_2 dataBindingComponent, View view, Object[] bindings) {
+    public ActivityFloatingStyleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // 5 is the number of observable local fields (ids 0 to 4). It must match the cases in S0
         // and the z1 slots used in u.
         super(dataBindingComponent, view, 5, (SwitchCompat)bindings[8], (LinearLayout)bindings[12], (BubbleSeekBar)bindings[4], (LinearLayout)bindings[7], (LinearLayout)bindings[2], (LinearLayout)bindings[9], (SwitchCompat)bindings[10], (TextView)bindings[14], (LinearLayout)bindings[13], (BubbleSeekBar)bindings[6], (Toolbar)bindings[11]);
@@ -75,15 +75,15 @@ extends ActivityFloatingStyleBinding {
         this.opacityText.setTag(null);
         this.sizeText = (TextView)bindings[5];
         this.sizeText.setTag(null);
-        e1(view);
-        this.o0();
+        setRootTag(view);
+        this.invalidateAll();
     }
 
     /**
      * Each onChange handler reacts only to fieldId 0 and returns false otherwise. This one sets
      * bit 8, which u reads as buttonAlpha.
      */
-    public final boolean onChangeAlphaObservable(k1.k_2 observable, int fieldId) {
+    public final boolean onChangeAlphaObservable(androidx.databinding.ObservableInt observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
@@ -96,7 +96,7 @@ extends ActivityFloatingStyleBinding {
     /**
      * Sets bit 1, which u reads as the buttonColor observable (local field 0).
      */
-    public final boolean onChangeAlphaObservable2(k1.k_2 observable, int fieldId) {
+    public final boolean onChangeAlphaObservable2(androidx.databinding.ObservableInt observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -109,7 +109,7 @@ extends ActivityFloatingStyleBinding {
     /**
      * Sets bit 4, which u reads as alphaEnabled (local field 2).
      */
-    public final boolean onChangeLockObservable(k1.i_2 observable, int fieldId) {
+    public final boolean onChangeLockObservable(androidx.databinding.ObservableBoolean observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
@@ -122,7 +122,7 @@ extends ActivityFloatingStyleBinding {
     /**
      * Sets bit 16, which u reads as lockEnabled (local field 4).
      */
-    public final boolean onChangeOpacityObservable(k1.i_2 observable, int fieldId) {
+    public final boolean onChangeOpacityObservable(androidx.databinding.ObservableBoolean observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 16L;
@@ -132,7 +132,7 @@ extends ActivityFloatingStyleBinding {
         return false;
     }
 
-    public final boolean onChangeSizeObservable(k1.k_2 observable, int fieldId) {
+    public final boolean onChangeSizeObservable(androidx.databinding.ObservableInt observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -149,8 +149,8 @@ extends ActivityFloatingStyleBinding {
             this.dirtyFlags |= 64L;
         }
         // 9 is the same id that k1 maps to the listener; the view model uses 21.
-        this.j(9);
-        super.a1();
+        this.notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
@@ -159,12 +159,12 @@ extends ActivityFloatingStyleBinding {
         synchronized (this) {
             this.dirtyFlags |= 32L;
         }
-        this.j(21);
-        super.a1();
+        this.notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId must equal the slot given to z1 in u. A mismatched observable type fails
         // the cast with ClassCastException.
         switch (localFieldId) {
@@ -172,25 +172,25 @@ extends ActivityFloatingStyleBinding {
                 return false;
             }
             case 4: {
-                return this.onChangeOpacityObservable((k1.i_2)object, fieldId);
+                return this.onChangeOpacityObservable((androidx.databinding.ObservableBoolean)object, fieldId);
             }
             case 3: {
-                return this.onChangeAlphaObservable((k1.k_2)object, fieldId);
+                return this.onChangeAlphaObservable((androidx.databinding.ObservableInt)object, fieldId);
             }
             case 2: {
-                return this.onChangeLockObservable((k1.i_2)object, fieldId);
+                return this.onChangeLockObservable((androidx.databinding.ObservableBoolean)object, fieldId);
             }
             case 1: {
-                return this.onChangeSizeObservable((k1.k_2)object, fieldId);
+                return this.onChangeSizeObservable((androidx.databinding.ObservableInt)object, fieldId);
             }
             case 0: {
-                return this.onChangeAlphaObservable2((k1.k_2)object, fieldId);
+                return this.onChangeAlphaObservable2((androidx.databinding.ObservableInt)object, fieldId);
             }
         }
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             long flags = this.dirtyFlags;
             boolean pending = flags != 0L;
@@ -199,7 +199,7 @@ extends ActivityFloatingStyleBinding {
     }
 
     @Override
-    public boolean k1(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Ids other than 21 and 9 return false, meaning this layout does not use the variable.
         if (21 == variableId) {
             this.setViewModel((FloatingStyleViewModel)object);
@@ -211,17 +211,17 @@ extends ActivityFloatingStyleBinding {
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 128 alone matches every mask in u (161, 162, 164, 168, 176 and 192), so the first
             // pass binds all values and listeners.
             this.dirtyFlags = 128L;
         }
-        this.a1();
+        this.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         boolean alphaChecked = false;
         long flags;
         // Flags are read and cleared under the lock. A change arriving during binding then sets
@@ -244,18 +244,18 @@ extends ActivityFloatingStyleBinding {
         if ((191L & flags) != 0L) {
             // 161 = 128 | 32 | 1, i.e. a full rebind, a new view model or a color change.
             if ((flags & 161L) != 0L) {
-                k1.k_2 colorObservable = viewModel != null ? viewModel.buttonColor : null;
-                this.z1(0, colorObservable);
+                androidx.databinding.ObservableInt colorObservable = viewModel != null ? viewModel.buttonColor : null;
+                this.updateRegistration(0, colorObservable);
                 // A null view model or observable yields 0 here, and false for the boolean
                 // observables below.
-                buttonColor = colorObservable != null ? colorObservable.k() : 0;
+                buttonColor = colorObservable != null ? colorObservable.get() : 0;
             } else {
                 buttonColor = 0;
             }
             if ((flags & 162L) != 0L) {
-                k1.k_2 sizeObservable = viewModel != null ? viewModel.buttonSize : null;
-                this.z1(1, sizeObservable);
-                buttonSize = sizeObservable != null ? sizeObservable.k() : 0;
+                androidx.databinding.ObservableInt sizeObservable = viewModel != null ? viewModel.buttonSize : null;
+                this.updateRegistration(1, sizeObservable);
+                buttonSize = sizeObservable != null ? sizeObservable.get() : 0;
                 // Formats with the default locale. For example, size 48 gives the size label
                 // followed by ": 48", and a null view model gives ": 0".
                 sizeLabel = String.format("%s: %s",
@@ -266,16 +266,16 @@ extends ActivityFloatingStyleBinding {
                 buttonSize = 0;
             }
             if ((flags & 164L) != 0L) {
-                k1.i_2 alphaObservable = viewModel != null ? viewModel.alphaEnabled : null;
-                this.z1(2, alphaObservable);
-                alphaChecked = alphaObservable != null && alphaObservable.k();
+                androidx.databinding.ObservableBoolean alphaObservable = viewModel != null ? viewModel.alphaEnabled : null;
+                this.updateRegistration(2, alphaObservable);
+                alphaChecked = alphaObservable != null && alphaObservable.get();
             } else {
                 alphaChecked = false;
             }
             if ((flags & 168L) != 0L) {
-                k1.k_2 opacityObservable = viewModel != null ? viewModel.buttonAlpha : null;
-                this.z1(3, opacityObservable);
-                buttonAlpha = opacityObservable != null ? opacityObservable.k() : 0;
+                androidx.databinding.ObservableInt opacityObservable = viewModel != null ? viewModel.buttonAlpha : null;
+                this.updateRegistration(3, opacityObservable);
+                buttonAlpha = opacityObservable != null ? opacityObservable.get() : 0;
                 opacityLabel = String.format("%s: %s",
                         this.opacityText.getResources().getString(R.string.text_opacity),
                         Integer.valueOf(buttonAlpha));
@@ -284,9 +284,9 @@ extends ActivityFloatingStyleBinding {
                 buttonAlpha = 0;
             }
             if ((flags & 176L) != 0L) {
-                k1.i_2 lockObservable = viewModel != null ? viewModel.lockEnabled : null;
-                this.z1(4, lockObservable);
-                lockChecked = lockObservable != null && lockObservable.k();
+                androidx.databinding.ObservableBoolean lockObservable = viewModel != null ? viewModel.lockEnabled : null;
+                this.updateRegistration(4, lockObservable);
+                lockChecked = lockObservable != null && lockObservable.get();
             } else {
                 lockChecked = false;
             }
@@ -311,7 +311,7 @@ extends ActivityFloatingStyleBinding {
             clickListenerImpl = clickListener.setListener(listener);
         }
         if ((flags & 164L) != 0L) {
-            l1.a_2.a(this.alphaSwitch, alphaChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.alphaSwitch, alphaChecked);
         }
         if (listenerFlags != 0L) {
             this.alphaSwitch.setOnCheckedChangeListener(listener);
@@ -325,15 +325,15 @@ extends ActivityFloatingStyleBinding {
         if ((168L & flags) != 0L) {
             this.sizeSeekBar.setProgress(buttonAlpha);
             this.floatingImage.setButtonAlpha(buttonAlpha);
-            d_2.b(this.opacityText, opacityLabel);
+            TextViewBindingAdapter.setText(this.opacityText, opacityLabel);
         }
         if ((176L & flags) != 0L) {
-            l1.a_2.a(this.lockSwitch, lockChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.lockSwitch, lockChecked);
         }
         if ((flags & 162L) != 0L) {
             this.opacitySeekBar.setProgress(buttonSize);
             this.floatingImage.setButtonSize(buttonSize);
-            d_2.b(this.sizeText, sizeLabel);
+            TextViewBindingAdapter.setText(this.sizeText, sizeLabel);
         }
         if ((flags & 161L) != 0L) {
             this.floatingImage.setButtonColor(buttonColor);

@@ -14,8 +14,8 @@ import app.capture.listener.UndoRedoListener;
 
 import viewmodel.ImageViewModel;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 
@@ -24,7 +24,7 @@ import pro.capture.screenshot.R;
  * them.
  */
 public abstract class ActivityImageCropBinding
-extends r_2 {
+extends ViewDataBinding {
 
     //~ Instance fields
     public final RelativeLayout cropRoot;
@@ -49,13 +49,13 @@ extends r_2 {
     //~ Methods
     @Deprecated
     public static ActivityImageCropBinding inflateLegacy(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object object) {
-        return (ActivityImageCropBinding) r_2.j0(layoutInflater, R.layout.activity_image_crop, viewGroup, attachToParent, object);
+        return (ActivityImageCropBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_image_crop, viewGroup, attachToParent, object);
     }
 
     /**
-     * Same as inflateLegacy, with g_2.e() passed as the component argument.
+     * Same as inflateLegacy, with DataBindingUtil.getDefaultComponent() passed as the component argument.
      */
     public static ActivityImageCropBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return ActivityImageCropBinding.inflateLegacy(layoutInflater, viewGroup, attachToParent, g_2.e());
+        return ActivityImageCropBinding.inflateLegacy(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

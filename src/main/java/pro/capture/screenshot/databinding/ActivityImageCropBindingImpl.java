@@ -13,14 +13,14 @@ import app.capture.listener.UndoRedoListener;
 
 import viewmodel.ImageViewModel;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 
 public class ActivityImageCropBindingImpl
 extends ActivityImageCropBinding {
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags = -1L;
 
@@ -33,17 +33,17 @@ extends ActivityImageCropBinding {
         sViewsWithIds.put(R.id.crop_view, 3);
     }
 
-    public ActivityImageCropBindingImpl(f_2 dataBindingComponent, View view) {
+    public ActivityImageCropBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 4 slots: 0 root, 1 toolbar, 2 tools container, 3 crop view.
-        this(dataBindingComponent, view, r_2.A0(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    public ActivityImageCropBindingImpl(f_2 dataBindingComponent, View view, Object[] bindings) {
+    public ActivityImageCropBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // 0 local fields, which is why S0 below never reports a change.
         super(dataBindingComponent, view, 0, (RelativeLayout)bindings[0], (FrameLayout)bindings[2], (CropImageView)bindings[3], (Toolbar)bindings[1]);
         this.cropRoot.setTag(null);
-        this.e1(view);
-        this.o0();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     /**
@@ -59,12 +59,12 @@ extends ActivityImageCropBinding {
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             long flags = this.dirtyFlags;
             boolean pending = flags != 0L;
@@ -73,7 +73,7 @@ extends ActivityImageCropBinding {
     }
 
     @Override
-    public boolean k1(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Uses the same variable ids as the floating style binding: 21 for the view model, 9 for
         // the listener, false for anything else.
         if (21 == variableId) {
@@ -86,16 +86,16 @@ extends ActivityImageCropBinding {
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is the only flag this binding uses. u clears it without touching any view.
             this.dirtyFlags = 4L;
         }
-        this.a1();
+        this.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -17,8 +17,8 @@ import app.capture.listener.UndoRedoListener;
 
 import viewmodel.ImageViewModel;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.ImageFrameLayout;
 import pro.capture.screenshot.R;
@@ -28,7 +28,7 @@ import pro.capture.screenshot.widget.MosaicPreviewView;
  * Binding base for the image edit screen. The views are final. The getters return whatever the
  * last setter stored, or null before any call.
  */
-public abstract class ActivityImageEditBinding extends r_2 {
+public abstract class ActivityImageEditBinding extends ViewDataBinding {
 
     //~ Instance fields
     public final AdContainerView adContainer;
@@ -67,14 +67,14 @@ public abstract class ActivityImageEditBinding extends r_2 {
     //~ Methods
     @Deprecated
     public static ActivityImageEditBinding inflateLegacy(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object object) {
-        return (ActivityImageEditBinding) r_2.j0(layoutInflater, R.layout.activity_image_edit, viewGroup, attachToParent, object);
+        return (ActivityImageEditBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_image_edit, viewGroup, attachToParent, object);
     }
 
     /**
-     * Same as inflateLegacy, with g_2.e() passed as the component argument.
+     * Same as inflateLegacy, with DataBindingUtil.getDefaultComponent() passed as the component argument.
      */
     public static ActivityImageEditBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return ActivityImageEditBinding.inflateLegacy(layoutInflater, viewGroup, attachToParent, g_2.e());
+        return ActivityImageEditBinding.inflateLegacy(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public UndoRedoListener getListener() {

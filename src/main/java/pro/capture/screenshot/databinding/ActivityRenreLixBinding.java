@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bravolia.module.ad.view.AdContainerView;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the activity_web_cap layout.

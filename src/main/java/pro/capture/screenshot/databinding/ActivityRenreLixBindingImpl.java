@@ -11,10 +11,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bravolia.module.ad.view.AdContainerView;
 
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import pro.capture.screenshot.R;
 

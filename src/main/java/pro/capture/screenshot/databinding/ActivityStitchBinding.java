@@ -13,8 +13,8 @@ import com.bravolia.module.ad.view.AdContainerView;
 import com.bravolia.module.kernel.widget.StateView;
 import com.google.android.flexbox.FlexboxLayout;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.StitchPresenter;
 

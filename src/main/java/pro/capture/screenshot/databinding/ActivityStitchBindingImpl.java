@@ -3,10 +3,10 @@ package pro.capture.screenshot.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import databinding.DataBindingComponent;
-import databinding.ObservableBoolean;
-import databinding.ObservableInt;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.StitchPresenter;
 

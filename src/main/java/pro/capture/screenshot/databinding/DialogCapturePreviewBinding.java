@@ -9,8 +9,8 @@ import app.viewbind.ClickHandler;
 
 import model.CapturePreviewModel;
 
-import binding.DataBindingUtil;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 

@@ -14,11 +14,11 @@ import com.mikepenz.iconics.view.IconicsImageView;
 
 import callback.GeneratedClickListener;
 
-import bindings.ImageBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import bindings.VisibilityBindingAdapter;
 
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import image.ImageFormat;
 
@@ -166,7 +166,7 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
         // together.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            ImageBindingAdapter.setImageUri(this.previewImage, imageUri);
+            ImageViewBindingAdapter.setImageUri(this.previewImage, imageUri);
             VisibilityBindingAdapter.setVisible(this.shareButtonIcon, isWebCaptureImage);
         }
     }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import binding.DataBindingUtil;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.widget.EnhanceSpinner;

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 

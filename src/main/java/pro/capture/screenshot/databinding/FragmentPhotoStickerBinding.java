@@ -12,8 +12,8 @@ import viewmodel.TextStyleViewModel;
 
 import java.util.List;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.widget.HorizontalSelectView;
@@ -22,7 +22,7 @@ import pro.capture.screenshot.widget.HorizontalSelectView;
  * Binding for R.layout.fragment_photo_sticker. The two views are fixed at construction; the three
  * variables change only through the abstract setters.
  */
-public abstract class FragmentPhotoStickerBinding extends r_2 {
+public abstract class FragmentPhotoStickerBinding extends ViewDataBinding {
     public final SegmentEditConfirmBinding segmentEdit;
     public final HorizontalSelectView stickerSelector;
     public List<ItemConfig> items;
@@ -37,15 +37,15 @@ public abstract class FragmentPhotoStickerBinding extends r_2 {
 
     @Deprecated
     public static FragmentPhotoStickerBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent,  Object component) {
-        return (FragmentPhotoStickerBinding) r_2.j0(layoutInflater, R.layout.fragment_photo_sticker, parent, attachToParent, component);
+        return (FragmentPhotoStickerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_photo_sticker, parent, attachToParent, component);
     }
 
     /**
-     * Uses the component from g_2.e(). A caller that needs another component goes through the
+     * Uses the component from DataBindingUtil.getDefaultComponent(). A caller that needs another component goes through the
      * deprecated inflateInternal.
      */
     public static FragmentPhotoStickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return inflateInternal(inflater, parent, attachToParent, g_2.e());
+        return inflateInternal(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setItems(List<ItemConfig> list);

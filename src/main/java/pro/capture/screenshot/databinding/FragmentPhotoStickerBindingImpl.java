@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.capture.listener.PhotoEditPresenter;
 
@@ -14,14 +14,14 @@ import viewmodel.TextStyleViewModel;
 
 import java.util.List;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.widget.HorizontalSelectView;
 
 public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding {
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
     public final LinearLayout rootLayout;
@@ -29,32 +29,32 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
     static {
         // There are three slots: 0 is the root, 1 is the selector, and 2 is the
         // segment_edit_confirm include placed inside slot 0. No view is bound by id alone.
-        r_2.i_2 includedLayouts = new r_2.i_2(3);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(3);
         sIncludes = includedLayouts;
-        includedLayouts.a(0, new String[]{"segment_edit_confirm"}, new int[]{2}, new int[]{R.layout.segment_edit_confirm});
+        includedLayouts.setIncludes(0, new String[]{"segment_edit_confirm"}, new int[]{2}, new int[]{R.layout.segment_edit_confirm});
         sViewsWithIds = null;
     }
 
-    public FragmentPhotoStickerBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public FragmentPhotoStickerBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public FragmentPhotoStickerBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentPhotoStickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (SegmentEditConfirmBinding) bindings[2], (HorizontalSelectView) bindings[1]);
-        // All bits stay set until o0() at the end replaces them with the single full-refresh bit
+        // All bits stay set until invalidateAll() at the end replaces them with the single full-refresh bit
         // 16.
         this.dirtyFlags = -1L;
-        c1(this.segmentEdit);
+        setContainedBinding(this.segmentEdit);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
         linearLayout.setTag(null);
         this.stickerSelector.setTag(null);
-        e1(root);
-        o0();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    @Override // k1.r_2
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the included segmentEdit, is observed. Any other id returns false.
         if (localFieldId != 0) {
             return false;
@@ -74,32 +74,32 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
         return false;
     }
 
-    @Override // k1.r_2
-    public void d1(p_2 lifecycleOwner) {
-        super.d1(lifecycleOwner);
-        this.segmentEdit.d1(lifecycleOwner);
+    @Override // androidx.databinding.ViewDataBinding
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.segmentEdit.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // pro.capture.screenshot.databinding.FragmentPhotoStickerBinding
     public void setItems(List<ItemConfig> Items) {
         this.items = Items;
         synchronized (this) {
-            // Bit 8 and id 6 match the items mask in u() and the id k1() dispatches on.
+            // Bit 8 and id 6 match the items mask in executeBindings() and the id setVariable() dispatches on.
             this.dirtyFlags |= 8;
         }
-        j(6);
-        super.a1();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override // pro.capture.screenshot.databinding.FragmentPhotoStickerBinding
     public void setPresenter(PhotoEditPresenter Presenter) {
         this.presenter = Presenter;
         synchronized (this) {
-            // Bit 4 and id 9 match the presenter mask in u() and the id k1() dispatches on.
+            // Bit 4 and id 9 match the presenter mask in executeBindings() and the id setVariable() dispatches on.
             this.dirtyFlags |= 4;
         }
-        j(9);
-        super.a1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override // pro.capture.screenshot.databinding.FragmentPhotoStickerBinding
@@ -107,31 +107,31 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
         this.viewModel = ViewModel;
     }
 
-    @Override // k1.r_2
-    public boolean g0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding counts as well, even when this binding has none.
-        return this.segmentEdit.g0();
+        return this.segmentEdit.hasPendingBindings();
     }
 
-    @Override // k1.r_2
-    public void o0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 16 is in both masks tested by u(), 24 and 20, so a reset reapplies items and
+            // Bit 16 is in both masks tested by executeBindings(), 24 and 20, so a reset reapplies items and
             // presenter.
             this.dirtyFlags = 16L;
         }
-        // The reset cascades to the included binding before a1().
-        this.segmentEdit.o0();
-        a1();
+        // The reset cascades to the included binding before requestRebind().
+        this.segmentEdit.invalidateAll();
+        requestRebind();
     }
 
-    @Override // k1.r_2
-    public boolean k1(int variableId, Object variable) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
         // Returns true only for ids 21, 9 and 6.
         if (21 == variableId) {
             setViewModel((TextStyleViewModel) variable);
@@ -145,8 +145,8 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
         return true;
     }
 
-    @Override // k1.r_2
-    public void u() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A setter running after this point sets its bit again,
         // so its change goes into the next pass instead of being lost.
@@ -164,6 +164,6 @@ public class FragmentPhotoStickerBindingImpl extends FragmentPhotoStickerBinding
         if (presenterDirty != 0) {
             this.stickerSelector.setPresenter(Presenter);
         }
-        r_2.x(this.segmentEdit);
+        ViewDataBinding.executeBindingsOn(this.segmentEdit);
     }
 }

@@ -8,8 +8,8 @@ import app.capture.listener.PhotoEditPresenter;
 
 import viewmodel.TextStyleViewModel;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 
@@ -17,7 +17,7 @@ import pro.capture.screenshot.R;
  * Binding for R.layout.fragment_photo_sticker_deeper. It exposes no views, only the presenter and
  * view-model variables.
  */
-public abstract class FragmentPhotoStickerDeeperBinding extends r_2 {
+public abstract class FragmentPhotoStickerDeeperBinding extends ViewDataBinding {
     public PhotoEditPresenter presenter;
     public TextStyleViewModel viewModel;
 
@@ -27,13 +27,13 @@ public abstract class FragmentPhotoStickerDeeperBinding extends r_2 {
 
     @Deprecated
     public static FragmentPhotoStickerDeeperBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent,  Object component) {
-        return (FragmentPhotoStickerDeeperBinding) r_2.j0(layoutInflater, R.layout.fragment_photo_sticker_deeper, parent, attachToParent, component);
+        return (FragmentPhotoStickerDeeperBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_photo_sticker_deeper, parent, attachToParent, component);
     }
 
     /**
-     * Uses the component from g_2.e(), like the other inflate helpers.
+     * Uses the component from DataBindingUtil.getDefaultComponent(), like the other inflate helpers.
      */
     public static FragmentPhotoStickerDeeperBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return inflateInternal(inflater, parent, attachToParent, g_2.e());
+        return inflateInternal(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

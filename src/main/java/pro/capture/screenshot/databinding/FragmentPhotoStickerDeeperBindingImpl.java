@@ -8,8 +8,8 @@ import app.capture.listener.PhotoEditPresenter;
 
 import viewmodel.TextStyleViewModel;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.BubbleSeekBar;
 
@@ -18,20 +18,20 @@ public class FragmentPhotoStickerDeeperBindingImpl extends FragmentPhotoStickerD
      * There are no includes and no views bound by id alone: slot 0 is the root and slot 1 is the
      * seek bar.
      */
-    public static final r_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public FragmentPhotoStickerDeeperBindingImpl.PresenterClickListener presenterClickListener;
     public long dirtyFlags;
     public final LinearLayout rootLayout;
     public final BubbleSeekBar seekBar;
 
-    public FragmentPhotoStickerDeeperBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public FragmentPhotoStickerDeeperBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    public FragmentPhotoStickerDeeperBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentPhotoStickerDeeperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        // All bits stay set until o0() at the end replaces them with the full-refresh bit 4.
+        // All bits stay set until invalidateAll() at the end replaces them with the full-refresh bit 4.
         this.dirtyFlags = -1L;
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
@@ -39,12 +39,12 @@ public class FragmentPhotoStickerDeeperBindingImpl extends FragmentPhotoStickerD
         BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) bindings[1];
         this.seekBar = bubbleSeekBar;
         bubbleSeekBar.setTag(null);
-        e1(root);
-        o0();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    @Override // k1.r_2
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields are observed, so there is never a change to route.
         return false;
     }
@@ -52,34 +52,34 @@ public class FragmentPhotoStickerDeeperBindingImpl extends FragmentPhotoStickerD
     public void setPresenter(PhotoEditPresenter Presenter) {
         this.presenter = Presenter;
         synchronized (this) {
-            // Bit 2 marks the presenter. u() tests it together with full-refresh bit 4, as mask 6.
+            // Bit 2 marks the presenter. executeBindings() tests it together with full-refresh bit 4, as mask 6.
             this.dirtyFlags |= 2;
         }
-        j(9);
-        super.a1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     public void setViewModel(TextStyleViewModel ViewModel) {
         this.viewModel = ViewModel;
     }
 
-    @Override // k1.r_2
-    public boolean g0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // k1.r_2
-    public void o0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        a1();
+        requestRebind();
     }
 
-    @Override // k1.r_2
-    public boolean k1(int variableId, Object variable) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
         // Returns true only for ids 21 and 9.
         if (21 == variableId) {
             setViewModel((TextStyleViewModel) variable);
@@ -91,8 +91,8 @@ public class FragmentPhotoStickerDeeperBindingImpl extends FragmentPhotoStickerD
         return true;
     }
 
-    @Override // k1.r_2
-    public void u() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
         FragmentPhotoStickerDeeperBindingImpl.PresenterClickListener presenterClickListener;
         long dirtyFlags;
         synchronized (this) {
@@ -135,7 +135,7 @@ public class FragmentPhotoStickerDeeperBindingImpl extends FragmentPhotoStickerD
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            // u() binds only non-null presenters, so a click routed from there has a target.
+            // executeBindings() binds only non-null presenters, so a click routed from there has a target.
             this.presenter.onClick(view);
         }
     }

@@ -13,8 +13,8 @@ import app.screenshot.model.PurchaseViewModel;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.flexbox.FlexboxLayout;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 
@@ -22,7 +22,7 @@ import pro.capture.screenshot.R;
  * Binding for R.layout.fragment_purchase_dialog. Its fields are the views shared with the
  * subclass, and presenter is the only variable.
  */
-public abstract class FragmentPurchaseDialogBinding extends r_2 {
+public abstract class FragmentPurchaseDialogBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final LottieAnimationView animationView;
     public final ScrollView scrollView;
@@ -46,15 +46,15 @@ public abstract class FragmentPurchaseDialogBinding extends r_2 {
 
     @Deprecated
     public static FragmentPurchaseDialogBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent,  Object component) {
-        return (FragmentPurchaseDialogBinding) r_2.j0(layoutInflater, R.layout.fragment_purchase_dialog, parent, attachToParent, component);
+        return (FragmentPurchaseDialogBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_purchase_dialog, parent, attachToParent, component);
     }
 
     /**
-     * Uses the component from g_2.e(). A caller that needs another component goes through the
+     * Uses the component from DataBindingUtil.getDefaultComponent(). A caller that needs another component goes through the
      * deprecated inflateInternal.
      */
     public static FragmentPurchaseDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return inflateInternal(inflater, parent, attachToParent, g_2.e());
+        return inflateInternal(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setPresenter(PurchaseViewModel purchaseViewModel);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.capture4.MiscUtil;
 
@@ -24,10 +24,10 @@ import callback.GeneratedClickListener;
 
 import adapter.ViewAdapters;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import l1.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.widget.IconTextView;
@@ -37,7 +37,7 @@ import pro.capture.screenshot.widget.IconTextView;
  * group recomputes only when its own bit, the presenter bit 1 or the full-refresh bit 4096 is set.
  */
 public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBinding implements GeneratedClickListener.ClickListenerContract {
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Bits: 1 presenter; 2 features (id 10); 4 and 16 lifetime flag (id 13); 8 lifetime price (id
@@ -73,9 +73,9 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
     static {
         // There are 24 slots. Slots 0-18 are tagged views, 19 is the kn_view_circular_loading
         // include inside slot 2, and 20-23 are found by id through sViewsWithIds.
-        r_2.i_2 includedLayouts = new r_2.i_2(24);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(24);
         sIncludes = includedLayouts;
-        includedLayouts.a(2, new String[]{"kn_view_circular_loading"}, new int[]{19}, new int[]{R.layout.kn_view_circular_loading});
+        includedLayouts.setIncludes(2, new String[]{"kn_view_circular_loading"}, new int[]{19}, new int[]{R.layout.kn_view_circular_loading});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.toolbar, 20);
@@ -84,13 +84,13 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
         sViewsWithIds.put(R.id.purchase_title, 23);
     }
 
-    public FragmentPurchaseDialogBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+    public FragmentPurchaseDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
-    public FragmentPurchaseDialogBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentPurchaseDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[18], (LottieAnimationView) bindings[22], (ScrollView) bindings[21], (FlexboxLayout) bindings[4], (TextView) bindings[23], (Toolbar) bindings[20]);
-        // Stays -1 until o0() at the end replaces it with the single full-refresh bit 4096.
+        // Stays -1 until invalidateAll() at the end replaces it with the single full-refresh bit 4096.
         this.dirtyFlags = -1L;
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
@@ -127,7 +127,7 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
         constraintLayout.setTag(null);
         KnViewCircularLoadingBinding knViewCircularLoadingBinding = (KnViewCircularLoadingBinding) bindings[19];
         this.loadingIndicator = knViewCircularLoadingBinding;
-        c1(knViewCircularLoadingBinding);
+        setContainedBinding(knViewCircularLoadingBinding);
         IconTextView iconTextView = (IconTextView) bindings[3];
         this.backButton = iconTextView;
         iconTextView.setTag(null);
@@ -148,7 +148,7 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
         textView7.setTag(null);
         this.subtitleText.setTag(null);
         this.featuresLayout.setTag(null);
-        e1(root);
+        setRootTag(root);
         // The second argument is the id handleClick() switches on: 1 close, 2 restore, 3 monthly,
         // 4 yearly, 5 terms, 6 purchase.
         this.restoreClickListener = new GeneratedClickListener(this, 2);
@@ -158,11 +158,11 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
         this.closeClickListener = new GeneratedClickListener(this, 1);
         this.privacyClickListener = new GeneratedClickListener(this, 5);
         // Called last, so every listener field is set before any pass that attaches them.
-        o0();
+        invalidateAll();
     }
 
-    @Override // k1.r_2
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -235,50 +235,50 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
         }
     }
 
-    @Override // k1.r_2
-    public void d1(p_2 lifecycleOwner) {
-        super.d1(lifecycleOwner);
+    @Override // androidx.databinding.ViewDataBinding
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Whatever is passed to d1 also goes to the included loading binding.
-        this.loadingIndicator.d1(lifecycleOwner);
+        this.loadingIndicator.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // pro.capture.screenshot.databinding.FragmentPurchaseDialogBinding
     public void setPresenter(PurchaseViewModel Presenter) {
-        // Passed as local field 0, the only id S0() routes to onPresenterChanged.
-        z1(0, Presenter);
+        // Passed as local field 0, the only id onFieldChange() routes to onPresenterChanged.
+        updateRegistration(0, Presenter);
         this.presenter = Presenter;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        // Id 20 is the only one k1() accepts.
-        j(20);
-        super.a1();
+        // Id 20 is the only one setVariable() accepts.
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
-    @Override // k1.r_2
-    public boolean g0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included loading binding counts as well.
-        return this.loadingIndicator.g0();
+        return this.loadingIndicator.hasPendingBindings();
     }
 
-    @Override // k1.r_2
-    public void o0() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
         synchronized (this) {
-            // Every mask in u() includes 4096, so this bit alone recomputes and reapplies
+            // Every mask in executeBindings() includes 4096, so this bit alone recomputes and reapplies
             // everything.
             this.dirtyFlags = 4096L;
         }
-        this.loadingIndicator.o0();
-        a1();
+        this.loadingIndicator.invalidateAll();
+        requestRebind();
     }
 
-    @Override // k1.r_2
-    public boolean k1(int variableId, Object variable) {
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
         if (20 != variableId) {
             return false;
         }
@@ -286,8 +286,8 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
         return true;
     }
 
-    @Override // k1.r_2
-    public void u() {
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -481,19 +481,19 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
             this.monthlyOption.setOnClickListener(this.termsClickListener);
         }
         if ((4129 & dirtyFlags) != 0) {
-            d_2.b(this.monthlySubtitle, monthlySubtitleText);
-            d_2.b(this.monthlyPrice, monthlyPriceText);
+            TextViewBindingAdapter.setText(this.monthlySubtitle, monthlySubtitleText);
+            TextViewBindingAdapter.setText(this.monthlyPrice, monthlyPriceText);
         }
         if ((dirtyFlags & 4225) != 0) {
-            d_2.b(this.yearlyPrice, yearlyPriceText);
-            d_2.b(this.yearlyTitle, yearlyTitleText);
+            TextViewBindingAdapter.setText(this.yearlyPrice, yearlyPriceText);
+            TextViewBindingAdapter.setText(this.yearlyTitle, yearlyTitleText);
         }
         if ((dirtyFlags & 4353) != 0) {
             ViewAdapters.applyFlag(this.yearlyPrice, yearlyPriceFlag);
         }
         if ((dirtyFlags & 4097) != 0) {
-            d_2.b(this.termsText, termsString);
-            d_2.b(this.subtitleText, subtitleString);
+            TextViewBindingAdapter.setText(this.termsText, termsString);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleString);
         }
         if ((4609 & dirtyFlags) != 0) {
             this.termsText.setVisibility(termsVisibility);
@@ -506,13 +506,13 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
             this.scrollContainer.setVisibility(scrollContainerVisibility);
         }
         if ((6145 & dirtyFlags) != 0) {
-            this.loadingIndicator.c0().setVisibility(loadingVisibility);
+            this.loadingIndicator.getRoot().setVisibility(loadingVisibility);
         }
         if ((4101 & dirtyFlags) != 0) {
             ViewAdapters.applyFlag(this.loadingOverlay, overlayFlag);
         }
         if ((4105 & dirtyFlags) != 0) {
-            d_2.b(this.lifetimePrice, lifetimePriceText);
+            TextViewBindingAdapter.setText(this.lifetimePrice, lifetimePriceText);
         }
         if ((4113 & dirtyFlags) != 0) {
             ViewAdapters.applyFlag(this.lifetimePrice, lifetimePriceFlag);
@@ -520,7 +520,7 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
         if ((4161 & dirtyFlags) != 0) {
             ViewAdapters.applyFlag(this.monthlyPrice, monthlyPriceFlag);
         }
-        r_2.x(this.loadingIndicator);
+        ViewDataBinding.executeBindingsOn(this.loadingIndicator);
     }
 
     @Override // callback.GeneratedClickListener.ClickListenerContract

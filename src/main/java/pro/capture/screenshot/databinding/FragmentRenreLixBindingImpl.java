@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import k1.DataBindingComponent;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.fragment.renrelix.progress.WebProgressView;
 import pro.capture.screenshot.widget.CapableWebView;

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import com.bravolia.module.kernel.widget.colorpicker.ColorPickLayout;
 
-import databinding.DataBindingComponent;
-import databinding.ObservableInt;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.ColorPresenter;
 

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 

@@ -5,10 +5,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import databinding.DataBindingComponent;
-import databinding.ObservableBoolean;
-import databinding.ObservableField;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.TextStyleListener;
 

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.InputEditText;
 

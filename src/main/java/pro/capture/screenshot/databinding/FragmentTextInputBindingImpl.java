@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.InputEditText;
 

@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import k1.DataBindingComponent;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import media.MediaItem;
 

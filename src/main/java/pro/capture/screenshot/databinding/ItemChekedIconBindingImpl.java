@@ -5,11 +5,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import k1.DataBindingComponent;
-import k1.ObservableBoolean;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
-import l1.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.screenshot.model.IconItem;
 
@@ -248,8 +248,8 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding  {
         // Each view property is written only when its own mask is dirty. A badge toggle (bit 0)
         // touches only the badge view.
         if ((dirtyFlags & 0x18L) != 0L) {
-            d_2.b(this.icon, iconLabel);
-            d_2.c(this.icon, iconCornerRadius);
+            TextViewBindingAdapter.setText(this.icon, iconLabel);
+            TextViewBindingAdapter.setShadowRadius(this.icon, iconCornerRadius);
             this.icon.setDrawableTop(iconBuild);
         }
         // When this mask is dirty the enabled block above has run, so the alpha is 1.0 or 0.3,

@@ -4,11 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import k1.DataBindingComponent;
-import k1.ObservableBoolean;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
-import l1.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.screenshot.model.IconItem;
 
@@ -201,8 +201,8 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding  {
         // Label, corner radius and drawable are written together, only for a new item or a full
         // pass.
         if ((dirtyFlags & 0xcL) != 0L) {
-            d_2.b(this.image, iconLabel);
-            d_2.c(this.image, iconCornerRadius);
+            TextViewBindingAdapter.setText(this.image, iconLabel);
+            TextViewBindingAdapter.setShadowRadius(this.image, iconCornerRadius);
             this.image.setDrawableTop(icon1Build);
         }
         if ((0xeL & dirtyFlags) != 0L) {

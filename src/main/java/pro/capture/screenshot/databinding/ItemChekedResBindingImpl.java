@@ -6,20 +6,20 @@ import android.view.View;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import k1.DataBindingComponent;
-import k1.ObservableBoolean;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
-import l1.c_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
-import m0.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.screenshot.model.ScaledItem;
 
 import pro.capture.screenshot.component.matisse.widget.SquareFrameLayout;
 import pro.capture.screenshot.widget.CheckedImageView;
 
-import util.AppInfo;
+import app.util.AppInfo;
 
 public class ItemChekedResBindingImpl extends ItemChekedResBinding  {
 
@@ -149,7 +149,7 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding  {
                 // height is a plain field, so it is read only on a new item or a full pass. A null
                 // item passes 0.
                 int iconD0 = item != null ? item.height : 0;
-                iconD = b_2.e(getRoot().getContext(), iconD0);
+                iconD = ContextCompat.getDrawable(getRoot().getContext(), iconD0);
             } else {
                 iconD = null;
             }
@@ -216,7 +216,7 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding  {
             this.image.setChecked(checkedOrGone != 0);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            c_2.a(this.image, iconD);
+            ImageViewBindingAdapter.setImageDrawable(this.image, iconD);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             // 0 shows the icon and 8 removes it from layout.

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.DataBindingComponent;
-import binding.ObservableBoolean;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 import app.screenshot.model.IconItem;
 

@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import l1.c_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import app.screenshot.model.DrawableItem;
 
@@ -71,11 +71,11 @@ public class ItemControlViewBindingImpl extends ItemControlViewBinding {
     // 0x3 is viewModel (0x1) or all (0x2). Both bits lead to the same single write.
     long viewModelFlags = dirtyFlags & 0x3L;
     // The icon is read only when a write is due. A null view model yields a null icon, and that
-    // null is still passed to c_2.a.
+    // null is still passed to ImageViewBindingAdapter.setImageDrawable.
     Drawable viewModelIcon = viewModelFlags != 0 && viewModel != null ? viewModel.icon : null;
 
     if (viewModelFlags != 0) {
-        c_2.a(this.mboundView0, viewModelIcon);
+        ImageViewBindingAdapter.setImageDrawable(this.mboundView0, viewModelIcon);
     }
   }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adapter.BooleanBindingAdapter;
 
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.GeneratedClickListener;
 
@@ -85,11 +85,11 @@ public class ItemFaqBindingImpl extends ItemFaqBinding implements GeneratedClick
         case 0 :
             // Slot 0 is registered through updateLiveDataRegistration, so the observable arriving
             // here is the expanded LiveData.
-            return onChangeBooleanData((w_2) observable, fieldId);
+            return onChangeBooleanData((MutableLiveData) observable, fieldId);
     }
     return false;
   }
-  public final boolean onChangeBooleanData(w_2<Boolean> BooleanData, int fieldId) {
+  public final boolean onChangeBooleanData(MutableLiveData<Boolean> BooleanData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.screenshot.model.StitchController;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.component.matisse.widget.SquareFrameLayout;
 import pro.capture.screenshot.widget.UrlImageView;
@@ -20,7 +20,7 @@ import pro.capture.screenshot.widget.UrlImageView;
  */
 public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
 
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -30,12 +30,12 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
     public final SquareFrameLayout mboundView0;
     public final UrlImageView imageView;
 
-    public ItemSortMediaBindingImpl(f_2 bindingComponent, View root) {
+    public ItemSortMediaBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Expects three views under root. The second constructor reads bindings[0] to bindings[2],
         // so this count must match those indices.
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public ItemSortMediaBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemSortMediaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed slot. Slot 0 holds Media.dirty, which is why S0 handles only localFieldId
         // 0. bindings[2] is the icon view passed up to the base class.
         super(bindingComponent, root, 1
@@ -46,22 +46,22 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
         this.imageView = (UrlImageView) bindings[1];
         this.imageView.setTag(null);
         this.iconView.setTag(null);
-        e1(root);
-        o0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x4 falls inside both masks tested in u() (0x6 and 0x7), so this forces the
+                // 0x4 falls inside both masks tested in executeBindings() (0x6 and 0x7), so this forces the
                 // image and the icon to be rebound.
                 mDirtyFlags = 0x4L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
     }
 
     @Override
-    public boolean k1(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (5 == variableId) {
             setMedia((StitchController) variable);
@@ -87,15 +87,15 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        j(5);
-        super.a1();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMedia((k1.i_2) object, fieldId);
+                return onChangeMedia((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -103,7 +103,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
      * Only fieldId 0 marks the icon for rebinding. Any other field id is ignored and returns
      * false.
      */
-    public final boolean onChangeMedia(k1.i_2 MediaDirty, int fieldId) {
+    public final boolean onChangeMedia(androidx.databinding.ObservableBoolean MediaDirty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so a change that arrives during this pass
         // survives for the next one.
         long dirtyFlags = 0;
@@ -126,7 +126,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
         int IconViewVISIBLEIconViewGONE = 0;
         Uri MediaUri = null;
         StitchController Media = viewModel;
-        k1.i_2 MediaDirty = null;
+        androidx.databinding.ObservableBoolean MediaDirty = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -140,9 +140,9 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
                         // read Media.dirty
                         MediaDirty = Media.dirty;
                 }
-                z1(0, MediaDirty);
+                updateRegistration(0, MediaDirty);
                 // read Media.dirty.get()
-                MediaDirtyGet = (MediaDirty) != null ? (MediaDirty).k() : false;
+                MediaDirtyGet = (MediaDirty) != null ? (MediaDirty).get() : false;
             // 0x10 and 0x8 record the chosen branch in the local copy only. Example: dirty true
             // sets 0x10, so the icon becomes VISIBLE.
             if((dirtyFlags & 0x7L) != 0) {

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import app.screenshot.model.IndexHolder;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.UrlImageView;
 
@@ -16,7 +16,7 @@ import pro.capture.screenshot.widget.UrlImageView;
  * Abstract binding for the sticker item. It holds the IndexHolder variable and the image and frame
  * views.
  */
-public abstract class ItemStickerBinding extends r_2 {
+public abstract class ItemStickerBinding extends ViewDataBinding {
 
     // variables
     public IndexHolder mSticker;
@@ -30,14 +30,14 @@ public abstract class ItemStickerBinding extends r_2 {
     }
 
     /**
-     * Delegates to the four-argument overload, passing g_2.e() as the binding component.
+     * Delegates to the four-argument overload, passing DataBindingUtil.getDefaultComponent() as the binding component.
      */
     public static ItemStickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemStickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if item_sticker inflates to an ItemStickerBinding.
-        return (ItemStickerBinding)r_2.j0(inflater, pro.capture.screenshot.R.layout.item_sticker, root, attachToRoot, bindingComponent);
+        return (ItemStickerBinding)ViewDataBinding.inflateInternal(inflater, pro.capture.screenshot.R.layout.item_sticker, root, attachToRoot, bindingComponent);
     }
 }

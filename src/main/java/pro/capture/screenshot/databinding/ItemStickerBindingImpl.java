@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import app.screenshot.model.IndexHolder;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.UrlImageView;
 
@@ -16,17 +16,17 @@ import pro.capture.screenshot.widget.UrlImageView;
  */
 public class ItemStickerBindingImpl extends ItemStickerBinding  {
 
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = null;
     }
 
-    public ItemStickerBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ItemStickerBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public ItemStickerBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemStickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed slots, so S0 always returns false. A later change to sticker.index shows
         // only after setSticker or o0 runs again.
         super(bindingComponent, root, 0
@@ -35,21 +35,21 @@ public class ItemStickerBindingImpl extends ItemStickerBinding  {
             );
         this.image.setTag(null);
         this.frame.setTag(null);
-        e1(root);
-        o0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 falls inside the 0x3 mask in u(), so a full rebind reapplies the image.
+                // 0x2 falls inside the 0x3 mask in executeBindings(), so a full rebind reapplies the image.
                 mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class ItemStickerBindingImpl extends ItemStickerBinding  {
     }
 
     @Override
-    public boolean k1(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 5 is accepted. Other ids return false.
         if (5 == variableId) {
@@ -76,17 +76,17 @@ public class ItemStickerBindingImpl extends ItemStickerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        j(5);
-        super.a1();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -12,14 +12,14 @@ import app.screenshot.model.StitchCounter;
 
 import app.capture.listener.StitchPresenter;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for the horizontal stitch-cut item. It holds a StitchCounter model, a
  * StitchPresenter click handler and four icon views.
  */
-public abstract class ItemStitchCutBinding extends r_2 {
+public abstract class ItemStitchCutBinding extends ViewDataBinding {
 
     // variables
     public StitchCounter mModel;
@@ -38,12 +38,12 @@ public abstract class ItemStitchCutBinding extends r_2 {
     }
 
     public static ItemStitchCutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Delegates to the four-argument overload, passing g_2.e() as the binding component.
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Delegates to the four-argument overload, passing DataBindingUtil.getDefaultComponent() as the binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemStitchCutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if item_stitch_cut inflates to an ItemStitchCutBinding.
-        return (ItemStitchCutBinding)r_2.j0(inflater, pro.capture.screenshot.R.layout.item_stitch_cut, root, attachToRoot, bindingComponent);
+        return (ItemStitchCutBinding)ViewDataBinding.inflateInternal(inflater, pro.capture.screenshot.R.layout.item_stitch_cut, root, attachToRoot, bindingComponent);
     }
 }

@@ -15,8 +15,8 @@ import app.capture.listener.StitchPresenter;
 
 import adapter.ColorBindings;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * flexLeft is visible when model.cut is 0 and flexRight when it is 1. iconFour is tinted white or
@@ -24,7 +24,7 @@ import k1.r_2;
  */
 public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
 
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -35,10 +35,10 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
     public final FlexboxLayout flexLeft;
     public final FlexboxLayout flexRight;
 
-    public ItemStitchCutBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ItemStitchCutBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public ItemStitchCutBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemStitchCutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed slots: 0 is model.nonEmpty, 1 is model.cut. Icon indices are one=6, two=5,
         // three=2, four=3. The vertical layout uses a different order, so these must not be copied
         // across.
@@ -58,21 +58,21 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
         this.flexLeft.setTag(null);
         this.flexRight = (FlexboxLayout) bindings[4];
         this.flexRight.setTag(null);
-        e1(root);
-        o0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x10 falls inside every mask tested in u(), so every view is refreshed.
+                // 0x10 falls inside every mask tested in executeBindings(), so every view is refreshed.
                 mDirtyFlags = 0x10L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
     }
 
     @Override
-    public boolean k1(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Model uses id 5 and click handler uses id 9. Any other id returns false.
         if (5 == variableId) {
@@ -102,32 +102,32 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        j(5);
-        super.a1();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     public void setClickHandler(StitchPresenter ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        j(9);
-        super.a1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeImage((k1.i_2) object, fieldId);
+                return onChangeImage((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeState((k1.k_2) object, fieldId);
+                return onChangeState((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 counts. Other ids return false without marking anything.
      */
-    public final boolean onChangeImage(k1.i_2 Image, int fieldId) {
+    public final boolean onChangeImage(androidx.databinding.ObservableBoolean Image, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -136,7 +136,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
         }
         return false;
     }
-    public final boolean onChangeState(k1.k_2 State, int fieldId) {
+    public final boolean onChangeState(androidx.databinding.ObservableInt State, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -163,21 +163,21 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
 
         // 0x1f covers all five input bits. With none set, nothing below touches a view.
         if ((dirtyFlags & 0x1fL) != 0) {
-            k1.k_2 intState = null;
+            androidx.databinding.ObservableInt intState = null;
             // 0x1d is nonEmpty changed, model set, handler set or full rebind. It includes the
             // handler bit because iconFour's click binding takes both the handler and nonEmpty.
             if ((dirtyFlags & 0x1dL) != 0) {
-                k1.i_2 image;
+                androidx.databinding.ObservableBoolean image;
                 if (model != null) {
                     // read Model.nonEmpty
                     image = model.nonEmpty;
                 } else {
                     image = null;
                 }
-                z1(0, image);
+                updateRegistration(0, image);
                 if (image != null) {
                     // read Model.nonEmpty.get()
-                    imageNonEmpty = image.k();
+                    imageNonEmpty = image.get();
                 } else {
                     imageNonEmpty = false;
                 }
@@ -187,7 +187,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
                     dirtyFlags |= imageNonEmpty ? 0x40L : 0x20L;
                 }
                 if ((dirtyFlags & 0x15L) != 0) {
-                    iconFourColor = r_2.S(iconFour,
+                    iconFourColor = ViewDataBinding.getColorFromResource(iconFour,
                             imageNonEmpty ? pro.capture.screenshot.R.color.color_white
                             : pro.capture.screenshot.R.color.color_grey_33);
                 } else {
@@ -205,11 +205,11 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
                     intState = model.cut;
                 }
                 boolean stateZero = true;
-                z1(1, intState);
+                updateRegistration(1, intState);
                 int stateValue;
                 if (intState != null) {
                     // read Model.cut.get()
-                    stateValue = intState.k();
+                    stateValue = intState.get();
                 } else {
                     stateValue = 0;
                 }
@@ -266,7 +266,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
         }
         if (nonEmptyFlags != 0) {
             // Runs under mask 0x1d, so it reruns when either the handler or nonEmpty changes.
-            l1.e_2.a(this.iconFour, handler, imageNonEmpty);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.iconFour, handler, imageNonEmpty);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             this.flexLeft.setVisibility(flexLeftVisibility);

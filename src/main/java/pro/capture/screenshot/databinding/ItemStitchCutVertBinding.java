@@ -12,14 +12,14 @@ import app.screenshot.model.StitchCounter;
 
 import app.capture.listener.StitchPresenter;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for the vertical stitch-cut item. It has the same model, click handler and four
  * icon views as the horizontal one.
  */
-public abstract class ItemStitchCutVertBinding extends r_2 {
+public abstract class ItemStitchCutVertBinding extends ViewDataBinding {
 
     // variables
     public StitchCounter mModel;
@@ -38,12 +38,12 @@ public abstract class ItemStitchCutVertBinding extends r_2 {
     }
 
     public static ItemStitchCutVertBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Delegates to the four-argument overload, passing g_2.e() as the binding component.
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Delegates to the four-argument overload, passing DataBindingUtil.getDefaultComponent() as the binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemStitchCutVertBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if item_stitch_cut_vert inflates to an ItemStitchCutVertBinding.
-        return (ItemStitchCutVertBinding)r_2.j0(inflater, pro.capture.screenshot.R.layout.item_stitch_cut_vert, root, attachToRoot, bindingComponent);
+        return (ItemStitchCutVertBinding)ViewDataBinding.inflateInternal(inflater, pro.capture.screenshot.R.layout.item_stitch_cut_vert, root, attachToRoot, bindingComponent);
     }
 }

@@ -15,8 +15,8 @@ import app.capture.listener.StitchPresenter;
 
 import adapter.ColorBindings;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Same rules as the horizontal cut item. flexLeft shows for cut 0 and flexRight for cut 1,
@@ -24,7 +24,7 @@ import k1.r_2;
  */
 public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
 
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -35,10 +35,10 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
     public final FlexboxLayout flexLeft;
     public final FlexboxLayout flexRight;
 
-    public ItemStitchCutVertBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ItemStitchCutVertBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public ItemStitchCutVertBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ItemStitchCutVertBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is model.nonEmpty and slot 1 is model.cut. Icon indices here are one=5, two=6,
         // three=3, four=2, which differ from the horizontal layout.
         super(bindingComponent, root, 2
@@ -57,21 +57,21 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
         this.flexLeft.setTag(null);
         this.flexRight = (FlexboxLayout) bindings[4];
         this.flexRight.setTag(null);
-        e1(root);
-        o0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x10 falls inside every mask tested in u(), forcing a full refresh.
+                // 0x10 falls inside every mask tested in executeBindings(), forcing a full refresh.
                 mDirtyFlags = 0x10L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
     }
 
     @Override
-    public boolean k1(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Model uses id 5 and click handler uses id 9. Other ids return false.
         if (5 == variableId) {
@@ -101,32 +101,32 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        j(5);
-        super.a1();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     public void setClickHandler(StitchPresenter ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        j(9);
-        super.a1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeImage((k1.i_2) object, fieldId);
+                return onChangeImage((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeState((k1.k_2) object, fieldId);
+                return onChangeState((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks nonEmpty as changed. Other ids return false.
      */
-    private boolean onChangeImage(k1.i_2 Image, int fieldId) {
+    private boolean onChangeImage(androidx.databinding.ObservableBoolean Image, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -135,7 +135,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
         }
         return false;
     }
-    private boolean onChangeState(k1.k_2 State, int fieldId) {
+    private boolean onChangeState(androidx.databinding.ObservableInt State, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -162,20 +162,20 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
 
         // 0x1f covers all five input bits. If none is set, no view is touched.
         if ((dirtyFlags & 0x1fL) != 0) {
-            k1.k_2 intState = null;
+            androidx.databinding.ObservableInt intState = null;
             // 0x1d includes the handler bit because iconFour's click binding also takes nonEmpty.
             if ((dirtyFlags & 0x1dL) != 0) {
-                k1.i_2 image;
+                androidx.databinding.ObservableBoolean image;
                 if (model != null) {
                     // read Model.nonEmpty
                     image = model.nonEmpty;
                 } else {
                     image = null;
                 }
-                z1(0, image);
+                updateRegistration(0, image);
                 if (image != null) {
                     // read Model.nonEmpty.get()
-                    imageNonEmpty = image.k();
+                    imageNonEmpty = image.get();
                 } else {
                     imageNonEmpty = false;
                 }
@@ -184,7 +184,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
                     dirtyFlags |= imageNonEmpty ? 0x40L : 0x20L;
                 }
                 if ((dirtyFlags & 0x15L) != 0) {
-                    iconFourColor = r_2.S(iconFour,
+                    iconFourColor = ViewDataBinding.getColorFromResource(iconFour,
                             imageNonEmpty ? pro.capture.screenshot.R.color.color_white
                             : pro.capture.screenshot.R.color.color_grey_33);
                 } else {
@@ -202,11 +202,11 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
                     intState = model.cut;
                 }
                 boolean stateZero = true;
-                z1(1, intState);
+                updateRegistration(1, intState);
                 int stateValue;
                 if (intState != null) {
                     // read Model.cut.get()
-                    stateValue = intState.k();
+                    stateValue = intState.get();
                 } else {
                     stateValue = 0;
                 }
@@ -261,7 +261,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
         }
         if (nonEmptyFlags != 0) {
             // Mask 0x1d makes this rerun on a change to either the handler or nonEmpty.
-            l1.e_2.a(this.iconFour, handler, imageNonEmpty);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.iconFour, handler, imageNonEmpty);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             this.flexLeft.setVisibility(flexLeftVisibility);

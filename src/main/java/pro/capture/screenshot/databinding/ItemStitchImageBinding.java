@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import app.screenshot.model.StitchController;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.cutableview.CutableFrameLayout;
 import pro.capture.screenshot.widget.cutableview.CutableImageView;
@@ -17,7 +17,7 @@ import pro.capture.screenshot.widget.rangeslider.RangeSlider;
  * Abstract binding for the stitch image item. It holds the StitchController media, the cut frame,
  * the range slider and the cut image view.
  */
-public abstract class ItemStitchImageBinding extends r_2 {
+public abstract class ItemStitchImageBinding extends ViewDataBinding {
 
     // variables
     public StitchController mMedia;
@@ -33,14 +33,14 @@ public abstract class ItemStitchImageBinding extends r_2 {
     }
 
     /**
-     * Delegates to the four-argument overload, passing g_2.e() as the binding component.
+     * Delegates to the four-argument overload, passing DataBindingUtil.getDefaultComponent() as the binding component.
      */
     public static ItemStitchImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemStitchImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if item_stitch_image inflates to an ItemStitchImageBinding.
-        return (ItemStitchImageBinding)r_2.j0(inflater, pro.capture.screenshot.R.layout.item_stitch_image, root, attachToRoot, bindingComponent);
+        return (ItemStitchImageBinding)ViewDataBinding.inflateInternal(inflater, pro.capture.screenshot.R.layout.item_stitch_image, root, attachToRoot, bindingComponent);
     }
 }

@@ -8,11 +8,11 @@ import app.capture.listener.SettingsListener;
 
 import viewmodel.CaptureSettingsModel;
 
-import binding.DataBindingComponent;
-import binding.ObservableField;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import pro.capture.screenshot.widget.IconTextView;
 

@@ -9,8 +9,8 @@ import app.capture.listener.SettingsListener;
 
 import viewmodel.CaptureSettingsModel;
 
-import binding.DataBindingUtil;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the quality segment. presenter and viewModel hold whatever was last passed to

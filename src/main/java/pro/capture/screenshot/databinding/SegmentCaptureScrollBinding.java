@@ -16,8 +16,8 @@ import app.capture.listener.SettingsListener;
 
 import viewmodel.CaptureSettingsModel;
 
-import binding.DataBindingUtil;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the scroll setting row: title, summary and value text, an arrow, and a switch

@@ -16,13 +16,13 @@ import app.capture.listener.SettingsListener;
 
 import viewmodel.CaptureSettingsModel;
 
-import binding.DataBindingComponent;
-import binding.ObservableBoolean;
-import binding.ObservableField;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 checked, 0x2 locked and 0x4 summary (slots 0, 1 and 2), 0x8 view model set, 0x10

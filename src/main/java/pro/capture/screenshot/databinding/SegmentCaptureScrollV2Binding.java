@@ -15,8 +15,8 @@ import app.capture.listener.SettingsPresenter;
 
 import viewmodel.MenuToolsModel;
 
-import binding.DataBindingUtil;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Variant of the scroll row bound to SettingsPresenter and MenuToolsModel instead of

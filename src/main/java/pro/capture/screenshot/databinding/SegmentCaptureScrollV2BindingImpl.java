@@ -17,12 +17,12 @@ import app.capture.listener.SettingsPresenter;
 
 import ij.ScrollCaptureModel;
 
-import k1.DataBindingComponent;
-import k1.ObservableBoolean;
-import k1.ObservableField;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
-import l1.CompoundButtonBindingAdapter;
-import l1.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ScrollCaptureModel and a SettingsPresenter to the scroll-capture segment. Dirty bits:

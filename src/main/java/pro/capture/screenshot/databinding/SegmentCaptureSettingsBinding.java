@@ -12,8 +12,8 @@ import app.capture.listener.SettingsListener;
 
 import ij.CaptureSettingsModel;
 
-import k1.DataBindingUtil;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the settings segment binding. It exposes the root LinearLayout and holds the bound view

@@ -11,7 +11,7 @@ import app.capture.listener.SettingsListener;
 
 import ij.CaptureSettingsModel;
 
-import k1.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Only the presenter affects views here. Bit 0x2 marks a new presenter and 0x4 a full rebind.

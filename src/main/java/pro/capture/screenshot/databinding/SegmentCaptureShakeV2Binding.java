@@ -13,8 +13,8 @@ import app.capture.listener.SettingsListener;
 
 import ij.CaptureSettingsModel;
 
-import k1.DataBindingUtil;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the second shake segment binding. It exposes both clickable halves and the switch, and

@@ -15,12 +15,12 @@ import app.capture.listener.SettingsListener;
 
 import ij.CaptureSettingsModel;
 
-import k1.DataBindingComponent;
-import k1.ObservableBoolean;
-import k1.ObservableField;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
-import l1.CompoundButtonBindingAdapter;
-import l1.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import pro.capture.screenshot.widget.IconTextView;
 

@@ -3,26 +3,26 @@ package pro.capture.screenshot.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.capture.listener.SettingsListener;
 
 import model.CaptureSettingsModel;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 @SuppressWarnings("unchecked")
 public class SegmentMainMoreBindingImpl extends SegmentMainMoreBinding {
 
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Size 4 covers slots 0 to 3: cardView, contentLayout and the two included layouts.
-        sIncludes = new r_2.i_2(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // Both includes sit inside slot 1 and fill slots 2 and 3; names, slots and layout ids must
         // stay in matching order.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
             new String[] {"segment_capture_faq", "segment_capture_settings"},
             new int[] {2, 3},
             new int[] {pro.capture.screenshot.R.layout.segment_capture_faq,
@@ -33,12 +33,12 @@ public class SegmentMainMoreBindingImpl extends SegmentMainMoreBinding {
     public final android.widget.LinearLayout contentLayout;
     public final pro.capture.screenshot.databinding.SegmentCaptureFaqBinding faqBinding;
     public final pro.capture.screenshot.databinding.SegmentCaptureSettingsBinding settingsBinding;
-    public SegmentMainMoreBindingImpl(f_2 bindingComponent, View root) {
+    public SegmentMainMoreBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 4 must equal the size of sIncludes and one more than the highest index read from
         // bindings.
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public SegmentMainMoreBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SegmentMainMoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observable local fields, so S0 has nothing to route and always returns false.
         super(bindingComponent, root, 0
             );
@@ -47,41 +47,41 @@ public class SegmentMainMoreBindingImpl extends SegmentMainMoreBinding {
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.faqBinding = (pro.capture.screenshot.databinding.SegmentCaptureFaqBinding) bindings[2];
-        c1(this.faqBinding);
+        setContainedBinding(this.faqBinding);
         this.settingsBinding = (pro.capture.screenshot.databinding.SegmentCaptureSettingsBinding) bindings[3];
-        c1(this.settingsBinding);
-        e1(root);
-        o0();
+        setContainedBinding(this.settingsBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        faqBinding.o0();
-        settingsBinding.o0();
-        a1();
+        faqBinding.invalidateAll();
+        settingsBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (faqBinding.g0()) {
+        if (faqBinding.hasPendingBindings()) {
             return true;
         }
-        if (settingsBinding.g0()) {
+        if (settingsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean k1(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
             setViewModel((CaptureSettingsModel) variable);
@@ -101,8 +101,8 @@ public class SegmentMainMoreBindingImpl extends SegmentMainMoreBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        j(21);
-        super.a1();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     @Override
     public void setPresenter(SettingsListener Presenter) {
@@ -110,24 +110,24 @@ public class SegmentMainMoreBindingImpl extends SegmentMainMoreBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        j(9);
-        super.a1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public void d1(p_2 lifecycleOwner) {
-        super.d1(lifecycleOwner);
-        faqBinding.d1(lifecycleOwner);
-        settingsBinding.d1(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        faqBinding.setLifecycleOwner(lifecycleOwner);
+        settingsBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -144,8 +144,8 @@ public class SegmentMainMoreBindingImpl extends SegmentMainMoreBinding {
                 faqBinding.setViewModel(viewModel);
                 settingsBinding.setViewModel(viewModel);
         }
-        x(faqBinding);
-        x(settingsBinding);
+        executeBindingsOn(faqBinding);
+        executeBindingsOn(settingsBinding);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,14 +8,14 @@ import app.capture.listener.SettingsListener;
 
 import model.CaptureSettingsModel;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the segment_main_switch layout; the implementation passes both variables down to its
  * included sections.
  */
-public abstract class SegmentMainSwitchBinding extends r_2 {
+public abstract class SegmentMainSwitchBinding extends ViewDataBinding {
 
     public CaptureSettingsModel mViewModel;
     public SettingsListener mPresenter;
@@ -30,10 +30,10 @@ public abstract class SegmentMainSwitchBinding extends r_2 {
     @Deprecated
     public static SegmentMainSwitchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only because the layout id is fixed to segment_main_switch.
-        return (SegmentMainSwitchBinding) r_2.j0(inflater, pro.capture.screenshot.R.layout.segment_main_switch, root, attachToRoot, component);
+        return (SegmentMainSwitchBinding) ViewDataBinding.inflateInternal(inflater, pro.capture.screenshot.R.layout.segment_main_switch, root, attachToRoot, component);
     }
     public static SegmentMainSwitchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Same as the four-argument form with g_2.e() as the component.
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Same as the four-argument form with DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -2,7 +2,7 @@ package pro.capture.screenshot.databinding;
 
 import android.view.View;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.capture.listener.SettingsListener;
 
@@ -12,20 +12,20 @@ import model.CaptureSettingsModel;
 
 import binding.BindingAdapters;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 @SuppressWarnings("unchecked")
 public class SegmentMainSwitchBindingImpl extends SegmentMainSwitchBinding {
 
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Size 7 covers cardView, contentLayout and five includes in slots 2 to 6.
-        sIncludes = new r_2.i_2(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // All five includes sit inside slot 1; their order here decides which binding lands in
         // each slot the constructor casts.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"segment_capture_general", "segment_capture_floating", "segment_capture_scroll", "segment_capture_shake", "segment_capture_booter"},
             new int[] {2, 3, 4, 5, 6},
             new int[] {pro.capture.screenshot.R.layout.segment_capture_general,
@@ -42,11 +42,11 @@ public class SegmentMainSwitchBindingImpl extends SegmentMainSwitchBinding {
     public final pro.capture.screenshot.databinding.SegmentCaptureScrollBinding scrollBinding;
     public final pro.capture.screenshot.databinding.SegmentCaptureShakeBinding shakeBinding;
     public final pro.capture.screenshot.databinding.SegmentCaptureBooterBinding booterBinding;
-    public SegmentMainSwitchBindingImpl(f_2 bindingComponent, View root) {
+    public SegmentMainSwitchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 must equal the size of sIncludes and the highest slot read (6) plus one.
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public SegmentMainSwitchBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SegmentMainSwitchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
@@ -54,60 +54,60 @@ public class SegmentMainSwitchBindingImpl extends SegmentMainSwitchBinding {
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.generalBinding = (pro.capture.screenshot.databinding.SegmentCaptureGeneralBinding) bindings[2];
-        c1(this.generalBinding);
+        setContainedBinding(this.generalBinding);
         this.floatingBinding = (pro.capture.screenshot.databinding.SegmentCaptureFloatingBinding) bindings[3];
-        c1(this.floatingBinding);
+        setContainedBinding(this.floatingBinding);
         this.scrollBinding = (pro.capture.screenshot.databinding.SegmentCaptureScrollBinding) bindings[4];
-        c1(this.scrollBinding);
+        setContainedBinding(this.scrollBinding);
         this.shakeBinding = (pro.capture.screenshot.databinding.SegmentCaptureShakeBinding) bindings[5];
-        c1(this.shakeBinding);
+        setContainedBinding(this.shakeBinding);
         this.booterBinding = (pro.capture.screenshot.databinding.SegmentCaptureBooterBinding) bindings[6];
-        c1(this.booterBinding);
-        e1(root);
-        o0();
+        setContainedBinding(this.booterBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        generalBinding.o0();
-        floatingBinding.o0();
-        scrollBinding.o0();
-        shakeBinding.o0();
-        booterBinding.o0();
-        a1();
+        generalBinding.invalidateAll();
+        floatingBinding.invalidateAll();
+        scrollBinding.invalidateAll();
+        shakeBinding.invalidateAll();
+        booterBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         // Pending if own bits are set or any of the five children reports pending.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (generalBinding.g0()) {
+        if (generalBinding.hasPendingBindings()) {
             return true;
         }
-        if (floatingBinding.g0()) {
+        if (floatingBinding.hasPendingBindings()) {
             return true;
         }
-        if (scrollBinding.g0()) {
+        if (scrollBinding.hasPendingBindings()) {
             return true;
         }
-        if (shakeBinding.g0()) {
+        if (shakeBinding.hasPendingBindings()) {
             return true;
         }
-        if (booterBinding.g0()) {
+        if (booterBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean k1(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
             setViewModel((CaptureSettingsModel) variable);
@@ -127,8 +127,8 @@ public class SegmentMainSwitchBindingImpl extends SegmentMainSwitchBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        j(21);
-        super.a1();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     @Override
     public void setPresenter(SettingsListener Presenter) {
@@ -136,27 +136,27 @@ public class SegmentMainSwitchBindingImpl extends SegmentMainSwitchBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        j(9);
-        super.a1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public void d1(p_2 lifecycleOwner) {
-        super.d1(lifecycleOwner);
-        generalBinding.d1(lifecycleOwner);
-        floatingBinding.d1(lifecycleOwner);
-        scrollBinding.d1(lifecycleOwner);
-        shakeBinding.d1(lifecycleOwner);
-        booterBinding.d1(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        generalBinding.setLifecycleOwner(lifecycleOwner);
+        floatingBinding.setLifecycleOwner(lifecycleOwner);
+        scrollBinding.setLifecycleOwner(lifecycleOwner);
+        shakeBinding.setLifecycleOwner(lifecycleOwner);
+        booterBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -183,14 +183,14 @@ public class SegmentMainSwitchBindingImpl extends SegmentMainSwitchBinding {
         // only on the full (initial) binding pass
         if ((dirtyFlags & 0x4L) != 0) {
             // FeatureConfig.get() is read only here, so a later setViewModel or setPresenter does
-            // not rebind it; calling o0() does.
-            BindingAdapters.bind(scrollBinding.c0(), FeatureConfig.get());
+            // not rebind it; calling invalidateAll() does.
+            BindingAdapters.bind(scrollBinding.getRoot(), FeatureConfig.get());
         }
-        x(generalBinding);
-        x(floatingBinding);
-        x(scrollBinding);
-        x(shakeBinding);
-        x(booterBinding);
+        executeBindingsOn(generalBinding);
+        executeBindingsOn(floatingBinding);
+        executeBindingsOn(scrollBinding);
+        executeBindingsOn(shakeBinding);
+        executeBindingsOn(booterBinding);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,14 +8,14 @@ import app.capture.listener.SettingsPresenter;
 
 import model.MenuToolsModel;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the segment_main_switch_main_v2 layout; holds the menu tools model and settings
  * presenter pushed to its includes.
  */
-public abstract class SegmentMainSwitchMainV2Binding extends r_2 {
+public abstract class SegmentMainSwitchMainV2Binding extends ViewDataBinding {
 
     public MenuToolsModel mViewModel;
     public SettingsPresenter mPresenter;
@@ -30,10 +30,10 @@ public abstract class SegmentMainSwitchMainV2Binding extends r_2 {
     @Deprecated
     public static SegmentMainSwitchMainV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only because the layout id is fixed to segment_main_switch_main_v2.
-        return (SegmentMainSwitchMainV2Binding) r_2.j0(inflater, pro.capture.screenshot.R.layout.segment_main_switch_main_v2, root, attachToRoot, component);
+        return (SegmentMainSwitchMainV2Binding) ViewDataBinding.inflateInternal(inflater, pro.capture.screenshot.R.layout.segment_main_switch_main_v2, root, attachToRoot, component);
     }
     public static SegmentMainSwitchMainV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Same as the four-argument form with g_2.e() as the component.
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Same as the four-argument form with DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

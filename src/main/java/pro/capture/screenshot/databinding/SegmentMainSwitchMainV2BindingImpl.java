@@ -2,7 +2,7 @@ package pro.capture.screenshot.databinding;
 
 import android.view.View;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.capture.listener.SettingsPresenter;
 
@@ -10,22 +10,22 @@ import model.MenuToolsModel;
 
 import binding.BindingAdapters;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture4.FeatureConfig;
 
 @SuppressWarnings("unchecked")
 public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2Binding {
 
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Size 5 covers cardView, contentLayout and three includes in slots 2 to 4.
-        sIncludes = new r_2.i_2(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // Slots follow this order, floating, shake, then scroll; the constructor casts must match
         // it.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"segment_capture_floating_v2", "segment_capture_shake_v2", "segment_capture_scroll_v2"},
             new int[] {2, 3, 4},
             new int[] {pro.capture.screenshot.R.layout.segment_capture_floating_v2,
@@ -38,11 +38,11 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
     public final pro.capture.screenshot.databinding.SegmentCaptureFloatingV2Binding floatingBinding;
     public final pro.capture.screenshot.databinding.SegmentCaptureShakeV2Binding shakeBinding;
     public final pro.capture.screenshot.databinding.SegmentCaptureScrollV2Binding scrollBinding;
-    public SegmentMainSwitchMainV2BindingImpl(f_2 bindingComponent, View root) {
+    public SegmentMainSwitchMainV2BindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 must equal the size of sIncludes and the highest slot read (4) plus one.
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public SegmentMainSwitchMainV2BindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SegmentMainSwitchMainV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
@@ -50,48 +50,48 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.floatingBinding = (pro.capture.screenshot.databinding.SegmentCaptureFloatingV2Binding) bindings[2];
-        c1(this.floatingBinding);
+        setContainedBinding(this.floatingBinding);
         this.shakeBinding = (pro.capture.screenshot.databinding.SegmentCaptureShakeV2Binding) bindings[3];
-        c1(this.shakeBinding);
+        setContainedBinding(this.shakeBinding);
         this.scrollBinding = (pro.capture.screenshot.databinding.SegmentCaptureScrollV2Binding) bindings[4];
-        c1(this.scrollBinding);
-        e1(root);
-        o0();
+        setContainedBinding(this.scrollBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        floatingBinding.o0();
-        shakeBinding.o0();
-        scrollBinding.o0();
-        a1();
+        floatingBinding.invalidateAll();
+        shakeBinding.invalidateAll();
+        scrollBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         // Pending if own bits are set or any of the three children reports pending.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (floatingBinding.g0()) {
+        if (floatingBinding.hasPendingBindings()) {
             return true;
         }
-        if (shakeBinding.g0()) {
+        if (shakeBinding.hasPendingBindings()) {
             return true;
         }
-        if (scrollBinding.g0()) {
+        if (scrollBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean k1(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
             setViewModel((MenuToolsModel) variable);
@@ -111,8 +111,8 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        j(21);
-        super.a1();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     @Override
     public void setPresenter(SettingsPresenter Presenter) {
@@ -120,25 +120,25 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        j(9);
-        super.a1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public void d1(p_2 lifecycleOwner) {
-        super.d1(lifecycleOwner);
-        floatingBinding.d1(lifecycleOwner);
-        shakeBinding.d1(lifecycleOwner);
-        scrollBinding.d1(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        floatingBinding.setLifecycleOwner(lifecycleOwner);
+        shakeBinding.setLifecycleOwner(lifecycleOwner);
+        scrollBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         // Snapshot and clear under the lock so bits set during this pass are kept for the next
         // one.
         long dirtyFlags = 0;
@@ -162,11 +162,11 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
         if ((dirtyFlags & 0x4L) != 0) {
             // FeatureConfig.get() is read only on a full pass; variable changes alone never rebind
             // it.
-            BindingAdapters.bind(scrollBinding.c0(), FeatureConfig.get());
+            BindingAdapters.bind(scrollBinding.getRoot(), FeatureConfig.get());
         }
-        x(floatingBinding);
-        x(shakeBinding);
-        x(scrollBinding);
+        executeBindingsOn(floatingBinding);
+        executeBindingsOn(shakeBinding);
+        executeBindingsOn(scrollBinding);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

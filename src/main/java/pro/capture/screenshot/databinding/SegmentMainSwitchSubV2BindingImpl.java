@@ -2,25 +2,25 @@ package pro.capture.screenshot.databinding;
 
 import android.view.View;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.capture.listener.SettingsPresenter;
 
 import model.MenuToolsModel;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 @SuppressWarnings("unchecked")
 public class SegmentMainSwitchSubV2BindingImpl extends SegmentMainSwitchSubV2Binding {
 
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Size 5 covers cardView, contentLayout and three includes in slots 2 to 4.
-        sIncludes = new r_2.i_2(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // Menu tools, sound and booter fill slots 2, 3 and 4 in this order.
-        sIncludes.a(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"segment_capture_menu_tools_v2", "segment_capture_sound_v2", "segment_capture_booter_v2"},
             new int[] {2, 3, 4},
             new int[] {pro.capture.screenshot.R.layout.segment_capture_menu_tools_v2,
@@ -33,11 +33,11 @@ public class SegmentMainSwitchSubV2BindingImpl extends SegmentMainSwitchSubV2Bin
     public final pro.capture.screenshot.databinding.SegmentCaptureMenuToolsV2Binding menuToolsBinding;
     public final pro.capture.screenshot.databinding.SegmentCaptureSoundV2Binding soundBinding;
     public final pro.capture.screenshot.databinding.SegmentCaptureBooterV2Binding booterBinding;
-    public SegmentMainSwitchSubV2BindingImpl(f_2 bindingComponent, View root) {
+    public SegmentMainSwitchSubV2BindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 must equal the size of sIncludes and the highest slot read (4) plus one.
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public SegmentMainSwitchSubV2BindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SegmentMainSwitchSubV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
@@ -45,47 +45,47 @@ public class SegmentMainSwitchSubV2BindingImpl extends SegmentMainSwitchSubV2Bin
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.menuToolsBinding = (pro.capture.screenshot.databinding.SegmentCaptureMenuToolsV2Binding) bindings[2];
-        c1(this.menuToolsBinding);
+        setContainedBinding(this.menuToolsBinding);
         this.soundBinding = (pro.capture.screenshot.databinding.SegmentCaptureSoundV2Binding) bindings[3];
-        c1(this.soundBinding);
+        setContainedBinding(this.soundBinding);
         this.booterBinding = (pro.capture.screenshot.databinding.SegmentCaptureBooterV2Binding) bindings[4];
-        c1(this.booterBinding);
-        e1(root);
-        o0();
+        setContainedBinding(this.booterBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        menuToolsBinding.o0();
-        soundBinding.o0();
-        booterBinding.o0();
-        a1();
+        menuToolsBinding.invalidateAll();
+        soundBinding.invalidateAll();
+        booterBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (menuToolsBinding.g0()) {
+        if (menuToolsBinding.hasPendingBindings()) {
             return true;
         }
-        if (soundBinding.g0()) {
+        if (soundBinding.hasPendingBindings()) {
             return true;
         }
-        if (booterBinding.g0()) {
+        if (booterBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean k1(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
             setViewModel((MenuToolsModel) variable);
@@ -105,8 +105,8 @@ public class SegmentMainSwitchSubV2BindingImpl extends SegmentMainSwitchSubV2Bin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        j(21);
-        super.a1();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     @Override
     public void setPresenter(SettingsPresenter Presenter) {
@@ -114,25 +114,25 @@ public class SegmentMainSwitchSubV2BindingImpl extends SegmentMainSwitchSubV2Bin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        j(9);
-        super.a1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public void d1(p_2 lifecycleOwner) {
-        super.d1(lifecycleOwner);
-        menuToolsBinding.d1(lifecycleOwner);
-        soundBinding.d1(lifecycleOwner);
-        booterBinding.d1(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        menuToolsBinding.setLifecycleOwner(lifecycleOwner);
+        soundBinding.setLifecycleOwner(lifecycleOwner);
+        booterBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -152,9 +152,9 @@ public class SegmentMainSwitchSubV2BindingImpl extends SegmentMainSwitchSubV2Bin
                 soundBinding.setViewModel(viewModel);
                 booterBinding.setData(viewModel);
         }
-        x(menuToolsBinding);
-        x(soundBinding);
-        x(booterBinding);
+        executeBindingsOn(menuToolsBinding);
+        executeBindingsOn(soundBinding);
+        executeBindingsOn(booterBinding);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

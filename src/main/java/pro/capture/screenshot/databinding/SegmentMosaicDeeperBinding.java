@@ -8,13 +8,13 @@ import app.capture.listener.MosaicPresenter;
 
 import model.MosaicState;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for segment_mosaic_deeper; unlike its sibling bases it declares no abstract setters.
  */
-public abstract class SegmentMosaicDeeperBinding extends r_2 {
+public abstract class SegmentMosaicDeeperBinding extends ViewDataBinding {
 
     public MosaicState mViewModel;
     public MosaicPresenter mProgressListener;
@@ -27,9 +27,9 @@ public abstract class SegmentMosaicDeeperBinding extends r_2 {
     @Deprecated
     public static SegmentMosaicDeeperBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only because the layout id is fixed to segment_mosaic_deeper.
-        return (SegmentMosaicDeeperBinding) r_2.j0(inflater, pro.capture.screenshot.R.layout.segment_mosaic_deeper, root, attachToRoot, component);
+        return (SegmentMosaicDeeperBinding) ViewDataBinding.inflateInternal(inflater, pro.capture.screenshot.R.layout.segment_mosaic_deeper, root, attachToRoot, component);
     }
     public static SegmentMosaicDeeperBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -6,14 +6,14 @@ import app.capture.listener.MosaicPresenter;
 
 import model.MosaicState;
 
-import k1.f_2;
-import k1.k_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
 @SuppressWarnings("unchecked")
 public class SegmentMosaicDeeperBindingImpl extends SegmentMosaicDeeperBinding {
 
-    public static final r_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // No includes, so both slots are plain views.
@@ -22,11 +22,11 @@ public class SegmentMosaicDeeperBindingImpl extends SegmentMosaicDeeperBinding {
     }
     public final android.widget.LinearLayout rootLayout;
     public final pro.capture.screenshot.widget.BubbleSeekBar seekBar;
-    public SegmentMosaicDeeperBindingImpl(f_2 bindingComponent, View root) {
+    public SegmentMosaicDeeperBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: rootLayout (0) and seekBar (1).
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public SegmentMosaicDeeperBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public SegmentMosaicDeeperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, viewModel.progress, handled as localFieldId 0 in S0.
         super(bindingComponent, root, 1
             );
@@ -34,20 +34,20 @@ public class SegmentMosaicDeeperBindingImpl extends SegmentMosaicDeeperBinding {
         this.rootLayout.setTag(null);
         this.seekBar = (pro.capture.screenshot.widget.BubbleSeekBar) bindings[1];
         this.seekBar.setTag(null);
-        e1(root);
-        o0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class SegmentMosaicDeeperBindingImpl extends SegmentMosaicDeeperBinding {
     }
 
     @Override
-    public boolean k1(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 21 is the view model and id 9 the progress listener; unknown ids return false.
         if (21 == variableId) {
@@ -77,29 +77,29 @@ public class SegmentMosaicDeeperBindingImpl extends SegmentMosaicDeeperBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        j(21);
-        super.a1();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     public void setProgressListener(MosaicPresenter ProgressListener) {
         this.mProgressListener = ProgressListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        j(9);
-        super.a1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists; any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onViewModelFieldChange((k_2) object, fieldId);
+                return onViewModelFieldChange((ObservableInt) object, fieldId);
         }
         return false;
     }
-    public final boolean onViewModelFieldChange(k_2 ViewModel, int fieldId) {
-        // Field id 0 marks 0x1 so the next u() rereads progress; other field ids report no change.
+    public final boolean onViewModelFieldChange(ObservableInt ViewModel, int fieldId) {
+        // Field id 0 marks 0x1 so the next executeBindings() rereads progress; other field ids report no change.
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -112,11 +112,11 @@ public class SegmentMosaicDeeperBindingImpl extends SegmentMosaicDeeperBinding {
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         int viewModelProgressGet = 0;
         ClickListener progressListenerOnClickAndroidViewViewAndroidAppCaptureListenerMosaicPresenter = null;
-        k_2 androidViewViewAndroidAppCaptureListenerMosaicPresenter = null;
+        ObservableInt androidViewViewAndroidAppCaptureListenerMosaicPresenter = null;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -134,13 +134,13 @@ public class SegmentMosaicDeeperBindingImpl extends SegmentMosaicDeeperBinding {
 
                 // Slot 0 matches the local field id S0 routes to onViewModelFieldChange; null is
                 // passed when viewModel is null.
-                z1(0, androidViewViewAndroidAppCaptureListenerMosaicPresenter);
+                updateRegistration(0, androidViewViewAndroidAppCaptureListenerMosaicPresenter);
 
 
                 // With a null viewModel or progress, viewModelProgressGet stays 0.
                 if (androidViewViewAndroidAppCaptureListenerMosaicPresenter != null) {
                     // read viewModel.progress.get()
-                    viewModelProgressGet = androidViewViewAndroidAppCaptureListenerMosaicPresenter.k();
+                    viewModelProgressGet = androidViewViewAndroidAppCaptureListenerMosaicPresenter.get();
                 }
         }
         // 0xc is progressListener (0x4) or full pass (0x8).

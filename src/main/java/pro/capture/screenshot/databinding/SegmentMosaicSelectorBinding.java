@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.capture.listener.MosaicPresenter;
 
-import k1.DataBindingUtil;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the three selector images of segment_mosaic_selector and the presenter that receives their

@@ -11,8 +11,8 @@ import app.util.SdkVersion;
 
 import app.capture.listener.MosaicPresenter;
 
-import k1.DataBindingComponent;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 0x1 means the click handler changed and 0x2 means a full rebind. mDirtyFlags starts

@@ -9,8 +9,8 @@ import app.capture.listener.MosaicPresenter;
 
 import model.TextStyleViewModel;
 
-import k1.DataBindingUtil;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the five tappable frames of segment_mosaic_sizer, the style model whose size decides which

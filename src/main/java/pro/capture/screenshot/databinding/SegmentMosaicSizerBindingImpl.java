@@ -9,9 +9,9 @@ import app.capture.listener.MosaicPresenter;
 
 import model.TextStyleViewModel;
 
-import k1.DataBindingComponent;
-import k1.ObservableInt;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.CheckedIconImageView;
 

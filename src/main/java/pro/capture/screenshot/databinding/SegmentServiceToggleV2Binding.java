@@ -12,8 +12,8 @@ import app.capture.listener.SettingsListener;
 
 import model.CaptureSettingsModel;
 
-import k1.DataBindingUtil;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the service toggle card's row, switch and status text, plus the settings model and

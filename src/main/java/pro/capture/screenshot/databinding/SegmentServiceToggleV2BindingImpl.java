@@ -12,9 +12,9 @@ import app.capture.listener.SettingsListener;
 
 import model.CaptureSettingsModel;
 
-import k1.DataBindingComponent;
-import k1.ObservableBoolean;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 0x1 is the observed enabled value, 0x2 the model, 0x4 the handler and 0x8 a full

@@ -8,8 +8,8 @@ import app.capture.listener.SkitchColorPresenter;
 
 import model.TextStyleViewModel;
 
-import k1.DataBindingUtil;
-import k1.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.BubbleSeekBar;
 

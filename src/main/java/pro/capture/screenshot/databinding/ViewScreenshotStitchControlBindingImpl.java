@@ -15,10 +15,10 @@ import app.capture4.FeatureConfig;
 
 import control.StitchControlState;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import l1.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.capture.listener.StitchPreviewPresenter;
 
@@ -28,7 +28,7 @@ import app.capture.listener.StitchPreviewPresenter;
  * and 0x20 a full rebind.
  */
 public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitchControlBinding {
-    public static final r_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public ClickListener mClickListener;
     public long mDirtyFlags = -1L;
@@ -37,12 +37,12 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
     public final IconicsImageView iconView;
     public final TextView textView;
 
-    public ViewScreenshotStitchControlBindingImpl(f_2 bindingComponent, View root) {
+    public ViewScreenshotStitchControlBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Ten binding slots, indices 0 to 9, all read by the constructor below.
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public ViewScreenshotStitchControlBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ViewScreenshotStitchControlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (IconicsImageView) bindings[5]
             , (IconicsImageView) bindings[3]
@@ -65,8 +65,8 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
         this.flipVertical.setTag(null);
         this.controlContainer.setTag(null);
         this.titleView.setTag(null);
-        e1(root);
-        o0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -75,21 +75,21 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        j(9);
-        super.a1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
     public void setState(StitchControlState state) {
         // S0 routes local field 0 to onChangeViewModel, so changes inside this state raise bits
         // the same way replacing it does.
-        z1(0, state);
+        updateRegistration(0, state);
         this.state = state;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        j(21);
-        super.a1();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     public final boolean onChangeViewModel(StitchControlState viewModel, int fieldId) {
@@ -121,7 +121,7 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the state, is observed.
         if (localFieldId != 0) {
             return false;
@@ -130,7 +130,7 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -140,7 +140,7 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
     }
 
     @Override
-    public boolean k1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // These ids match those the setters pass to j: 21 for state and 9 for handler.
         if (21 == variableId) {
             setState((StitchControlState) variable);
@@ -154,17 +154,17 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites rather than ORs. 0x20 is in every mask u checks, so this one bit
             // forces a complete bind.
             mDirtyFlags = 0x20L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so bits set while binding runs survive for the next
         // pass.
@@ -294,7 +294,7 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
         }
         if ((dirtyFlags & 0x29L) != 0L) {
             BindingAdapters.bindIcon(this.iconView, modeIcon);
-            d_2.b(this.textView, modeText);
+            TextViewBindingAdapter.setText(this.textView, modeText);
         }
         if ((dirtyFlags & 0x22L) != 0L) {
             this.rotateLeft.setOnClickListener(clickListener);

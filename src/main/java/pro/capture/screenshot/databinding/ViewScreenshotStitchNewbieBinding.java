@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.StitchPreviewPresenter;
 
@@ -16,7 +16,7 @@ import app.capture.listener.StitchPreviewPresenter;
  * Binding for the view_screenshot_stitch_newbie layout, exposing its text view and image. The
  * subclass attaches mListener to the text view.
  */
-public abstract class ViewScreenshotStitchNewbieBinding extends r_2 {
+public abstract class ViewScreenshotStitchNewbieBinding extends ViewDataBinding {
     public StitchPreviewPresenter mListener;
     public final TextView textView1;
     public final AppCompatImageView stitchNewbieImage;
@@ -35,12 +35,12 @@ public abstract class ViewScreenshotStitchNewbieBinding extends r_2 {
      */
     @Deprecated
     public static ViewScreenshotStitchNewbieBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ViewScreenshotStitchNewbieBinding) r_2.j0(inflater,
+        return (ViewScreenshotStitchNewbieBinding) ViewDataBinding.inflateInternal(inflater,
                 pro.capture.screenshot.R.layout.view_screenshot_stitch_newbie, root, attachToRoot, bindingComponent);
     }
 
     public static ViewScreenshotStitchNewbieBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, g_2.e());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setListener(StitchPreviewPresenter listener);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.StitchPreviewPresenter;
 
@@ -17,7 +17,7 @@ import app.capture.listener.StitchPreviewPresenter;
  * S0 never reports a change.
  */
 public class ViewScreenshotStitchNewbieBindingImpl extends ViewScreenshotStitchNewbieBinding {
-    public static final r_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public ClickListener mClickListener;
     public long mDirtyFlags = -1L;
@@ -29,12 +29,12 @@ public class ViewScreenshotStitchNewbieBindingImpl extends ViewScreenshotStitchN
         sViewsWithIds.put(pro.capture.screenshot.R.id.stitch_newbie_image, 2);
     }
 
-    public ViewScreenshotStitchNewbieBindingImpl(f_2 bindingComponent, View root) {
+    public ViewScreenshotStitchNewbieBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots, indices 0 to 2.
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public ViewScreenshotStitchNewbieBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ViewScreenshotStitchNewbieBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (AppCompatImageView) bindings[2]
@@ -42,8 +42,8 @@ public class ViewScreenshotStitchNewbieBindingImpl extends ViewScreenshotStitchN
         this.textView1.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        e1(root);
-        o0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -52,17 +52,17 @@ public class ViewScreenshotStitchNewbieBindingImpl extends ViewScreenshotStitchN
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        j(9);
-        super.a1();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -72,7 +72,7 @@ public class ViewScreenshotStitchNewbieBindingImpl extends ViewScreenshotStitchN
     }
 
     @Override
-    public boolean k1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (9 == variableId) {
             setListener((StitchPreviewPresenter) variable);
@@ -84,17 +84,17 @@ public class ViewScreenshotStitchNewbieBindingImpl extends ViewScreenshotStitchN
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with the single full-rebind bit, which lies inside the 0x3
             // mask used by u.
             mDirtyFlags = 0x2L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so bits set during binding carry over to the next
         // pass.

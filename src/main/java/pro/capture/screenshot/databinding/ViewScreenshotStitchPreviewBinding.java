@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.component.shot.ScreenshotStitchRecyclerView;
 
@@ -13,7 +13,7 @@ import pro.capture.screenshot.component.shot.ScreenshotStitchRecyclerView;
  * Binding for the view_screenshot_stitch_preview layout, whose only bound view is the stitch
  * recycler view. It declares no variables, so there is nothing to set.
  */
-public abstract class ViewScreenshotStitchPreviewBinding extends r_2 {
+public abstract class ViewScreenshotStitchPreviewBinding extends ViewDataBinding {
     public final ScreenshotStitchRecyclerView recyclerView;
 
     public ViewScreenshotStitchPreviewBinding(Object bindingComponent, View root, int localFieldCount
@@ -25,11 +25,11 @@ public abstract class ViewScreenshotStitchPreviewBinding extends r_2 {
 
     @Deprecated
     public static ViewScreenshotStitchPreviewBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ViewScreenshotStitchPreviewBinding) r_2.j0(inflater,
+        return (ViewScreenshotStitchPreviewBinding) ViewDataBinding.inflateInternal(inflater,
                 pro.capture.screenshot.R.layout.view_screenshot_stitch_preview, root, attachToRoot, bindingComponent);
     }
 
     public static ViewScreenshotStitchPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, g_2.e());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -3,8 +3,8 @@ package pro.capture.screenshot.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.component.shot.ScreenshotStitchRecyclerView;
 
@@ -13,30 +13,30 @@ import pro.capture.screenshot.component.shot.ScreenshotStitchRecyclerView;
  * u only clears the dirty bits, and g0 reports true only until u runs.
  */
 public class ViewScreenshotStitchPreviewBindingImpl extends ViewScreenshotStitchPreviewBinding {
-    public static final r_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
 
-    public ViewScreenshotStitchPreviewBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ViewScreenshotStitchPreviewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public ViewScreenshotStitchPreviewBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public ViewScreenshotStitchPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ScreenshotStitchRecyclerView) bindings[0]
             );
         this.recyclerView.setTag(null);
-        e1(root);
-        o0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -46,20 +46,20 @@ public class ViewScreenshotStitchPreviewBindingImpl extends ViewScreenshotStitch
     }
 
     @Override
-    public boolean k1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.screenshot.model.PairHolder;
 
@@ -13,7 +13,7 @@ import app.screenshot.model.PairHolder;
  * Binding for widget_color_pick_item. mItem supplies the color and the checked flag, and the
  * subclass observes both.
  */
-public abstract class WidgetColorPickItemBinding extends r_2 {
+public abstract class WidgetColorPickItemBinding extends ViewDataBinding {
     public PairHolder mItem;
 
     public WidgetColorPickItemBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -22,11 +22,11 @@ public abstract class WidgetColorPickItemBinding extends r_2 {
 
     @Deprecated
     public static WidgetColorPickItemBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (WidgetColorPickItemBinding) r_2.j0(inflater, pro.capture.screenshot.R.layout.widget_color_pick_item,
+        return (WidgetColorPickItemBinding) ViewDataBinding.inflateInternal(inflater, pro.capture.screenshot.R.layout.widget_color_pick_item,
                 root, attachToRoot, bindingComponent);
     }
 
     public static WidgetColorPickItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, g_2.e());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

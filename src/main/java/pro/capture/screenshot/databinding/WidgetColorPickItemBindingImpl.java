@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.screenshot.model.PairHolder;
 
@@ -19,18 +19,18 @@ import pro.capture.screenshot.widget.RoundedColorView;
  * touches the check mark.
  */
 public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding {
-    public static final r_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
     public final SquareFrameLayout rootLayout;
     public final RoundedColorView colorView;
     public final AppCompatImageView checkView;
 
-    public WidgetColorPickItemBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public WidgetColorPickItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public WidgetColorPickItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public WidgetColorPickItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2);
         this.rootLayout = (SquareFrameLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -38,11 +38,11 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding {
         this.colorView.setTag(null);
         this.checkView = (AppCompatImageView) bindings[2];
         this.checkView.setTag(null);
-        e1(root);
-        o0();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    private boolean onChangeItemFlags(k1.i_2 itemFlags, int fieldId) {
+    private boolean onChangeItemFlags(androidx.databinding.ObservableBoolean itemFlags, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -52,7 +52,7 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding {
         return false;
     }
 
-    private boolean onChangeItemColor(k1.k_2 itemColor, int fieldId) {
+    private boolean onChangeItemColor(androidx.databinding.ObservableInt itemColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -67,24 +67,24 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        j(5);
-        super.a1();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is item.color and 1 is item.flags, matching the indices used with z1 in u.
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            return onChangeItemFlags((k1.i_2) object, fieldId);
+            return onChangeItemFlags((androidx.databinding.ObservableBoolean) object, fieldId);
         }
-        return onChangeItemColor((k1.k_2) object, fieldId);
+        return onChangeItemColor((androidx.databinding.ObservableInt) object, fieldId);
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -94,7 +94,7 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding {
     }
 
     @Override
-    public boolean k1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (5 == variableId) {
             setItem((PairHolder) variable);
@@ -106,15 +106,15 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding {
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -125,18 +125,18 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding {
         int checkVisibility;
         // A null item, or a null color or flags holder, binds color 0 and a hidden check mark.
         if ((0xfL & dirtyFlags) != 0L) {
-            k1.i_2 itemFlags = null;
+            androidx.databinding.ObservableBoolean itemFlags = null;
             int itemColorValue;
             if ((dirtyFlags & 0xdL) != 0L) {
-                k1.k_2 itemColor;
+                androidx.databinding.ObservableInt itemColor;
                 if (item != null) {
                     itemColor = item.color;
                 } else {
                     itemColor = null;
                 }
-                z1(0, itemColor);
+                updateRegistration(0, itemColor);
                 if (itemColor != null) {
-                    itemColorValue = itemColor.k();
+                    itemColorValue = itemColor.get();
                 } else {
                     itemColorValue = 0;
                 }
@@ -148,10 +148,10 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding {
                 if (item != null) {
                     itemFlags = item.flags;
                 }
-                z1(1, itemFlags);
+                updateRegistration(1, itemFlags);
                 boolean checked;
                 if (itemFlags != null) {
-                    checked = itemFlags.k();
+                    checked = itemFlags.get();
                 } else {
                     checked = false;
                 }

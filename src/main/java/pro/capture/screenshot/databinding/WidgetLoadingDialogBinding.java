@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for widget_loading_dialog. rootLayout is the loading_content LinearLayout, not the
  * layout root, which is a FrameLayout kept by the subclass. messageView is loading_message and
  * textView is loading_text.
  */
-public abstract class WidgetLoadingDialogBinding extends r_2 {
+public abstract class WidgetLoadingDialogBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final TextView messageView;
     public final TextView textView;
@@ -32,11 +32,11 @@ public abstract class WidgetLoadingDialogBinding extends r_2 {
 
     @Deprecated
     public static WidgetLoadingDialogBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (WidgetLoadingDialogBinding) r_2.j0(inflater, pro.capture.screenshot.R.layout.widget_loading_dialog,
+        return (WidgetLoadingDialogBinding) ViewDataBinding.inflateInternal(inflater, pro.capture.screenshot.R.layout.widget_loading_dialog,
                 root, attachToRoot, bindingComponent);
     }
 
     public static WidgetLoadingDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, g_2.e());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

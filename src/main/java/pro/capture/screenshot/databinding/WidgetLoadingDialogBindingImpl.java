@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class WidgetLoadingDialogBindingImpl extends WidgetLoadingDialogBinding {
-    public static final r_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
     public final FrameLayout contentLayout;
@@ -23,12 +23,12 @@ public class WidgetLoadingDialogBindingImpl extends WidgetLoadingDialogBinding {
         sViewsWithIds.put(pro.capture.screenshot.R.id.loading_message, 3);
     }
 
-    public WidgetLoadingDialogBindingImpl(f_2 bindingComponent, View root) {
+    public WidgetLoadingDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots, indices 0 to 3.
-        this(bindingComponent, root, r_2.A0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public WidgetLoadingDialogBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public WidgetLoadingDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
             , (TextView) bindings[3]
@@ -36,17 +36,17 @@ public class WidgetLoadingDialogBindingImpl extends WidgetLoadingDialogBinding {
             );
         this.contentLayout = (FrameLayout) bindings[0];
         this.contentLayout.setTag(null);
-        e1(root);
-        o0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -56,16 +56,16 @@ public class WidgetLoadingDialogBindingImpl extends WidgetLoadingDialogBinding {
     }
 
     @Override
-    public boolean k1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        a1();
+        requestRebind();
     }
 
     /**
@@ -73,7 +73,7 @@ public class WidgetLoadingDialogBindingImpl extends WidgetLoadingDialogBinding {
      * the fields.
      */
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

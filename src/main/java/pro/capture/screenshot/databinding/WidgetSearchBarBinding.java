@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.widget.search.SearchViewLayout;
 
@@ -16,7 +16,7 @@ import pro.capture.screenshot.widget.search.SearchViewLayout;
  * Binding for widget_search_bar, exposing the card, text and search views. It declares no
  * variables, and the views are stored exactly as the subclass constructor passes them.
  */
-public abstract class WidgetSearchBarBinding extends r_2 {
+public abstract class WidgetSearchBarBinding extends ViewDataBinding {
     public final MaterialCardView cardView;
     public final TextView textView;
     public final SearchViewLayout searchView;
@@ -34,10 +34,10 @@ public abstract class WidgetSearchBarBinding extends r_2 {
 
     @Deprecated
     public static WidgetSearchBarBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (WidgetSearchBarBinding) r_2.j0(inflater, pro.capture.screenshot.R.layout.widget_search_bar, root, attachToRoot, bindingComponent);
+        return (WidgetSearchBarBinding) ViewDataBinding.inflateInternal(inflater, pro.capture.screenshot.R.layout.widget_search_bar, root, attachToRoot, bindingComponent);
     }
 
     public static WidgetSearchBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, g_2.e());
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

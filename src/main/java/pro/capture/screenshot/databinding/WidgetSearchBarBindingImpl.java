@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.widget.search.SearchViewLayout;
@@ -20,7 +20,7 @@ import pro.capture.screenshot.widget.search.SearchViewLayout;
  */
 public class WidgetSearchBarBindingImpl extends WidgetSearchBarBinding {
 
-    public static final r_2.i_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     public final WidgetSearchBarExpandedBinding expandedBinding;
     public long dirtyFlags = -1;
@@ -28,75 +28,75 @@ public class WidgetSearchBarBindingImpl extends WidgetSearchBarBinding {
     static {
         // Four slots: root at 0, the included expanded layout at 1, and the two ids below at 2 and
         // 3. The constructor reads bindings by these same indexes.
-        includedLayouts = new r_2.i_2(4);
-        includedLayouts.a(0, new String[]{"widget_search_bar_expanded"}, new int[]{1}, new int[]{pro.capture.screenshot.R.layout.widget_search_bar_expanded});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(4);
+        includedLayouts.setIncludes(0, new String[]{"widget_search_bar_expanded"}, new int[]{1}, new int[]{pro.capture.screenshot.R.layout.widget_search_bar_expanded});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.search_box_collapsed, 2);
         viewIdMap.put(R.id.search_box_collapsed_hint, 3);
     }
 
-    public WidgetSearchBarBindingImpl(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, A0(bindingComponent, view, 4, includedLayouts, viewIdMap));
+    public WidgetSearchBarBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, includedLayouts, viewIdMap));
     }
 
-    public WidgetSearchBarBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    public WidgetSearchBarBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Casts must match the slot numbers: 2 is the collapsed card, 3 its hint, 0 the root
         // search view.
         super(bindingComponent, view, 0, (MaterialCardView) bindings[2], (TextView) bindings[3], (SearchViewLayout) bindings[0]);
         expandedBinding = (WidgetSearchBarExpandedBinding) bindings[1];
-        c1(expandedBinding);
+        setContainedBinding(expandedBinding);
         searchView.setTag(null);
-        e1(view);
-        o0();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // A new binding starts at -1, so it reports pending changes until u() clears the flag.
+            // A new binding starts at -1, so it reports pending changes until executeBindings() clears the flag.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included binding also count as pending here.
-        if (expandedBinding.g0()) {
+        if (expandedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks this binding first, then the included one, so both report pending changes.
             dirtyFlags = 1;
         }
-        expandedBinding.o0();
-        a1();
+        expandedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean k1(int localFieldId, Object userVariable) {
+    public boolean setVariable(int localFieldId, Object userVariable) {
         return true;
     }
 
     @Override
-    public void d1(LifecycleOwner lifecycleOwner) {
-        super.d1(lifecycleOwner);
-        expandedBinding.d1(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        expandedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        // Clears this binding's own flag before handing the included binding to x().
-        x(expandedBinding);
+        // Clears this binding's own flag before handing the included binding to executeBindingsOn().
+        executeBindingsOn(expandedBinding);
     }
 }

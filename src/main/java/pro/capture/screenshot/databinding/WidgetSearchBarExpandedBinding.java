@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import k1.g_2;
-import k1.r_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 
@@ -20,7 +20,7 @@ import pro.capture.screenshot.R;
  * Holds the views of widget_search_bar_expanded. Each field is final and set only in the
  * constructor.
  */
-public abstract class WidgetSearchBarExpandedBinding extends r_2 {
+public abstract class WidgetSearchBarExpandedBinding extends ViewDataBinding {
 
     public final IconicsImageView backButton;
     public final LinearLayout searchBox;
@@ -50,11 +50,11 @@ public abstract class WidgetSearchBarExpandedBinding extends r_2 {
     @Deprecated
     public static WidgetSearchBarExpandedBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attach, Object component) {
         // The cast holds only if widget_search_bar_expanded inflates to a binding of this class.
-        return (WidgetSearchBarExpandedBinding) j0(inflater, R.layout.widget_search_bar_expanded, root, attach, component);
+        return (WidgetSearchBarExpandedBinding) inflateInternal(inflater, R.layout.widget_search_bar_expanded, root, attach, component);
     }
 
     public static WidgetSearchBarExpandedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attach) {
-        // Same as inflateWithComponent, with g_2.e() passed as the component.
-        return inflateWithComponent(inflater, root, attach, g_2.e());
+        // Same as inflateWithComponent, with DataBindingUtil.getDefaultComponent() passed as the component.
+        return inflateWithComponent(inflater, root, attach, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -10,17 +10,17 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import k1.f_2;
-import k1.r_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 
 public class WidgetSearchBarExpandedBindingImpl extends WidgetSearchBarExpandedBinding {
 
-    public static final r_2.i_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     /**
-     * Starts nonzero, so g0() reports pending changes until u() runs.
+     * Starts nonzero, so hasPendingBindings() reports pending changes until executeBindings() runs.
      */
     public long dirtyFlags = -1;
 
@@ -37,22 +37,22 @@ public class WidgetSearchBarExpandedBindingImpl extends WidgetSearchBarExpandedB
         viewIdMap.put(R.id.search_expanded_content, 7);
     }
 
-    public WidgetSearchBarExpandedBindingImpl(f_2 bindingComponent, View view) {
+    public WidgetSearchBarExpandedBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Eight slots: root at 0 and the seven ids mapped to 1 to 7 above.
-        this(bindingComponent, view, A0(bindingComponent, view, 8, includedLayouts, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, includedLayouts, viewIdMap));
     }
 
-    public WidgetSearchBarExpandedBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    public WidgetSearchBarExpandedBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Indexes must match viewIdMap: 3 back, 2 box, 7 content, 1 edit text, 5 help, 6 more, 0
         // root, 4 text.
         super(bindingComponent, view, 0, (IconicsImageView) bindings[3], (LinearLayout) bindings[2], (FrameLayout) bindings[7], (AppCompatEditText) bindings[1], (IconicsImageView) bindings[5], (IconicsImageView) bindings[6], (LinearLayout) bindings[0], (TextView) bindings[4]);
         rootLayout.setTag(null);
-        e1(view);
-        o0();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         // Only its own flag is checked, because there are no included bindings.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -63,25 +63,25 @@ public class WidgetSearchBarExpandedBindingImpl extends WidgetSearchBarExpandedB
     }
 
     @Override
-    public void o0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        a1();
+        requestRebind();
     }
 
     @Override
-    public boolean S0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean k1(int localFieldId, Object userVariable) {
+    public boolean setVariable(int localFieldId, Object userVariable) {
         return true;
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         // There are no variables to apply, so this only clears the flag.
         synchronized (this) {
             dirtyFlags = 0;

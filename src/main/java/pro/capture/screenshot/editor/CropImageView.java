@@ -19,7 +19,7 @@ import pro.capture.screenshot.model.CropData;
 import pro.capture.screenshot.model.EditData;
 import pro.capture.screenshot.editor.model.Renderer;
 import pro.capture.screenshot.overlay.BaseLayer;
-import pro.capture.screenshot.editor.overlay.CropLayer;
+import pro.capture.screenshot.overlay.CropLayer;
 import pro.capture.screenshot.overlay.SavedDrawLayer;
 import pro.capture.screenshot.util.GeometryUtils;
 import pro.capture.screenshot.util.SystemUtils;

@@ -13,8 +13,8 @@ import pro.capture.screenshot.util.GeometryUtils;
  */
 public class BitmapLoader extends BitmapFunction<UriSource, LoadedBitmap> {
 
-    public a.b.k getScheduler() {
-        return a.b.h.a_2.aQO();
+    public io.reactivex.Scheduler getScheduler() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class CropBitmapLoader extends BitmapFunction {
             width = Math.round(height * aspectRatio);
         }
 
-        com.a.a.g.b_2<Bitmap> futureTarget = this.imageLoader.asBitmap().loadUri(hp.getUri()).applyDefaultOptions()
+        com.bumptech.glide.request.FutureTarget<Bitmap> futureTarget = this.imageLoader.asBitmap().loadUri(hp.getUri()).applyDefaultOptions()
                 .submit(width, height);
 
         Bitmap inBitmap;

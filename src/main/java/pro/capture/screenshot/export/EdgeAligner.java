@@ -20,7 +20,7 @@ import pro.capture.screenshot.model2.CropState;
  * Loads two neighbouring crops, aligns them with each other natively, and stores the resulting
  * rects on both. Returns aft, so the later crop is carried forward.
  */
-public class EdgeAligner implements a.b.d.b_2<CropState, CropState, CropState> {
+public class EdgeAligner implements io.reactivex.functions.BiFunction<CropState, CropState, CropState> {
 
     private final int orientation;
     private final ImageRequestManager provider;
@@ -41,8 +41,8 @@ public class EdgeAligner implements a.b.d.b_2<CropState, CropState, CropState> {
             crop.computeCropRect(orientation);
             Rect cropRect = crop.getCropRect();
             Rect srcRect = crop.getLastRect();
-            com.a.a.g.b_2<Bitmap> future = provider.asBitmap().loadUri(crop.getUri())
-                    .dontTransform().bC(cropRect.width(), cropRect.height());
+            com.bumptech.glide.request.FutureTarget<Bitmap> future = provider.asBitmap().loadUri(crop.getUri())
+                    .dontTransform().submit(cropRect.width(), cropRect.height());
             Bitmap bitmap;
             try {
                 // get() blocks the calling thread until the image has loaded.

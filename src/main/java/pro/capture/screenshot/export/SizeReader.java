@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 
-import com.a.a.c.d.a.u;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,13 +24,13 @@ import pro.capture.screenshot.model2.ImageInfo;
 public class SizeReader extends BitmapFunction<Uri, ImageInfo> {
     private final ContentResolver mContentResolver;
 
-    private final com.a.a.c.b.a.b_2 bitmapPool;
+    private final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool bitmapPool;
 
-    private final List<com.a.a.c.f> decoders = new ArrayList<com.a.a.c.f>();
+    private final List<com.bumptech.glide.load.ImageHeaderParser> decoders = new ArrayList<com.bumptech.glide.load.ImageHeaderParser>();
 
     public SizeReader() {
-        decoders.add(new com.a.a.c.d.a.i());
-        bitmapPool = GlideHelper.getRequestManager(TheApplication.getAppContext()).ya();
+        decoders.add(new com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser());
+        bitmapPool = GlideHelper.getRequestManager(TheApplication.getAppContext()).getArrayPool();
         mContentResolver = TheApplication.getAppContext().getContentResolver();
     }
 
@@ -45,12 +45,12 @@ public class SizeReader extends BitmapFunction<Uri, ImageInfo> {
         // The bounds decode consumed the first stream, so a fresh one is opened to read the
         // orientation.
         inputStream = mContentResolver.openInputStream(uri);
-        int orientation = com.a.a.c.g.b(decoders, inputStream, bitmapPool);
+        int orientation = com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(decoders, inputStream, bitmapPool);
         if (inputStream != null) {
             inputStream.close();
         }
         // Swap or mirror the reported size according to the EXIF orientation
-        if (u.gU(orientation)) {
+        if (TransformationUtils.isExifOrientationRequired(orientation)) {
             Matrix matrix = new Matrix();
             switch (orientation) {
                 case 2:

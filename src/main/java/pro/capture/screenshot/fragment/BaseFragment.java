@@ -1,9 +1,9 @@
 package pro.capture.screenshot.fragment;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, P extends BasePres
         // A null presenter is not registered with the lifecycle, but it is still bound.
         presenter = createPresenter();
         if (presenter != null) {
-            getLifecycle().a(presenter);
+            getLifecycle().addObserver(presenter);
         }
         // Passing false means the view is not attached here; the fragment manager attaches the
         // returned root.

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.fragment;
 
 import android.content.DialogInterface;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.TheApplication;

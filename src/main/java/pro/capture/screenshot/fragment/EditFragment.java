@@ -1,10 +1,10 @@
 package pro.capture.screenshot.fragment;
 
 import android.app.Activity;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ public abstract class EditFragment<T extends ViewDataBinding, P extends EditPres
             Fragment f = getFragmentManager().findFragmentById(R.id.ex);
             if (f != null) {
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
-                ft.a(f).commitAllowingStateLoss();
+                ft.remove(f).commitAllowingStateLoss();
                 onOverlayClosed();
             }
         }
@@ -84,7 +84,7 @@ public abstract class EditFragment<T extends ViewDataBinding, P extends EditPres
         Activity act = getActivity();
         if (act != null && !act.isFinishing() && f != null) {
             FragmentTransaction ft = getFragmentManager().beginTransaction();
-            ft.a(f).commitAllowingStateLoss();
+            ft.remove(f).commitAllowingStateLoss();
             onOverlayClosed();
         }
     }

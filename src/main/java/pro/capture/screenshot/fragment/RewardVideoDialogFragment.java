@@ -2,7 +2,7 @@ package pro.capture.screenshot.fragment;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.reward.RewardItem;

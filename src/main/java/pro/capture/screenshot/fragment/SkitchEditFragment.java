@@ -4,8 +4,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsColor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,14 +131,14 @@ public class SkitchEditFragment extends EditFragment implements OnDrawViewListen
         super.onViewCreated(view, savedInstanceState);
         // Items appear in the order they are added here.
         List<MenuItem2> items = new ArrayList<>();
-        items.add(new MenuItem2(R.id.o0, new DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_gesture.getName()).rC(Color.WHITE)), null));
-        items.add(new MenuItem2(R.id.nz, new DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_search.getName()).rC(Color.WHITE)), null));
+        items.add(new MenuItem2(R.id.o0, new DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_gesture.getName()).color(IconicsColor.colorInt(Color.WHITE))), null));
+        items.add(new MenuItem2(R.id.nz, new DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_search.getName()).color(IconicsColor.colorInt(Color.WHITE))), null));
         items.add(new MenuItem2(R.id.nr, new ThumbnailIcon(new CurveShape(), -45), null));
         items.add(new MenuItem2(R.id.ns, new ThumbnailIcon(new ArrowShape(), -45), null));
         items.add(new MenuItem2(R.id.nt, new ThumbnailIcon(new DoubleArrowShape(), -45), null));
-        items.add(new MenuItem2(R.id.ny, new DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_remove.getName()).rC(Color.WHITE)), null));
-        items.add(new MenuItem2(R.id.o2, new DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_crop_square.getName()).rC(Color.WHITE)), null));
-        items.add(new MenuItem2(R.id.nu, new DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_panorama_fish_eye.getName()).rC(Color.WHITE)), null));
+        items.add(new MenuItem2(R.id.ny, new DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_remove.getName()).color(IconicsColor.colorInt(Color.WHITE))), null));
+        items.add(new MenuItem2(R.id.o2, new DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_crop_square.getName()).color(IconicsColor.colorInt(Color.WHITE))), null));
+        items.add(new MenuItem2(R.id.nu, new DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_panorama_fish_eye.getName()).color(IconicsColor.colorInt(Color.WHITE))), null));
         ((SkitchEditBindingBase) binding).setItems(items);
         ((SkitchEditBindingBase) binding).segmentEditConfirm.setPresenter(presenter);
         ((SkitchEditBindingBase) binding).segmentEditConfirm.setModel(((SkitchEditPresenter) presenter).model);

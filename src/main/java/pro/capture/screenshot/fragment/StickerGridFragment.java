@@ -2,8 +2,8 @@ package pro.capture.screenshot.fragment;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,7 +141,7 @@ public class StickerGridFragment extends EditFragment implements View.OnClickLis
         // then 154 px wide. If itemSize exceeds width/7, the padding stays 0.
         final int padding = Math.max(ScreenUtil.getScreenWidth() / 7 - itemSize, 0) / 2;
         Iterator<SelectionIndex> iterator = com.b.a.b_2.a(new com.b.a.a.b_2<>(7), list).iterator();
-        b.a.a.d items = new b.a.a.d();
+        me.drakeet.multitype.Items items = new me.drakeet.multitype.Items();
         // Empty cells that fill up the last page become invisible placeholders.
         while (iterator.hasNext()) {
             SelectionIndex item = iterator.next();
@@ -151,8 +151,8 @@ public class StickerGridFragment extends EditFragment implements View.OnClickLis
             else
                 items.add(new SelectionIndex(-1));
         }
-        b.a.a.f adapter = new b.a.a.f(items);
-        adapter.a(SelectionIndex.class, new BindingAdapter<SelectionIndex, UrlFrameBaseBinding>(R.layout.d5, StickerGridFragment.this) {
+        me.drakeet.multitype.MultiTypeAdapter adapter = new me.drakeet.multitype.MultiTypeAdapter(items);
+        adapter.register(SelectionIndex.class, new BindingAdapter<SelectionIndex, UrlFrameBaseBinding>(R.layout.d5, StickerGridFragment.this) {
             @Override
             protected BindingViewHolder<SelectionIndex, UrlFrameBaseBinding> createViewHolder(LayoutInflater inflater, ViewGroup parent) {
                 BindingViewHolder<SelectionIndex, UrlFrameBaseBinding> holder = super.createViewHolder(inflater, parent);
@@ -173,7 +173,7 @@ public class StickerGridFragment extends EditFragment implements View.OnClickLis
         ((BaseCirclePagerBinding) binding).pageList.setHasFixedSize(true);
         ((BaseCirclePagerBinding) binding).pageList.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.HORIZONTAL, false));
         ((BaseCirclePagerBinding) binding).pageList.setAdapter(adapter);
-        ((BaseCirclePagerBinding) binding).pageList.a(new RecyclerView.ItemDecoration() {
+        ((BaseCirclePagerBinding) binding).pageList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Only horizontal padding is added; the rows get no extra spacing.

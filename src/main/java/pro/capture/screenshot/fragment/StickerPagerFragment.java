@@ -1,7 +1,7 @@
 package pro.capture.screenshot.fragment;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -74,14 +74,14 @@ public class StickerPagerFragment extends EditFragment implements StickerView.St
             pages.add(StickerGridFragment.newInstance(editor, iconIds));
         ((StickerPagerBinding) binding).stickerPanel.setPresenter(presenter);
         ((StickerPagerBinding) binding).stickerPanel.bindModel(((StickerEditPresenter) presenter).model);
-        ((StickerPagerBinding) binding).stickerPager.setAdapter(new android.support.v4.app.p(getChildFragmentManager()) {
+        ((StickerPagerBinding) binding).stickerPager.setAdapter(new androidx.fragment.app.FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return pages.size();
             }
 
             @Override
-            public android.support.v4.app.Fragment getItem(int position) {
+            public androidx.fragment.app.Fragment getItem(int position) {
                 return pages.get(position);
             }
 

@@ -2,9 +2,9 @@ package pro.capture.screenshot.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class StitchSortFragment extends EditFragment implements View.OnClickList
                     int position = stitchItems.indexOf(item);
                     if (position >= 0) {
                         stitchItems.remove(item);
-                        ((StitchSortBinding) binding).itemList.getAdapter().dD(position);
+                        ((StitchSortBinding) binding).itemList.getAdapter().notifyItemRemoved(position);
                     }
                     // Runs after the removal so the remaining items see the new count.
                     updateRemovable();
@@ -137,10 +137,10 @@ public class StitchSortFragment extends EditFragment implements View.OnClickList
         ((StitchSortBinding) binding).itemList.setAdapter(adapter);
         // The drag hint is shown until the user has moved an item once.
         if (Preferences.getBoolean("n_s_d_s", true)) {
-            ((StitchSortBinding) binding).itemList.a(new RecyclerView.OnChildAttachStateChangeListener() {
+            ((StitchSortBinding) binding).itemList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
-                public void bQ(View view) {
-                    ((StitchSortBinding) binding).itemList.b(this);
+                public void onChildViewAttachedToWindow(View view) {
+                    ((StitchSortBinding) binding).itemList.removeOnChildAttachStateChangeListener(this);
                     Context context = getContext();
                     // The context is null once the fragment is detached. No tooltip is shown then.
                     if (context != null) {
@@ -157,7 +157,7 @@ public class StitchSortFragment extends EditFragment implements View.OnClickList
                 }
 
                 @Override
-                public void bR(View view) {
+                public void onChildViewDetachedFromWindow(View view) {
 
                 }
             });
@@ -165,10 +165,10 @@ public class StitchSortFragment extends EditFragment implements View.OnClickList
         // Once an item is moved, "n_s_d_s" is false and the hint is not set up on later openings.
         new ItemTouchHelper(new ItemTouchCallback(adapter) {
             @Override
-            public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 it.sephiroth.android.library.tooltip.b_2.ft(StitchSortFragment.this.getContext());
                 Preferences.putBoolean("n_s_d_s", false);
-                return super.b(recyclerView, viewHolder, target);
+                return super.onMove(recyclerView, viewHolder, target);
             }
         }).attachToRecyclerView(((StitchSortBinding) binding).itemList);
     }

@@ -3,7 +3,7 @@ package pro.capture.screenshot.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,7 +40,7 @@ public class CropState extends CropTracker {
     private Uri uri;
     private Rect cropRect;
 
-    public android.databinding.h canCrop = new android.databinding.h();
+    public androidx.databinding.ObservableBoolean canCrop = new androidx.databinding.ObservableBoolean();
 
     @Override
     public void onRectAdded(int trackedIndex, Rect rect) {

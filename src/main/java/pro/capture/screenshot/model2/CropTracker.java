@@ -6,7 +6,7 @@ import android.graphics.Rect;
  * Hooks default to no-ops; subclasses override only the events they track.
  */
 public abstract class CropTracker {
-    public android.databinding.j trackedIndex = new android.databinding.j(0);
+    public androidx.databinding.ObservableInt trackedIndex = new androidx.databinding.ObservableInt(0);
 
     public void onRectAdded(int trackedIndex, Rect rect) {
 

@@ -3,6 +3,8 @@ package pro.capture.screenshot.model2;
 import android.graphics.drawable.Drawable;
 
 import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsSize;
 
 import pro.capture.screenshot.TheApplication;
 
@@ -15,7 +17,7 @@ public class IconItem {
      */
     public IconItem(int id, int size, String iconName) {
         this.id = id;
-        this.icon = new IconicsDrawable(TheApplication.getAppContext(), iconName).rJ(size).rC(-1);
+        this.icon = new IconicsDrawable(TheApplication.getAppContext(), iconName).size(IconicsSize.dp(size)).color(IconicsColor.colorInt(-1));
     }
 
     public IconItem(int id, Drawable icon) {

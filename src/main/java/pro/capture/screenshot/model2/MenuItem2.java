@@ -15,12 +15,12 @@ public class MenuItem2 {
     public int id;
     public Icon icon;
     public String title;
-    public android.databinding.h checked = new android.databinding.h();
-    public android.databinding.h enabled = new android.databinding.h();
+    public androidx.databinding.ObservableBoolean checked = new androidx.databinding.ObservableBoolean();
+    public androidx.databinding.ObservableBoolean enabled = new androidx.databinding.ObservableBoolean();
     /**
      * Only visible is constructed with true.
      */
-    public android.databinding.h visible = new android.databinding.h(true);
+    public androidx.databinding.ObservableBoolean visible = new androidx.databinding.ObservableBoolean(true);
 
     /**
      * Default of 8dp; the constructors' padding arguments never reach this field, they become the

@@ -1,8 +1,8 @@
 package pro.capture.screenshot.model2;
 
 public class ObservableOptions {
-    public android.databinding.j indexValue = new android.databinding.j();
-    public android.databinding.h flagValue = new android.databinding.h();
+    public androidx.databinding.ObservableInt indexValue = new androidx.databinding.ObservableInt();
+    public androidx.databinding.ObservableBoolean flagValue = new androidx.databinding.ObservableBoolean();
 
     /**
      * Both setters return this, so options can be set in one chained expression.

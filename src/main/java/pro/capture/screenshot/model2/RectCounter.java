@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 public class RectCounter extends CropTracker {
 
-    public android.databinding.h hasRects = new android.databinding.h();
+    public androidx.databinding.ObservableBoolean hasRects = new androidx.databinding.ObservableBoolean();
     public int position;
     private int count;
 

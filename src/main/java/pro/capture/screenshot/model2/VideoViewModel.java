@@ -1,6 +1,6 @@
 package pro.capture.screenshot.model2;
 
-import android.databinding.BaseObservable;
+import androidx.databinding.BaseObservable;
 
 import pro.capture.screenshot.mvp.view.VideoView;
 

@@ -12,7 +12,7 @@ import android.preference.PreferenceManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.AppInfo;
+import app.util.AppInfo;
 
 /**
  * 首选项提供者

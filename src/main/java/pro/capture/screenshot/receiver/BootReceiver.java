@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import util.AppInfo;
-import util.Logger;
+import app.util.AppInfo;
+import app.util.XLogger;
 import app.util.ToastUtil;
 
 import app.capture4.Analytics;
@@ -35,7 +35,7 @@ public class BootReceiver extends BroadcastReceiver {
                 ToastUtil.showShortToast("Screenshot boot receiver");
             }
             if (ConfigUtil.isAutoTrim()) {
-                Logger.infoAndReport("BootReceiver", "boot: start service");
+                XLogger.infoAndReport("BootReceiver", "boot: start service");
                 Analytics.logCommon("boot", "startService");
                 NavUtil.startScreenshotService(context, true);
             }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import util.Logger;
+import app.util.XLogger;
 
 import app.capture4.Constants;
 import app.capture4.ConfigUtil;
@@ -16,7 +16,7 @@ public class ServiceChangeReceiver extends BroadcastReceiver {
             // A missing extra reads as 0 and matches no branch. ScreenshotService sends 2001 when
             // it starts and 2000 when it is destroyed.
             int serviceState = intent.getIntExtra(Constants.actionServiceChange, 0);
-            Logger.infoAndReport("ServiceChangeReceiver", "media service change %s", serviceState);
+            XLogger.infoAndReport("ServiceChangeReceiver", "media service change %s", serviceState);
             if (serviceState == 3000) {
                 ConfigUtil.setPromptEnabled(false);
             } else if (serviceState == 2000) {

@@ -1,13 +1,13 @@
 package pro.capture.screenshot.service;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 import android.graphics.Bitmap;
 
 /**
  * Hands each edited Bitmap to onBitmapEdited on the handler given at construction.
  */
-public final class BitmapConsumer implements e {
+public final class BitmapConsumer implements Consumer {
     private final ScreenCaptureHandler f$0;
 
     public BitmapConsumer(ScreenCaptureHandler handler) {

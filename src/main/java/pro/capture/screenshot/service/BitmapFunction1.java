@@ -1,6 +1,6 @@
 package pro.capture.screenshot.service;
 
-import a.b.d.f;
+import io.reactivex.functions.Function;
 
 import android.graphics.Bitmap;
 
@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
  * The String, int and format are fixed at construction and reused for every compressBitmap call;
  * only the Bitmap changes.
  */
-public final class BitmapFunction1 implements f {
+public final class BitmapFunction1 implements Function {
     private final String f$0;
     private final int f$1;
     private final Bitmap.CompressFormat f$2;

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.service;
 
-import a.b.d.f;
+import io.reactivex.functions.Function;
 
 import android.graphics.Bitmap;
 
@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
  * Captures the same arguments as BitmapFunction1 but passes them to compressBitmapAsFile; input
  * must be a Bitmap.
  */
-public final class BitmapFunction2 implements f {
+public final class BitmapFunction2 implements Function {
     private final String f$0;
     private final int f$1;
     private final Bitmap.CompressFormat f$2;

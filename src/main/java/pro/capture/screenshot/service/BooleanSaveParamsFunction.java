@@ -1,6 +1,6 @@
 package pro.capture.screenshot.service;
 
-import a.b.d.f;
+import io.reactivex.functions.Function;
 
 import pro.capture.screenshot.component.shot.SaveParams;
 
@@ -8,7 +8,7 @@ import pro.capture.screenshot.component.shot.SaveParams;
  * The flag is fixed when constructed, so one instance always passes the same value to
  * processWithFlag.
  */
-public final class BooleanSaveParamsFunction implements f {
+public final class BooleanSaveParamsFunction implements Function {
     private final ScreenCaptureHandler f$0;
     private final boolean f$1;
 

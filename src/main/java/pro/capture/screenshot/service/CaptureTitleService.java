@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 
-import util.Logger;
+import app.util.XLogger;
 
 import app.capture4.Analytics;
 import app.capture4.ConfigUtil;
@@ -22,7 +22,7 @@ public class CaptureTitleService extends TileService {
         try {
             return super.onBind(intent);
         } catch (Throwable e) {
-            Logger.reportError("CaptureTitleService", e, "catch tile service exception");
+            XLogger.reportError("CaptureTitleService", e, "catch tile service exception");
         }
         return null;
     }
@@ -34,7 +34,7 @@ public class CaptureTitleService extends TileService {
             // ServiceChangeReceiver sets this flag true on the service-started broadcast (2001)
             // and false on the stopped one (2000), so the tile mirrors the last broadcast.
             boolean isServiceStarted = ConfigUtil.isCaptureSoundEnabled(this);
-            Logger.infoAndReport("CaptureTitleService", "tile on started: isServiceStarted = %s", isServiceStarted);
+            XLogger.infoAndReport("CaptureTitleService", "tile on started: isServiceStarted = %s", isServiceStarted);
             tile.setState(isServiceStarted ? Tile.STATE_ACTIVE : Tile.STATE_INACTIVE);
             tile.updateTile();
         }
@@ -48,13 +48,13 @@ public class CaptureTitleService extends TileService {
             switch (tile.getState()) {
                 case Tile.STATE_INACTIVE:
                     tile.setState(Tile.STATE_ACTIVE);
-                    Logger.infoAndReport("CaptureTitleService", "tile go start service action");
+                    XLogger.infoAndReport("CaptureTitleService", "tile go start service action");
                     Analytics.logClick("Scapture", "tileStart");
                     NavUtil.startScreenshotService(this, true);
                     break;
                 case Tile.STATE_ACTIVE:
                     tile.setState(Tile.STATE_INACTIVE);
-                    Logger.infoAndReport("CaptureTitleService", "tile stop service");
+                    XLogger.infoAndReport("CaptureTitleService", "tile stop service");
                     Analytics.logClick("Scapture", "tileStop");
                     NavUtil.stopScreenshotService(this);
                     break;

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.service;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
@@ -8,7 +8,7 @@ import java.io.File;
  * Forwards each emitted File to the handler's onFileSaved; any non-File input throws
  * ClassCastException.
  */
-public final class FileConsumer implements e {
+public final class FileConsumer implements Consumer {
     private final ScreenCaptureHandler f$0;
 
     public FileConsumer(ScreenCaptureHandler handler) {

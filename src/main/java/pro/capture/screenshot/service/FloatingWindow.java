@@ -2,7 +2,7 @@ package pro.capture.screenshot.service;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 import pro.capture.screenshot.R;
@@ -71,7 +71,7 @@ class FloatingWindow implements FloatingCallback {
     }
 
     boolean isAttached() {
-        return ViewCompat.aA(view);
+        return ViewCompat.isAttachedToWindow(view);
     }
 
     void show() {

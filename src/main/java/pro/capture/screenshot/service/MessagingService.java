@@ -27,6 +27,6 @@ public class MessagingService extends FirebaseMessagingService {
         if (SystemUtils.isDebugMode()) {
             e.g("onNewToken");
         }
-        FirebaseMessaging.getInstance().my("PUSH_RC");
+        FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC");
     }
 }

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.service;
 
-import a.b.d.f;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import pro.capture.screenshot.component.shot.SaveParams;
  * Maps SaveParams through saveToUri; an IOException from saving propagates out of apply to the
  * caller.
  */
-public final class SaveParamsFunction1 implements f {
+public final class SaveParamsFunction1 implements Function {
     private final ScreenCaptureHandler f$0;
 
     public SaveParamsFunction1(ScreenCaptureHandler handler) {

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.service;
 
-import a.b.d.f;
+import io.reactivex.functions.Function;
 
 import pro.capture.screenshot.component.shot.SaveParams;
 
@@ -8,7 +8,7 @@ import pro.capture.screenshot.component.shot.SaveParams;
  * Maps SaveParams through applyDecorationToSave; unlike the other SaveParams functions, apply
  * declares no checked exception.
  */
-public final class SaveParamsFunction2 implements f {
+public final class SaveParamsFunction2 implements Function {
     private final ScreenCaptureHandler f$0;
 
     public SaveParamsFunction2(ScreenCaptureHandler handler) {

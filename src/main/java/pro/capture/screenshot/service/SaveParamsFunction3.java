@@ -1,6 +1,6 @@
 package pro.capture.screenshot.service;
 
-import a.b.d.f;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import pro.capture.screenshot.component.shot.SaveParams;
  * Maps SaveParams through saveParamsToFile; IOException is declared on apply so save failures
  * reach the caller.
  */
-public final class SaveParamsFunction3 implements f {
+public final class SaveParamsFunction3 implements Function {
     private final ScreenCaptureHandler f$0;
 
     public SaveParamsFunction3(ScreenCaptureHandler handler) {

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.service;
 
-import a.b.l;
+import io.reactivex.Observable;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -12,7 +12,7 @@ import android.graphics.Bitmap.CompressFormat;
 import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.WindowManager;
 import android.view.WindowManager.BadTokenException;
 
@@ -59,7 +59,7 @@ public class ScreenCaptureHandler implements ScreenshotListener,
     private int resultCode;
     private ScreenshotCapturer recorder;
     private volatile boolean capturing;
-    private a.b.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private ShotPreviewView editor;
     private StitchPreviewView preview;
 
@@ -305,27 +305,27 @@ public class ScreenCaptureHandler implements ScreenshotListener,
             final int quality = AppSettings.getDefaultExportQuality();
             // CAPTURING
             capturing = true;
-            disposable = l.a(new ScreenshotCaptureSource(recorder))
-                    .d(a.b.h.a_2.aQO())
-                    .c(bitmap -> createScreenshotParams(format, quality, compressFormat, bitmap))
-                    .c(a.b.a.b.a_2.aQf())
-                    .c(param -> processBitmap(desktopIconVisible, param))
-                    .c(a.b.h.a_2.aQO())
-                    .c(param -> saveAndGetFile(param))
-                    .c(a.b.a.b.a_2.aQf())
-                    .e(delayMillis, TimeUnit.MILLISECONDS)
-                    .a(file -> onFileSaved(file),
+            disposable = Observable.create(new ScreenshotCaptureSource(recorder))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(bitmap -> createScreenshotParams(format, quality, compressFormat, bitmap))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(param -> processBitmap(desktopIconVisible, param))
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(param -> saveAndGetFile(param))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .delay(delayMillis, TimeUnit.MILLISECONDS)
+                    .subscribe(file -> onFileSaved(file),
                             this::handleFatalError);
         } else {
             // CAPTURING
             capturing = true;
             // Editor path: the bitmap goes straight to editBitmap without being saved. Failures go
             // to handleError.
-            disposable = l.a(new ScreenshotCaptureSource(recorder))
-                    .d(a.b.h.a_2.aQO())
-                    .c(a.b.a.b.a_2.aQf())
-                    .e(delayMillis, TimeUnit.MILLISECONDS)
-                    .a(bitmap -> editBitmap(bitmap),
+            disposable = Observable.create(new ScreenshotCaptureSource(recorder))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .delay(delayMillis, TimeUnit.MILLISECONDS)
+                    .subscribe(bitmap -> editBitmap(bitmap),
                             this::handleError);
         }
     }
@@ -375,15 +375,15 @@ public class ScreenCaptureHandler implements ScreenshotListener,
         // CAPTURING
         capturing = true;
         // Saves to a temp file and appends the result to the stitch preview (replace is false).
-        disposable = l.a(new ScreenshotCaptureSource(recorder))
-                .d(a.b.h.a_2.aQO())
-                .c(bitmap -> createTempParams(format, quality, compressFormat, bitmap))
-                .c(a.b.a.b.a_2.aQf())
-                .c(param -> applyDecoration(param))
-                .c(a.b.h.a_2.aQO())
-                .c(param -> saveAndGetUri(param))
-                .c(a.b.a.b.a_2.aQf())
-                .a(uri -> onCaptureUri(uri),
+        disposable = Observable.create(new ScreenshotCaptureSource(recorder))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(bitmap -> createTempParams(format, quality, compressFormat, bitmap))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(param -> applyDecoration(param))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(param -> saveAndGetUri(param))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(uri -> onCaptureUri(uri),
                         this::onCaptureError);
     }
 

@@ -24,11 +24,11 @@ import floating.FloatHandler;
 import floating.FloatingViewListener;
 
 import app.util.ActivityUtil;
-import util.AppInfo;
+import app.util.AppInfo;
 import app.util.ConfigUtils;
 import app.util.ExceptionWrapper;
 import app.util.ImageUtil;
-import util.Logger;
+import app.util.XLogger;
 import app.util.PermissionUtils;
 import app.util.SdkVersion;
 import app.util.SystemUtil;
@@ -44,10 +44,10 @@ import options.CaptureOptions;
 
 import app.screenshot.model.BubbleConfig;
 
-import hg.u_2;
+import kotlin.Unit;
 
-import l0.l_2;
-import l0.p_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.capture4.Analytics;
 import app.capture4.CaptureErrorHandler;
@@ -57,7 +57,7 @@ import app.capture4.FeatureConfig;
 import app.capture4.MiscUtil;
 import app.capture4.NavUtil;
 
-import m0.b_2;
+import androidx.core.content.ContextCompat;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.TheApplication;
@@ -146,28 +146,28 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
         } else {
             captureAction = PendingIntent.getService(context, 0xFF05, captureIntent, ActivityUtil.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
         }
-        l_2.e_2 builder = new l_2.e_2(context, channelID)
-                .C(0L)
-                .h(b_2.c(context, R.color.color_icon_bg))
-                .w(R.drawable.ic_small_launcher)
-                .u(-2)
-                .f(Notification.CATEGORY_SERVICE)
-                .e(false);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID)
+                .setWhen(0L)
+                .setColor(ContextCompat.getColor(context, R.color.color_icon_bg))
+                .setSmallIcon(R.drawable.ic_small_launcher)
+                .setPriority(-2)
+                .setCategory(Notification.CATEGORY_SERVICE)
+                .setAutoCancel(false);
         if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.S)) {
             RemoteViews remoteCollapseView = new RemoteViews(context.getPackageName(), R.layout.segment_notification_normal_layout);
             remoteCollapseView.setOnClickPendingIntent(R.id.notify_screenshot, captureAction);
             remoteCollapseView.setOnClickPendingIntent(R.id.notify_exit, stopAction);
             remoteCollapseView.setOnClickPendingIntent(R.id.notify_home, mainIntent);
-            builder.m(remoteCollapseView).l(remoteCollapseView);
+            builder.setCustomContentView(remoteCollapseView).setCustomBigContentView(remoteCollapseView);
         } else {
-            builder.q(ImageUtil.decodeResource(R.mipmap.ic_launcher))
-                    .k(TextUtil.getResString(R.string.app_name))
-                    .j(TextUtil.getResString(R.string.touch_to_capture))
-                    .i(captureAction)
-                    .a(R.drawable.ic_stop_white_18dp, TextUtil.getResString(R.string.stop), stopAction)
-                    .a(R.drawable.ic_apps_white_18dp, TextUtil.getResString(R.string.open), mainIntent);
+            builder.setLargeIcon(ImageUtil.decodeResource(R.mipmap.ic_launcher))
+                    .setContentTitle(TextUtil.getResString(R.string.app_name))
+                    .setContentText(TextUtil.getResString(R.string.touch_to_capture))
+                    .setContentIntent(captureAction)
+                    .addAction(R.drawable.ic_stop_white_18dp, TextUtil.getResString(R.string.stop), stopAction)
+                    .addAction(R.drawable.ic_apps_white_18dp, TextUtil.getResString(R.string.open), mainIntent);
         }
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -212,18 +212,18 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
         remoteCollapseView.setOnClickPendingIntent(R.id.notify_exit, stopAction);
         remoteCollapseView.setOnClickPendingIntent(R.id.notify_edit, editAction);
 
-        l_2.e_2 builder = new l_2.e_2(context, channelID)
-                .C(0L)
-                .w(R.drawable.ic_small_launcher)
-                .h(b_2.c(context, R.color.color_icon_bg))
-                .u(-2)
-                .f(Notification.CATEGORY_SERVICE)
-                .m(remoteCollapseView)
-                .e(false);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID)
+                .setWhen(0L)
+                .setSmallIcon(R.drawable.ic_small_launcher)
+                .setColor(ContextCompat.getColor(context, R.color.color_icon_bg))
+                .setPriority(-2)
+                .setCategory(Notification.CATEGORY_SERVICE)
+                .setCustomContentView(remoteCollapseView)
+                .setAutoCancel(false);
         if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.S)) {
-            builder.l(remoteCollapseView);
+            builder.setCustomBigContentView(remoteCollapseView);
         }
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -247,7 +247,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
     }
 
     // Fills in the capture request with the user's output settings.
-    public static u_2 configureCapture(int delay, CaptureMode mode, ScreenDecorStatus screenDecorStatus, CaptureParams.Builder builder) {
+    public static Unit configureCapture(int delay, CaptureMode mode, ScreenDecorStatus screenDecorStatus, CaptureParams.Builder builder) {
         builder.setFromService(true);
         builder.setDelay(delay);
         builder.setImageFormat(ConfigUtil.getDefaultImageFormat());
@@ -276,7 +276,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
         // Enter the foreground immediately, so a start through startForegroundService meets its
         // deadline.
         startForegroundCompat();
-        Logger.infoAndReport(TAG, "service started, AcsCaptureEnable: " + useAcsCapture);
+        XLogger.infoAndReport(TAG, "service started, AcsCaptureEnable: " + useAcsCapture);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
         // Sends 2000, which turns the tile's flag off.
         broadcastServiceStopped();
         super.onDestroy();
-        Logger.infoAndReport(TAG, "service stopped");
+        XLogger.infoAndReport(TAG, "service stopped");
     }
 
     @Override
@@ -324,7 +324,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
             if (intent == null) {
                 intent = new Intent();
             }
-            Logger.infoAndReport(TAG, "onStartCommand: action=%s", intent.getAction());
+            XLogger.infoAndReport(TAG, "onStartCommand: action=%s", intent.getAction());
             handleIntent(intent);
         }
         return Service.START_STICKY;
@@ -332,10 +332,10 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
 
     private void handleIntent(Intent intent) {
         if ("s_c_ser".equals(intent.getAction())) {
-            Logger.infoAndReport(TAG, "receive stop service action");
+            XLogger.infoAndReport(TAG, "receive stop service action");
             stopCapture();
         } else if ("m_s_c".equals(intent.getAction())) {
-            Logger.infoAndReport(TAG, "receive media start action");
+            XLogger.infoAndReport(TAG, "receive media start action");
             // m_c_t must be a valid CaptureMode ordinal. A missing extra gives ordinal 0; an
             // out-of-range value throws.
             int type = intent.getIntExtra("m_c_t", 0);
@@ -349,7 +349,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
                 onCaptureFailed(mode, new IllegalStateException("NoProjectionData"));
             }
         } else if ("s_cap".equals(intent.getAction())) {
-            Logger.infoAndReport(TAG, "receive take screenshot action: %s", capturing);
+            XLogger.infoAndReport(TAG, "receive take screenshot action: %s", capturing);
             boolean drawerCapture = intent.getBooleanExtra("n_c_drawer", false);
             CaptureMode captureMode;
             int delay;
@@ -364,9 +364,9 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
             }
             capture(captureMode, delay);
         } else {
-            Logger.infoAndReport(TAG, "receive normal action");
+            XLogger.infoAndReport(TAG, "receive normal action");
             if ("st_c_ser".equals(intent.getAction())) {
-                SGuardController.start(this, ScreenshotService.class, androidx.work.b_2.c);
+                SGuardController.start(this, ScreenshotService.class, androidx.work.Data.EMPTY);
             }
             boolean floatingEnable = ConfigUtil.isFlashEffectEnabled();
             boolean shakeEnable = ConfigUtil.isEffectSoundEnabled();
@@ -375,7 +375,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
             int floatSize = ConfigUtil.getFloatSize();
             int floatColor = ConfigUtil.getFloatColor();
             int floatAlpha = ConfigUtil.getFloatAlpha();
-            Logger.infoAndReport(TAG, "start capture service, floatingEnable: %s, shakeEnable: %s, autoHideBtn: %s, lockPosition: %s",
+            XLogger.infoAndReport(TAG, "start capture service, floatingEnable: %s, shakeEnable: %s, autoHideBtn: %s, lockPosition: %s",
                     floatingEnable, shakeEnable, autoHideBtn, lockPosition);
             // Uses the same id as the foreground notification, so a changed layout replaces it in
             // place.
@@ -387,7 +387,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
                             floatHandler.showBubble(floatColor, floatAlpha, floatSize, autoHideBtn, lockPosition);
                         } else {
                             BubbleConfig bubble = new BubbleConfig(floatColor, floatAlpha, floatSize, autoHideBtn, lockPosition);
-                            if (!y0.c_2.a(bubble, floatHandler.getBubbleConfig())) {
+                            if (!androidx.core.util.ObjectsCompat.equals(bubble, floatHandler.getBubbleConfig())) {
                                 floatHandler.showBubble(floatColor, floatAlpha, floatSize, autoHideBtn, lockPosition);
                             }
                         }
@@ -395,7 +395,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
                         floatHandler.removeBubble();
                     }
                 } catch (Exception e) {
-                    Logger.reportError(TAG, e, floatingEnable ? "addBubble failed" : "removeBubble failed");
+                    XLogger.reportError(TAG, e, floatingEnable ? "addBubble failed" : "removeBubble failed");
                     // A bad token or security error means the overlay cannot be added. In that
                     // case, ask for the permission and stop. Other errors are only reported.
                     if (floatingEnable && (e instanceof WindowManager.BadTokenException || e instanceof SecurityException)) {
@@ -441,7 +441,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
         } else {
             notification = buildNormalNotification(this);
         }
-        Logger.infoAndReport(TAG, "notification type changed, before: %s, after: %s", type, type);
+        XLogger.infoAndReport(TAG, "notification type changed, before: %s, after: %s", type, type);
         if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.TIRAMISU)) {
             notification.flags = notification.flags | Notification.FLAG_ONGOING_EVENT;
         }
@@ -465,7 +465,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
             }
             return true;
         } catch (Exception e) {
-            Logger.reportError(TAG, e, "initFloatHandler failed");
+            XLogger.reportError(TAG, e, "initFloatHandler failed");
             if (e instanceof WindowManager.BadTokenException || e instanceof SecurityException) {
                 NavUtil.requestOverlayPermission(this);
                 stopCapture();
@@ -486,23 +486,23 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
                 startForeground(0x8A990E, buildNotification());
             }
             foregroundStarted = true;
-            Logger.infoAndReport(TAG, "startForeground success");
+            XLogger.infoAndReport(TAG, "startForeground success");
         } catch (Exception e) {
             // Failure is only logged. foregroundStarted stays false, so the next onStartCommand
             // tries again.
-            Logger.infoAndReport(TAG, "startForeground failed: %s", e.getMessage());
+            XLogger.infoAndReport(TAG, "startForeground failed: %s", e.getMessage());
         }
     }
 
     public final void capture(CaptureMode mode, int delay) {
         if (captureController == null) {
-            Logger.infoAndReport(TAG, "screen capture handler is null");
+            XLogger.infoAndReport(TAG, "screen capture handler is null");
             return;
         }
         // Set by onCaptureStarted and cleared on success or failure. Requests made while it is set
         // are dropped, not queued.
         if (capturing) {
-            Logger.infoAndReport(TAG, "screen capturing");
+            XLogger.infoAndReport(TAG, "screen capturing");
             return;
         }
         if (mode == CaptureMode.PREVIEW_NOTIFICATION) {
@@ -512,13 +512,13 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
         // Without stored projection data, show the pre-capture state and ask the user for screen
         // capture access instead.
         if (mediaResultData != null) {
-            Logger.infoAndReport(TAG, "do capture, mode: %s, delay: %s", mode, delay);
+            XLogger.infoAndReport(TAG, "do capture, mode: %s, delay: %s", mode, delay);
             Analytics.logClick("Capture", mode.name());
             ScreenDecorStatus screenDecorStatus = floatHandler.getScreenDecorStatus();
             captureController.capture(CaptureParams.create(mode, mediaResultData,
                     builder -> configureCapture(delay, mode, screenDecorStatus, builder)));
         } else {
-            Logger.infoAndReport(TAG, "request capture permission, mode: %s, delay: %s", mode, delay);
+            XLogger.infoAndReport(TAG, "request capture permission, mode: %s, delay: %s", mode, delay);
             Analytics.logClick("Capture", mode.name() + "-request");
             prepareCapture(mode);
             NavUtil.startMediaAccessRequest(this, mode);
@@ -578,7 +578,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
                     NavUtil.requestOverlayPermission(this);
                 }
                 Analytics.logEventWithCategory(TAG, "display failed", mode.name());
-                Logger.reportError(TAG, e, "display failed");
+                XLogger.reportError(TAG, e, "display failed");
             }
         }
         if (mode.shouldOpenResult() && savedUri != null) {
@@ -598,12 +598,12 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
                 // second reaches 2, gives up, drops the stored projection data and resets the
                 // count to 0. There is never a retry on Android 14 and later.
                 if (SdkVersion.isSdkBelow(Build.VERSION_CODES.UPSIDE_DOWN_CAKE) && ++retryCount < 2) {
-                    Logger.infoAndReport(TAG, "mediaProjection failed, retry");
+                    XLogger.infoAndReport(TAG, "mediaProjection failed, retry");
                     prepareCapture(mode);
                     NavUtil.startMediaExport(this, mode);
                     return;
                 }
-                Logger.infoAndReport(TAG, "mediaProjection failed, reach to end");
+                XLogger.infoAndReport(TAG, "mediaProjection failed, reach to end");
                 ProjectionDataHolder.INSTANCE.clear();
                 retryCount = 0;
                 ToastUtil.showToast(R.string.screen_capture_fail);
@@ -632,27 +632,27 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
 
     @Override
     public boolean onFloatingViewSingleTap() {
-        Logger.infoAndReport(TAG, "onFloatingViewSingleTaped: capturing=%s", !capturing);
+        XLogger.infoAndReport(TAG, "onFloatingViewSingleTaped: capturing=%s", !capturing);
         capture(CaptureMode.PREVIEW_TAP, 0);
         return true;
     }
 
     @Override
     public boolean onFloatingViewDoubleTap() {
-        Logger.infoAndReport(TAG, "onFloatingViewDoubleTaped: capturing=%s", !capturing);
+        XLogger.infoAndReport(TAG, "onFloatingViewDoubleTaped: capturing=%s", !capturing);
         capture(CaptureMode.SAVE_DOUBLE, 0);
         return true;
     }
 
     @Override
     public void onStitchAdd(int delay) {
-        Logger.infoAndReport(TAG, "onFloatingViewStitchAdd: capturing=%s", !capturing);
+        XLogger.infoAndReport(TAG, "onFloatingViewStitchAdd: capturing=%s", !capturing);
         capture(CaptureMode.STITCH, delay);
     }
 
     @Override
     public void onFloatingViewStopped() {
-        Logger.infoAndReport(TAG, "onFloatingViewStopped");
+        XLogger.infoAndReport(TAG, "onFloatingViewStopped");
         stopCapture();
     }
 
@@ -664,6 +664,6 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
         if (!PermissionUtils.hasPermissionForSdk(Manifest.permission.POST_NOTIFICATIONS, Build.VERSION_CODES.TIRAMISU)) {
             return;
         }
-        p_2.d(this).f(id, notification);
+        NotificationManagerCompat.from(this).notify(id, notification);
     }
 }

@@ -1,11 +1,11 @@
 package pro.capture.screenshot.service;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes a Throwable to onProcessError on the handler captured at construction.
  */
-public final class ThrowableConsumer1 implements e {
+public final class ThrowableConsumer1 implements Consumer {
     private final ScreenCaptureHandler f$0;
 
     public ThrowableConsumer1(ScreenCaptureHandler handler) {

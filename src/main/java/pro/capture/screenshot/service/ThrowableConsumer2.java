@@ -1,11 +1,11 @@
 package pro.capture.screenshot.service;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes capture failures to onCaptureError, kept apart from the process and stitch error paths.
  */
-public final class ThrowableConsumer2 implements e {
+public final class ThrowableConsumer2 implements Consumer {
     private final ScreenCaptureHandler f$0;
 
     public ThrowableConsumer2(ScreenCaptureHandler handler) {

@@ -1,11 +1,11 @@
 package pro.capture.screenshot.service;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends a Throwable to onStitchError on the handler captured at construction.
  */
-public final class ThrowableConsumer3 implements e {
+public final class ThrowableConsumer3 implements Consumer {
     private final ScreenCaptureHandler f$0;
 
     public ThrowableConsumer3(ScreenCaptureHandler handler) {

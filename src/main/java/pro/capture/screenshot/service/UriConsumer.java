@@ -1,13 +1,13 @@
 package pro.capture.screenshot.service;
 
-import a.b.d.e;
+import io.reactivex.functions.Consumer;
 
 import android.net.Uri;
 
 /**
  * Delivers each captured Uri to onUriCaptured; any non-Uri input throws ClassCastException.
  */
-public final class UriConsumer implements e {
+public final class UriConsumer implements Consumer {
     private final ScreenCaptureHandler f$0;
 
     public UriConsumer(ScreenCaptureHandler handler) {

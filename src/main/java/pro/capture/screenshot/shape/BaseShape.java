@@ -7,8 +7,10 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.ViewConfiguration;
 
-import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsSize;
 
 import pro.capture.screenshot.TheApplication;
 import pro.capture.screenshot.util.ScreenUtil;
@@ -37,8 +39,8 @@ abstract class BaseShape implements Shape {
 
     private final IconicsDrawable removeIcon = new IconicsDrawable(TheApplication.getAppContext(),
             FontAwesome.Icon.faw_times).
-            rJ(12).
-            rC(Color.WHITE);
+            size(IconicsSize.dp(12)).
+            color(IconicsColor.colorInt(Color.WHITE));
 
 
 

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +64,10 @@ public class AutoStartHelper {
 		String message = activity.getString(R.string.b9c, appName, appName);
 
 		new AlertDialog.Builder(activity)
-				.n(title)
-				.o(message)
-				.a(android.R.string.ok, (dialog, which) -> tryStartIntents(secondaryIntents, activity, launchIntent, dialog, which))
-				.ht();
+				.setTitle(title)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, (dialog, which) -> tryStartIntents(secondaryIntents, activity, launchIntent, dialog, which))
+				.show();
 	}
 
 	/**

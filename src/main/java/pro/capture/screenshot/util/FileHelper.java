@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
-import android.support.v4.provider.DocumentFile;
+import androidx.documentfile.provider.DocumentFile;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -113,7 +113,7 @@ public class FileHelper {
 		if(treeUri == null){
 			return null;
 		}
-		DocumentFile tree = DocumentFile.a(context, treeUri);
+		DocumentFile tree = DocumentFile.fromTreeUri(context, treeUri);
 		if(tree == null){
 			return null;
 		}
@@ -122,14 +122,14 @@ public class FileHelper {
 		}
 		String parts[] = relativePath.split("\\/");
 		for (int i = 0; i < parts.length; i++) {
-			DocumentFile nextDocument = tree.C(parts[i]);
+			DocumentFile nextDocument = tree.findFile(parts[i]);
 			if (nextDocument == null) {
-				// Intermediate segments, and the last one when isDirectory is true, go through B.
-				// Only a final file segment goes through b with "image".
+				// Intermediate segments, and the last one when isDirectory is true, go through createDirectory.
+				// Only a final file segment goes through createFile with "image".
 				if ((i < parts.length - 1) || isDirectory) {
-					nextDocument = tree.B(parts[i]);
+					nextDocument = tree.createDirectory(parts[i]);
 				} else {
-					nextDocument = tree.b("image", parts[i]);
+					nextDocument = tree.createFile("image", parts[i]);
 				}
 			}
 			tree = nextDocument;
@@ -381,7 +381,7 @@ public class FileHelper {
 			return;
 		}
 
-		DocumentFile tree = DocumentFile.a(context, treeUri);
+		DocumentFile tree = DocumentFile.fromTreeUri(context, treeUri);
 		if(tree == null){
 			return;
 		}
@@ -390,7 +390,7 @@ public class FileHelper {
 		}
 		// Only the first segment is used, e.g. Pictures/a.png looks up Pictures.
 		String parts[] = relativePath.split("\\/");
-		DocumentFile nextDocument = tree.C(parts[0]);
+		DocumentFile nextDocument = tree.findFile(parts[0]);
 		if (nextDocument != null) {
 			nextDocument.delete();
 		}

@@ -53,7 +53,7 @@ public class Preferences {
         if (sp == null) {
             synchronized (Preferences.class) {
                 if (sp == null) {
-                    boolean isMainProcess = TheApplication.isMainProcess();
+                    boolean isMainProcess = SystemUtils.isMainProcess();
                     // outside the main process the provider-backed preferences are used
                     sp = isMainProcess ? PreferenceManager.getDefaultSharedPreferences(TheApplication.getAppContext())
                             : new ProviderPreferences(TheApplication.getAppContext());

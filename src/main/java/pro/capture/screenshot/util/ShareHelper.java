@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -131,7 +131,7 @@ public class ShareHelper {
 		bodySb.append("Phone ROM:").append(RomUtil.getName()).append("_").append(RomUtil.getVersion())
 				.append("\n");
 		bodySb.append("Save Path:").append(AppSettings.getSaveDirName()).append("\n");
-		boolean granted = android.support.v4.content.c.f(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+		boolean granted = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 		bodySb.append("Granted WritePermissions:").append(granted).append("\n");
 		bodySb.append("Android SDK:").append(Build.VERSION.RELEASE).append("\n");
 		// Height comes first. A 1080-wide, 2340-tall display is reported as "2340x1080".
@@ -181,10 +181,10 @@ public class ShareHelper {
 		int padding = ScreenUtil.dpToPx(12.0F);
 
 		AlertDialog dialog = new AlertDialog.Builder(context)
-				.g(editText, padding, padding, padding, 0)
-				.b(R.string.br, null)
-				.a(R.string.b97, (dialog1, which) -> sendFeedbackFromDialog(context, editText, dialog1, which))
-				.hs();
+				.setView(editText, padding, padding, padding, 0)
+				.setNegativeButton(R.string.br, null)
+				.setPositiveButton(R.string.b97, (dialog1, which) -> sendFeedbackFromDialog(context, editText, dialog1, which))
+				.create();
 
 		// the send button is only enabled while there is some text
 		editText.addTextChangedListener(new TextWatcher() {

@@ -2,7 +2,7 @@ package pro.capture.screenshot.util;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -24,10 +24,10 @@ public class TutorialDialogs {
 		logoImageView.setImageDrawable(SystemUtils.getDrawable(R.drawable.gt));
 		contentTextView.setText(R.string.b7e);
 		new AlertDialog.Builder(activity)
-						.aM(contentView)
-						.a(android.R.string.ok, null)
+						.setView(contentView)
+						.setPositiveButton(android.R.string.ok, null)
 						.setOnDismissListener(dialog -> markIntroSeen(dialog))
-						.ht();
+						.show();
 	}
 
 	private static void markIntroSeen(DialogInterface dialog) {
@@ -79,10 +79,10 @@ public class TutorialDialogs {
 		TextView tutorialContentView = contentView.findViewById(R.id.kc);
 		tutorialContentView.setText(String.format("1. %s\n2. %s", activity.getString(R.string.bz), activity.getString(R.string.cy)));
 		AlertDialog dialog = new AlertDialog.Builder(activity)
-						.aM(contentView)
-						.a(R.string.al, (dialog1, which) -> ignoreClick(dialog1, which))
+						.setView(contentView)
+						.setPositiveButton(R.string.al, (dialog1, which) -> ignoreClick(dialog1, which))
 						.setOnDismissListener(dialog1 -> onTutorialDismissed(dismissListener, dialog1))
-						.hs();
+						.create();
 		dialog.show();
 		// The button exists only after show(). Replacing its listener here stops the default
 		// auto-dismiss, so the first click can turn the page instead.

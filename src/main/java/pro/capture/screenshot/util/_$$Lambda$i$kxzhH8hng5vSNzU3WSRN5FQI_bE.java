@@ -7,9 +7,9 @@ import android.view.View;
  * with that dialog.
  */
 public final /* synthetic */ class _$$Lambda$i$kxzhH8hng5vSNzU3WSRN5FQI_bE implements View.OnFocusChangeListener {
-    private final /* synthetic */ android.support.v7.app.b_2 f$0;
+    private final /* synthetic */ androidx.appcompat.app.AlertDialog f$0;
 
-    public /* synthetic */ _$$Lambda$i$kxzhH8hng5vSNzU3WSRN5FQI_bE(android.support.v7.app.b_2 dialog) {
+    public /* synthetic */ _$$Lambda$i$kxzhH8hng5vSNzU3WSRN5FQI_bE(androidx.appcompat.app.AlertDialog dialog) {
         this.f$0 = dialog;
     }
 

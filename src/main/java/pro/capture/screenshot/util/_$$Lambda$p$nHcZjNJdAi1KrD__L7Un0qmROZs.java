@@ -13,9 +13,9 @@ public final /* synthetic */ class _$$Lambda$p$nHcZjNJdAi1KrD__L7Un0qmROZs imple
     private final /* synthetic */ ImageView f$0;
     private final /* synthetic */ TextView f$1;
     private final /* synthetic */ Activity f$2;
-    private final /* synthetic */ android.support.v7.app.b_2 f$3;
+    private final /* synthetic */ androidx.appcompat.app.AlertDialog f$3;
 
-    public /* synthetic */ _$$Lambda$p$nHcZjNJdAi1KrD__L7Un0qmROZs(ImageView imageView, TextView textView, Activity activity, android.support.v7.app.b_2 dialog) {
+    public /* synthetic */ _$$Lambda$p$nHcZjNJdAi1KrD__L7Un0qmROZs(ImageView imageView, TextView textView, Activity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.f$0 = imageView;
         this.f$1 = textView;
         this.f$2 = activity;

@@ -3,13 +3,15 @@ package pro.capture.screenshot.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.ViewPropertyAnimator;
 
-import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsSize;
 
 import pro.capture.screenshot.R;
 
@@ -60,11 +62,11 @@ public class AutoLightView extends AppCompatImageView {
 
   private void setupIcon(Context context) {
     Drawable drawable = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_camera)
-        .rH(buttonSize / 4)
-        .rC(applyAlpha(buttonAlpha, Color.WHITE))
-        .rP(applyAlpha(buttonAlpha, buttonColor))
-        .rT(buttonSize)
-        .rJ(buttonSize);
+        .padding(IconicsSize.dp(buttonSize / 4))
+        .color(IconicsColor.colorInt(applyAlpha(buttonAlpha, Color.WHITE)))
+        .backgroundColor(IconicsColor.colorInt(applyAlpha(buttonAlpha, buttonColor)))
+        .roundedCorners(IconicsSize.dp(buttonSize))
+        .size(IconicsSize.dp(buttonSize));
     setImageDrawable(drawable);
   }
 
@@ -100,9 +102,9 @@ public class AutoLightView extends AppCompatImageView {
     buttonAlpha = alpha;
 
     IconicsDrawable drawable = (IconicsDrawable) getDrawable();
-    drawable.rC(applyAlpha(buttonAlpha, Color.WHITE))
-        .rP(applyAlpha(alpha, drawable.getBackgroundColor()))
-        .rT(buttonSize)
+    drawable.color(IconicsColor.colorInt(applyAlpha(buttonAlpha, Color.WHITE)))
+        .backgroundColor(IconicsColor.colorInt(applyAlpha(alpha, drawable.getBackgroundColor())))
+        .roundedCorners(IconicsSize.dp(buttonSize))
         .invalidateSelf();
   }
 
@@ -111,8 +113,8 @@ public class AutoLightView extends AppCompatImageView {
 
     IconicsDrawable drawable = (IconicsDrawable) getDrawable();
     // Keeps the current fill alpha and replaces only its RGB.
-    drawable.rP(applyAlpha(Color.alpha(drawable.getBackgroundColor()), color))
-        .rT(buttonSize)
+    drawable.backgroundColor(IconicsColor.colorInt(applyAlpha(Color.alpha(drawable.getBackgroundColor()), color)))
+        .roundedCorners(IconicsSize.dp(buttonSize))
         .invalidateSelf();
   }
 
@@ -120,7 +122,7 @@ public class AutoLightView extends AppCompatImageView {
     buttonSize = size;
     int p = size / 4;
     IconicsDrawable drawable = (IconicsDrawable) getDrawable();
-    drawable.rT(size).rJ(size).rH(p);
+    drawable.roundedCorners(IconicsSize.dp(size)).size(IconicsSize.dp(size)).padding(IconicsSize.dp(p));
     // ImageView ignores setting the drawable it already holds, so it is cleared first to make the
     // new size be measured.
     setImageDrawable(null);

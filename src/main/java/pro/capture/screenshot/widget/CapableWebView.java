@@ -47,15 +47,15 @@ public class CapableWebView extends WebView {
 		linePaint.setPathEffect(new DashPathEffect(new float[]{20, 10}, 0));
 
 		topScrollIcon = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_vertical_align_top)
-				.g(IconicsColor.a(0xFFFFFFFF))
-				.c(IconicsColor.a(0xA0000000))
-				.H(IconicsSize.a(8))
-				.P(IconicsSize.a(32));
+				.color(IconicsColor.colorInt(0xFFFFFFFF))
+				.backgroundColor(IconicsColor.colorInt(0xA0000000))
+				.padding(IconicsSize.dp(8))
+				.size(IconicsSize.dp(32));
 		bottomScrollIcon = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_vertical_align_bottom)
-				.g(IconicsColor.a(0xFFFFFFFF))
-				.c(IconicsColor.a(0xA0000000))
-				.H(IconicsSize.a(8))
-				.P(IconicsSize.a(32));
+				.color(IconicsColor.colorInt(0xFFFFFFFF))
+				.backgroundColor(IconicsColor.colorInt(0xA0000000))
+				.padding(IconicsSize.dp(8))
+				.size(IconicsSize.dp(32));
 	}
 
 	/**

@@ -69,7 +69,7 @@ public class CheckedIconImageView extends IconicsImageView implements Checkable 
 		boolean preChecked = a.getBoolean(0, false);
 
 		if (drawable instanceof IconicsDrawable) {
-			((IconicsDrawable) drawable).g(IconicsColor.a(checked ? checkedColor : uncheckedColor));
+			((IconicsDrawable) drawable).color(IconicsColor.colorInt(checked ? checkedColor : uncheckedColor));
 		} else if (drawable != null) {
 			// StateListDrawables keep their own per-state images and are left untinted.
 			if (!(drawable instanceof StateListDrawable)) {
@@ -142,7 +142,7 @@ public class CheckedIconImageView extends IconicsImageView implements Checkable 
 				drawable = ((RotatedDrawable) drawable).getWrapped();
 			}
 			if (drawable instanceof IconicsDrawable) {
-				((IconicsDrawable) drawable).g(IconicsColor.a(this.checked ? checkedColor : uncheckedColor));
+				((IconicsDrawable) drawable).color(IconicsColor.colorInt(this.checked ? checkedColor : uncheckedColor));
 			} else if (drawable != null) {
 				if (!(drawable instanceof StateListDrawable)) {
 					DrawableCompat.setTint(drawable, checked ? checkedColor : uncheckedColor);

@@ -65,7 +65,7 @@ public class CheckedIconTextView extends IconTextView implements Checkable {
 					drawable = ((RotatedDrawable) drawable).getWrapped();
 				}
 				if (drawable instanceof IconicsDrawable) {
-					((IconicsDrawable) drawable).g(IconicsColor.a(this.checked ? checkedColor : uncheckedColor));
+					((IconicsDrawable) drawable).color(IconicsColor.colorInt(this.checked ? checkedColor : uncheckedColor));
 				} else if (drawable != null) {
 					DrawableCompat.setTint(drawable, checked ? checkedColor : uncheckedColor);
 				}

@@ -55,11 +55,11 @@ public class FloatingImageView extends AppCompatImageView {
 
 	public final void setupIcon(Context context) {
 		setImageDrawable(new IconicsDrawable(context, GoogleMaterial.Icon.gmd_camera)
-				.H(IconicsSize.a(buttonSize / 4))
-				.g(IconicsColor.a(withAlpha(buttonAlpha, 0xFFFFFFFF)))
-				.c(IconicsColor.a(withAlpha(buttonAlpha, buttonColor)))
-				.J(IconicsSize.a(buttonSize))
-				.P(IconicsSize.a(buttonSize)));
+				.padding(IconicsSize.dp(buttonSize / 4))
+				.color(IconicsColor.colorInt(withAlpha(buttonAlpha, 0xFFFFFFFF)))
+				.backgroundColor(IconicsColor.colorInt(withAlpha(buttonAlpha, buttonColor)))
+				.roundedCorners(IconicsSize.dp(buttonSize))
+				.size(IconicsSize.dp(buttonSize)));
 	}
 
 	public void setButtonAlpha(int buttonAlpha) {
@@ -67,9 +67,9 @@ public class FloatingImageView extends AppCompatImageView {
 		// The cast requires the drawable to still be the IconicsDrawable from setupIcon.
 		IconicsDrawable drawable = (IconicsDrawable) getDrawable();
 		drawable
-				.g(IconicsColor.a(withAlpha(this.buttonAlpha, 0xFFFFFFFF)))
-				.c(IconicsColor.a(withAlpha(buttonAlpha, drawable.n())))
-				.J(IconicsSize.a(buttonSize))
+				.color(IconicsColor.colorInt(withAlpha(this.buttonAlpha, 0xFFFFFFFF)))
+				.backgroundColor(IconicsColor.colorInt(withAlpha(buttonAlpha, drawable.getBackgroundColor())))
+				.roundedCorners(IconicsSize.dp(buttonSize))
 				.invalidateSelf();
 	}
 
@@ -77,8 +77,8 @@ public class FloatingImageView extends AppCompatImageView {
 		this.buttonColor = buttonColor;
 		IconicsDrawable drawable = (IconicsDrawable) getDrawable();
 		drawable
-				.c(IconicsColor.a(withAlpha(Color.alpha(drawable.n()), buttonColor)))
-				.J(IconicsSize.a(buttonSize))
+				.backgroundColor(IconicsColor.colorInt(withAlpha(Color.alpha(drawable.getBackgroundColor()), buttonColor)))
+				.roundedCorners(IconicsSize.dp(buttonSize))
 				.invalidateSelf();
 	}
 
@@ -86,9 +86,9 @@ public class FloatingImageView extends AppCompatImageView {
 		this.buttonSize = buttonSize;
 		IconicsDrawable drawable = (IconicsDrawable) getDrawable();
 		drawable
-				.J(IconicsSize.a(buttonSize))
-				.P(IconicsSize.a(buttonSize))
-				.H(IconicsSize.a(buttonSize / 4));
+				.roundedCorners(IconicsSize.dp(buttonSize))
+				.size(IconicsSize.dp(buttonSize))
+				.padding(IconicsSize.dp(buttonSize / 4));
 		// ImageView ignores setting the drawable it already has. Clearing it first makes the view
 		// re-read the new size.
 		setImageDrawable(null);

@@ -2,8 +2,8 @@ package pro.capture.screenshot.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -25,7 +25,7 @@ public class HorizontalColorPickView extends RecyclerView implements View.OnClic
      * Items are appended by setColorRes and setItems and never cleared, so each call adds to the
      * existing list.
      */
-    private b.a.a.f adapter;
+    private me.drakeet.multitype.MultiTypeAdapter adapter;
     private List<Object> items = new ArrayList<>();
     private ColorPickedListener pickedListener;
     /**
@@ -39,8 +39,8 @@ public class HorizontalColorPickView extends RecyclerView implements View.OnClic
 
     public HorizontalColorPickView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        adapter = new b.a.a.f(items);
-        adapter.a(ObservableOptions.class, new ColorAdapter(this));
+        adapter = new me.drakeet.multitype.MultiTypeAdapter(items);
+        adapter.register(ObservableOptions.class, new ColorAdapter(this));
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         setAdapter(adapter);
         //add space

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a7.MaterialFont;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 import app.util.ScreenUtil;
 
-import d8.TypedItemAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import app.screenshot.model.DrawableItem;
 
@@ -35,7 +35,7 @@ import wh.ItemViewHolder;
  */
 public class HorizontalControlView extends RecyclerView implements View.OnClickListener {
 
-    public TypedItemAdapter adapter;
+    public MultiTypeAdapter adapter;
     public List<DrawableItem> items = new ArrayList<>();
     public int controlRefId;
     public DimensionView controlListener;
@@ -44,11 +44,11 @@ public class HorizontalControlView extends RecyclerView implements View.OnClickL
         super(context, attrs);
         // The four move buttons are always present, in left, right, up, down order. Their ids, not
         // their positions, decide the action in onClick.
-        items.add(new DrawableItem(R.id.move_left, 24, MaterialFont.Icon.gmd_arrow_back.getIconName()));
-        items.add(new DrawableItem(R.id.move_right, 24, MaterialFont.Icon.gmd_arrow_forward.getIconName()));
-        items.add(new DrawableItem(R.id.move_up, 24, MaterialFont.Icon.gmd_arrow_upward.getIconName()));
-        items.add(new DrawableItem(R.id.move_down, 24, MaterialFont.Icon.gmd_arrow_downward.getIconName()));
-        adapter = new TypedItemAdapter(items);
+        items.add(new DrawableItem(R.id.move_left, 24, GoogleMaterial.Icon.gmd_arrow_back.getName()));
+        items.add(new DrawableItem(R.id.move_right, 24, GoogleMaterial.Icon.gmd_arrow_forward.getName()));
+        items.add(new DrawableItem(R.id.move_up, 24, GoogleMaterial.Icon.gmd_arrow_upward.getName()));
+        items.add(new DrawableItem(R.id.move_down, 24, GoogleMaterial.Icon.gmd_arrow_downward.getName()));
+        adapter = new MultiTypeAdapter(items);
         adapter.register(DrawableItem.class, new ControlItemAdapter(this));
         setLayoutManager(new LinearLayoutManager(getContext(), HORIZONTAL, false));
         setAdapter(adapter);
@@ -57,7 +57,7 @@ public class HorizontalControlView extends RecyclerView implements View.OnClickL
     public void addRotateItems() {
         items.add(new DrawableItem(R.id.rotate_left, getContext().getResources().getDrawable(R.drawable.ic_rotate_left)));
         items.add(new DrawableItem(R.id.rotate_right, getContext().getResources().getDrawable(R.drawable.ic_rotate_right)));
-        adapter.x(items.size() - 3, 2);
+        adapter.notifyItemRangeInserted(items.size() - 3, 2);
     }
 
     /**
@@ -65,7 +65,7 @@ public class HorizontalControlView extends RecyclerView implements View.OnClickL
      */
     public void addCopyItem() {
         items.add(0, new DrawableItem(R.id.copy_item, getContext().getResources().getDrawable(R.drawable.ic_copy)));
-        adapter.u(0);
+        adapter.notifyItemInserted(0);
     }
 
     /**
@@ -74,7 +74,7 @@ public class HorizontalControlView extends RecyclerView implements View.OnClickL
      */
     public void applyEdgeSpacing(final int margin) {
         final int spacing = ScreenUtil.dpToPx(margin);
-        v(new RecyclerView.ItemDecoration() {
+        addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.left = outRect.right = spacing;
@@ -89,13 +89,13 @@ public class HorizontalControlView extends RecyclerView implements View.OnClickL
      */
     public void applyItemSpacing(final float widthFactor) {
         if (widthFactor > 0) {
-            v(new RecyclerView.ItemDecoration() {
+            addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                            RecyclerView.State state) {
                     int parentWidth = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
                     int parentHeight = parent.getHeight();
-                    int viewPosition = parent.x0(view);
+                    int viewPosition = parent.getChildAdapterPosition(view);
                     int cornerWidth = Math.round(parentHeight * widthFactor);
                     int spacing = (int) Math.round((parentWidth - cornerWidth) / Math.ceil(widthFactor));
                     // The last item gets no right offset, so the row ends flush.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d8.TypedItemAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import app.screenshot.model.IconItem;
 import app.screenshot.model.ItemConfig;
@@ -37,7 +37,7 @@ import wh.ItemViewHolder;
  */
 public class HorizontalSelectView extends RecyclerView implements View.OnClickListener {
 
-    public TypedItemAdapter adapter;
+    public MultiTypeAdapter adapter;
     public List<ItemConfig> items = new ArrayList<>();
     public BasePresenter<?> presenter;
     public LinearLayoutManager layoutManager;
@@ -52,8 +52,8 @@ public class HorizontalSelectView extends RecyclerView implements View.OnClickLi
         final int fixedSpacing = a.getDimensionPixelSize(1, -1);
         final int visibleCount = a.getInteger(0, 0);
         a.recycle();
-        adapter = new TypedItemAdapter(items);
-        adapter.registerMany(IconItem.class).toBinders(
+        adapter = new MultiTypeAdapter(items);
+        adapter.register(IconItem.class).to(
                 new ItemViewBinder<>(R.layout.item_cheked_icon, this),
                 new ItemViewBinder<>(R.layout.item_cheked_image, this),
                 new ItemViewBinder<>(R.layout.item_cheked_shape, this)
@@ -62,13 +62,13 @@ public class HorizontalSelectView extends RecyclerView implements View.OnClickLi
         layoutManager = new LinearLayoutManager(context,HORIZONTAL, false);
         setLayoutManager(layoutManager);
         setAdapter(adapter);
-        v(new RecyclerView.ItemDecoration() {
+        addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                        RecyclerView.State state) {
                 int width = parent.getWidth();
                 int height = parent.getHeight();
-                int viewPosition = parent.x0(view);
+                int viewPosition = parent.getChildAdapterPosition(view);
                 int spacing = fixedSpacing;
                 // Without a fixed spacing, spread the items over the available width
                 if (spacing == -1) {
@@ -135,7 +135,7 @@ public class HorizontalSelectView extends RecyclerView implements View.OnClickLi
             selectItem(pendingSelectedId, false);
             pendingSelectedId = -1;
         }
-        adapter.s();
+        adapter.notifyDataSetChanged();
     }
 
     public void setPresenter(BasePresenter<?> presenter) {
@@ -163,7 +163,7 @@ public class HorizontalSelectView extends RecyclerView implements View.OnClickLi
                         } else {
                             // Targets the position one before the selected item, clamped at 0.
                             int pos = Math.max(0, i - 1);
-                            J1(pos);
+                            scrollToPosition(pos);
                         }
                     }
                 }
@@ -177,8 +177,8 @@ public class HorizontalSelectView extends RecyclerView implements View.OnClickLi
         // scrollPosition records only targets passed to this method.
         if (position == scrollPosition) return;
         RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(getContext());
-        smoothScroller.p(position);
-        layoutManager.T1(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        layoutManager.startSmoothScroll(smoothScroller);
         scrollPosition = position;
     }
 

@@ -15,9 +15,9 @@ import app.ui2.RotatedDrawable;
 
 import app.ui.attr.StyleableIds;
 
-import we.IconColor;
-import we.IconDrawable;
-import we.IconSize;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsSize;
 
 /**
  * TextView whose icons are built from attribute strings. It can draw them centred as a group with
@@ -74,12 +74,12 @@ public class IconTextView extends AppCompatTextView {
     public final Drawable createIconDrawable(Context context, String data, int startColor,
                                              int endColor, int iconSize, int margin, int cornerRadius, int rotation) {
         if (!TextUtils.isEmpty(data)) {
-            IconDrawable icon = new IconDrawable(context, data)
-                    .color(IconColor.ofInt(startColor))
-                    .contourColor(IconColor.ofInt(endColor))
-                    .size(IconSize.ofPx(iconSize))
-                    .cornerRadius(IconSize.ofPx(cornerRadius))
-                    .padding(IconSize.ofPx(margin));
+            IconicsDrawable icon = new IconicsDrawable(context, data)
+                    .color(IconicsColor.colorInt(startColor))
+                    .contourColor(IconicsColor.colorInt(endColor))
+                    .size(IconicsSize.px(iconSize))
+                    .roundedCorners(IconicsSize.px(cornerRadius))
+                    .padding(IconicsSize.px(margin));
             if (rotation != 0) {
                 return new RotatedDrawable(icon, rotation);
             }
@@ -191,11 +191,11 @@ public class IconTextView extends AppCompatTextView {
             icon = drawableTop;
         }
         if (icon instanceof IconDrawable) {
-            ((IconDrawable) icon).color(IconColor.ofInt(startColor))
-                    .contourColor(IconColor.ofInt(endColor))
-                    .size(IconSize.ofPx(iconSize))
-                    .cornerRadius(IconSize.ofPx(cornerRadius))
-                    .padding(IconSize.ofPx(iconMargin));
+            ((IconDrawable) icon).color(IconicsColor.colorInt(startColor))
+                    .contourColor(IconicsColor.colorInt(endColor))
+                    .size(IconicsSize.px(iconSize))
+                    .roundedCorners(IconicsSize.px(cornerRadius))
+                    .padding(IconicsSize.px(iconMargin));
         }
         Drawable[] compoundDrawables = getCompoundDrawables();
         // setCompoundDrawables uses the drawable's bounds as they are, so they are set to an

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b3.TransitionManager;
+import androidx.transition.TransitionManager;
 
 import app.util.ThreadUtils;
 

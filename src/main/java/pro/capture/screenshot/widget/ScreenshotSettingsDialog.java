@@ -2,10 +2,10 @@ package pro.capture.screenshot.widget;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.databinding.DataBindingUtil;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,7 +165,7 @@ public class ScreenshotSettingsDialog extends AlertDialog
     }
 
     @Override
-    public void onRewardGranted(com.google.android.gms.ads.reward.b_2 item) {
+    public void onRewardGranted(com.google.android.gms.ads.reward.RewardItem item) {
         int selectedItemPosition = binding.thirdSpinner.getSelectedItemPosition();
         if (resolutionAdapter.isDisabledPosition(selectedItemPosition)) {
             if (item == null) {
@@ -244,7 +244,7 @@ public class ScreenshotSettingsDialog extends AlertDialog
                 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         layoutRes, parent, false);
             } else {
-                binding = DataBindingUtil.a(convertView);
+                binding = DataBindingUtil.getBinding(convertView);
             }
             binding.setTitle(getItem(position));
             // The checked state shows the lock flag, not the current selection.

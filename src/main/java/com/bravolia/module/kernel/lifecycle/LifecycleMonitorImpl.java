@@ -8,17 +8,17 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ProcessLifecycleInitializer;
 
-import d.s.g_2;
-import d.s.k_2;
-import d.s.p;
-import d.s.q;
-import d.s.z;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.bravolia.module.kernel.monitor.AppStateListener;
+import app.lifecycle.AppStateListener;
 import com.bravolia.module.kernel.monitor.LifecycleMonitor;
-import com.bravolia.module.kernel.monitor.MemoryListener;
+import app.lifecycle.MemoryListener;
 import com.bravolia.module.kernel.service.ServiceManager;
-import com.bravolia.module.kernel.util.Logger;
+import app.util.XLogger;
 
 import java.lang.ref.WeakReference;
 
@@ -26,8 +26,8 @@ import java.lang.ref.WeakReference;
  * Relays app and activity lifecycle events and memory callbacks to services from ServiceManager,
  * and keeps a weak reference to the last started activity.
  */
-public final class LifecycleMonitorImpl implements LifecycleMonitor, p,
-        Application.ActivityLifecycleCallbacks, ComponentCallbacks2, g_2 {
+public final class LifecycleMonitorImpl implements LifecycleMonitor, LifecycleObserver,
+        Application.ActivityLifecycleCallbacks, ComponentCallbacks2, DefaultLifecycleObserver {
     /**
      * ----------------------------------------------------------------------------
      * <p>
@@ -55,15 +55,15 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor, p,
      * implement: process lifecycle observer
      */
     @Override
-    public void O1(q owner) {
+    public void onStart(LifecycleOwner owner) {
         // The activity may be null if none has started yet or it has been collected.
-        Logger.logWithTag(TAG, "app onForeground: %s", foregroundActivityRef != null ? foregroundActivityRef.get() : null);
+        XLogger.info(TAG, "app onForeground: %s", foregroundActivityRef != null ? foregroundActivityRef.get() : null);
         ServiceManager.INSTANCE.getService(AppStateListener.class).get().onForeground();
     }
 
     @Override
-    public void Z0(q owner) {
-        Logger.logWithTag(TAG, "app onBackground: %s", foregroundActivityRef != null ? foregroundActivityRef.get() : null);
+    public void onStop(LifecycleOwner owner) {
+        XLogger.info(TAG, "app onBackground: %s", foregroundActivityRef != null ? foregroundActivityRef.get() : null);
         ServiceManager.INSTANCE.getService(AppStateListener.class).get().onBackground();
     }
 
@@ -76,7 +76,7 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor, p,
     public void init(Application application) {
         // Call once per process. Each call adds this object again to all three sources, so every
         // event would then arrive twice.
-        new ProcessLifecycleInitializer().b(application).u().a(this);
+        new ProcessLifecycleInitializer().create(application).getLifecycle().addObserver(this);
         application.registerActivityLifecycleCallbacks(this);
         application.registerComponentCallbacks(this);
     }
@@ -84,7 +84,7 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor, p,
     @Override
     public boolean isInBackground() {
         // Reports background whenever the state is below STARTED.
-        return !z.p.a().u().b().e(k_2.b_2.STARTED);
+        return !ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor, p,
             Bundle savedInstanceState) {
         // The count goes up on create and down on destroy, so it tracks created activities whether
         // they are visible or not.
-        Logger.log("onActivityCreated: %s, activityCount: %s", activity, ++activityCount);
+        XLogger.info("onActivityCreated: %s, activityCount: %s", activity, ++activityCount);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor, p,
         if (activity.equals(foregroundActivityRef != null ? foregroundActivityRef.get() : null)) {
             foregroundActivityRef = null;
         }
-        Logger.log("onActivityDestroyed: %s, activityCount: %s", activity, --activityCount);
+        XLogger.info("onActivityDestroyed: %s, activityCount: %s", activity, --activityCount);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor, p,
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Logger.log("onActivityResumed: %s", activity);
+        XLogger.info("onActivityResumed: %s", activity);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor, p,
         // stops.
         foregroundActivityRef = new WeakReference<>(activity);
         ServiceManager.INSTANCE.getService(AppStateListener.class).get().onActivityStarted(activity);
-        Logger.log("onActivityStarted: %s", activity);
+        XLogger.info("onActivityStarted: %s", activity);
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor, p,
         if (foregroundActivityRef != null) {
             activity = foregroundActivityRef.get();
             if (null != activity) {
-                Logger.log("getForegroundTopActivity: %s", activity);
+                XLogger.info("getForegroundTopActivity: %s", activity);
             }
         }
         return activity;

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bravolia.module.photocrop.crop.CropImageView;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import res.ImageCropLayouts;
 

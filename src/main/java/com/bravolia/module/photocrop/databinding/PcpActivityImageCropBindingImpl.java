@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bravolia.module.photocrop.crop.CropImageView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import res.ViewIds;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.ref.WeakReference;
 
@@ -48,14 +48,14 @@ public class PurChangeReceiver extends BroadcastReceiver {
         
         Intent intent = new Intent("pur_failed_action");
         intent.putExtra("pur_failed_msg", msg);
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     
     public static void sendUpdate(Context context, boolean flag) {
         
         Intent intent = new Intent("pur_update_action");
         intent.putExtra("pur_update_msg", flag);
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     
     /**

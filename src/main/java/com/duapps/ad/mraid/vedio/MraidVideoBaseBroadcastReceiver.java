@@ -3,7 +3,7 @@ package com.duapps.ad.mraid.vedio;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.duapps.ad.ParamChecks;
 
@@ -25,6 +25,6 @@ public abstract class MraidVideoBaseBroadcastReceiver extends BroadcastReceiver 
         // Receivers read the session under "broadcastIdentifier" as a long; both key and type must
         // match on their side.
         intent.putExtra("broadcastIdentifier", session);
-        LocalBroadcastManager.getInstance(context.getApplicationContext()).b(intent);
+        LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(intent);
     }
 }

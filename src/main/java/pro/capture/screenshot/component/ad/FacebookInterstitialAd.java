@@ -6,7 +6,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.j;
+import com.facebook.ads.CacheFlag;
 
 import pro.capture.screenshot.component.ad.base.FullScreenAd;
 
@@ -23,7 +23,7 @@ public class FacebookInterstitialAd extends FullScreenAd<InterstitialAd> impleme
 
     @Override
     protected void showAd() {
-        ad.Fi();
+        ad.show();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class FacebookInterstitialAd extends FullScreenAd<InterstitialAd> impleme
         }
         ad = new InterstitialAd(context, adInfo.id);
         ad.setAdListener(this);
-        ad.a(j.aZP);
+        ad.loadAd(CacheFlag.ALL);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
-import com.facebook.ads.y;
+import com.facebook.ads.NativeAd;
 
 import pro.capture.screenshot.component.ad.base.AbstractAd;
 
@@ -13,25 +13,25 @@ import pro.capture.screenshot.component.ad.base.AbstractAd;
  * Unlike the interstitial, a reload does not destroy the current native ad right away. It is
  * parked in previousAd.
  */
-public class FacebookNativeAd extends AbstractAd<y> implements NativeAdListener {
+public class FacebookNativeAd extends AbstractAd<NativeAd> implements NativeAdListener {
     public static final AdNodeBuilder FACTORY = (config, listener)
             -> new FacebookNativeAd(config, listener);
     // kept alive until the replacing ad has loaded
-    private y previousAd;
+    private NativeAd previousAd;
 
-    private FacebookNativeAd(AdConfig<y> config, AdNodeListener listener) {
+    private FacebookNativeAd(AdConfig<NativeAd> config, AdNodeListener listener) {
         super(config, listener);
     }
 
     @Override
-    public void a(Ad facebookAd) {
+    public void onMediaDownloaded(Ad facebookAd) {
 
     }
 
     @Override
     public boolean isShowable() {
         // This adds an SDK-side condition on top of the base expiry check, which runs first.
-        return super.isShowable() && !ad.Fu();
+        return super.isShowable() && !ad.isAdInvalidated();
     }
 
     @Override
@@ -41,16 +41,16 @@ public class FacebookNativeAd extends AbstractAd<y> implements NativeAdListener 
             // reports loaded. If the new load fails, previousAd stays alive.
             previousAd = ad;
         }
-        ad = new y(context, adInfo.id);
-        ad.a(this);
-        ad.Fc();
+        ad = new NativeAd(context, adInfo.id);
+        ad.setAdListener(this);
+        ad.loadAd();
     }
 
     @Override
     public void destroyAd(Context context) {
         if (ad != null) {
             ad.destroy();
-            ad.a(null);
+            ad.setAdListener(null);
             ad = null;
         }
     }
@@ -72,7 +72,7 @@ public class FacebookNativeAd extends AbstractAd<y> implements NativeAdListener 
         if (notifyLoaded(ad)) {
             if (previousAd != null) {
                 previousAd.destroy();
-                previousAd.a(null);
+                previousAd.setAdListener(null);
                 previousAd = null;
             }
         }

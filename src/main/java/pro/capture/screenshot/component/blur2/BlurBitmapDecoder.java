@@ -3,15 +3,15 @@ package pro.capture.screenshot.component.blur2;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.a.c.b.u;
-import com.a.a.c.d.a.d;
-import com.a.a.c.j;
-import com.a.a.c.k;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import pro.capture.screenshot.GlideHelper;
 import pro.capture.screenshot.util.BitmapUtils;
 
-public class BlurBitmapDecoder implements k {
+public class BlurBitmapDecoder implements ResourceDecoder {
 
     private Context mContext;
     public BlurBitmapDecoder(Context context) {
@@ -19,28 +19,28 @@ public class BlurBitmapDecoder implements k {
     }
 
     @Override
-    public u a(Object source, int width, int height, j options) {
+    public Resource decode(Object source, int width, int height, Options options) {
         // The cast is unchecked, so a source of another type throws ClassCastException.
         return decodeBitmap((BlurRequest) source, width, height, options);
     }
 
     @Override
-    public boolean a(Object source, j options) {
+    public boolean handles(Object source, Options options) {
         return canDecode((BlurRequest) source, options);
     }
 
-    public boolean canDecode(BlurRequest source, j options) {
+    public boolean canDecode(BlurRequest source, Options options) {
         return true;
     }
 
-    public u<Bitmap> decodeBitmap(
-            BlurRequest source, int width, int height, j options)  {
+    public Resource<Bitmap> decodeBitmap(
+            BlurRequest source, int width, int height, Options options)  {
         try {
             // Returns null when blurring yields null or runs out of memory. The OutOfMemoryError
             // is swallowed.
             Bitmap result = BitmapUtils.blurBitmap(source.bitmap, source.radius);
             if (result != null) {
-                return d.a(result, GlideHelper.getRequestManager(mContext).xZ());
+                return BitmapResource.obtain(result, GlideHelper.getRequestManager(mContext).getBitmapPool());
             }
         } catch (OutOfMemoryError e) { //catch OOM
         }

@@ -1,35 +1,35 @@
 package pro.capture.screenshot.component.blur2;
 
-import com.a.a.c.a.d;
-import com.a.a.c.c.n;
-import com.a.a.c.j;
-import com.a.a.i_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.Priority;
 
 /**
  * Accepts every BlurRequest and passes it through unchanged. No loading or blurring happens here.
  */
-public class BlurModelLoader implements n {
+public class BlurModelLoader implements ModelLoader {
 
     public boolean canHandle(BlurRequest blurRequest) {
         return true;
     }
 
-    public n.a_2<BlurRequest> buildLoadData(BlurRequest blurRequest, int width, int height, j options) {
-        return new n.a_2<>(options, new BlurDataFetcher(blurRequest));
+    public ModelLoader.LoadData<BlurRequest> buildLoadData(BlurRequest blurRequest, int width, int height, Options options) {
+        return new ModelLoader.LoadData<>(options, new BlurDataFetcher(blurRequest));
     }
 
     @Override
-    public boolean aW(Object model) {
+    public boolean handles(Object model) {
         // The cast is unchecked, so a model of another type throws ClassCastException.
         return canHandle((BlurRequest) model);
     }
 
     @Override
-    public n.a_2 b(Object model, int width, int height, j options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         return buildLoadData((BlurRequest) model, width, height, options);
     }
 
-    private static class BlurDataFetcher implements d<BlurRequest> {
+    private static class BlurDataFetcher implements DataFetcher<BlurRequest> {
         private final BlurRequest request;
 
         BlurDataFetcher(BlurRequest request) {
@@ -37,10 +37,10 @@ public class BlurModelLoader implements n {
         }
 
         @Override
-        public void a(i_2 priority, d.a_2<? super BlurRequest> callback) {
+        public void loadData(Priority priority, DataFetcher.DataCallback<? super BlurRequest> callback) {
             // Delivers the request itself synchronously, so there is nothing to clean up or
             // cancel.
-            callback.aQ(request);
+            callback.onDataReady(request);
         }
 
         @Override
@@ -54,13 +54,13 @@ public class BlurModelLoader implements n {
         }
 
         @Override
-        public Class<BlurRequest> za() {
+        public Class<BlurRequest> getDataClass() {
             return BlurRequest.class;
         }
 
         @Override
-        public com.a.a.c.a_2 zb() {
-            return com.a.a.c.a_2.LOCAL;
+        public com.bumptech.glide.load.DataSource getDataSource() {
+            return com.bumptech.glide.load.DataSource.LOCAL;
         }
     }
 }

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.component.blur2;
 
 import android.graphics.Bitmap;
-import android.support.v4.util.ObjectsCompat;
+import androidx.core.util.ObjectsCompat;
 
 public class BlurRequest {
     public final Bitmap bitmap;

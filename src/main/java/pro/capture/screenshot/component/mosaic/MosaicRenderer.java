@@ -15,8 +15,8 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.a.e;
-import jp.co.cyberagent.android.gpuimage.b_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import pro.capture.screenshot.SamplingScript;
 import pro.capture.screenshot.util.SystemUtils;
 
@@ -54,10 +54,10 @@ class MosaicRenderer {
             height = originHeight;
         }
 
-        b_2 gpuImage = new b_2(context);
-        gpuImage.s(sampleBitmap);
-        gpuImage.a(new e());
-        Bitmap greyBitmap = gpuImage.aRB();
+        GPUImage gpuImage = new GPUImage(context);
+        gpuImage.setImage(sampleBitmap);
+        gpuImage.setFilter(new GPUImageGrayscaleFilter());
+        Bitmap greyBitmap = gpuImage.getBitmapWithFilterApplied();
 
         if (SystemUtils.isDebugMode()) {
             long greyTime = System.currentTimeMillis() - start;

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.component.proteusview;
 
 import android.content.Context;
-import android.support.design.button.MaterialButton;
+import com.google.android.material.button.MaterialButton;
 import android.view.View;
 
 import com.flipkart.android.proteus.ProteusView;

@@ -9,7 +9,7 @@ import com.flipkart.android.proteus.ProteusView;
  * Makes this ad view usable as a Proteus view; getAsView hands back the instance itself, and the
  * manager starts null.
  */
-public class ProteusNativeAdView extends com.google.android.gms.ads.formats.a_2 implements ProteusView {
+public class ProteusNativeAdView extends com.google.android.gms.ads.formats.AdChoicesView implements ProteusView {
 
     ProteusView.Manager viewManager;
 

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.component.shot;
 
-import a.b.e_2;
-import a.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -30,7 +30,7 @@ public class MediaStoreObserver {
     private static Point screenSize;
 
     private final Context mContext;
-    private a.b.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     public MediaStoreObserver(Context context) {
         this.mContext = context;
@@ -77,21 +77,21 @@ public class MediaStoreObserver {
         return screenSize == null || (i <= screenSize.x && i2 <= screenSize.y) || (i2 <= screenSize.x && i <= screenSize.y);
     }
 
-    private e_2<String> createObservable(final Context context) {
+    private Observable<String> createObservable(final Context context) {
         final ContentResolver contentResolver = context.getContentResolver();
-        final e_2<String> objectObservable = e_2.a(emitter -> {
+        final Observable<String> objectObservable = Observable.create(emitter -> {
             observe(contentResolver, emitter);
         });
 
         return objectObservable;
     }
 
-    private void observe(final ContentResolver resolver, final f_2<String> emitter) {
+    private void observe(final ContentResolver resolver, final ObservableEmitter<String> emitter) {
         // With a null Handler, onChange is called directly rather than posted to a Looper thread.
         ContentObserver observer = new ContentObserver(null) {
             @Override
             public void onChange(boolean z, Uri uri) {
-                if (emitter.aQc()) return;
+                if (emitter.isDisposed()) return;
 
                 if (SystemUtils.isDebugMode()) {
                     com.c.a.e.dC("onChange: " + z + ", " + uri.toString());
@@ -120,8 +120,8 @@ public class MediaStoreObserver {
                             }
 
                             if (MediaStoreObserver.matchPath(path)) {
-                                if (matchTime(currentTime, dateAdded) && matchSize(width, height) && !emitter.aQc()) {
-                                    emitter.dJ(path);
+                                if (matchTime(currentTime, dateAdded) && matchSize(width, height) && !emitter.isDisposed()) {
+                                    emitter.onNext(path);
                                 }
                             }
 
@@ -145,7 +145,7 @@ public class MediaStoreObserver {
         // own URI.
         resolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer);
 
-        emitter.a(() -> unregisterObserver(resolver, observer));
+        emitter.setCancellable(() -> unregisterObserver(resolver, observer));
     }
 
     private static void unregisterObserver(ContentResolver resolver,
@@ -182,12 +182,12 @@ public class MediaStoreObserver {
     }
 
     public boolean isRunning() {
-        return disposable != null && !disposable.aQc();
+        return disposable != null && !disposable.isDisposed();
     }
 
-    public void start(a.b.d.e<String> onNext) {
-        e_2<String> main = createObservable(mContext).a(a.b.a.b.a_2.aQf());
-        disposable = main.a(onNext, (Throwable throwable) -> logDetectorFailure(throwable));
+    public void start(io.reactivex.functions.Consumer<String> onNext) {
+        Observable<String> main = createObservable(mContext).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        disposable = main.subscribe(onNext, (Throwable throwable) -> logDetectorFailure(throwable));
     }
 
     private static void logDetectorFailure(Throwable e) {

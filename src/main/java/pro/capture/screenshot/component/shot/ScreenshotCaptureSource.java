@@ -1,7 +1,7 @@
 package pro.capture.screenshot.component.shot;
 
-import a.b.m;
-import a.b.o;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
@@ -13,7 +13,7 @@ import pro.capture.screenshot.fragment.renrelix.CaptureException;
  * Produces one bitmap from the capturer. Requires API 21.
  */
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-public class ScreenshotCaptureSource implements o<Bitmap> {
+public class ScreenshotCaptureSource implements ObservableOnSubscribe<Bitmap> {
 
     private final ScreenshotCapturer capturer;
 
@@ -22,18 +22,18 @@ public class ScreenshotCaptureSource implements o<Bitmap> {
     }
 
     @Override
-    public void a(m<Bitmap> emitter) throws ScreenshotException, CaptureException {
-        // Whenever aQc() is true, before or after capture, no bitmap is passed on and no
+    public void subscribe(ObservableEmitter<Bitmap> emitter) throws ScreenshotException, CaptureException {
+        // Whenever isDisposed() is true, before or after capture, no bitmap is passed on and no
         // unavailable error is thrown.
-        if (emitter.aQc()) {
+        if (emitter.isDisposed()) {
             return;
         }
         if (capturer.isAvailable()) {
             Bitmap bitmap = capturer.capture();
-            if (!emitter.aQc()) {
-                emitter.cv(bitmap);
+            if (!emitter.isDisposed()) {
+                emitter.onNext(bitmap);
             }
-        } else if (!emitter.aQc()) {
+        } else if (!emitter.isDisposed()) {
             throw new IllegalStateException("scc not available");
         }
     }

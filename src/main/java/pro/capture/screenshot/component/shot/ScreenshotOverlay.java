@@ -7,7 +7,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
-import android.support.v4.view.v;
+import androidx.core.view.ViewCompat;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -96,7 +96,7 @@ public class ScreenshotOverlay {
     }
 
     private void startAnimation() {
-        if (v.aA(rootView)) {
+        if (ViewCompat.isAttachedToWindow(rootView)) {
             animatorSet.start();
         }
     }
@@ -164,7 +164,7 @@ public class ScreenshotOverlay {
     }
 
     public void showScreenshot(Bitmap bitmap) {
-        if (bitmap == null || bitmap.isRecycled() || v.aA(rootView)) {
+        if (bitmap == null || bitmap.isRecycled() || ViewCompat.isAttachedToWindow(rootView)) {
             return;
         }
         // RGB_565 has no alpha channel, which matches setHasAlpha(false) below; copy can return

@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.media.MediaActionSound;
-import android.support.v4.view.v;
+import androidx.core.view.ViewCompat;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -107,7 +107,7 @@ public class ScreenshotOverlay2 {
         if (bitmap == null || bitmap.isRecycled()) {
             return;
         }
-        if (v.aA(rootView)) {
+        if (ViewCompat.isAttachedToWindow(rootView)) {
             return;
         }
         // copy() can return null. onPrepare still runs first, so the caller then sees onPrepare
@@ -323,7 +323,7 @@ public class ScreenshotOverlay2 {
         if (shutterSound != null) {
             shutterSound.play(MediaActionSound.SHUTTER_CLICK);
         }
-        if (!v.aA(rootView)) {
+        if (!ViewCompat.isAttachedToWindow(rootView)) {
             return;
         }
         // Rendering the bitmap once into a hardware layer keeps per-frame alpha, scale and

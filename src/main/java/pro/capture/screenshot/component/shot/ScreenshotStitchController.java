@@ -12,7 +12,7 @@ import android.view.WindowManager.LayoutParams;
 
 import androidx.databinding.DataBindingUtil;
 
-import util.AppInfo;
+import app.util.AppInfo;
 import app.util.OverlayUtils;
 import app.util.PrefsUtil;
 import app.util.ScreenUtil;

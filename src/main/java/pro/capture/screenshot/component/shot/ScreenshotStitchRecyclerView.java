@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binder.ItemViewBinder;
 import binder.ItemViewHolder;
 
-import multitype.MultiTypeAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

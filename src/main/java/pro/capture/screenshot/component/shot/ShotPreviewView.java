@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -150,7 +150,7 @@ public class ShotPreviewView extends FrameLayout implements ShareView {
 
     @Override
     public void showLogout() {
-        if (android.support.v4.content.c.f(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pendingAction = R.id.bt;
             binding.getPreviewState().setSaving(true);
             saveImage(false);
@@ -165,7 +165,7 @@ public class ShotPreviewView extends FrameLayout implements ShareView {
 
     @Override
     public void showShareSheet() {
-        if (android.support.v4.content.c.f(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pendingAction = R.id.bn;
             binding.getPreviewState().setSaving(true);
             saveImage(false);
@@ -197,7 +197,7 @@ public class ShotPreviewView extends FrameLayout implements ShareView {
 
     @Override
     public void onShareSuccess() {
-        if (android.support.v4.content.c.f(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pendingAction = R.id.bs;
             binding.getPreviewState().setSaving(true);
             saveImage(true);
@@ -217,7 +217,7 @@ public class ShotPreviewView extends FrameLayout implements ShareView {
         prefs.edit().putBoolean("n_s_p", false).apply();
         BadgeManager.getInstance().remove(binding.mPanel, true);
 
-        if (android.support.v4.content.c.f(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pendingAction = R.id.bu;
             binding.getPreviewState().setSaving(true);
             // The clip view state is reset before saving, only for this action.
@@ -375,7 +375,7 @@ public class ShotPreviewView extends FrameLayout implements ShareView {
 
     public void showBitmap(Bitmap bitmap) {
         removeAllViews();
-        addView(binding.E());
+        addView(binding.getRoot());
         binding.getPreviewState().setSaving(false);
         binding.mClipView.setImageBitmap(bitmap);
         // The crop menu works from these bounds. Before the first bitmap they are an empty rect.

@@ -8,7 +8,7 @@ import android.net.Uri;
 public class ShotState {
 
     public Uri uri;
-    public android.databinding.h observable = new android.databinding.h();
+    public androidx.databinding.ObservableBoolean observable = new androidx.databinding.ObservableBoolean();
 
     public ShotState(Uri uri) {
         this.uri = uri;

@@ -2,7 +2,7 @@ package pro.capture.screenshot.component.shot;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.view.Gravity;
@@ -84,13 +84,13 @@ public class StitchPreviewView implements ScreenshotStitchRecyclerView.OnRemoveL
 
     public void hideContent() {
         // Invisible keeps the windows attached, whereas hideViews removes them.
-        previewBinding.E().setVisibility(View.INVISIBLE);
-        thumbBinding.E().setVisibility(View.INVISIBLE);
+        previewBinding.getRoot().setVisibility(View.INVISIBLE);
+        thumbBinding.getRoot().setVisibility(View.INVISIBLE);
     }
 
     public void showContent() {
-        previewBinding.E().setVisibility(View.VISIBLE);
-        thumbBinding.E().setVisibility(View.VISIBLE);
+        previewBinding.getRoot().setVisibility(View.VISIBLE);
+        thumbBinding.getRoot().setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class StitchPreviewView implements ScreenshotStitchRecyclerView.OnRemoveL
         // Removes the tip overlay and stores "n_s_c" false, so later instances never inflate it.
         // Removal failures are ignored.
         try {
-            windowManager.removeViewImmediate(tipBinding.E());
+            windowManager.removeViewImmediate(tipBinding.getRoot());
         } catch (Exception ignored) {
         }
         tipBinding = null;
@@ -148,11 +148,11 @@ public class StitchPreviewView implements ScreenshotStitchRecyclerView.OnRemoveL
         // Each removal has its own try, so a failure on one still removes the other. Resetting
         // stitchShown lets the next addImage add the windows again.
         try {
-            windowManager.removeViewImmediate(previewBinding.E());
+            windowManager.removeViewImmediate(previewBinding.getRoot());
         } catch (Exception ignored) {
         }
         try {
-            windowManager.removeViewImmediate(thumbBinding.E());
+            windowManager.removeViewImmediate(thumbBinding.getRoot());
         } catch (Exception ignored) {
         }
         stitchShown = false;
@@ -173,7 +173,7 @@ public class StitchPreviewView implements ScreenshotStitchRecyclerView.OnRemoveL
             thumbParams.format = PixelFormat.TRANSLUCENT;
             thumbParams.gravity = Gravity.RIGHT | Gravity.TOP;
             thumbParams.x = thumbParams.y = ScreenUtil.dpToPx(12);
-            windowManager.addView(thumbBinding.E(), thumbParams);
+            windowManager.addView(thumbBinding.getRoot(), thumbParams);
 
             final int screenWidth = ScreenUtil.getScreenWidth();
 
@@ -191,7 +191,7 @@ public class StitchPreviewView implements ScreenshotStitchRecyclerView.OnRemoveL
             // Horizontally centered at the bottom of the screen
             ctrlParams.x = (screenWidth - ctrlParams.width) / 2;
             ctrlParams.y = ScreenUtil.dpToPx(24);
-            windowManager.addView(previewBinding.E(), ctrlParams);
+            windowManager.addView(previewBinding.getRoot(), ctrlParams);
 
 
             stitchShown = true;
@@ -209,7 +209,7 @@ public class StitchPreviewView implements ScreenshotStitchRecyclerView.OnRemoveL
                         WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 tipsParams.format = PixelFormat.TRANSLUCENT;
                 tipsParams.gravity = Gravity.LEFT | Gravity.TOP;
-                windowManager.addView(tipBinding.E(), tipsParams);
+                windowManager.addView(tipBinding.getRoot(), tipsParams);
                 GlideHelper.getAppRequestManager(mContext)
                         .h(R.drawable.m4)
                         .d(tipBinding.actionImage);

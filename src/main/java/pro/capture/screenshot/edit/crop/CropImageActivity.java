@@ -108,13 +108,13 @@ public class CropImageActivity extends BaseBindingActivity<ActivityImageCropBind
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.e(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(R.id.eb, CropOptionsFragment.newInstance((CropOptionsView) this), CropOptionsFragment.TAG);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.eb, CropOptionsFragment.newInstance((CropOptionsView) this), CropOptionsFragment.TAG);
+        transaction.commit();
     }
 
     /**

@@ -8,14 +8,16 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.GestureDetectorCompat;
+import androidx.core.view.GestureDetectorCompat;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
 
-import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsSize;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.util.GeometryUtils;
@@ -96,16 +98,16 @@ public class StickerItemView extends View implements Checkable, MatrixChangeList
 
     deleteIcon = new IconicsDrawable(context, FontAwesome.Icon.faw_times);
     flipIcon = new IconicsDrawable(context, FontAwesome.Icon.faw_arrows_alt_h);
-    deleteIcon.rJ(24);
-    deleteIcon.rC(Color.WHITE);
-    deleteIcon.rP(0xFFFF3D00);
-    deleteIcon.rT(12);
-    deleteIcon.rH(6);
-    flipIcon.rJ(24);
-    flipIcon.rC(Color.BLACK);
-    flipIcon.rQ(R.color.b6);
-    flipIcon.rT(12);
-    flipIcon.rH(4);
+    deleteIcon.size(IconicsSize.dp(24));
+    deleteIcon.color(IconicsColor.colorInt(Color.WHITE));
+    deleteIcon.backgroundColor(IconicsColor.colorInt(0xFFFF3D00));
+    deleteIcon.roundedCorners(IconicsSize.dp(12));
+    deleteIcon.padding(IconicsSize.dp(6));
+    flipIcon.size(IconicsSize.dp(24));
+    flipIcon.color(IconicsColor.colorInt(Color.BLACK));
+    flipIcon.backgroundColor(IconicsColor.colorRes(R.color.b6));
+    flipIcon.roundedCorners(IconicsSize.dp(12));
+    flipIcon.padding(IconicsSize.dp(4));
 
     moveDetector =
         new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {

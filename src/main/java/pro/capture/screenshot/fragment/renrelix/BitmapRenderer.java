@@ -1,11 +1,11 @@
 package pro.capture.screenshot.fragment.renrelix;
 
-import a.b.d.f;
+import io.reactivex.functions.Function;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-public class BitmapRenderer implements f {
+public class BitmapRenderer implements Function {
 
     public Bitmap render(CaptureRegion region) throws CaptureException {
         try {

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.fragment.renrelix;
 
-import a.b.b.b_2;
-import a.b.l;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -49,7 +49,7 @@ public class RenreLixFragment extends BaseFragment
     private static final String SEARCH_URL_FORMAT = SystemUtils.isChinaChannel()
             ? "https://www.baidu.com/s?wd=%s" : "https://www.google.com/search?q=%s";
 
-    private b_2 disposable;
+    private Disposable disposable;
     private String pendingUrl;
     private MessageDialog progressDialog;
     private SearchViewLayout searchLayout;
@@ -307,15 +307,15 @@ public class RenreLixFragment extends BaseFragment
         // The region goes through BitmapRenderer and then BitmapSaver with the default export
         // quality and format. Results go to onSaveResult and errors to onSaveFailed. The
         // disposable is kept so cancel and onDestroyView can stop it.
-        disposable = l.dL(new CaptureRegion(webView, contentRect.width(), contentRect.height(), contentRect.top))
-                .d(250L, TimeUnit.MILLISECONDS)
-                .c(a.b.a.b.a_2.aQf())
-                .c(new BitmapRenderer())
-                .c(a.b.h.a_2.aQO())
-                .c(new BitmapSaver(new EncodeOptions(AppSettings.getDefaultExportQuality(),
+        disposable = Observable.just(new CaptureRegion(webView, contentRect.width(), contentRect.height(), contentRect.top))
+                .delay(250L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new BitmapRenderer())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new BitmapSaver(new EncodeOptions(AppSettings.getDefaultExportQuality(),
                         AppSettings.getDefaultExportFormat())))
-                .c(a.b.a.b.a_2.aQf())
-                .a(progress -> onSaveResult((LoadProgress) progress), out -> onSaveFailed((Throwable) out));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(progress -> onSaveResult((LoadProgress) progress), out -> onSaveFailed((Throwable) out));
     }
 
     @Override

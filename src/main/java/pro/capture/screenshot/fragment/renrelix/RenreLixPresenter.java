@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
-import d.b.q.q0;
+import androidx.appcompat.widget.PopupMenu;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.mvp.presenter.BasePresenter;
@@ -13,8 +13,8 @@ import pro.capture.screenshot.widget.search.SearchViewLayout;
 /**
  * Presenter for the web capture screen. Every handler does nothing once the view is detached.
  */
-public class RenreLixPresenter extends BasePresenter<RenreLixView> implements SearchViewLayout.OnSearchListener, q0.d_2 {
-    public q0 popupMenu;
+public class RenreLixPresenter extends BasePresenter<RenreLixView> implements SearchViewLayout.OnSearchListener, PopupMenu.OnMenuItemClickListener {
+    public PopupMenu popupMenu;
 
     public RenreLixPresenter(RenreLixView view) {
         super(view);
@@ -25,11 +25,11 @@ public class RenreLixPresenter extends BasePresenter<RenreLixView> implements Se
         // The menu is built once, on the first call, and then reused. It stays bound to the anchor
         // passed that first time.
         if (popupMenu == null) {
-            popupMenu = new q0(anchor.getContext(), anchor);
-            popupMenu.b(R.menu.menu_web_cap);
-            popupMenu.c(this);
+            popupMenu = new PopupMenu(anchor.getContext(), anchor);
+            popupMenu.inflate(R.menu.menu_web_cap);
+            popupMenu.setOnMenuItemClickListener(this);
         }
-        popupMenu.d();
+        popupMenu.show();
     }
 
     @Override

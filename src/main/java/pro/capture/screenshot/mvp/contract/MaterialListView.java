@@ -3,7 +3,7 @@ package pro.capture.screenshot.mvp.contract;
 import java.util.List;
 
 import lib.ui.list.ItemAdapter;
-import pro.capture.screenshot.model.CropState;
+import pro.capture.screenshot.model2.CropState;
 
 /**
  * Extends only OptionView, so it has no dispatch or cancel from TaskView.

@@ -1,9 +1,9 @@
 package pro.capture.screenshot.mvp.model;
 
-import android.databinding.ObservableBoolean;
-import android.databinding.ObservableField;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
-import com.facebook.ads.s;
+import com.facebook.ads.NativeAd;
 
 /**
  * adVisible and the ad field are independent. Setting one never changes the other.
@@ -11,7 +11,7 @@ import com.facebook.ads.s;
 public class AdModel {
 
     public final ObservableBoolean adVisible = new ObservableBoolean();
-    public final ObservableField<s> ad = new ObservableField<>();
+    public final ObservableField<NativeAd> ad = new ObservableField<>();
 
     public AdModel setAdVisible(boolean adVisible) {
         this.adVisible.set(adVisible);

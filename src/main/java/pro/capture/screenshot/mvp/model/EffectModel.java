@@ -1,8 +1,8 @@
 package pro.capture.screenshot.mvp.model;
 
-import android.databinding.ObservableBoolean;
-import android.databinding.ObservableField;
-import android.databinding.ObservableInt;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.service.Strength;

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.mvp.model;
 
-import android.databinding.ObservableBoolean;
-import android.databinding.ObservableInt;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 
 import pro.capture.screenshot.util.AppSettings;
 

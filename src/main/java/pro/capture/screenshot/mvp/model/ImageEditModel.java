@@ -1,6 +1,6 @@
 package pro.capture.screenshot.mvp.model;
 
-import android.databinding.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Adds the automatic toggles to the shared edit state. Both start false, and the shape model

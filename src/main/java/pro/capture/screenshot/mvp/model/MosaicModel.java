@@ -1,6 +1,6 @@
 package pro.capture.screenshot.mvp.model;
 
-import android.databinding.ObservableInt;
+import androidx.databinding.ObservableInt;
 
 import pro.capture.screenshot.R;
 

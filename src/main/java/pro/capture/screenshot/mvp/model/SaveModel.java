@@ -1,7 +1,7 @@
 package pro.capture.screenshot.mvp.model;
 
-import android.databinding.ObservableBoolean;
-import android.databinding.ObservableInt;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 
 /**
  * Bindable state for the save screen. The format starts at 0 and the watermark flag starts false

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.mvp.model;
 
-import android.databinding.ObservableInt;
+import androidx.databinding.ObservableInt;
 
 /**
  * Shape editing state. It inherits the flags of ImageEditModel and EditModel and adds the shape

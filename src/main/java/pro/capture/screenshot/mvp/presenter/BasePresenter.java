@@ -2,9 +2,9 @@ package pro.capture.screenshot.mvp.presenter;
 
 import android.view.View;
 
-import d.s.k_2;
-import d.s.p;
-import d.s.y;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import pro.capture.screenshot.mvp.view.BaseView;
 
@@ -12,14 +12,14 @@ import pro.capture.screenshot.mvp.view.BaseView;
  * Holds the view until ON_DESTROY, then drops it. Subclasses must check isViewAttached before
  * using view.
  */
-public abstract class BasePresenter<V extends BaseView> implements View.OnClickListener, p {
+public abstract class BasePresenter<V extends BaseView> implements View.OnClickListener, LifecycleObserver {
     public V view;
 
     public BasePresenter(V view) {
         this.view = view;
     }
 
-    @y(k_2.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void detach() {
         // Once the view is null, isViewAttached returns false.
         this.view = null;

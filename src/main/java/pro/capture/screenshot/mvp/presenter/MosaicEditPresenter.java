@@ -1,7 +1,7 @@
 package pro.capture.screenshot.mvp.presenter;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 import android.view.View;
 
 import pro.capture.screenshot.R;

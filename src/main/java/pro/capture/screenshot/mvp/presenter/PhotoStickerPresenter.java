@@ -58,7 +58,7 @@ public class PhotoStickerPresenter extends EditPresenter<PhotoStickerView, EditM
             return;
         }
 
-        model.opacity.l(progress);
+        model.opacity.set(progress);
         view.setOpacity(progress);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.base.module.kernel.util.LogUtils;
 
-import f.a.d_2;
-import f.a.s.a;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ import pro.capture.screenshot.stitch.operator.DecodeImageFunction;
 import pro.capture.screenshot.stitch.operator.PrepareImageFunction;
 import pro.capture.screenshot.stitch.operator.SaveBitmapFunction;
 import pro.capture.screenshot.stitch.operator.StitchFunction;
-import pro.capture.screenshot.ui.BaseActivity;
-import pro.capture.screenshot.util.Analytics;
-import pro.capture.screenshot.util.ScreenUtils;
+import pro.capture.screenshot.activity.BaseActivity;
+import app.capture4.Analytics;
+import pro.capture.screenshot.util.ScreenUtil;
 import pro.capture.screenshot.util.StitchUtils;
 
 import pro.capture.screenshot.R;
@@ -45,9 +45,9 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
     public final boolean preview;
     public SaveBubbleHelper bubbleHelper;
 
-    public f.a.m.b_2 requestSubscription;
-    public f.a.m.b_2 saveSubscription;
-    public f.a.m.b_2 autoStitchSubscription;
+    public io.reactivex.disposables.Disposable requestSubscription;
+    public io.reactivex.disposables.Disposable saveSubscription;
+    public io.reactivex.disposables.Disposable autoStitchSubscription;
 
     /**
      * bubbleHelper exists only when preview is false. The save callbacks rely on this and use the
@@ -106,15 +106,15 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
         // attachment check. Every job and the bubble helper are let go while the view is still
         // set.
         if (requestSubscription != null) {
-            requestSubscription.d();
+            requestSubscription.dispose();
         }
 
         if (saveSubscription != null) {
-            saveSubscription.d();
+            saveSubscription.dispose();
         }
 
         if (autoStitchSubscription != null) {
-            autoStitchSubscription.d();
+            autoStitchSubscription.dispose();
         }
 
         if (bubbleHelper != null) {
@@ -135,17 +135,17 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
         // Any previous request is released before the new one is stored. Each call collects into
         // its own list, so two pickings never share items.
         if (requestSubscription != null) {
-            requestSubscription.d();
+            requestSubscription.dispose();
         }
 
         LogUtils.info("StitchEdit", "start decode, count: %s", uriList.size());
 
-        requestSubscription = d_2.C(uriList)
-                .J(a.b())
-                .H(new DecodeImageFunction())
-                .J(f.a.l.b.a.a())
-                .v(disposable -> onDecodeStart(disposable))
-                .N(decodeImageBeen -> {
+        requestSubscription = Observable.fromIterable(uriList)
+                .observeOn(Schedulers.io())
+                .map(new DecodeImageFunction())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onDecodeStart(disposable))
+                .subscribe(decodeImageBeen -> {
                     // Each decoded image is appended here in arrival order, and onDecodeSuccess
                     // receives the whole list.
                     stitchBeen.add(new StitchImage(ghostView, decodeImageBeen.path,
@@ -155,8 +155,8 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
     }
 
     public void autoStitch(List<StitchItem> list) {
-        // A new run is refused while the current subscription's g() is false.
-        if (autoStitchSubscription != null && !autoStitchSubscription.g()) {
+        // A new run is refused while the current subscription is not yet disposed.
+        if (autoStitchSubscription != null && !autoStitchSubscription.isDisposed()) {
             return;
         }
 
@@ -181,7 +181,7 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
         final StitchImage root = images.get(0);
 
         if (autoStitchSubscription != null) {
-            autoStitchSubscription.d();
+            autoStitchSubscription.dispose();
         }
 
         // The flag is shared with AutoStitchFunction. finishAutoStitch clears it and hides the
@@ -189,25 +189,25 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
         final AtomicBoolean flagRunning = new AtomicBoolean(true);
         // The same cancel action is passed twice. Running it again only sets the flag to false
         // again and hides the bar again.
-        final f.a.o.a cancel = () -> finishAutoStitch(flagRunning);
+        final io.reactivex.functions.Action cancel = () -> finishAutoStitch(flagRunning);
 
         LogUtils.info("StitchEdit", "start auto stitch, count: %s", images.size());
 
-        autoStitchSubscription = d_2.C(images)
-                .L(new AutoStitchFunction(model.direction.k(), flagRunning))
-                .Q(a.b())
-                .J(f.a.l.b.a.a())
-                .v(disposable -> onAutoStitchStart(disposable))
-                .q(cancel)
-                .r(cancel)
-                .N(index -> onAutoStitchStep(root, progress, index),
+        autoStitchSubscription = Observable.fromIterable(images)
+                .scan(new AutoStitchFunction(model.direction.k(), flagRunning))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onAutoStitchStart(disposable))
+                .doOnComplete(cancel)
+                .doOnDispose(cancel)
+                .subscribe(index -> onAutoStitchStep(root, progress, index),
                         throwable -> onAutoStitchError(throwable),
                         () -> onAutoStitchSuccess());
     }
 
     public void cancelAutoStitch() {
         if (autoStitchSubscription != null) {
-            autoStitchSubscription.d();
+            autoStitchSubscription.dispose();
         }
     }
 
@@ -242,34 +242,34 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
         int doTimes = potBeen.size() * 10;
         // Each timer value n maps to progress max(5, (n + 1) / doTimes * 100) at step 102. With 3
         // images doTimes is 30: n = 0 gives 3, raised to 5, and n = 29 gives 100.
-        d_2<StitchResult> timer = d_2.D(500L, 100L, TimeUnit.MILLISECONDS)
-                .R(doTimes - 1)
-                .H(aLong -> new StitchResult(
+        Observable<StitchResult> timer = Observable.interval(500L, 100L, TimeUnit.MILLISECONDS)
+                .take(doTimes - 1)
+                .map(aLong -> new StitchResult(
                         Math.max(5, (int) ((float) (aLong + 1) / doTimes * 100)), 102));
 
         // Every stage reads model.direction at this moment, so switching direction during a save
         // does not affect it.
-        d_2<StitchResult> stitchProcess = d_2.C(potBeen)
-                .H(new PrepareImageFunction(model.direction.k()))
-                .T()
-                .h(new CombineFunction<>())
-                .h(new StitchFunction(model.direction.k()))
-                .h(new SaveBitmapFunction(new StitchSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())))
-                .m()
-                .Q(a.b());
+        Observable<StitchResult> stitchProcess = Observable.fromIterable(potBeen)
+                .map(new PrepareImageFunction(model.direction.k()))
+                .toList()
+                .map(new CombineFunction<>())
+                .map(new StitchFunction(model.direction.k()))
+                .map(new SaveBitmapFunction(new StitchSize(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight())))
+                .toObservable()
+                .subscribeOn(Schedulers.io());
 
         if (saveSubscription != null) {
-            saveSubscription.d();
+            saveSubscription.dispose();
         }
 
         // The predicate matches only step 110, which the timer never produces because its results
         // use 102. Only a result from the stitch chain can meet it.
-        saveSubscription = d_2.I(timer, stitchProcess)
-                .S(stitchResult -> stitchResult.step == 110)
-                .J(f.a.l.b.a.a())
-                .u(stitchResult -> onSaveProgress(stitchResult))
-                .G()
-                .a(stitchResult -> onSaveSuccess(info, stitchResult),
+        saveSubscription = Observable.merge(timer, stitchProcess)
+                .takeUntil(stitchResult -> stitchResult.step == 110)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(stitchResult -> onSaveProgress(stitchResult))
+                .lastElement()
+                .subscribe(stitchResult -> onSaveSuccess(info, stitchResult),
                         throwable -> onSaveError(throwable));
 
         // onSaveStarted is called only after the job is stored, and never in preview.
@@ -281,11 +281,11 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
     @Override
     public void onCancelSave() {
         if (saveSubscription != null) {
-            saveSubscription.d();
+            saveSubscription.dispose();
         }
     }
 
-    private void onDecodeStart(f.a.m.b_2 disposable) {
+    private void onDecodeStart(io.reactivex.disposables.Disposable disposable) {
         view.showLoading();
     }
 
@@ -329,7 +329,7 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
         }
 
         LogUtils.info("StitchEdit", "save success");
-        Analytics.logEvent(info.getPageName(), "save", "success");
+        Analytics.logEventWithCategory(info.getPageTag(), "save", "success");
     }
 
     /**
@@ -343,10 +343,10 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
         }
 
         LogUtils.error("StitchEdit", e, "save failed");
-        Analytics.logEvent("StitchEdit", "save", "failed");
+        Analytics.logEventWithCategory("StitchEdit", "save", "failed");
     }
 
-    private void onAutoStitchStart(f.a.m.b_2 disposable) {
+    private void onAutoStitchStart(io.reactivex.disposables.Disposable disposable) {
         view.setAutoStitchProgress(View.VISIBLE, 0);
     }
 

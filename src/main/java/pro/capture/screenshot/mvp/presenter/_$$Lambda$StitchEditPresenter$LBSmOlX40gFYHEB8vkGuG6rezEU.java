@@ -1,10 +1,10 @@
 package pro.capture.screenshot.mvp.presenter;
 
-import a.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Casts each emitted value to b_2 and passes it, with the presenter, to a static handler.
+ * Casts each emitted value to Disposable and passes it, with the presenter, to a static handler.
  */
 public final class _$$Lambda$StitchEditPresenter$LBSmOlX40gFYHEB8vkGuG6rezEU implements Consumer {
     private final StitchEditPresenter f$0;
@@ -15,6 +15,6 @@ public final class _$$Lambda$StitchEditPresenter$LBSmOlX40gFYHEB8vkGuG6rezEU imp
 
     @Override
     public final void accept(Object obj) {
-        StitchEditPresenter._lambda$LBSmOlX40gFYHEB8vkGuG6rezEU(this.f$0, (b_2) obj);
+        StitchEditPresenter._lambda$LBSmOlX40gFYHEB8vkGuG6rezEU(this.f$0, (Disposable) obj);
     }
 }

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.stitch.edit;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 public class ItemTouchCallback extends ItemTouchHelper.Callback {
   private final ReorderableListAdapter adapter;

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.stitch.edit;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.adapter.BindingAdapter;

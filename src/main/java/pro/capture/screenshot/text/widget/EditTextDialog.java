@@ -2,7 +2,7 @@ package pro.capture.screenshot.text.widget;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

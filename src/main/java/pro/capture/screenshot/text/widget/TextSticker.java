@@ -8,16 +8,18 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.support.v4.view.GestureDetectorCompat;
+import androidx.core.view.GestureDetectorCompat;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.Checkable;
 
-import com.mikepenz.fontawesome_typeface_library.FontAwesome;
-import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome;
+import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsSize;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.util.GeometryUtils;
@@ -140,27 +142,27 @@ public class TextSticker implements Checkable, MatrixChangeListener {
     editIcon = new IconicsDrawable(context, FontAwesome.Icon.faw_pen);
     flipIcon = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_lens);
 
-    deleteIcon.rJ(24);
-    deleteIcon.rC(Color.WHITE);
-    deleteIcon.rP(0xFFFF3D00);
-    deleteIcon.rT(12);
-    deleteIcon.rH(6);
+    deleteIcon.size(IconicsSize.dp(24));
+    deleteIcon.color(IconicsColor.colorInt(Color.WHITE));
+    deleteIcon.backgroundColor(IconicsColor.colorInt(0xFFFF3D00));
+    deleteIcon.roundedCorners(IconicsSize.dp(12));
+    deleteIcon.padding(IconicsSize.dp(6));
 
-    rotateIcon.rJ(24);
-    rotateIcon.rC(Color.BLACK);
-    rotateIcon.rQ(R.color.b6);
-    rotateIcon.rT(12);
-    rotateIcon.rH(4);
+    rotateIcon.size(IconicsSize.dp(24));
+    rotateIcon.color(IconicsColor.colorInt(Color.BLACK));
+    rotateIcon.backgroundColor(IconicsColor.colorRes(R.color.b6));
+    rotateIcon.roundedCorners(IconicsSize.dp(12));
+    rotateIcon.padding(IconicsSize.dp(4));
 
-    editIcon.rJ(24);
-    editIcon.rC(Color.BLACK);
-    editIcon.rQ(R.color.b6);
-    editIcon.rT(12);
-    editIcon.rH(6);
+    editIcon.size(IconicsSize.dp(24));
+    editIcon.color(IconicsColor.colorInt(Color.BLACK));
+    editIcon.backgroundColor(IconicsColor.colorRes(R.color.b6));
+    editIcon.roundedCorners(IconicsSize.dp(12));
+    editIcon.padding(IconicsSize.dp(6));
 
-    flipIcon.rJ(24);
-    flipIcon.rH(4);
-    flipIcon.rC(SystemUtils.getColor(R.color.b6));
+    flipIcon.size(IconicsSize.dp(24));
+    flipIcon.padding(IconicsSize.dp(4));
+    flipIcon.color(IconicsColor.colorInt(SystemUtils.getColor(R.color.b6)));
 
     moveDetector =
         new GestureDetectorCompat(

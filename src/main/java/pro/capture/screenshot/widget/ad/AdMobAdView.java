@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.LinkedList;
 
 import pro.capture.screenshot.TheApplication;
-import pro.capture.screenshot.util.DisplayUtils;
-import pro.capture.screenshot.util.DebugUtils;
+import pro.capture.screenshot.util.ScreenUtil;
+import pro.capture.screenshot.util.SystemUtils;
 
 public class AdMobAdView extends FrameLayout {
     /**
@@ -50,13 +50,13 @@ public class AdMobAdView extends FrameLayout {
 
         @Override
         public void onAdFailedToLoad(int code) {
-            if (DebugUtils.isDebug()) {
+            if (SystemUtils.isDebugMode()) {
                 Logger.debug("Ab code: %s", code);
             }
 
             // Fall back to the next ad unit while nothing has been shown yet
             if (getVisibility() != VISIBLE) {
-                if (DebugUtils.isDebug()) {
+                if (SystemUtils.isDebugMode()) {
                     Logger.info("Ab Reload - %s", pendingAdUnits.peekFirst());
                 }
 
@@ -95,10 +95,10 @@ public class AdMobAdView extends FrameLayout {
 
         ViewGroup.LayoutParams params = getLayoutParams();
         if (params != null) {
-            params.width = DisplayUtils.dpToPx(width);
-            params.height = DisplayUtils.dpToPx(height);
+            params.width = ScreenUtil.dpToPx(width);
+            params.height = ScreenUtil.dpToPx(height);
         } else {
-            setLayoutParams(new FrameLayout.LayoutParams(DisplayUtils.dpToPx(width), DisplayUtils.dpToPx(height)));
+            setLayoutParams(new FrameLayout.LayoutParams(ScreenUtil.dpToPx(width), ScreenUtil.dpToPx(height)));
         }
 
         // Stays hidden until a load succeeds, because the listener relies on this state.

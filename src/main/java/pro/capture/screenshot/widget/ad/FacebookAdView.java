@@ -1,6 +1,6 @@
 package pro.capture.screenshot.widget.ad;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

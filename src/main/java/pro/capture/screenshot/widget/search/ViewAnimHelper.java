@@ -2,9 +2,9 @@ package pro.capture.screenshot.widget.search;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPropertyAnimatorCompat;
-import android.support.v4.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.DimensionUtil;
+import app.util.ScreenUtil;
 
 import com.bravolia.module.kernel.databinding.CpcLayoutColorPickerBinding;
 
@@ -18,7 +18,7 @@ import res.ViewIds;
 
 import java.util.List;
 
-import bind.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import base.BaseFragment;
 import base.UriUtil;
@@ -64,8 +64,8 @@ public class ColorPickLayout extends ConstraintLayout implements View.OnClickLis
             final int iconSize = array.getDimensionPixelSize(StyleableRes.ColorPickLayout_iconSize, -1);
 
             if (iconSize > 0) {
-                binding.resetButton.getIcon().setSize(DimensionUtil.getDimensionPx(iconSize));
-                binding.pickerButton.getIcon().setSize(DimensionUtil.getDimensionPx(iconSize));
+                binding.resetButton.getIcon().setSize(ScreenUtil.getDimensionPx(iconSize));
+                binding.pickerButton.getIcon().setSize(ScreenUtil.getDimensionPx(iconSize));
             }
 
 

@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.q.d.x;
-import d.s.k_2;
-import d.s.o_2;
-import d.s.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bravolia.module.kernel.R;
 import com.bravolia.module.kernel.dialog.BaseDialogFragment;
@@ -19,7 +19,7 @@ import com.bravolia.module.kernel.util.MainThread;
  * A loading dialog that can close itself after a delay. It is tied to a lifecycle owner, and w6
  * runs when that owner reaches ON_DESTROY.
  */
-public final class LoadingDialogFragment extends BaseDialogFragment implements o_2 {
+public final class LoadingDialogFragment extends BaseDialogFragment implements LifecycleEventObserver {
     /**
      * ----------------------------------------------------------------------------
      * <p>
@@ -31,7 +31,7 @@ public final class LoadingDialogFragment extends BaseDialogFragment implements o
         hideRunnable = () -> LoadingDialogFragment.this.w6();
     }
 
-    public static final LoadingDialogFragment newInstance(q lifecycleOwner,
+    public static final LoadingDialogFragment newInstance(LifecycleOwner lifecycleOwner,
             boolean dimBackground, boolean cancelableOnTouchOutside,
             long delayMillis, Runnable dismissAction) {
         return companion.create(lifecycleOwner, dimBackground,
@@ -63,13 +63,13 @@ public final class LoadingDialogFragment extends BaseDialogFragment implements o
     /**
      * ----------------------------------------------------------------------------
      * <p>
-     * override: o_2
+     * override: LifecycleEventObserver
      */
     @Override
-    public void a0(q source,
-            k_2.a event) {
+    public void onStateChanged(LifecycleOwner source,
+            Lifecycle.Event event) {
         // Other lifecycle events are ignored.
-        if (event == k_2.a.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             w6();
         }
     }
@@ -95,7 +95,7 @@ public final class LoadingDialogFragment extends BaseDialogFragment implements o
         }
     }
 
-    public final void showFragment(x fragmentManager) {
+    public final void showFragment(FragmentManager fragmentManager) {
         // The class name is the tag, so every instance shares one tag.
         I6(fragmentManager, LoadingDialogFragment.class.getName());
     }
@@ -109,7 +109,7 @@ public final class LoadingDialogFragment extends BaseDialogFragment implements o
         public LoadingDialogCompanion() {
         }
 
-        public final LoadingDialogFragment create(q lifecycleOwner,
+        public final LoadingDialogFragment create(LifecycleOwner lifecycleOwner,
                 boolean dimBackground, boolean cancelableOnTouchOutside,
                 long delayMillis, Runnable dismissAction) {
             // All four options are overwritten here, so the field defaults apply only to instances
@@ -120,7 +120,7 @@ public final class LoadingDialogFragment extends BaseDialogFragment implements o
             fragment.dimBackground = dimBackground;
             fragment.cancelableOnTouchOutside = cancelableOnTouchOutside;
             // The fragment is registered with the owner, which later triggers a0.
-            lifecycleOwner.u().a(fragment);
+            lifecycleOwner.getLifecycle().addObserver(fragment);
             return fragment;
         }
     }

@@ -8,9 +8,9 @@ import android.widget.EditText;
 
 import androidx.preference.EditTextPreference;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class EditTextWithFilterPreference extends EditTextPreference implements EditTextPreference.OnBindEditTextListener {
    public static final EditTextWithFilterPreference.Companion Companion = new EditTextWithFilterPreference.Companion((DefaultConstructorMarker)null);
@@ -44,7 +44,7 @@ public final class EditTextWithFilterPreference extends EditTextPreference imple
    public static final CharSequence filterFilenameChars$lambda$1(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
       // Only the last character of source is checked; e.g. source "name?" becomes "name", while
       // "a?b" is kept.
-      if (source.length() > 0 && StringsKt.indexOf$default("|\\?*<\":>+[]/'", source.charAt(source.length() - 1), 0, false, 6, null) > -1) {
+      if (source.length() > 0 && StringsKt.indexOf("|\\?*<\":>+[]/'", source.charAt(source.length() - 1), 0, false) > -1) {
          return source.subSequence(0, source.length() - 1);
       }
 

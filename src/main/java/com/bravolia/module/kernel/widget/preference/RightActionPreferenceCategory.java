@@ -7,13 +7,13 @@ import android.widget.Button;
 
 import androidx.preference.PreferenceCategory;
 
-import preference.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import res.Styleables;
 import res.Styles;
 import res.ViewIds;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RightActionPreferenceCategory extends PreferenceCategory {
    public String buttonText;

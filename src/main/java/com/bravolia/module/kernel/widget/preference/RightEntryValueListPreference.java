@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.preference.ListPreference;
 
-import preference.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import res.StringResAlt;
 import res.ViewIds;

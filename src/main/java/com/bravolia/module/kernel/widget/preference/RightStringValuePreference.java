@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.preference.Preference;
 
-import preference.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import res.StringResAlt;
 import res.ViewIds;

@@ -1,6 +1,6 @@
 package com.google.android.ads.mediationtestsuite.viewmodels;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import com.google.android.ads.mediationtestsuite.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
- * A {@link android.support.v7.widget.RecyclerView.ViewHolder} that represents a {@link
+ * A {@link androidx.recyclerview.widget.RecyclerView.ViewHolder} that represents a {@link
  * DetailItemViewModel} with a checkbox.
  */
 public class CheckableDetailViewHolder extends RecyclerView.ViewHolder {

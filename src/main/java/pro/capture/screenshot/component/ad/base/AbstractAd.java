@@ -2,12 +2,12 @@ package pro.capture.screenshot.component.ad.base;
 
 import android.content.Context;
 import android.os.Looper;
-import android.support.v4.util.ObjectsCompat;
+import androidx.core.util.ObjectsCompat;
 import android.view.View;
 
 import pro.capture.screenshot.TheApplication;
 import pro.capture.screenshot.component.ad.AdConfig;
-import pro.capture.screenshot.component.ad.AdLogger;
+import ads.AdLogger;
 import pro.capture.screenshot.component.ad.AdNode;
 import pro.capture.screenshot.util.RemoteConfig;
 
@@ -54,7 +54,7 @@ public abstract class AbstractAd<T> implements AdNode<T> {
     }
 
     void resetState() {
-        AdLogger.warn("Ad id: %s, loading", adInfo.id);
+        AdLogger.logWarning("Ad id: %s, loading", adInfo.id);
         loading = true;
         loaded = false;
         destroyed = false;
@@ -105,7 +105,7 @@ public abstract class AbstractAd<T> implements AdNode<T> {
     }
 
     public void notifyError(Object err) {
-        AdLogger.error("Ad id: %s, load error: %s", adInfo.id, err);
+        AdLogger.logError("Ad id: %s, load error: %s", adInfo.id, err);
         // After destroy(), errors are only logged. State is left unchanged and nobody is notified.
         if (destroyed) {
             return;
@@ -120,7 +120,7 @@ public abstract class AbstractAd<T> implements AdNode<T> {
     }
 
     public boolean notifyLoaded(T ad) {
-        AdLogger.info("Ad id: %s, load success", adInfo.id);
+        AdLogger.logInfo("Ad id: %s, load success", adInfo.id);
         if (destroyed) {
             return false;
         }

@@ -1,13 +1,13 @@
 package pro.capture.screenshot.component.ad.base;
 
 import android.content.Context;
-import android.support.v4.util.ObjectsCompat;
+import androidx.core.util.ObjectsCompat;
 import android.view.View;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdView;
 
 import pro.capture.screenshot.component.ad.AdConfig;
-import pro.capture.screenshot.component.ad.AdLogger;
+import ads.AdLogger;
 import pro.capture.screenshot.component.ad.AdNode;
 import pro.capture.screenshot.util.Prefs;
 
@@ -34,7 +34,7 @@ public abstract class BaseAd<T> implements AdNode<T> {
      * sets a new deadline.
      */
     void startLoading() {
-        AdLogger.warn("Ad id: %s, loading", config.id);
+        AdLogger.logWarning("Ad id: %s, loading", config.id);
         loading = true;
         loaded = false;
         destroyed = false;
@@ -55,7 +55,7 @@ public abstract class BaseAd<T> implements AdNode<T> {
     }
 
     protected void onLoadError(Object error) {
-        AdLogger.error("Ad id: %s, load error: %s", config.id, error);
+        AdLogger.logError("Ad id: %s, load error: %s", config.id, error);
         // A result that arrives after destroy() is dropped. The listener is already null by then.
         if (destroyed) {
             return;
@@ -70,7 +70,7 @@ public abstract class BaseAd<T> implements AdNode<T> {
     }
 
     protected boolean onLoadSuccess(T content) {
-        AdLogger.info("Ad id: %s, load success", config.id);
+        AdLogger.logInfo("Ad id: %s, load success", config.id);
         // Returns false and leaves content unchanged when the node was destroyed.
         if (destroyed) {
             return false;
@@ -94,11 +94,11 @@ public abstract class BaseAd<T> implements AdNode<T> {
     @Override
     public View createView(Context context) {
         // A configured viewFactory takes precedence. Otherwise the content itself is returned when
-        // it is a d_2, and null in all other cases.
+        // it is an AdView, and null in all other cases.
         if (config != null && config.viewFactory != null) {
             return config.viewFactory.createView(context, content, config);
-        } else if (content instanceof d_2) {
-            return (d_2) content;
+        } else if (content instanceof AdView) {
+            return (AdView) content;
         }
 
         return null;

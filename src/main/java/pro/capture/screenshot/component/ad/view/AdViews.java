@@ -10,13 +10,13 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.facebook.ads.AdIconView;
-import com.facebook.ads.s;
-import com.facebook.ads.t;
-import com.facebook.ads.x;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeBannerAd;
 import com.flipkart.android.proteus.m;
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.List;
@@ -62,13 +62,13 @@ public class AdViews {
      * Each factory pairs a bundled layout with a content type. It must match the node type set in
      * the same slot config, otherwise the view factory receives content of the wrong type.
      */
-    public static final AdNode.AdViewFactory<j> admobFactoryDe = new AdmobViewFactory(R.layout.de);
+    public static final AdNode.AdViewFactory<UnifiedNativeAd> admobFactoryDe = new AdmobViewFactory(R.layout.de);
 
-    public static final AdNode.AdViewFactory<j> admobFactoryDf = new AdmobViewFactory(R.layout.df);
+    public static final AdNode.AdViewFactory<UnifiedNativeAd> admobFactoryDf = new AdmobViewFactory(R.layout.df);
 
-    public static final AdNode.AdViewFactory<j> admobFactoryDg = new AdmobViewFactory(R.layout.dg);
+    public static final AdNode.AdViewFactory<UnifiedNativeAd> admobFactoryDg = new AdmobViewFactory(R.layout.dg);
 
-    public static final AdNode.AdViewFactory<j> admobFactoryDh = new AdmobViewFactory(R.layout.dh);
+    public static final AdNode.AdViewFactory<UnifiedNativeAd> admobFactoryDh = new AdmobViewFactory(R.layout.dh);
 
     public static final AdNode.AdViewFactory<s> facebookFactoryDi = new FacebookViewFactory<>(R.layout.di);
 
@@ -76,14 +76,14 @@ public class AdViews {
 
     public static final AdNode.AdViewFactory<x> facebookFactoryDk = new FacebookViewFactory<>(R.layout.dk);
 
-    private static class AdmobViewFactory extends BaseViewFactory<j> {
+    private static class AdmobViewFactory extends BaseViewFactory<UnifiedNativeAd> {
 
         AdmobViewFactory(int layoutId) {
             super(layoutId);
         }
 
         @Override
-        public View createView(Context context, j content, AdConfig config) {
+        public View createView(Context context, UnifiedNativeAd content, AdConfig config) {
             // Null content gives a null view, and AdContainerView then keeps its current child.
             if (content != null) {
                 View inflate = super.createView(context, content, config);
@@ -136,7 +136,7 @@ public class AdViews {
                 }
 
                 // Set up the native ad view
-                k adView = new k(context);
+                UnifiedNativeAdView adView = new UnifiedNativeAdView(context);
                 // -1 is MATCH_PARENT for both width and height.
                 adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 
@@ -157,44 +157,44 @@ public class AdViews {
                 adView.setStoreView(store);
 
                 if (headline != null) {
-                    headline.setText(content.Rg());
+                    headline.setText(content.getHeadline());
                 }
                 if (body != null) {
                     body.setText(content.getBody());
                 }
                 if (cta != null) {
-                    cta.setText(content.Rh());
+                    cta.setText(content.getCallToAction());
                 }
                 // An optional asset is hidden with GONE when the content has no value for it, so
                 // it takes no space.
                 if (advertiser != null) {
-                    if (content.Ri() != null) {
+                    if (content.getAdvertiser() != null) {
                         advertiser.setVisibility(View.VISIBLE);
-                        advertiser.setText(content.Ri());
+                        advertiser.setText(content.getAdvertiser());
                     } else {
                         advertiser.setVisibility(View.GONE);
                     }
                 }
                 if (price != null) {
-                    if (content.Rk() != null) {
+                    if (content.getPrice() != null) {
                         price.setVisibility(View.VISIBLE);
-                        price.setText(content.Rk());
+                        price.setText(content.getPrice());
                     } else {
                         price.setVisibility(View.GONE);
                     }
                 }
                 if (rating != null) {
-                    if (content.QY() != null) {
+                    if (content.getStarRating() != null) {
                         rating.setVisibility(View.VISIBLE);
-                        rating.setRating(content.QY().floatValue());
+                        rating.setRating(content.getStarRating().floatValue());
                     } else {
                         rating.setVisibility(View.GONE);
                     }
                 }
                 if (store != null) {
-                    if (content.Rj() != null) {
+                    if (content.getStore() != null) {
                         store.setVisibility(View.VISIBLE);
-                        store.setText(content.Rj());
+                        store.setText(content.getStore());
                     } else {
                         store.setVisibility(View.GONE);
                     }
@@ -204,7 +204,7 @@ public class AdViews {
                     // When QD() returns true, the static preview is hidden. Otherwise the preview
                     // is registered as the image and the media view is hidden, so only one of the
                     // two shows.
-                    if (content.getVideoController().QD()) {
+                    if (content.getVideoController().hasVideoContent()) {
                         mediaPreview.setVisibility(View.GONE);
                     } else {
                         adView.setImageView(mediaPreview);
@@ -212,7 +212,7 @@ public class AdViews {
                             mediaView.setVisibility(View.GONE);
                         }
 
-                        List<com.google.android.gms.ads.formats.b_2.b_3> images = content.QU();
+                        List<com.google.android.gms.ads.formats.NativeAd.Image> images = content.getImages();
                         // Only the first image is used. An empty list leaves the preview without a
                         // drawable.
                         if (!images.isEmpty()) {
@@ -222,10 +222,10 @@ public class AdViews {
                 }
 
                 if (mediaImage != null) {
-                    if (content.QW() == null) {
+                    if (content.getIcon() == null) {
                         mediaImage.setVisibility(View.GONE);
                     } else {
-                        mediaImage.setImageDrawable(content.QW().getDrawable());
+                        mediaImage.setImageDrawable(content.getIcon().getDrawable());
                         mediaImage.setVisibility(View.VISIBLE);
                     }
                 }
@@ -239,7 +239,7 @@ public class AdViews {
         }
     }
 
-    private static class FacebookViewFactory<T extends t> extends BaseViewFactory<T> {
+    private static class FacebookViewFactory<T extends NativeAdBase> extends BaseViewFactory<T> {
 
         FacebookViewFactory(int layoutId) {
             super(layoutId);
@@ -247,10 +247,10 @@ public class AdViews {
 
         @Override
         public View createView(Context context, T content, AdConfig config) {
-            // Returns null unless the content is non-null and DL() returns true. Ek() is called
+            // Returns null unless the content is non-null and loaded. unregisterView() is called
             // before any view is built.
-            if (content != null && content.DL()) {
-                content.Ek();
+            if (content != null && content.isAdLoaded()) {
+                content.unregisterView();
             } else {
                 return null;
             }
@@ -283,30 +283,30 @@ public class AdViews {
             }
 
             if (title != null) {
-                title.setText(content.Ec());
+                title.setText(content.getAdvertiserName());
             }
             if (body != null) {
-                body.setText(content.Ee());
+                body.setText(content.getAdBodyText());
             }
             if (cta != null) {
-                cta.setText(content.Ef());
+                cta.setText(content.getAdCallToAction());
             }
 
             if (choicesContainer != null) {
-                com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(context, content, true);
+                com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(context, content, true);
                 // Clears the container first so repeated calls do not stack choice views.
                 choicesContainer.removeAllViews();
                 choicesContainer.addView(adChoicesView);
             }
 
-            // The registration call differs between s and x. Content that is neither is returned
+            // The registration call differs between NativeAd and NativeBannerAd. Content that is neither is returned
             // without registration.
-            if (content instanceof s) {
-                s iad = (s) content;
-                iad.a(inflate, adMedia, adIcon);
-            } else if (content instanceof x) {
-                x aad = (x) content;
-                aad.a(inflate, adIcon);
+            if (content instanceof NativeAd) {
+                NativeAd iad = (NativeAd) content;
+                iad.registerViewForInteraction(inflate, adMedia, adIcon);
+            } else if (content instanceof NativeBannerAd) {
+                NativeBannerAd aad = (NativeBannerAd) content;
+                aad.registerViewForInteraction(inflate, adIcon);
             }
 
             return inflate;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import apk.tool.patcher.RemoveAds;
 
 import com.duapps.ad.DuNativeAd;
 import com.facebook.ads.AdChoicesView;
@@ -119,10 +118,10 @@ public class NativeAdRenderers {
                 ViewGroup adChoicesContainer = adView.findViewById(R.id.a2);
 
                 if (headlineView != null) {
-                    headlineView.setText(data.Fy());
+                    headlineView.setText(data.getAdvertiserName());
                 }
                 if (linkView != null) {
-                    linkView.setText(data.FA());
+                    linkView.setText(data.getAdBodyText());
                 }
                 if (ctaView != null) {
                     ctaView.setText(data.getAdCallToAction());
@@ -138,9 +137,9 @@ public class NativeAdRenderers {
                 // NativeAd is registered with a media view and an icon; NativeBannerAd only with
                 // an icon.
                 if (data instanceof NativeAd) {
-                    ((NativeAd) data).a(adView, mediaView, adIconView);
+                    ((NativeAd) data).registerViewForInteraction(adView, mediaView, adIconView);
                 } else if (data instanceof NativeBannerAd) {
-                    ((NativeBannerAd) data).a(adView, adIconView);
+                    ((NativeBannerAd) data).registerViewForInteraction(adView, adIconView);
                 }
             } else {
                 ProteusView.Manager viewManager = ((ProteusView) adView).getViewManager();
@@ -152,10 +151,10 @@ public class NativeAdRenderers {
                 TextView ctaView = findView(viewManager, "native_ad_call_to_action", config, TextView.class);
 
                 if (headlineView != null) {
-                    headlineView.setText(data.Fy());
+                    headlineView.setText(data.getAdvertiserName());
                 }
                 if (linkView != null) {
-                    linkView.setText(data.FA());
+                    linkView.setText(data.getAdBodyText());
                 }
                 if (ctaView != null) {
                     ctaView.setText(data.getAdCallToAction());
@@ -169,9 +168,9 @@ public class NativeAdRenderers {
                 }
 
                 if (data instanceof NativeAd) {
-                    ((NativeAd) data).a(adView, adMediaView, adIconView);
+                    ((NativeAd) data).registerViewForInteraction(adView, adMediaView, adIconView);
                 } else if (data instanceof NativeBannerAd) {
-                    ((NativeBannerAd) data).a(adView, adIconView);
+                    ((NativeBannerAd) data).registerViewForInteraction(adView, adIconView);
                 }
             }
             return adView;
@@ -238,8 +237,6 @@ public class NativeAdRenderers {
             adViewper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             // Register the view used for each individual asset.
-            RemoveAds.Zero();
-
             adViewper.setIconView(iconView);
             adViewper.setMediaView(mediaView);
             adViewper.setHeadlineView(headlineView);
@@ -251,7 +248,7 @@ public class NativeAdRenderers {
             adViewper.setStoreView(storeView);
 
             if (headlineView != null)
-                headlineView.setText(data.SO());
+                headlineView.setText(data.getHeadline());
             if (bodyView != null)
                 bodyView.setText(data.getBody());
             if (ctaView != null)
@@ -260,35 +257,35 @@ public class NativeAdRenderers {
             // Each optional asset is shown only when the ad supplies it. Otherwise it is GONE, so
             // empty views take no layout space.
             if (advertiserView != null) {
-                if (data.SP() != null) {
+                if (data.getAdvertiser() != null) {
                     advertiserView.setVisibility(View.VISIBLE);
-                    advertiserView.setText(data.SP());
+                    advertiserView.setText(data.getAdvertiser());
                 } else {
                     advertiserView.setVisibility(View.GONE);
                 }
             }
             if (priceView != null) {
-                if (data.SR() != null) {
+                if (data.getPrice() != null) {
                     priceView.setVisibility(View.VISIBLE);
-                    priceView.setText(data.SR());
+                    priceView.setText(data.getPrice());
                 } else {
                     priceView.setVisibility(View.GONE);
                 }
             }
             if (ratingBar != null) {
-                // A null from SF() means no rating; the value is converted to float for the
+                // A null from getStarRating() means no rating; the value is converted to float for the
                 // RatingBar.
-                if (data.SF() != null) {
+                if (data.getStarRating() != null) {
                     ratingBar.setVisibility(View.VISIBLE);
-                    ratingBar.setRating(data.SF().floatValue());
+                    ratingBar.setRating(data.getStarRating().floatValue());
                 } else {
                     ratingBar.setVisibility(View.GONE);
                 }
             }
             if (storeView != null) {
-                if (data.SQ() != null) {
+                if (data.getStore() != null) {
                     storeView.setVisibility(View.VISIBLE);
-                    storeView.setText(data.SQ());
+                    storeView.setText(data.getStore());
                 } else {
                     storeView.setVisibility(View.GONE);
                 }
@@ -296,10 +293,10 @@ public class NativeAdRenderers {
 
             if (iconView != null) {
                 // Without an icon image the icon view is hidden rather than left blank.
-                if (data.SD() == null) {
+                if (data.getIcon() == null) {
                     iconView.setVisibility(View.GONE);
                 } else {
-                    iconView.setImageDrawable(data.SD().getDrawable());
+                    iconView.setImageDrawable(data.getIcon().getDrawable());
                     iconView.setVisibility(View.VISIBLE);
                 }
             }

@@ -16,7 +16,7 @@ import entity.MediaItem;
 
 import model.SelectedItemCollection;
 
-import multitype.MultiTypeAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;

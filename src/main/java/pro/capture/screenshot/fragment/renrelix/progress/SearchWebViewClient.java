@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import pro.capture.screenshot.util.AppUtils;
+import pro.capture.screenshot.util.SystemUtils;
 import pro.capture.screenshot.widget.CapableWebView;
 import pro.capture.screenshot.widget.search.SearchViewLayout;
 
@@ -33,7 +33,7 @@ public class SearchWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         // Defines a page function that strips sticky and fixed elements
-        if (AppUtils.isSdkBelow(Build.VERSION_CODES.KITKAT)) {
+        if (SystemUtils.isApiBelow(Build.VERSION_CODES.KITKAT)) {
             // querySelectorAll returns a static list, so removing elements inside the loop skips
             // no entries.
             view.loadUrl("javascript:function scRemoveSticky(){var elements=document.querySelectorAll('body *');for(var i=0;i<elements.length;i++){var pos=getComputedStyle(elements[i]).position;if(pos=='sticky'||pos=='fixed'||pos=='-webkit-sticky'){elements[i].parentNode.removeChild(elements[i])}}};");

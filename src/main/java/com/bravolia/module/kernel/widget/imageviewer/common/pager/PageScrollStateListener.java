@@ -1,10 +1,10 @@
 package com.bravolia.module.kernel.widget.imageviewer.common.pager;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.func.Func1;
 
-import runtime.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Forwards each scroll state the pager reports to its setScrollState.

@@ -1,0 +1,7 @@
+package services;
+
+/**
+ * Marks an interface that is served by service.ServiceLocator.
+ */
+public interface Service {
+}
