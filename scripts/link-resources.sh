@@ -17,6 +17,8 @@ for aar in $T/aar-files/*.aar; do
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       if [ -f "$j" ]; then unzip -q -o "$j" -d $T/classes; fi
     done
+    # The API 29 aapt knows no API 31 attribute (core-splashscreen's values-v31).
+    rm -rf "$d"/res/*-v31
     # The API 29 aapt reads neither <id name=".."/> nor a format on an android: attribute.
     for f in "$d"/res/values*/*.xml; do
       if [ -f "$f" ]; then

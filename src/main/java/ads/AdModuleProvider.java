@@ -10,7 +10,7 @@ import components.Component;
 import components.ComponentEntry;
 import kotlin.collections.CollectionsKt;
 import modules.ServiceModule;
-import services.AppService;
+import services.Service;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public final class AdModuleProvider implements ServiceModule {
         return CollectionsKt.emptyList();
     }
 
-    public <T extends AppService> ServiceModule.ServiceEntry adEntry(Class<T> serviceClass, T service) {
+    public <T extends Service> ServiceModule.ServiceEntry adEntry(Class<T> serviceClass, T service) {
         return ServiceModule.DefaultImpls.adEntry(this, serviceClass, service);
     }
 }

@@ -2,11 +2,11 @@ package ads;
 
 import android.location.Location;
 
-import services.AppService;
+import services.Service;
 
 /**
  * A source of device location, exposed as an application service.
  */
-public interface LocationProvider extends AppService {
+public interface LocationProvider extends Service {
     Location getLocation();
 }

@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import kotlin.Unit;
 
-import device.DeviceInfo;
+import config.DeviceInfo;
 
 import dialogs.DialogBuilder;
 
@@ -313,7 +313,7 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
 
         } else {
             // Save the permissions for future
-            ServiceLocator.get(DeviceInfo.class).saveUri(treeUri);
+            ServiceLocator.get(DeviceInfo.class).setSafUri(treeUri);
             // Keeps the read and write grant across restarts, which needs API 19 or newer.
             if (SdkVersion.isSdkAtLeast(19)) {
                 getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION
@@ -329,7 +329,7 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
      */
     public final Unit onFolderWritableGranted(Uri treeUri, Uri newUri) {
         loadingView.setVisibility(View.GONE);
-        ServiceLocator.get(DeviceInfo.class).saveUri(treeUri);
+        ServiceLocator.get(DeviceInfo.class).setSafUri(treeUri);
         if (SdkVersion.isSdkAtLeast(19)) {
             getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     | Intent.FLAG_GRANT_READ_URI_PERMISSION);

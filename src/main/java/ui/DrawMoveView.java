@@ -15,7 +15,7 @@ import android.view.ViewParent;
 import android.widget.Checkable;
 
 import app.drawing.ShapeRenderer;
-import app.gesture.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 import app.capture4.MiscUtil;
 import util.ScreenSize;
 import app.util.SdkVersion;
@@ -38,7 +38,7 @@ public class DrawMoveView extends View implements Checkable, ItemContainer {
 	public Paint paint;
 	public boolean checked;
 	public float touchSlop;
-	public GestureHelper gestureDetector;
+	public GestureDetectorCompat gestureDetector;
 	public int touchMode = -1;
 
 	public float downX, downY,
@@ -69,7 +69,7 @@ public class DrawMoveView extends View implements Checkable, ItemContainer {
 			this.paint.setColor(ThemeUtil.getThemeAttr(R.color.color_green_42));
 			this.paint.setStrokeWidth(ScreenSize.dpToPx(2));
 			this.paint.setStyle(Paint.Style.FILL);
-			gestureDetector = new GestureHelper(getContext(), new GestureDetector.SimpleOnGestureListener() {
+			gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.SimpleOnGestureListener() {
 				@Override
 				public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 					if (touchMode == TouchMode.MOVE) {

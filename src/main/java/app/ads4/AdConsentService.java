@@ -2,7 +2,7 @@ package app.ads4;
 
 import services.Service;
 
-import ui.BaseFragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Consent gathering and privacy options for ads, driven from a fragment.
@@ -18,11 +18,11 @@ public interface AdConsentService extends Service {
 
     boolean isConsentRequired();
 
-    void requestConsentInfoUpdate(BaseFragment baseFragment);
+    void requestConsentInfoUpdate(FragmentActivity baseFragment);
 
     void resetConsent();
 
-    void showConsentFormIfRequired(BaseFragment baseFragment, ConsentGatheringListener consentGatheringListener);
+    void showConsentFormIfRequired(FragmentActivity baseFragment, ConsentGatheringListener consentGatheringListener);
 
-    void showPrivacyOptionsForm(BaseFragment baseFragment);
+    void showPrivacyOptionsForm(FragmentActivity baseFragment);
 }

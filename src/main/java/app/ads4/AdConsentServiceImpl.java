@@ -13,7 +13,7 @@ import com.google.android.ump.ConsentInformation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ui.BaseFragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Consent handling that becomes a no-op, or an immediate success, when require_ump_consent is off.
@@ -62,7 +62,7 @@ public final class AdConsentServiceImpl implements AdConsentService {
     }
 
     @Override // app.ads4.AdConsentService
-    public void showConsentFormIfRequired(BaseFragment baseFragment, final AdConsentService.ConsentGatheringListener consentGatheringListener) {
+    public void showConsentFormIfRequired(FragmentActivity baseFragment, final AdConsentService.ConsentGatheringListener consentGatheringListener) {
         Intrinsics.checkNotNullParameter(consentGatheringListener, "onConsentGatheringCompleteListener");
         // With consent handling off, the listener succeeds at once and no form is shown.
         if (!isUmpEnabled()) {
@@ -75,7 +75,7 @@ public final class AdConsentServiceImpl implements AdConsentService {
     }
 
     @Override // app.ads4.AdConsentService
-    public void requestConsentInfoUpdate(BaseFragment baseFragment) {
+    public void requestConsentInfoUpdate(FragmentActivity baseFragment) {
         if (!isUmpEnabled()) {
             return;
         }
@@ -96,7 +96,7 @@ public final class AdConsentServiceImpl implements AdConsentService {
     }
 
     @Override // app.ads4.AdConsentService
-    public void showPrivacyOptionsForm(BaseFragment baseFragment) {
+    public void showPrivacyOptionsForm(FragmentActivity baseFragment) {
         // The form needs a fragment that is at least created. Otherwise the call is only logged.
         if (!ActivityUtil.isAtLeastCreated(baseFragment)) {
             XLogger.infoAndReport(LOG_TAG, "invalid activity for showPrivacyOptionsForm");

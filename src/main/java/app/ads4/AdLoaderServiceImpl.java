@@ -59,20 +59,20 @@ public final class AdLoaderServiceImpl implements AdLoaderService {
         // guard passes through unchanged.
         AdRequestConfig build = new AdRequestConfig.AdRequestConfigBuilder().withWidth(point != null ? point.x : 0).withHeight(point != null ? point.y : 0).withConfig(key).withGuard(adGuard).build();
         boolean loaded;
-        // Each size maps to its own spec builder. Any other AdSize value throws NoWhenBranchMatchedException instead of
+        // Each size maps to a spec builder (MEDIUM and LARGE2 share the banner one). Any other AdSize value throws NoWhenBranchMatchedException instead of
         // loading.
         switch (adType) {
             case SMALL:
-                loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildSmallSpecs(build), adUnitListener);
+                loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildLargeBannerSpecs(build), adUnitListener);
                 break;
             case MEDIUM:
-                loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildMediumSpecs(build), adUnitListener);
+                loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildBannerSpecs(build), adUnitListener);
                 break;
             case LARGE:
-                loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildLargeSpecs(build), adUnitListener);
+                loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildNativeSpecs(build), adUnitListener);
                 break;
             case LARGE2:
-                loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildLarge2Specs(build), adUnitListener);
+                loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildBannerSpecs(build), adUnitListener);
                 break;
             case FULL:
                 loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildFullSpecs(build), adUnitListener);

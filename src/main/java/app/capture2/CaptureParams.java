@@ -3,7 +3,7 @@ package app.capture2;
 import android.content.Intent;
 
 import filter.FilterType;
-import format.ImageFormat;
+import image.ImageFormat;
 
 import kotlin.Unit;
 

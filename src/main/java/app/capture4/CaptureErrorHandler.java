@@ -12,7 +12,7 @@ import app.util.StorageUtil;
 import app.util.TextUtil;
 import app.util.ToastUtil;
 
-import device.DeviceInfo;
+import config.DeviceInfo;
 import image.ImageFormat;
 import service.ServiceLocator;
 
@@ -72,7 +72,7 @@ public class CaptureErrorHandler {
                 result = "WritePathError";
             } else {
                 // 引导用户授予外部存储写入权限
-                NavUtil.startMediaRequest(context, ServiceLocator.get(DeviceInfo.class).getSaveLocation(ImageFormat.JPEG.getExtension()));
+                NavUtil.startMediaRequest(context, ServiceLocator.get(DeviceInfo.class).getSavePath(ImageFormat.JPEG.getExtension()));
                 result = "WritePermissionError";
             }
         } else if (StorageUtil.isNoSpaceError(error)) {

@@ -21,8 +21,8 @@ import app.util.XLogger;
 import app.util.SystemUtil;
 
 import app.capture2.ExcludeArea;
-import sensor.ShakeDetector;
-import ui.BrushType;
+import pro.capture.screenshot.service.Sensitivity;
+import pro.capture.screenshot.draw.DrawTool;
 
 import pro.capture.screenshot.TheApplication;
 
@@ -36,14 +36,14 @@ public class ConfigUtil {
      */
     public static int getStitchDirection() {
         // When stitching is unsupported this always returns 1 and ignores the stored direction.
-        return FeatureConfig.isStitchSupported() ? readInt(K_STICH_DRC, 1) : 1;
+        return FeatureConfig.isAndroidNougatOrLater() ? readInt(K_STICH_DRC, 1) : 1;
     }
 
     /**
      * 配置：长截图自动滚动功能开关
      */
     public static boolean getStitchScrollEnabled() {
-        return FeatureConfig.isStitchSupported() &&
+        return FeatureConfig.isAndroidNougatOrLater() &&
                 readBoolean(K_STICH_SCR_ENABLE, false);
     }
 
@@ -233,8 +233,8 @@ public class ConfigUtil {
      * 配置：摇一摇检测灵敏度
      */
     public static int getShakeSensitivity() {
-        // Until a value is stored, the default comes from ShakeDetector on every read.
-        return readInt(K_C_S_SENS, ShakeDetector.getDefaultSensitivity());
+        // Until a value is stored, the default comes from Sensitivity on every read.
+        return readInt(K_C_S_SENS, Sensitivity.defaultThreshold());
     }
 
     /**
@@ -509,7 +509,7 @@ public class ConfigUtil {
     public static String getShapeType() {
         // The default is the constant's name() string, so the stored value is a BrushType constant
         // name.
-        return readString("s_t", BrushType.RECTANGLE.name());
+        return readString("s_t", DrawTool.RECTANGLE.name());
     }
 
     public static void setShapeType(String value) {

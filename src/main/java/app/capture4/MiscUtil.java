@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.gesture.s_2;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * 工具类, 与具体的或者其他的工具类不同, 放置与业务强相关的逻辑
@@ -156,12 +156,12 @@ public class MiscUtil {
     /**
      * 通过反射将手势识别的 touch slop 设为系统值
      */
-    public static void fixTouchSlop(Context context, s_2 gesture) {
+    public static void fixTouchSlop(Context context, GestureDetectorCompat gesture) {
         // Reaches through mImpl to its mDetector and overwrites mTouchSlopSquare with the scaled
         // slop from ViewConfiguration. Any missing field or access failure is swallowed. The write
         // is the last step, so on failure the detector keeps its current value.
         try {
-            Field mImplField = s_2.class.getDeclaredField("mImpl");
+            Field mImplField = GestureDetectorCompat.class.getDeclaredField("mImpl");
             mImplField.setAccessible(true);
             Object mImpl = mImplField.get(gesture);
             Field mDetectorField = mImpl.getClass().getDeclaredField("mDetector");

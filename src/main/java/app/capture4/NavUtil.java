@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import app.capture.projection.ProjectionManager;
 import app.capture2.CaptureMode;
 import app.lifecycle.ForegroundTracker;
-import app.screenshot.model.CaptureRequest;
+import app.screenshot.model.CaptureItem;
 import app.util.ActivityUtil;
 import app.util.AppInfo;
 import app.util.PermissionUtils;
@@ -30,14 +30,14 @@ import com.bravolia.module.sguard.SGuardController;
 
 import androidx.core.content.ContextCompat;
 
-import n6.ImageFormat;
+import image.ImageFormat;
 
 import app.ipc.IpcResultCallback;
 import app.ipc.IpcResultCaller;
 
 import service.ServiceLocator;
 
-import x6.ActivityLauncher;
+import api.ActivityLauncher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -255,7 +255,7 @@ public class NavUtil {
     }
 
     public static void openCaptureActivity(@NonNull Context context, Uri data) {
-        final CaptureRequest request = new CaptureRequest(data, ImageFormat.JPEG);
+        final CaptureItem request = new CaptureItem(data, ImageFormat.JPEG);
         CaptureActivity.launch(context, request);
     }
 
@@ -477,7 +477,7 @@ public class NavUtil {
         Intent share = new Intent(Intent.ACTION_SEND);
         File img = new File(mImagePath);
         share.setType("image/*");
-        share.putExtra(Intent.EXTRA_STREAM, ShareProvider.getUri(img));
+        share.putExtra(Intent.EXTRA_STREAM, ShareProvider.getUriForFile(img));
         return Intent.createChooser(share, title);
     }
 
@@ -504,7 +504,7 @@ public class NavUtil {
         ArrayList<Uri> imageUris = new ArrayList<>();
         for (String path : mImagePaths) {
             File img = new File(path);
-            imageUris.add(ShareProvider.getUri(img));
+            imageUris.add(ShareProvider.getUriForFile(img));
         }
         share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
         return Intent.createChooser(share, title);

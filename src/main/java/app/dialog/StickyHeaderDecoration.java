@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gesture.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * position is a header. When the next header arrives, the current one is pushed up.
  */
 public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
-    public GestureHelper gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     /**
      * Hit area of the last header measured; it is kept when currentHeader is null.
      */
@@ -48,7 +48,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         this.interceptTouch = interceptTouch;
         this.hitRect = new Rect();
 
-        this.gestureDetector = new GestureHelper(parent.getContext(), new GestureDetector.SimpleOnGestureListener() {
+        this.gestureDetector = new GestureDetectorCompat(parent.getContext(), new GestureDetector.SimpleOnGestureListener() {
             // Tests the touch against the current header's hit rect; when there is no header, the
             // previous rect is used.
             private final boolean isTouchOnHeader(MotionEvent event) {

@@ -89,7 +89,7 @@ public final class FuncFragment extends HostFragment implements PurChangeReceive
             );
 
     /**
-     * Builds one tile. The root takes the item's id so onItemClick can switch on it.
+     * Builds one tile. The root takes the item's id so onClick can switch on it.
      */
     public final View createItemView(FuncItem itemView, LayoutInflater inflater,
                                      ViewGroup viewGroup) {
@@ -102,7 +102,7 @@ public final class FuncFragment extends HostFragment implements PurChangeReceive
         iconView.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
         bind.titleView.setText(itemView.getTextId());
         if (itemView.isPromo()) {
-            View funcPromo = bind.funcPromo;
+            View funcPromo = bind.promoView;
             Intrinsics.checkNotNullExpressionValue(funcPromo, "funcPromo");
             // 0 is View.VISIBLE, which shows the promo marker.
             funcPromo.setVisibility(0);
@@ -114,7 +114,7 @@ public final class FuncFragment extends HostFragment implements PurChangeReceive
             bind.getRoot().setLayoutParams(new ViewGroup.LayoutParams(screenWidth, screenWidth));
         }
         Intrinsics.checkNotNullExpressionValue(bind, "inflate(inflater, viewGr\u2026)\n            }\n        }");
-        // Must match the ids in onItemClick and the ids collected for funcFlow.
+        // Must match the ids in onClick and the ids collected for funcFlow.
         bind.getRoot().setId(itemView.getId());
         View root = bind.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "bind.root");
@@ -123,7 +123,7 @@ public final class FuncFragment extends HostFragment implements PurChangeReceive
 
     public final void openPhotoDraw() {
         Analytics.logClick("FuncPage", "photoDraw");
-        MatisseLauncher.ofFragment(this).selectFrom(MimeType.ofImage()).imageEngine(new DefaultImageEngine()).launch(ImageEditActivity.class);
+        MatisseLauncher.ofFragment(this).selectFrom(MimeType.ofImage()).setImageEngine(new DefaultImageEngine()).start(ImageEditActivity.class);
     }
 
     /**
@@ -158,7 +158,7 @@ public final class FuncFragment extends HostFragment implements PurChangeReceive
     public final void openStitchPhoto() {
         Analytics.logClick("FuncPage", "stitchPhoto");
         // Needs at least 2 images. The upper bound comes from MiscUtil.getMaxCaptureHeight.
-        MatisseLauncher.ofFragment(this).selectFrom(MimeType.ofImage()).imageEngine(new DefaultImageEngine()).countable(true).maxSelectable(MiscUtil.getMaxCaptureHeight()).minSelectable(2).launch(StitchEditActivity.class);
+        MatisseLauncher.ofFragment(this).selectFrom(MimeType.ofImage()).setImageEngine(new DefaultImageEngine()).setCountable(true).setMaxSelectable(MiscUtil.getMaxCaptureHeight()).setMinSelectable(2).start(StitchEditActivity.class);
     }
 
     public final void openWebCapture() {
@@ -248,7 +248,7 @@ public final class FuncFragment extends HostFragment implements PurChangeReceive
         public static final Companion Companion = new Companion(null);
 
         @Override
-        public View onCreateDialogView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        public View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
             Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
             View view = getLayoutInflater().inflate(R.layout.dialog_kk_recorder, viewGroup, false);
             view.findViewById(R.id.app_install).setOnClickListener(this);
@@ -370,14 +370,14 @@ public final class FuncFragment extends HostFragment implements PurChangeReceive
         Object service = ServiceLocator.get(AdLoaderService.class);
         Intrinsics.checkNotNullExpressionValue(service, "get(AdLoaderService::class.java)");
         // Reloads on every resume into the same container. onDestroyView clears the same key.
-        AdLoaderService.DefaultImpls.loadAdOfType$default((AdLoaderService) service, "function_ads_case_v2", AdSize.SMALL, getBinding().adContainer, null, null, 16, null);
+        ((AdLoaderService) service).loadAdOfType("function_ads_case_v2", AdSize.SMALL, getBinding().adContainer, null, null);
     }
 
     /**
      * Ids that match no tile are ignored.
      */
     @Override
-    public void onItemClick(View view, Object obj) {
+    public void onClick(View view, Object obj) {
         Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
             case R.id.func_markup:

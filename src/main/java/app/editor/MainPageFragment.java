@@ -25,10 +25,10 @@ import app.util.SdkVersion;
 import app.util.TextUtil;
 import app.util.ThreadUtils;
 import app.util.XLogger;
-import ads.AdLayout;
+import ads.AdUnit;
 import ads.AdSize;
 import app.ads4.AdLoaderService;
-import eventbus.ReflectionHelper;
+import app.event.ReflectionHelper;
 import floatingview.FloatingViewChecker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -97,10 +97,10 @@ public final class MainPageFragment extends BaseInflateFragment<FragmentMainV2Bi
         ReflectionHelper.get("g_acc_sta_k", Boolean.TYPE).observe(getViewLifecycleOwner(),
                 (aBoolean) -> onAccessibilityChanged(this, aBoolean));
 
-        // The view with id main_ad_container must implement AdLayout.AdUnitListener, or this cast
+        // The view with id main_ad_container must implement AdUnit.AdUnitListener, or this cast
         // throws ClassCastException.
         ServiceLocator.get(AdLoaderService.class).loadAdOfType("main_page_ads_case_v2",
-                AdSize.LARGE, (AdLayout.AdUnitListener) view.findViewById(R.id.main_ad_container), null, null);
+                AdSize.LARGE, (AdUnit.AdUnitListener) view.findViewById(R.id.main_ad_container), null, null);
 
     }
 
@@ -110,7 +110,7 @@ public final class MainPageFragment extends BaseInflateFragment<FragmentMainV2Bi
         if (Intrinsics.areEqual(clazz, FloatingStyleActivity.class)) {
             NavUtil.openFloatingStyle(requireActivity());
         } else if (Intrinsics.areEqual(clazz, FaqActivity.class)) {
-            FaqActivity.FaqLauncher faqLauncher = FaqActivity.launcher;
+            FaqActivity.Companion faqLauncher = FaqActivity.Companion;
             Context requireContext = requireContext();
             faqLauncher.start(requireContext);
         } else if (Intrinsics.areEqual(clazz, SettingsActivity.class)) {
@@ -217,7 +217,7 @@ public final class MainPageFragment extends BaseInflateFragment<FragmentMainV2Bi
 
         // This local shadows the static permissionGranted field, which is not updated here.
         // OverlayPermissionAction opens settings and OverlayFailedCallback handles failure.
-        boolean permissionGranted = FloatingViewChecker.checkFloatingPermissionWithDefaults(
+        boolean permissionGranted = FloatingViewChecker.checkFloatingPermission$default(
                 context, layoutResId, new OverlayPermissionAction(), OverlayFailedCallback.INSTANCE, null, null, 48, null);
 
         if (permissionGranted) {
@@ -327,7 +327,7 @@ public final class MainPageFragment extends BaseInflateFragment<FragmentMainV2Bi
             permissionGranted = true;
             if (startPending) {
                 startPending = false;
-                AppStopGuard.Companion stopGuard = AppStopGuard.companion;
+                AppStopGuard.Companion stopGuard = AppStopGuard.Companion;
                 Context requireContext = requireContext();
                 showedStopGuard = stopGuard.showStopGuardDialog(requireContext, false);
             }

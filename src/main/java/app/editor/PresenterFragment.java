@@ -3,7 +3,7 @@ package app.editor;
 import app.capture.listener.MosaicPresenter;
 import app.capture4.MiscUtil;
 import app.input.LabelView;
-import app.state.MosaicState;
+import viewmodel.MosaicState;
 
 import androidx.databinding.ViewDataBinding;
 

@@ -22,21 +22,21 @@ import app.util.SystemUtil
 import app.util.ThemeUtil
 import app.viewbind.ViewBindingHolder
 import app.viewbind.ViewBindingLazy
-import app.viewbind.ItemBinder
-import cab.ActionModeWrapper
-import cab.destroy
-import cab.isActive
+import app.viewbind.BindingItemBinder
+import com.afollestad.materialcab.attached.AttachedCab
+import com.afollestad.materialcab.attached.destroy
+import com.afollestad.materialcab.attached.isActive
 import com.bravolia.module.kernel.adapter.ListMultiTypeAdapter
-import menu.createCab
+import com.afollestad.materialcab.createCab
 import pro.capture.screenshot.R
 import pro.capture.screenshot.databinding.FragmentScreenshotBinding
 import pro.capture.screenshot.databinding.ItemScreenshotHeadBinding
 import pro.capture.screenshot.databinding.ItemScreenshotImageBinding
 import screenshot.viewmodel.ScreenshotViewModel
 import ads.AdSize
-import dragselect.DragSelectTouchListener
-import event.MessageBus
-import image.ImageLoader
+import com.afollestad.dragselectrecyclerview.DragSelectTouchListener
+import app.event.ReflectionHelper
+import com.bumptech.glide.Glide
 import viewer.ImageViewer
 
 class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, View.OnLongClickListener {
@@ -63,7 +63,7 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
         binding.recyclerView.adapter as ListMultiTypeAdapter
     }
 
-    private var actionMode: ActionModeWrapper? = null
+    private var actionMode: AttachedCab? = null
 
     private var imageViewer: ImageViewer<Uri>? = null
 
@@ -97,8 +97,8 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
     fun updateSelection(selectedSize: Int) {
         if (selectedSize > 0) {
             if (actionMode.isActive()) {
-                actionMode?.setTitle(text = "$selectedSize  ${getString(R.string.item_selected)}")
-                actionMode?.menu?.findItem(R.id.cab_stitch)?.apply {
+                actionMode?.title(literal = "$selectedSize  ${getString(R.string.item_selected)}")
+                actionMode?.getMenu()?.findItem(R.id.cab_stitch)?.apply {
                     this.isEnabled = selectedSize > 1
                     // Stitch needs at least two items. With one item it is dimmed to 255 * 30 /
                     // 100 = 76, using integer math.
@@ -106,16 +106,16 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
                 }
             } else {
                 actionMode = createCab(R.id.cab_toolbar) {
-                    menu.clear()
-                    inflate(R.menu.menu_cab_selection)
-                    setCloseIcon(R.drawable.ic_close)
-                    setBackgroundColor(R.color.colorSurface)
-                    setTitleColor(color = ThemeUtil.resolveThemeAttr(requireActivity(), R.attr.colorOnPrimary))
-                    setTitle(text = "$selectedSize  ${getString(R.string.item_selected)}")
+                    getMenu().clear()
+                    menu(R.menu.menu_cab_selection)
+                    closeDrawable(R.drawable.ic_close)
+                    backgroundColor(res = R.color.colorSurface)
+                    titleColor(literal = ThemeUtil.resolveThemeAttr(requireActivity(), R.attr.colorOnPrimary))
+                    title(literal = "$selectedSize  ${getString(R.string.item_selected)}")
                     // The stitch icon starts dimmed at alpha 76 when the bar is first created.
-                    menu.findItem(R.id.cab_stitch)?.icon?.setAlpha(255 * 30 / 100)
-                    setOnMenuItemClickListener {
-                        return@setOnMenuItemClickListener when (it.itemId) {
+                    getMenu().findItem(R.id.cab_stitch)?.icon?.setAlpha(255 * 30 / 100)
+                    onSelection {
+                        return@onSelection when (it.itemId) {
                             R.id.cab_stitch -> {
                                 viewModel.openItems(requireContext())
                                 true
@@ -133,7 +133,7 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
                     }
                     // When the bar closes, the status bar colour is restored and every item is
                     // unchecked, so the selected count drops back to 0.
-                    setOnDestroyListener {
+                    onDestroy {
                         SystemUtil.setStatusBarColor(
                             requireActivity().window,
                             ThemeUtil.resolveThemeAttr(requireContext(),
@@ -153,14 +153,14 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
 
     private fun loadImage(image: ImageView?, uri: Uri?) {
         if (uri == null || image == null) return
-        ImageLoader.with(requireContext())
+        Glide.with(requireContext())
             .load(uri)
             .centerCrop()
             .into(image)
     }
 
     private fun createPreview(uris: List<Uri>, startPosition: Int): View {
-        return ImageActionsView(requireContext()).apply {
+        return ImageActionsView(requireContext(), null, 0).apply {
             items = uris
             selectedIndex = startPosition
             onDeleteEvent = {
@@ -214,7 +214,7 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
     // -1: empty, 0: loading, 1: content
     private fun updateState(state: Int) {
         when (state) {
-            -1 -> binding.stateView.showEmpty()
+            -1 -> binding.stateView.showEmpty(null)
             0 -> binding.stateView.showLoading()
             1 -> binding.stateView.hide()
         }
@@ -250,7 +250,7 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
         // While the bar is shown, a tap toggles the item at its adapter position instead of
         // opening the viewer.
         if (actionMode.isActive()) {
-            viewModel.toggleItem(holder.bindingAdapterPosition)
+            viewModel.toggleItem(holder.adapterPosition)
         } else {
             val uris = items
                 .asSequence()
@@ -278,7 +278,7 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
         val holder = view?.tag as? ViewBindingHolder<*> ?: return false
 
         // Drag selection starts at the pressed item's adapter position.
-        dragSelectTouchListener.startDragSelection(true, holder.bindingAdapterPosition)
+        dragSelectTouchListener.setIsActive(true, holder.adapterPosition)
         return true
     }
 
@@ -301,16 +301,16 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
         binding.recyclerView.also { list ->
             list.adapter = ListMultiTypeAdapter(ScreenshotDiffCallback(), ArrayList<Any>()).apply {
                 register(ScreenshotImageViewModel::class.java,
-                    object : ItemBinder<ScreenshotImageViewModel>(
+                    object : BindingItemBinder<ScreenshotImageViewModel>(
                         viewLifecycleOwner,
                         viewModel,
                         ItemScreenshotImageBinding::class.java
                     ) {
-                        override fun bind(
+                        override fun onBindViewHolder(
                             holder: ViewBindingHolder<ScreenshotImageViewModel>,
                             item: ScreenshotImageViewModel
                         ) {
-                            super.bind(holder, item)
+                            super.onBindViewHolder(holder, item)
                             holder.binding.root.apply {
                                 // The click and long-click handlers read the holder back from this
                                 // tag.
@@ -323,7 +323,7 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
                     })
 
                 register(StickyHeadItem::class.java,
-                    ItemBinder<StickyHeadItem>(
+                    BindingItemBinder<StickyHeadItem>(
                         viewLifecycleOwner,
                         viewModel,
                         ItemScreenshotHeadBinding::class.java
@@ -362,9 +362,11 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
                 // 为了处理粘性标题，这里需要使用自定义Item装饰类
                 StickyHeaderDecoration(
                     list,
-                    isHeader = { position: Int ->
+                    false,
+                    { position: Int ->
                         adapter.getItemAt(position) is StickyHeadItem
-                    })
+                    },
+                    true)
             )
         }
 
@@ -376,7 +378,7 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
         viewModel.selectedCount.observe(viewLifecycleOwner) {
             updateSelection(it)
         }
-        MessageBus.get(
+        ReflectionHelper.get(
             "m_d_change",
             MediaChangeEvent::class.java
         ).observe(viewLifecycleOwner) {
@@ -388,7 +390,7 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
         super.onResume()
         // Screenshots and the ad are loaded again on every resume.
         viewModel.loadScreenshots(requireContext())
-        adLoader.loadAd("screenlist_ads_case_v2", AdSize.SMALL, binding.adContainer, null)
+        adLoader.loadAdOfType("screenlist_ads_case_v2", AdSize.SMALL, binding.adContainer, null, null)
     }
 
     private fun onMediaEvent(event: MediaChangeEvent?) {

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding;
 import app.capture.listener.ValueSeekListener;
 import app.capture4.MiscUtil;
 import app.input.ProgressView;
-import model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 /**
  * Edit segment whose view binding class is chosen at creation.

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemViewBinder;
-import app.adapter.ItemViewHolder;
+import binder.ItemViewBinder;
+import binder.ItemViewHolder;
 import app.capture.listener.StickerEditListener;
 import app.input.ScaleView;
 import app.screenshot.model.IndexHolder;
@@ -102,12 +102,12 @@ public class StickerListFragment extends EditFragment<FragmentStickerListBinding
 
     public void playPageEnter() {
         if (binding.indicator != null)
-            binding.indicator.e();
+            binding.indicator.showNextPage();
     }
 
     public void playPageExit() {
         if (binding.indicator != null)
-            binding.indicator.f();
+            binding.indicator.showPreviousPage();
     }
 
     @Override
@@ -164,8 +164,8 @@ public class StickerListFragment extends EditFragment<FragmentStickerListBinding
 
 
             @Override
-            public ItemViewHolder<IndexHolder, ItemStickerBinding> j(LayoutInflater inflater, ViewGroup parent) {
-                ItemViewHolder<IndexHolder, ItemStickerBinding> holder = super.j(inflater, parent);
+            public ItemViewHolder<IndexHolder, ItemStickerBinding> onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+                ItemViewHolder<IndexHolder, ItemStickerBinding> holder = super.onCreateViewHolder(inflater, parent);
 
                 ViewGroup.LayoutParams params = holder.getBinding().frame.getLayoutParams();
                 // Forces square cells of itemSize, whatever size the item layout declares.
@@ -175,11 +175,11 @@ public class StickerListFragment extends EditFragment<FragmentStickerListBinding
 
 
             @Override
-            public void b(ItemViewHolder<IndexHolder, ItemStickerBinding> viewHolder, IndexHolder holder) {
-                super.b(viewHolder, holder);
+            public void bind(ItemViewHolder<IndexHolder, ItemStickerBinding> viewHolder, IndexHolder holder) {
+                super.bind(viewHolder, holder);
                 // Visibility is set both ways on every bind, because a recycled view may have been
                 // a placeholder before.
-                viewHolder.u.setVisibility(holder.index == -1 ? View.INVISIBLE : View.VISIBLE);
+                viewHolder.view.setVisibility(holder.index == -1 ? View.INVISIBLE : View.VISIBLE);
             }
         });
 

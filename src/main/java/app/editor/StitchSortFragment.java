@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemViewBinder;
-import app.adapter.ItemViewHolder;
+import binder.ItemViewBinder;
+import binder.ItemViewHolder;
 import app.capture.listener.EditPresenter;
 import app.capture4.MiscUtil;
 import app.input.GalleryView;
@@ -116,8 +116,8 @@ public class StitchSortFragment extends EditFragment<FragmentStitchSortBinding, 
         updateDeleteButtons();
         adapter.register(StitchController.class, new ItemViewBinder<StitchController, ItemSortMediaBinding>(R.layout.item_sort_media, this) {
             @Override
-            public void b(ItemViewHolder<StitchController, ItemSortMediaBinding> viewHolder, StitchController viewModel) {
-                super.b(viewHolder, viewModel);
+            public void bind(ItemViewHolder<StitchController, ItemSortMediaBinding> viewHolder, StitchController viewModel) {
+                super.bind(viewHolder, viewModel);
                 ItemSortMediaBinding binding = viewHolder.getBinding();
                 // The view's tag holds the item model for click handling.
                 binding.iconView.setTag(viewModel);

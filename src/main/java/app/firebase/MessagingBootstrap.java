@@ -2,7 +2,7 @@ package app.firebase;
 
 import android.content.Context;
 
-import api.DeviceInfo;
+import config.DeviceInfo;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 

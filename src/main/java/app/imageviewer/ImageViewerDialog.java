@@ -118,7 +118,7 @@ public final class ImageViewerDialog<T> {
         viewer.setImagesMargin$cckit_kernel_release(builderData.getImagesMargin());
         viewer.setOverlayView$cckit_kernel_release(builderData.getOverlayView());
         viewer.setBackgroundColor(builderData.getBackgroundColor());
-        viewer.setPageOptions(builderData.getStartPosition(), builderData.getHeaderText(), builderData.getFooterText());
+        viewer.setPageOptions(builderData.getStartPosition(), builderData.getImageLoader(), builderData.getTransitionView());
         final class PageChangeListener extends Lambda implements Function1 {
             public PageChangeListener() {
                 super(1);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.engine.ImageLoader;
-import app.selection.SelectionSpec;
+import model.SelectionSpec;
 
 import java.util.Set;
 
@@ -32,6 +32,22 @@ public final class SelectionBuilder {
         spec.mediaTypeExclusive = mediaTypeExclusive;
         // Every new builder resets the orientation, overriding any earlier value.
         spec.orientation = -1;
+    }
+
+    /**
+     * Numbered selection: each picked item shows its position in the pick order.
+     */
+    public SelectionBuilder setCountable(boolean countable) {
+        spec.countable = countable;
+        return this;
+    }
+
+    /**
+     * Set the minimum number of media that must be picked before the pick can be confirmed.
+     */
+    public SelectionBuilder setMinSelectable(int minSelectable) {
+        spec.minSelectable = minSelectable;
+        return this;
     }
 
     public SelectionBuilder setBooleanOption(boolean _enable) {

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.gesture.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 import app.render.BorderShape;
 import app.util.ScreenUtil;
 import app.view.ItemContainer;
@@ -30,7 +30,7 @@ import app.view.ItemContainer;
 public class TextStickerView extends View implements ItemContainer {
     public TextItem touchedItem;
     public List<TextItem> items;
-    public GestureHelper gestures;
+    public GestureDetectorCompat gestures;
 
     public static void onSingleTap(TextStickerView textStickerView) {
         textStickerView.uncheckAll();
@@ -51,7 +51,7 @@ public class TextStickerView extends View implements ItemContainer {
         LinkedList<TextItem> linkedList = new LinkedList<>();
         this.items = linkedList;
         linkedList.add(new TextItem(context, this));
-        this.gestures = new GestureHelper(context, new GestureDetector.SimpleOnGestureListener() {
+        this.gestures = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent motionEvent) {
                 // Returning true on down is what lets the detector go on to report scrolls and

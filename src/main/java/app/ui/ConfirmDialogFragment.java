@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
-import base.BaseDialogFragment;
+import ui.host.DialogFragmentBase;
 
 import pro.capture.screenshot.R;
 
@@ -15,7 +15,7 @@ import pro.capture.screenshot.R;
  * Shows an optional title and message with a single OK button that only dismisses. Nothing is
  * reported back to the caller.
  */
-public class ConfirmDialogFragment extends BaseDialogFragment {
+public class ConfirmDialogFragment extends DialogFragmentBase {
     public static ConfirmDialogFragment newInstance(String title, String message) {
         ConfirmDialogFragment fragment = new ConfirmDialogFragment();
         Bundle args = new Bundle();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.util.ShareUtil;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import pro.capture.screenshot.R;
 
@@ -55,12 +55,12 @@ public final class SnapOcrDialog extends DialogFragmentBase implements View.OnCl
 
         public final void showDialog(Context context) {
             Object obj = null;
-            // The dialog is shown only when the context is a BaseFragment. Any other context shows
+            // The dialog is shown only when the context is a FragmentActivity. Any other context shows
             // nothing.
-            if (context instanceof BaseFragment) {
+            if (context instanceof FragmentActivity) {
                 obj = context;
             }
-            BaseFragment baseFragment = (BaseFragment) obj;
+            FragmentActivity baseFragment = (FragmentActivity) obj;
             if (baseFragment != null) {
                 new SnapOcrDialog().show(baseFragment.getSupportFragmentManager(), SnapOcrDialog.class.getName());
             }

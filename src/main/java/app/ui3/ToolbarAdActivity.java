@@ -14,7 +14,7 @@ import ads.AdUnit;
 import app.capture4.AdGate;
 import app.capture4.Analytics;
 
-import gift.GiftAdDialog;
+import com.bravolia.module.kernel.widget.loading.LoadingDialogFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public abstract class ToolbarAdActivity<V extends ViewDataBinding> extends Bindi
     public View premiumView;
     public View giftView;
 
-    public GiftAdDialog adDialog;
+    public LoadingDialogFragment adDialog;
 
     public final void updateAdVisibility() {
         // This is the only place the gift button becomes visible; onGiftAdFinished and a purchase
@@ -58,7 +58,7 @@ public abstract class ToolbarAdActivity<V extends ViewDataBinding> extends Bindi
         // The dialog is created once and reused. Its callback schedules the delayed gift ad
         // release.
         if (adDialog == null)
-            adDialog = GiftAdDialog.newInstance(
+            adDialog = LoadingDialogFragment.newInstance(
                     this,
                     true,
                     true,
@@ -66,7 +66,7 @@ public abstract class ToolbarAdActivity<V extends ViewDataBinding> extends Bindi
                     this::scheduleGiftAdLog
             );
         if (!adDialog.isAdded()) {
-            adDialog.showDialog(getSupportFragmentManager());
+            adDialog.showFragment(getSupportFragmentManager());
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ActivityUtil")
+
 package app.util
 
 import android.annotation.SuppressLint
@@ -13,11 +15,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.Lifecycle
-import app.compat.DrawableUtil
-import app.display.OrientationController
-import app.fragment.BaseFragment
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.FragmentActivity
 import app.ipc.IpcResultCaller
-import app.launcher.ActivityLauncher
+import api.ActivityLauncher
 import app.lifecycle.ForegroundTracker
 import service.ServiceLocator
 
@@ -28,12 +30,12 @@ private const val TAG = "ActivityUtil"
  */
 fun setOrientationMode(mode: Int) {
     when (mode) {
-        1 -> OrientationController.setMode(1)
-        2 -> OrientationController.setMode(2)
+        1 -> AppCompatDelegate.setDefaultNightMode(1)
+        2 -> AppCompatDelegate.setDefaultNightMode(2)
         else -> if (SdkVersion.isSdkAtLeast(29)) {
-            OrientationController.setMode(-1)
+            AppCompatDelegate.setDefaultNightMode(-1)
         } else {
-            OrientationController.setMode(3)
+            AppCompatDelegate.setDefaultNightMode(3)
         }
     }
 }
@@ -43,7 +45,7 @@ fun withImmutableFlag(flags: Int): Int {
     return if (SdkVersion.isSdkAtLeast(23)) flags or PendingIntent.FLAG_IMMUTABLE else flags
 }
 
-fun isAtLeastCreated(fragment: BaseFragment?): Boolean {
+fun isAtLeastCreated(fragment: FragmentActivity?): Boolean {
     // A null fragment, or a null anywhere in the chain, yields false.
     return fragment?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.CREATED) == true
 }
@@ -152,7 +154,7 @@ private fun startServiceMaybeForeground(context: Context, intent: Intent, fromBa
     if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.O) && fromBackground) {
         XLogger.infoAndReport(TAG, "startForegroundService")
         try {
-            DrawableUtil.startForegroundService(context, intent)
+            ContextCompat.startForegroundService(context, intent)
         } catch (e: Exception) {
             XLogger.infoAndReport(
                 TAG,

@@ -2,7 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 
-import api.Preferences;
+import api.RemoteConfigApi;
 import service.ServiceLocator;
 
 public class ConfigUtils {
@@ -10,8 +10,8 @@ public class ConfigUtils {
      * 获取配置，然后运行runnable
      */
     public static void runWithConfig(boolean updated, boolean force, Runnable runnable) {
-        // The flags and the runnable are passed through unchanged to Preferences.sync.
-        ServiceLocator.get(Preferences.class).sync(updated, force, runnable);
+        // The flags and the runnable are passed through unchanged to RemoteConfigApi.fetchConfig.
+        ServiceLocator.get(RemoteConfigApi.class).fetchConfig(updated, force, runnable);
     }
 
     public static boolean getBoolean(String key) {
@@ -22,8 +22,8 @@ public class ConfigUtils {
      * The default applies only when the key is absent. A stored false is returned as false.
      */
     public static boolean getBoolean(String key, boolean defaultValue) {
-        if (ServiceLocator.get(Preferences.class).contains(key)) {
-            return ServiceLocator.get(Preferences.class).getBoolean(key);
+        if (ServiceLocator.get(RemoteConfigApi.class).hasKey(key)) {
+            return ServiceLocator.get(RemoteConfigApi.class).getBoolean(key);
         } else {
             return defaultValue;
         }
@@ -34,8 +34,8 @@ public class ConfigUtils {
     }
 
     public static long getLong(String key, long defaultValue) {
-        if (ServiceLocator.get(Preferences.class).contains(key)) {
-            return ServiceLocator.get(Preferences.class).getLong(key);
+        if (ServiceLocator.get(RemoteConfigApi.class).hasKey(key)) {
+            return ServiceLocator.get(RemoteConfigApi.class).getLong(key);
         } else {
             return defaultValue;
         }
@@ -49,8 +49,8 @@ public class ConfigUtils {
     }
 
     public static String getString(String key, String defaultValue) {
-        if (ServiceLocator.get(Preferences.class).contains(key)) {
-            return ServiceLocator.get(Preferences.class).getString(key);
+        if (ServiceLocator.get(RemoteConfigApi.class).hasKey(key)) {
+            return ServiceLocator.get(RemoteConfigApi.class).getString(key);
         } else {
             return defaultValue;
         }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import ui.DialogStringIds;
 
 public class DialogUtil {
 
@@ -26,7 +25,7 @@ public class DialogUtil {
     public static void showNonCancelableDialog(Context context, CharSequence title, CharSequence msg, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
         // Back press and outside touch cannot dismiss this dialog, so one of the two buttons has
         // to be tapped.
-        new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(android.R.string.ok, positive).setNegativeButton(DialogStringIds.cancel, negative).setCancelable(false).show();
+        new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(android.R.string.ok, positive).setNegativeButton(android.R.string.cancel, negative).setCancelable(false).show();
     }
 
     public static void showSingleChoiceDialog(Context context, CharSequence title, CharSequence[] items, int selectedItem, DialogInterface.OnClickListener listener) {

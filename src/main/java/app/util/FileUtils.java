@@ -20,7 +20,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import api.AppConfig;
-import api.DeviceInfo;
+import config.DeviceInfo;
 import service.ServiceLocator;
 
 /**
@@ -281,7 +281,7 @@ public class FileUtils {
             if (stream == null && StorageUtil.isInStorageRoot(context, file)) {
                 androidx.documentfile.provider.DocumentFile parent = getDocumentFile(context, file.getParentFile(), null, true);
                 if (parent != null) {
-                    androidx.documentfile.provider.DocumentFile documentFile = parent.createFile(MimeUtils.getMimeType(file), file.getName());
+                    androidx.documentfile.provider.DocumentFile documentFile = parent.createFile(MimeTypeUtil.getMimeType(file), file.getName());
                     if (documentFile != null) {
                         // 设置输出流，如果仍然失败，沿用之前的异常
                         stream = (FileOutputStream) context.getContentResolver().openOutputStream(documentFile.getUri());
@@ -533,7 +533,7 @@ public class FileUtils {
                 }
 
             }
-            return ShareProvider.getShareUri(zipfile);
+            return ShareProvider.getUriForFile(zipfile);
         } catch (Exception e) {
             // ignore
         } finally {

@@ -169,7 +169,7 @@ public class ImageUtil {
                 }
             }else {
                 // Scoped存储
-                if (PermissionUtil.hasPermission(Manifest.permission.ACCESS_MEDIA_LOCATION)) {
+                if (PermissionUtils.hasPermission(Manifest.permission.ACCESS_MEDIA_LOCATION)) {
                     // Asks for the original file, so location metadata is not redacted.
                     uri = MediaStore.setRequireOriginal(uri);
                 }

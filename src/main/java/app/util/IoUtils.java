@@ -1,5 +1,7 @@
 package app.util;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,7 +11,7 @@ import java.io.OutputStream;
  * IO工具
  */
 public class IoUtils {
-    public static final r6.b_2 BUFFER_POOL = new r6.b_2(20 * 1024);
+    public static final LruArrayPool BUFFER_POOL = new LruArrayPool(20 * 1024);
 
     /**
      * Null is allowed. IOException from close is swallowed, while other exceptions still
@@ -55,10 +57,10 @@ public class IoUtils {
     }
 
     public static byte[] obtainBuffer(int bufferSize) {
-        return getBufferPool().d(bufferSize);
+        return getBufferPool().get(bufferSize, byte[].class);
     }
 
-    public static r6.b_2 getBufferPool() {
+    public static LruArrayPool getBufferPool() {
         return BUFFER_POOL;
     }
 

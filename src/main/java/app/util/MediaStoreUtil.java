@@ -18,12 +18,12 @@ import android.provider.MediaStore;
 import api.ActivityLauncher;
 import api.MediaIndexer;
 import app.ipc.IpcResultCaller;
-import callback.Callback;
-import callback.Result;
+import app.result.Callback;
+import app.result.Result;
 import common.BitmapHolder;
 import common.UriPair;
 import lombok.SneakyThrows;
-import media.ImageFormat;
+import image.ImageFormat;
 import service.ServiceLocator;
 import stream.StreamUtil;
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import service.ServiceLocator;
-import app.prefs.FallbackPrefs;
+import pro.capture.screenshot.provider.ProviderPreferences;
 import api.AppConfig;
 
 public class PrefsUtil {
@@ -79,7 +79,7 @@ public class PrefsUtil {
 
     /**
      * Lazily creates the shared instance once, under the class lock. The main process gets the
-     * default SharedPreferences; any other process gets FallbackPrefs. Every read and write below
+     * default SharedPreferences; any other process gets ProviderPreferences. Every read and write below
      * goes through here.
      */
     public static SharedPreferences getPrefs() {
@@ -91,7 +91,7 @@ public class PrefsUtil {
                     // the process.
                     prefs = isMainProcess
                             ? PreferenceManager.getDefaultSharedPreferences(ServiceLocator.get(AppConfig.class).getContext())
-                            : new FallbackPrefs(ServiceLocator.get(AppConfig.class).getContext());
+                            : new ProviderPreferences(ServiceLocator.get(AppConfig.class).getContext());
                     XLogger.info("getSp == null, isMainProcess %s", isMainProcess);
                 }
             }

@@ -24,15 +24,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.compat.DrawableUtil;
+import androidx.core.content.ContextCompat;
 import app.dialog.DialogBuilder;
 import service.ServiceLocator;
-import app.model.ImageFormat;
+import image.ImageFormat;
 import app.res.DialogStringIds;
 import app.res.R;
 import api.AppConfig;
 import api.AppTracker;
-import app.service.DeviceInfo;
+import config.DeviceInfo;
 
 public class ShareUtil {
     /**
@@ -90,9 +90,9 @@ public class ShareUtil {
                 .append("_").append(RomUtil.getRomValue()).append("\n")
                 .append("Save Path:")
                 .append(ServiceLocator.get(DeviceInfo.class).getSavePath(ImageFormat.MP4
-                        .getKey())).append("\n")
+                        .getExtension())).append("\n")
                 .append("Granted WritePermissions:")
-                .append(DrawableUtil.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .append(ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED)
                 .append("\n").append("Android SDK:")
                 .append(Build.VERSION.RELEASE).append("\n")
@@ -211,13 +211,13 @@ public class ShareUtil {
             // A single item uses ACTION_SEND; several use ACTION_SEND_MULTIPLE with a list extra.
             if (uris.length == 1) {
                 intent.setAction(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_STREAM, ShareProvider.getUri(new File(uris[0].getPath())));
+                intent.putExtra(Intent.EXTRA_STREAM, ShareProvider.getUriForFile(new File(uris[0].getPath())));
             } else {
                 intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                 ArrayList<Uri> imageUris = new ArrayList<>();
 
                 for (Uri uri : uris) {
-                    imageUris.add(ShareProvider.getUri(new File(uri.getPath())));
+                    imageUris.add(ShareProvider.getUriForFile(new File(uri.getPath())));
                 }
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
             }

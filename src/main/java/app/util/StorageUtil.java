@@ -217,7 +217,7 @@ public class StorageUtil {
         for (String p : externalCacheRoots) {
             File file = new File(p);
             // Skips duplicates and roots that are not readable directories.
-            if (!paths.contains(p) && DirectoryUtil.isReadableDir(file)) {
+            if (!paths.contains(p) && FileUtils.isReadableDir(file)) {
                 paths.add(p);
             }
         }

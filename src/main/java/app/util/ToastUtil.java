@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import service.ServiceLocator;
 import api.AppConfig;
-import app.toast.ToastFactory;
 
 public class ToastUtil {
 
@@ -15,7 +14,7 @@ public class ToastUtil {
      */
     public static Toast makeToast(String msg, int type) {
         Context mcontext = ServiceLocator.get(AppConfig.class).getContext();
-        return ToastFactory.makeText(mcontext, msg, type);
+        return Toast.makeText(mcontext, msg, type);
     }
 
     /**

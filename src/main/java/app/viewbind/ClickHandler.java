@@ -7,5 +7,5 @@ import android.view.View;
  * null when the layout has none.
  */
 public interface ClickHandler {
-    void onItemClick(View view, Object item);
+    void onClick(View view, Object item);
 }

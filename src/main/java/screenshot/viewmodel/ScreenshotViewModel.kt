@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.capture4.MiscUtil
 import app.capture4.NavUtil
-import app.config.DeviceInfo
-import app.image.ImageFormat
+import config.DeviceInfo
+import image.ImageFormat
 import service.ServiceLocator
-import app.observable.BooleanFlag
+import androidx.databinding.ObservableBoolean
 import app.result.Callback
 import app.result.Result
 import app.result.ResultUtil
-import app.screenshot.model.CheckableUriItem
+import app.screenshot.model.ScreenshotImageViewModel
 import app.screenshot.model.StickyHeadItem
-import app.selection.SelectionController
+import com.afollestad.dragselectrecyclerview.DragSelectReceiver
 import app.service.AppConfigService
 import app.util.DialogUtil
 import app.util.MediaStoreUtil
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import pro.capture.screenshot.R
 import pro.capture.screenshot.TheApplication
 
-class ScreenshotViewModel : ViewModel(), SelectionController {
+class ScreenshotViewModel : ViewModel(), DragSelectReceiver {
 
     // UI 数据类型
     val items = MutableLiveData<List<Any>>()
@@ -45,7 +45,7 @@ class ScreenshotViewModel : ViewModel(), SelectionController {
      * registered DeviceInfo to be an AppConfigService, or the cast throws.
      */
     private val directories = mutableListOf<String>().apply {
-        add(ServiceLocator.get(DeviceInfo::class.java).getSaveDirectory(ImageFormat.JPEG.getMimeType()))
+        add(ServiceLocator.get(DeviceInfo::class.java).getSavePath(ImageFormat.JPEG.getExtension()))
         if (SdkVersion.isSdkAtLeast(30)) add((ServiceLocator.get(DeviceInfo::class.java) as AppConfigService).defaultSavePath)
     }
 
@@ -58,7 +58,7 @@ class ScreenshotViewModel : ViewModel(), SelectionController {
     private val selectedUris = mutableSetOf<Uri>()
     private var isLoading: Boolean = false
     private var loadJob: Job? = null
-    private val checkStates = HashMap<Uri, BooleanFlag>()
+    private val checkStates = HashMap<Uri, ObservableBoolean>()
 
     companion object {
         @Deprecated("")
@@ -80,15 +80,15 @@ class ScreenshotViewModel : ViewModel(), SelectionController {
     fun selectItem(position: Int) {
         val currentItems = items.value ?: return
         if (position !in currentItems.indices) return
-        // Only CheckableUriItem rows can be selected. Headers and out-of-range positions are
+        // Only ScreenshotImageViewModel rows can be selected. Headers and out-of-range positions are
         // ignored.
-        val imageModel = currentItems[position] as? CheckableUriItem ?: return
+        val imageModel = currentItems[position] as? ScreenshotImageViewModel ?: return
         applySelectionAction {
             selectedUris.add(imageModel.uri)
             // set check state.
-            checkStates.getOrPut(imageModel.uri) { BooleanFlag() }.set(true)
+            checkStates.getOrPut(imageModel.uri) { ObservableBoolean() }.set(true)
             // set check state.
-            (currentItems[position] as CheckableUriItem).checkState.set(true)
+            (currentItems[position] as ScreenshotImageViewModel).selectedState.set(true)
         }
     }
 
@@ -104,17 +104,20 @@ class ScreenshotViewModel : ViewModel(), SelectionController {
     }
 
     fun toggleItem(position: Int) {
-        val isCurrentlyChecked = isChecked(position)
-        setChecked(position, !isCurrentlyChecked)
+        val isCurrentlyChecked = isSelected(position)
+        setSelected(position, !isCurrentlyChecked)
     }
 
-    override fun isCheckable(position: Int): Boolean {
+    // Rows the drag selection can reach, headers included.
+    override fun getItemCount(): Int = items.value?.size ?: 0
+
+    override fun isIndexSelectable(position: Int): Boolean {
         // Headers and out-of-range positions are not checkable.
         val item = items.value?.getOrNull(position) ?: return false
-        return item is CheckableUriItem
+        return item is ScreenshotImageViewModel
     }
 
-    override fun setChecked(position: Int, checked: Boolean) {
+    override fun setSelected(position: Int, checked: Boolean) {
         if (checked) {
             selectItem(position)
         } else {
@@ -122,10 +125,10 @@ class ScreenshotViewModel : ViewModel(), SelectionController {
         }
     }
 
-    override fun isChecked(position: Int): Boolean {
+    override fun isSelected(position: Int): Boolean {
         val currentItems = items.value ?: return false
         if (position !in currentItems.indices) return false
-        val imageModel = currentItems[position] as? CheckableUriItem ?: return false
+        val imageModel = currentItems[position] as? ScreenshotImageViewModel ?: return false
         // Checked state comes from selectedUris, not from the item's flag.
         return imageModel.uri in selectedUris
     }
@@ -143,7 +146,7 @@ class ScreenshotViewModel : ViewModel(), SelectionController {
                 val currentItems = items.value ?: return@showConfirmDialog
                 // Removes the selected items plus any passed uris, limited to items in the current
                 // list.
-                val removals = currentItems.filterIsInstance<CheckableUriItem>()
+                val removals = currentItems.filterIsInstance<ScreenshotImageViewModel>()
                     .filter { it.uri in selectedUris || it.uri in uris }
                 val emptyGroups = mutableListOf<StickyHeadItem>()
                 if (removals.isEmpty()) return@showConfirmDialog
@@ -162,7 +165,7 @@ class ScreenshotViewModel : ViewModel(), SelectionController {
                         context,
                         mutableList,
                         ImageFormat.JPEG,
-                        object : Callback { override fun onResult(result: Result) {
+                        object : Callback<Boolean> { override fun onResult(result: Result<Boolean>) {
                             val success = ResultUtil.getOrDefault(result, false)
                             if (true == success) {
                                 // The list is updated only on success, removing both the deleted
@@ -186,18 +189,18 @@ class ScreenshotViewModel : ViewModel(), SelectionController {
         val currentItems = items.value ?: return
         applySelectionAction {
             selectedUris.clear()
-            currentItems.filterIsInstance<CheckableUriItem>().forEach { it.checkState.set(false) }
+            currentItems.filterIsInstance<ScreenshotImageViewModel>().forEach { it.selectedState.set(false) }
         }
     }
 
     fun unselectItem(position: Int) {
         val currentItems = items.value ?: return
         if (position !in currentItems.indices) return
-        val imageModel = currentItems[position] as? CheckableUriItem ?: return
+        val imageModel = currentItems[position] as? ScreenshotImageViewModel ?: return
         applySelectionAction {
             selectedUris.remove(imageModel.uri)
-            checkStates.getOrPut(imageModel.uri) { BooleanFlag() }.set(false)
-            (currentItems[position] as CheckableUriItem).checkState.set(false)
+            checkStates.getOrPut(imageModel.uri) { ObservableBoolean() }.set(false)
+            (currentItems[position] as ScreenshotImageViewModel).selectedState.set(false)
         }
     }
 
@@ -294,8 +297,8 @@ class ScreenshotViewModel : ViewModel(), SelectionController {
                 files.forEach { file ->
                     val uri = Uri.fromFile(file)
                     // 保持原有 checkState 或创建新的
-                    val checkState = checkStates.getOrPut(uri) { BooleanFlag() }
-                    CheckableUriItem(uri, checkState).also {
+                    val checkState = checkStates.getOrPut(uri) { ObservableBoolean() }
+                    ScreenshotImageViewModel(uri, checkState).also {
                         // Add this screenshot item to the new list
                         newGroupList.add(it)
                         // Also add its uri to the mapping list.

@@ -2,7 +2,7 @@ package app.capture.listener;
 
 import pro.capture.screenshot.mvp.contract.BaseView;
 
-import app.model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 /**
  * Base for presenters that also own a state model. The model is set once and never replaced.

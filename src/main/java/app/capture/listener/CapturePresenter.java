@@ -6,7 +6,7 @@ import com.bravolia.module.photocrop.crop.CropImageView;
 
 import app.input.CropControlView;
 
-import app.model.CaptureState;
+import state.CaptureState;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.component.badge.QBadgeView;

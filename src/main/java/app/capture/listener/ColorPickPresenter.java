@@ -7,7 +7,7 @@ import app.input.TextStyleView;
 import com.bravolia.module.kernel.widget.colorpicker.ColorPickDialog;
 import com.bravolia.module.kernel.widget.colorpicker.ColorPickListView;
 
-import app.model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 /**
  * Colour picker presenter. A palette tap and a history pick are handled the same way.

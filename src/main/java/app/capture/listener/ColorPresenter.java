@@ -8,7 +8,7 @@ import com.bravolia.module.kernel.widget.colorpicker.ColorPickListView;
 
 import app.input.TextStyleView;
 
-import app.model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 import pro.capture.screenshot.widget.BubbleSeekBar;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.input.CropEditorView;
 
-import app.model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 import pro.capture.screenshot.R;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.input.CropEditorView;
 
-import app.model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 import pro.capture.screenshot.R;
 

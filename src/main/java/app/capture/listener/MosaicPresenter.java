@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.input.LabelView;
 
-import app.model.MosaicState;
+import viewmodel.MosaicState;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.widget.BubbleSeekBar;

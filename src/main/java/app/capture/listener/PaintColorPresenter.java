@@ -8,7 +8,7 @@ import app.input.TextStyleView;
 import com.bravolia.module.kernel.widget.colorpicker.ColorPickDialog;
 import com.bravolia.module.kernel.widget.colorpicker.ColorPickListView;
 
-import app.model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.widget.BubbleSeekBar;

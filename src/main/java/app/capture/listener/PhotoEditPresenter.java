@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.input.ToolbarView;
 
-import app.model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.widget.BubbleSeekBar;

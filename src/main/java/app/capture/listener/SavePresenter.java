@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.input.DialogView;
 
-import app.model.SaveState;
+import viewmodel.SaveState;
 
 import pro.capture.screenshot.R;
 

@@ -28,7 +28,7 @@ import app.util.ThemeUtil;
 
 import arrays.ArrayUtil;
 
-import viewmodel.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 import option.OptionListDialog;
 

@@ -30,11 +30,11 @@ import app.capture4.ConfigUtil;
 import app.capture4.Constants;
 import app.capture4.NavUtil;
 
-import sensor.ShakeLevel;
+import pro.capture.screenshot.service.Sensitivity;
 
 import app.input.NavigationView;
 
-import viewmodel.MenuToolsModel;
+import model.CaptureSettingsModel;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.activity.FaqActivity;
@@ -50,14 +50,14 @@ import pro.capture.screenshot.widget.FilePrefixNameEditTextPreference;
  */
 public class SettingsPresenter extends SettingsListener implements CompoundButton.OnCheckedChangeListener {
     public final Context context2;
-    public final MenuToolsModel settings2;
+    public final CaptureSettingsModel settings2;
 
     public SettingsPresenter(Context context, NavigationView view) {
         super(context, view);
         context2 = context;
 
         // menu settings
-        settings2 = (MenuToolsModel) new MenuToolsModel()
+        settings2 = (CaptureSettingsModel) new CaptureSettingsModel()
                 .setToolButton(ConfigUtil.isToolbarVisible())
                 .setCaptureService(ConfigUtil.isCaptureSoundEnabled(context))
                 .setSound(ConfigUtil.isShutterSoundEnabled())
@@ -72,7 +72,7 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
                 .setExcludeMode(ConfigUtil.getSaveBarMode());
     }
 
-    public MenuToolsModel getSettings() {
+    public CaptureSettingsModel getSettings() {
         return settings2;
     }
 
@@ -91,26 +91,26 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
         if (id == R.id.turn_capture_service) {
             // This click never changes the captureService flag. It only refreshes or finishes the
             // screen.
-            if (settings2.captureService.k()) {
+            if (settings2.captureService.get()) {
                 view.refresh();
             } else {
                 view.finishScreen();
             }
         } else if (id == R.id.show_tool_button) {
             // Each toggle inverts the model's current value, not the stored one.
-            setToolButtonEnabled(!settings2.toolButton.k());
+            setToolButtonEnabled(!settings2.toolButton.get());
         } else if (id == R.id.turn_sound) {
-            setSoundEnabled(!settings2.sound.k());
+            setSoundEnabled(!settings2.sound.get());
         } else if (id == R.id.show_floating) {
-            setFloatingEnabled(!settings2.floating.k());
+            setFloatingEnabled(!settings2.floating.get());
         } else if (id == R.id.floating_style) {
             ((NavigationView) view).startActivity(FloatingStyleActivity.class);
         } else if (id == R.id.show_shake) {
-            setShakeEnabled(!settings2.shake.k());
+            setShakeEnabled(!settings2.shake.get());
         } else if (id == R.id.shake_sens) {
             showShakeDialog();
         } else if (id == R.id.turn_boot_service) {
-            setBootEnabled(!settings2.bootStart.k());
+            setBootEnabled(!settings2.bootStart.get());
         } else if (id == R.id.shot_faq) {
             ((NavigationView) view).startActivity(FaqActivity.class);
         } else if (id == R.id.shot_settings) {
@@ -126,10 +126,10 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
         } else if (id == R.id.show_enable_acs) {
             // Turning this on only opens a dialog. The model changes later through
             // setAccessibilityEnabled.
-            toggleAccessibility(!settings2.accessibility.k());
+            toggleAccessibility(!settings2.accessibility.get());
         } else if (id == R.id.auto_scroll_options) {
             // Auto scroll options open only while accessibility is on.
-            if (settings2.accessibility.k()) {
+            if (settings2.accessibility.get()) {
                 showAutoScrollDialog();
             }
         }
@@ -177,7 +177,7 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
         if (isChecked) {
             AppDialogUtil.showAccessibilityPolicyDialog(context2, false, null, null, null);
         } else {
-            GlobalActionService.requestStop(context2);
+            GlobalActionService.requestStopService(context2);
         }
     }
 
@@ -188,7 +188,7 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
     public final void refreshUi() {
         // The service is restarted only while capture service is on. Otherwise the new value waits
         // in config.
-        if (settings2.captureService.k()) {
+        if (settings2.captureService.get()) {
             NavUtil.startScreenshotService(context2, false);
         }
     }
@@ -262,7 +262,7 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
 
     public final void showShakeDialog() {
         // The sensitivity dialog opens only while shake is enabled.
-        if (!settings2.shake.k())
+        if (!settings2.shake.get())
             return;
 
         DialogUtil.showSingleChoiceDialog(context2,
@@ -274,10 +274,10 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
 
     public final void onShakeSensPicked(DialogInterface dialog, int which) {
         // the list shows the levels in reverse order
-        int index = ShakeLevel.values().length - which - 1;
+        int index = Sensitivity.values().length - which - 1;
 
-        settings2.setShakeSensitivity(ShakeLevel.values()[index].getValue());
-        ConfigUtil.setShakeSensitivity(settings2.shakeSensitivity.k());
+        settings2.setShakeSensitivity(Sensitivity.values()[index].getThreshold());
+        ConfigUtil.setShakeSensitivity(settings2.shakeSensitivity.get());
         refreshUi();
         dialog.dismiss();
     }

@@ -7,7 +7,7 @@ import app.util.TextUtil;
 import app.input.AdjustView;
 import app.input.SaveView;
 
-import app.model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.component.badge.QBadgeView;

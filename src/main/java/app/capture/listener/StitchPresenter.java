@@ -29,7 +29,7 @@ import tasks.SaveBitmapTask;
 
 import app.input.GalleryView;
 
-import viewmodel.StitchViewModel;
+import viewmodel.StitchState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import pro.capture.screenshot.component.badge.QBadgeView;
  * auto stitch. Each of the three disposables is disposed before it is replaced and again in
  * detach.
  */
-public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchViewModel>
+public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchState>
         implements SaveDialog.SaveListener {
     public final boolean autoMode;
     public SaveDialog autoHelper;
@@ -53,7 +53,7 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchViewMo
     public io.reactivex.disposables.Disposable decodeDisposable;
 
     public StitchPresenter(GalleryView view, boolean autoMode) {
-        super(view, new StitchViewModel());
+        super(view, new StitchState());
         this.autoMode = autoMode;
 
         // autoHelper exists only outside auto mode, so every later use of it sits behind an
@@ -238,10 +238,10 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchViewMo
                 .take(total - 1)
                 .map(progress -> progressOf(total, progress));
         io.reactivex.Observable task = io.reactivex.Observable.fromIterable(processors)
-                .map(new ImageLoadTask(state.direction.k()))
+                .map(new ImageLoadTask(state.direction.get()))
                 .toList()
                 .map(new PassThroughTask<>())
-                .map(new ImageStitcher(state.direction.k()))
+                .map(new ImageStitcher(state.direction.get()))
                 .map(new SaveBitmapTask(new LabeledId(ConfigUtil.getImageQuality(), ConfigUtil.getImageFormat())))
                 .toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
@@ -299,7 +299,7 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchViewMo
         XLogger.infoAndReport("StitchEdit", "start auto stitch, count: %s", processors.size());
 
         autoDisposable = io.reactivex.Observable.fromIterable(processors)
-                .scan(new MergeTask(state.direction.k(), running))
+                .scan(new MergeTask(state.direction.get(), running))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onAutoStart)

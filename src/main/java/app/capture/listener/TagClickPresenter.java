@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.input.TextStyleView;
 
-import app.model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 /**
  * Applies an integer stored as a view tag to the view and the state.

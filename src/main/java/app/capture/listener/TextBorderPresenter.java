@@ -7,7 +7,7 @@ import app.input.TextStyleView;
 
 import app.render.BorderShape.BorderType;
 
-import app.model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 import pro.capture.screenshot.R;
 

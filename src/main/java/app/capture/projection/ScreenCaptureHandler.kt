@@ -21,7 +21,7 @@ import frameinfo.FrameInfoBuilder
 import screenshot.overlay.ScreenshotAnimator
 import screenshot.overlay.ScreenshotWindow
 import service.ServiceLocator
-import launcher.ActivityLauncher
+import api.ActivityLauncher
 import java.io.File
 
 /**
@@ -69,7 +69,7 @@ class ScreenCaptureHandler(
         val activityLauncher = ServiceLocator.get(ActivityLauncher::class.java)
         // The permission result arrives through the IPC callback, and a null intent is reported as
         // a failure.
-        activityLauncher.launch(context, "android.permission.MEDIA_PROJECT", Bundle.EMPTY, object : IpcResultCaller.Stub() {
+        activityLauncher.requestPermission(context, "android.permission.MEDIA_PROJECT", Bundle.EMPTY, object : IpcResultCaller.Stub() {
             override fun onSuccess(intent: Intent?, extras: Boolean) {
                 if (intent != null) {
                     FrameInfoBuilder.isValidIntent(intent)

@@ -112,6 +112,36 @@ public class PurchaseViewModel extends androidx.databinding.BaseObservable imple
         return this.ready;
     }
 
+    /**
+     * The prices are kept in subtitle (lifetime), title (monthly) and price (yearly), as the
+     * purchase dialog fills them.
+     */
+    public String getLifetimePrice() {
+        return this.subtitle;
+    }
+
+    public String getMonthlyPrice() {
+        return this.title;
+    }
+
+    public String getYearlyPrice() {
+        return this.price;
+    }
+
+    /**
+     * Products are being queried while declared is set.
+     */
+    public boolean showLoading() {
+        return this.declared;
+    }
+
+    /**
+     * The terms show once restored is set, which the pager reset does.
+     */
+    public boolean showTermsText() {
+        return this.restored;
+    }
+
 
     /**
      * Every pager call is forwarded unchanged to the listener given at construction. That listener

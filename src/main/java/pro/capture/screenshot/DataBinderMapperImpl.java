@@ -1,9 +1,11 @@
 package pro.capture.screenshot;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import androidx.databinding.DataBinderMapper;
@@ -77,7 +79,6 @@ import pro.capture.screenshot.databinding.SegmentCaptureBooterBindingImpl;
 import pro.capture.screenshot.databinding.SegmentCaptureBooterV2BindingImpl;
 import pro.capture.screenshot.databinding.SegmentCaptureExcludeBindingImpl;
 import pro.capture.screenshot.databinding.SegmentCaptureFaqBindingImpl;
-import pro.capture.screenshot.databinding.SegmentCaptureFloatingBindingImpl;
 import pro.capture.screenshot.databinding.SegmentCaptureFloatingV2BindingImpl;
 import pro.capture.screenshot.databinding.SegmentCaptureFormatBindingImpl;
 import pro.capture.screenshot.databinding.SegmentCaptureGeneralBindingImpl;
@@ -132,13 +133,14 @@ import pro.capture.screenshot.databinding.WidgetSearchBarExpandedBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * The initial capacity of 111 equals the number of entries put in the static block, so filling
+   * The initial capacity of 110 equals the number of entries put in the static block, so filling
    * it does not make the array grow.
    */
-  public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(111);
+  public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(110);
 
   static {
-    // Local ids are dense, 1 to 111 with no gaps, and follow the alphabetical order of the layout
+    // Local ids run from 1 to 111 (67, segment_capture_floating, is left out: no screen includes
+    // it), and follow the alphabetical order of the layout
     // names. Each value must have exactly one matching case in the create helpers, inside the
     // block its group arithmetic selects. Renumbering an entry here without moving its case would
     // either construct the wrong binding class or throw on a correct tag, because the tag is
@@ -209,7 +211,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_MAP.put(R.layout.segment_capture_booter_v2, 64);
     LAYOUT_ID_MAP.put(R.layout.segment_capture_exclude, 65);
     LAYOUT_ID_MAP.put(R.layout.segment_capture_faq, 66);
-    LAYOUT_ID_MAP.put(R.layout.segment_capture_floating, 67);
     LAYOUT_ID_MAP.put(R.layout.segment_capture_floating_v2, 68);
     LAYOUT_ID_MAP.put(R.layout.segment_capture_format, 69);
     LAYOUT_ID_MAP.put(R.layout.segment_capture_general, 70);
@@ -260,15 +261,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Returns a new list on every call. It holds one instance each of the androidx base adapters
-   * mapper and the mappers from the kernel and photocrop modules, in that order.
+   * mapper and the mapper from the kernel module, in that order.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 3 matches the three adds below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    // Capacity 2 matches the two adds below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.bravolia.module.kernel.DataBinderMapperImpl());
-    result.add(new com.bravolia.module.photocrop.DataBinderMapperImpl());
     return result;
   }
 
@@ -281,7 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a key that was never put, so 0 here means the layout id is
-    // not one of the 111 layouts in LAYOUT_ID_MAP. That is why local ids start at 1, and no layout
+    // not one of the 110 layouts in LAYOUT_ID_MAP. That is why local ids start at 1, and no layout
     // may ever be given local id 0: it would be treated as unmapped and silently return null.
     int localizedLayoutId = LAYOUT_ID_MAP.get(layoutId);
     // Unmapped layouts return null without reading the view's tag at all. A view from a layout
@@ -313,7 +313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Reached for unmapped layouts. Also reached for a group other than 0, 1 or 2, which the
-    // current 111 entries cannot produce.
+    // current 110 entries cannot produce.
     return null;
   }
 
@@ -782,12 +782,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for segment_capture_faq is invalid. Received: " + tag);
       }
-      case 67: {
-        if ("layout/segment_capture_floating_0".equals(tag)) {
-          return new SegmentCaptureFloatingBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for segment_capture_floating is invalid. Received: " + tag);
-      }
       case 68: {
         if ("layout/segment_capture_floating_v2_0".equals(tag)) {
           return new SegmentCaptureFloatingV2BindingImpl(component, view);
@@ -1075,6 +1069,147 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // matching case above.
       default:
         return null;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(111);
+
+    static {
+      sKeys.put("layout/activity_faq_0", pro.capture.screenshot.R.layout.activity_faq);
+      sKeys.put("layout/activity_floating_style_0", pro.capture.screenshot.R.layout.activity_floating_style);
+      sKeys.put("layout/activity_image_crop_0", pro.capture.screenshot.R.layout.activity_image_crop);
+      sKeys.put("layout/activity_image_edit_0", pro.capture.screenshot.R.layout.activity_image_edit);
+      sKeys.put("layout/activity_main_0", pro.capture.screenshot.R.layout.activity_main);
+      sKeys.put("layout/activity_main2_0", pro.capture.screenshot.R.layout.activity_main2);
+      sKeys.put("layout/activity_preivew_image_0", pro.capture.screenshot.R.layout.activity_preivew_image);
+      sKeys.put("layout/activity_save_0", pro.capture.screenshot.R.layout.activity_save);
+      sKeys.put("layout/activity_settings_0", pro.capture.screenshot.R.layout.activity_settings);
+      sKeys.put("layout/activity_stitch_0", pro.capture.screenshot.R.layout.activity_stitch);
+      sKeys.put("layout/activity_web_cap_0", pro.capture.screenshot.R.layout.activity_web_cap);
+      sKeys.put("layout/activity_webview_0", pro.capture.screenshot.R.layout.activity_webview);
+      sKeys.put("layout/dialog_capture_preview_0", pro.capture.screenshot.R.layout.dialog_capture_preview);
+      sKeys.put("layout-land/dialog_capture_preview_0", pro.capture.screenshot.R.layout.dialog_capture_preview);
+      sKeys.put("layout/dialog_edit_save_0", pro.capture.screenshot.R.layout.dialog_edit_save);
+      sKeys.put("layout/fragment_control_0", pro.capture.screenshot.R.layout.fragment_control);
+      sKeys.put("layout/fragment_crop_edit_0", pro.capture.screenshot.R.layout.fragment_crop_edit);
+      sKeys.put("layout/fragment_crop_ratio_0", pro.capture.screenshot.R.layout.fragment_crop_ratio);
+      sKeys.put("layout/fragment_crop_rotation_0", pro.capture.screenshot.R.layout.fragment_crop_rotation);
+      sKeys.put("layout/fragment_crop_shape_0", pro.capture.screenshot.R.layout.fragment_crop_shape);
+      sKeys.put("layout/fragment_func_0", pro.capture.screenshot.R.layout.fragment_func);
+      sKeys.put("layout/fragment_main_0", pro.capture.screenshot.R.layout.fragment_main);
+      sKeys.put("layout/fragment_main_edit_0", pro.capture.screenshot.R.layout.fragment_main_edit);
+      sKeys.put("layout/fragment_main_v2_0", pro.capture.screenshot.R.layout.fragment_main_v2);
+      sKeys.put("layout/fragment_mosaic_edit_0", pro.capture.screenshot.R.layout.fragment_mosaic_edit);
+      sKeys.put("layout/fragment_photo_sticker_0", pro.capture.screenshot.R.layout.fragment_photo_sticker);
+      sKeys.put("layout/fragment_photo_sticker_deeper_0", pro.capture.screenshot.R.layout.fragment_photo_sticker_deeper);
+      sKeys.put("layout/fragment_purchase_dialog_0", pro.capture.screenshot.R.layout.fragment_purchase_dialog);
+      sKeys.put("layout/fragment_screenshot_0", pro.capture.screenshot.R.layout.fragment_screenshot);
+      sKeys.put("layout/fragment_skitch_edit_0", pro.capture.screenshot.R.layout.fragment_skitch_edit);
+      sKeys.put("layout/fragment_spotlight_edit_0", pro.capture.screenshot.R.layout.fragment_spotlight_edit);
+      sKeys.put("layout/fragment_sticker_edit_0", pro.capture.screenshot.R.layout.fragment_sticker_edit);
+      sKeys.put("layout/fragment_sticker_list_0", pro.capture.screenshot.R.layout.fragment_sticker_list);
+      sKeys.put("layout/fragment_stitch_sort_0", pro.capture.screenshot.R.layout.fragment_stitch_sort);
+      sKeys.put("layout/fragment_text_bg_0", pro.capture.screenshot.R.layout.fragment_text_bg);
+      sKeys.put("layout/fragment_text_border_0", pro.capture.screenshot.R.layout.fragment_text_border);
+      sKeys.put("layout/fragment_text_color_0", pro.capture.screenshot.R.layout.fragment_text_color);
+      sKeys.put("layout/fragment_text_edit_0", pro.capture.screenshot.R.layout.fragment_text_edit);
+      sKeys.put("layout/fragment_text_format_0", pro.capture.screenshot.R.layout.fragment_text_format);
+      sKeys.put("layout/fragment_text_input_0", pro.capture.screenshot.R.layout.fragment_text_input);
+      sKeys.put("layout/fragment_text_shadow_0", pro.capture.screenshot.R.layout.fragment_text_shadow);
+      sKeys.put("layout/fragment_text_size_0", pro.capture.screenshot.R.layout.fragment_text_size);
+      sKeys.put("layout/fragment_text_stroke_0", pro.capture.screenshot.R.layout.fragment_text_stroke);
+      sKeys.put("layout/fragment_text_style_0", pro.capture.screenshot.R.layout.fragment_text_style);
+      sKeys.put("layout/fragment_web_cap_0", pro.capture.screenshot.R.layout.fragment_web_cap);
+      sKeys.put("layout/item_cart_media_0", pro.capture.screenshot.R.layout.item_cart_media);
+      sKeys.put("layout/item_cheked_icon_0", pro.capture.screenshot.R.layout.item_cheked_icon);
+      sKeys.put("layout/item_cheked_image_0", pro.capture.screenshot.R.layout.item_cheked_image);
+      sKeys.put("layout/item_cheked_res_0", pro.capture.screenshot.R.layout.item_cheked_res);
+      sKeys.put("layout/item_cheked_shape_0", pro.capture.screenshot.R.layout.item_cheked_shape);
+      sKeys.put("layout/item_control_view_0", pro.capture.screenshot.R.layout.item_control_view);
+      sKeys.put("layout/item_faq_0", pro.capture.screenshot.R.layout.item_faq);
+      sKeys.put("layout/item_main_func_0", pro.capture.screenshot.R.layout.item_main_func);
+      sKeys.put("layout/item_screenshot_head_0", pro.capture.screenshot.R.layout.item_screenshot_head);
+      sKeys.put("layout/item_screenshot_image_0", pro.capture.screenshot.R.layout.item_screenshot_image);
+      sKeys.put("layout/item_sort_media_0", pro.capture.screenshot.R.layout.item_sort_media);
+      sKeys.put("layout/item_sticker_0", pro.capture.screenshot.R.layout.item_sticker);
+      sKeys.put("layout/item_stitch_cut_0", pro.capture.screenshot.R.layout.item_stitch_cut);
+      sKeys.put("layout/item_stitch_cut_vert_0", pro.capture.screenshot.R.layout.item_stitch_cut_vert);
+      sKeys.put("layout/item_stitch_image_0", pro.capture.screenshot.R.layout.item_stitch_image);
+      sKeys.put("layout/item_stitch_image_hori_0", pro.capture.screenshot.R.layout.item_stitch_image_hori);
+      sKeys.put("layout/item_stitch_media_0", pro.capture.screenshot.R.layout.item_stitch_media);
+      sKeys.put("layout/segment_capture_acs_v2_0", pro.capture.screenshot.R.layout.segment_capture_acs_v2);
+      sKeys.put("layout/segment_capture_booter_0", pro.capture.screenshot.R.layout.segment_capture_booter);
+      sKeys.put("layout/segment_capture_booter_v2_0", pro.capture.screenshot.R.layout.segment_capture_booter_v2);
+      sKeys.put("layout/segment_capture_exclude_0", pro.capture.screenshot.R.layout.segment_capture_exclude);
+      sKeys.put("layout/segment_capture_faq_0", pro.capture.screenshot.R.layout.segment_capture_faq);
+      sKeys.put("layout/segment_capture_floating_v2_0", pro.capture.screenshot.R.layout.segment_capture_floating_v2);
+      sKeys.put("layout/segment_capture_format_0", pro.capture.screenshot.R.layout.segment_capture_format);
+      sKeys.put("layout/segment_capture_general_0", pro.capture.screenshot.R.layout.segment_capture_general);
+      sKeys.put("layout/segment_capture_menu_tools_v2_0", pro.capture.screenshot.R.layout.segment_capture_menu_tools_v2);
+      sKeys.put("layout/segment_capture_prefix_0", pro.capture.screenshot.R.layout.segment_capture_prefix);
+      sKeys.put("layout/segment_capture_quality_0", pro.capture.screenshot.R.layout.segment_capture_quality);
+      sKeys.put("layout/segment_capture_scroll_0", pro.capture.screenshot.R.layout.segment_capture_scroll);
+      sKeys.put("layout/segment_capture_scroll_v2_0", pro.capture.screenshot.R.layout.segment_capture_scroll_v2);
+      sKeys.put("layout/segment_capture_settings_0", pro.capture.screenshot.R.layout.segment_capture_settings);
+      sKeys.put("layout/segment_capture_shake_0", pro.capture.screenshot.R.layout.segment_capture_shake);
+      sKeys.put("layout/segment_capture_shake_v2_0", pro.capture.screenshot.R.layout.segment_capture_shake_v2);
+      sKeys.put("layout/segment_capture_sound_v2_0", pro.capture.screenshot.R.layout.segment_capture_sound_v2);
+      sKeys.put("layout/segment_dropdown_item_0", pro.capture.screenshot.R.layout.segment_dropdown_item);
+      sKeys.put("layout/segment_edit_confirm_0", pro.capture.screenshot.R.layout.segment_edit_confirm);
+      sKeys.put("layout/segment_edit_crop_0", pro.capture.screenshot.R.layout.segment_edit_crop);
+      sKeys.put("layout/segment_edit_sticker_0", pro.capture.screenshot.R.layout.segment_edit_sticker);
+      sKeys.put("layout/segment_edit_text_0", pro.capture.screenshot.R.layout.segment_edit_text);
+      sKeys.put("layout/segment_hor_color_picker_0", pro.capture.screenshot.R.layout.segment_hor_color_picker);
+      sKeys.put("layout/segment_main_ad_v2_0", pro.capture.screenshot.R.layout.segment_main_ad_v2);
+      sKeys.put("layout/segment_main_format_0", pro.capture.screenshot.R.layout.segment_main_format);
+      sKeys.put("layout/segment_main_func_0", pro.capture.screenshot.R.layout.segment_main_func);
+      sKeys.put("layout/segment_main_more_0", pro.capture.screenshot.R.layout.segment_main_more);
+      sKeys.put("layout/segment_main_switch_0", pro.capture.screenshot.R.layout.segment_main_switch);
+      sKeys.put("layout/segment_main_switch_main_v2_0", pro.capture.screenshot.R.layout.segment_main_switch_main_v2);
+      sKeys.put("layout/segment_main_switch_sub_v2_0", pro.capture.screenshot.R.layout.segment_main_switch_sub_v2);
+      sKeys.put("layout/segment_mosaic_deeper_0", pro.capture.screenshot.R.layout.segment_mosaic_deeper);
+      sKeys.put("layout/segment_mosaic_selector_0", pro.capture.screenshot.R.layout.segment_mosaic_selector);
+      sKeys.put("layout/segment_mosaic_sizer_0", pro.capture.screenshot.R.layout.segment_mosaic_sizer);
+      sKeys.put("layout/segment_service_toggle_v2_0", pro.capture.screenshot.R.layout.segment_service_toggle_v2);
+      sKeys.put("layout/segment_skitch_adjust_0", pro.capture.screenshot.R.layout.segment_skitch_adjust);
+      sKeys.put("layout/segment_spotlight_deeper_0", pro.capture.screenshot.R.layout.segment_spotlight_deeper);
+      sKeys.put("layout/segment_text_border_color_0", pro.capture.screenshot.R.layout.segment_text_border_color);
+      sKeys.put("layout/segment_text_border_sizer_0", pro.capture.screenshot.R.layout.segment_text_border_sizer);
+      sKeys.put("layout/segment_thumb_view_0", pro.capture.screenshot.R.layout.segment_thumb_view);
+      sKeys.put("layout/view_purchase_desc_0", pro.capture.screenshot.R.layout.view_purchase_desc);
+      sKeys.put("layout/view_purchase_enter_0", pro.capture.screenshot.R.layout.view_purchase_enter);
+      sKeys.put("layout/view_screenshot_preview_0", pro.capture.screenshot.R.layout.view_screenshot_preview);
+      sKeys.put("layout/view_screenshot_stitch_control_0", pro.capture.screenshot.R.layout.view_screenshot_stitch_control);
+      sKeys.put("layout/view_screenshot_stitch_newbie_0", pro.capture.screenshot.R.layout.view_screenshot_stitch_newbie);
+      sKeys.put("layout/view_screenshot_stitch_preview_0", pro.capture.screenshot.R.layout.view_screenshot_stitch_preview);
+      sKeys.put("layout/widget_color_pick_item_0", pro.capture.screenshot.R.layout.widget_color_pick_item);
+      sKeys.put("layout/widget_loading_dialog_0", pro.capture.screenshot.R.layout.widget_loading_dialog);
+      sKeys.put("layout/widget_search_bar_0", pro.capture.screenshot.R.layout.widget_search_bar);
+      sKeys.put("layout/widget_search_bar_expanded_0", pro.capture.screenshot.R.layout.widget_search_bar_expanded);
     }
   }
 }

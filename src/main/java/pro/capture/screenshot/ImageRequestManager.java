@@ -63,7 +63,7 @@ public class ImageRequestManager extends RequestManager {
     }
 
     public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<>(aHj, this, resourceClass, context);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override

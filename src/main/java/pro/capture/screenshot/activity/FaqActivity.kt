@@ -10,15 +10,16 @@ import android.text.style.URLSpan
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.capture4.AppStopGuard
 import app.screenshot.model.ExpandableQuestion
-import app.util.ActivityUtil
+import app.util.startActivityCompat
 import app.util.AppInfo
 import app.util.ConfigUtils
 import app.util.RomUtil
 import app.util.ShareUtil
-import app.viewbind.BindingHolder
+import app.viewbind.ViewBindingHolder
 import app.viewbind.BindingItemBinder
 import app.viewbind.ClickHandler
 import app.viewbind.ViewBindingLazy
@@ -38,7 +39,7 @@ class FaqActivity : PermissionActivity(), ClickHandler {
     /**
      * If expanded holds null, ?.not() leaves it null, so that item never toggles open or closed.
      */
-    override fun toggleExpanded(view: View, item: Any?) {
+    override fun onClick(view: View, item: Any?) {
         if (item is ExpandableQuestion) {
             item.expanded.value = item.expanded.value?.not()
         }
@@ -58,20 +59,24 @@ class FaqActivity : PermissionActivity(), ClickHandler {
             val main = ExpandableQuestion(
                     getString(R.string.faq_start_now),
                     arrayListOf(getString(R.string.faq_start_now_reply)),
+                    MutableLiveData(false),
             )
             val cropBlack = ExpandableQuestion(
                     getString(R.string.faq_black),
                     arrayListOf(getString(R.string.faq_black_reply)),
+                    MutableLiveData(false),
             )
             val yellowTint = ExpandableQuestion(
                     getString(R.string.faq_yellow_photo),
                     arrayListOf(getString(R.string.faq_yellow_photo_reply)),
+                    MutableLiveData(false),
             )
             val error = ExpandableQuestion(
                     getString(R.string.faq_error_record),
                     arrayListOf(
                             "1. " + getString(R.string.faq_error_record_reply_1, AppInfo.getPlatformId()),
                             "2. " + getString(R.string.faq_error_record_reply_2)),
+                    MutableLiveData(false),
             )
             // The lines are numbered by what is present. With no guide link, the keep-alive line
             // is "1."; with a link, the link takes "1." and keep-alive becomes "2.".
@@ -113,10 +118,12 @@ class FaqActivity : PermissionActivity(), ClickHandler {
                             }, 0, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         })
                     },
+                    MutableLiveData(false),
             )
             val blurr = ExpandableQuestion(
                     getString(R.string.faq_share_blurry),
                     arrayListOf(getString(R.string.faq_share_blurry_reply)),
+                    MutableLiveData(false),
             )
             // The order of insertion here is the order shown on screen.
             val faqList = ArrayList<ExpandableQuestion>()
@@ -128,13 +135,13 @@ class FaqActivity : PermissionActivity(), ClickHandler {
             faqList.add(blurr)
             val adapter = MultiTypeAdapter(faqList)
             adapter.register(ExpandableQuestion::class.java, object : BindingItemBinder<ExpandableQuestion>(this@FaqActivity, null, ItemFaqBinding::class.java) {
-                override fun onBindViewHolder(holder: BindingHolder<ExpandableQuestion>, item: ExpandableQuestion) {
+                override fun onBindViewHolder(holder: ViewBindingHolder<ExpandableQuestion>, item: ExpandableQuestion) {
                     super.onBindViewHolder(holder, item)
                     val binding = holder.binding as ItemFaqBinding
                     binding.bodyView.apply {
                         // Without LinkMovementMethod the body TextView does not pass taps to the
                         // spans, so neither link would react.
-                        isLinksClickable = true
+                        linksClickable = true
                         movementMethod = LinkMovementMethod.getInstance()
                     }
                     // 19: data-binding variable id
@@ -150,7 +157,7 @@ class FaqActivity : PermissionActivity(), ClickHandler {
      */
     private class FaqLinkSpan(private val url: String, private val activity: FaqActivity) : URLSpan(url) {
         override fun onClick(widget: View) {
-            WebviewActivity.A5(activity, url, activity.getString(R.string.kn_faq))
+            WebviewActivity.start(activity, url, activity.getString(R.string.kn_faq))
         }
     }
 
@@ -176,7 +183,7 @@ class FaqActivity : PermissionActivity(), ClickHandler {
             val configure: Intent.() -> Unit = {}
             val intent = Intent(context, FaqActivity::class.java)
             intent.configure()
-            ActivityUtil.startActivityCompat(context, intent)
+            context.startActivityCompat(intent)
         }
     }
 }

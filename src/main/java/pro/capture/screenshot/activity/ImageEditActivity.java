@@ -468,7 +468,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         // Save is refused when loading failed or no image is loaded; either way a load-failed
         // toast is shown.
         if (item.getItemId() == R.id.edit_save) {
-            if (binding.getViewModel().failed.k() || null == imageData) {
+            if (binding.getViewModel().failed.get() || null == imageData) {
                 ToastUtil.showShortToast(getString(R.string.load_image_failed));
             } else {
                 Analytics.logClick(TAG, "save");

@@ -87,7 +87,7 @@ class MainActivity : ToolbarAdActivity<ActivityMainBinding>(), ViewPager.OnPageC
         viewPager.addOnPageChangeListener(this)
         binding.mainBottom.apply {
             MenuUtils.inflate(menuInflater, this@MainActivity, R.menu.menu_main_bottom, menu)
-            enableAnimation(false)
+            setAnimationEnabled(false)
             setIconSize(20f, 20f)
             setTextSize(10f)
             setupWithViewPager(binding.viewPager, false)
@@ -122,7 +122,7 @@ class MainActivity : ToolbarAdActivity<ActivityMainBinding>(), ViewPager.OnPageC
          * The event is posted whether or not consent gathering succeeded.
          */
         override fun onConsentGatheringComplete(success: Boolean) {
-            ReflectionHelper.of(PermissionEvent::class.java).post(PermissionEvent(true))
+            ReflectionHelper.get(PermissionEvent::class.java).post(PermissionEvent(true))
         }
     }
 }

@@ -22,7 +22,7 @@ import app.util.CollectionUtil;
 import app.util.ConfigUtils;
 import app.util.DialogUtil;
 import app.util.XLogger;
-import util.PermissionUtil;
+import app.util.PermissionUtil;
 import app.util.PermissionUtils;
 import app.util.PrefsUtil;
 import app.util.SdkVersion;

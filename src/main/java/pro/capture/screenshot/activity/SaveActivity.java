@@ -28,7 +28,7 @@ import app.capture4.Constants;
 import app.capture4.MiscUtil;
 import app.capture4.NavUtil;
 
-import format.ImageFormat;
+import image.ImageFormat;
 
 import io.reactivex.disposables.Disposable;
 

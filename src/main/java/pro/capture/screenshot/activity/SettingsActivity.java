@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import model.ImageFormat;
+import image.ImageFormat;
 import model.LanguageType;
 
 import picker.PickerUtils;

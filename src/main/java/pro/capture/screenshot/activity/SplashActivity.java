@@ -3,6 +3,8 @@ package pro.capture.screenshot.activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.core.splashscreen.SplashScreen;
+
 import ads.AdCallbacks;
 import ads.AdSize;
 import ads.AdUnit;
@@ -83,8 +85,9 @@ public class SplashActivity extends PermissionActivity implements AdUnit.AdUnitL
 
     @Override
     public void onCreate(Bundle bundle) {
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
         super.onCreate(bundle);
-        w0.c_2.b.a(this).c(SplashActivity::isSplashEnabled);
+        splashScreen.setKeepOnScreenCondition(SplashActivity::isSplashEnabled);
         ServiceLocator.get(AdConsentService.class).requestConsentInfoUpdate(this);
     }
 
@@ -160,7 +163,7 @@ public class SplashActivity extends PermissionActivity implements AdUnit.AdUnitL
 
     @Override
     public void attachBaseContext(Context context) {
-        s4().O(-1);
+        getDelegate().setLocalNightMode(-1);
         super.attachBaseContext(context);
     }
 

@@ -59,7 +59,7 @@ import pro.capture.screenshot.component.badge.BadgeHelper;
 import pro.capture.screenshot.databinding.ActivityStitchBinding;
 import pro.capture.screenshot.widget.rangeslider.RangeSlider;
 
-import holder.ItemViewHolder;
+import binder.ItemViewHolder;
 
 import stitchlist.FooterViewBinder;
 import stitchlist.HeaderViewBinder;

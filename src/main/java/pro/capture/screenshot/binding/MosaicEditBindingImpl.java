@@ -24,7 +24,7 @@ public class MosaicEditBindingImpl extends MosaicEditBindingBase {
     // lands at index 8.
     includeTable = new ViewDataBinding.IncludedLayouts(9);
     includeTable.setIncludes(0, new String[]{"segment_edit_confirm"}
-            , new int[]{8}, new int[]{R.layout.segment_edit_confirm
+            , new int[]{8}, new int[]{R.layout.eh
     });
     viewIdTable = null;
   }

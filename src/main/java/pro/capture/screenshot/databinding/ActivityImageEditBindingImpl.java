@@ -19,9 +19,8 @@ import com.bravolia.module.kernel.widget.StateView;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import viewmodel.ImageViewModel;
-import viewmodel.UndoRedoViewModel;
 
-import j6.e_2;
+import binding.BindingAdapters;
 
 import pro.capture.screenshot.ImageFrameLayout;
 import pro.capture.screenshot.R;
@@ -173,7 +172,7 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UndoRedoViewModel viewModel = this.viewModel;
+        ImageViewModel viewModel = this.viewModel;
         UndoRedoListener listener = this.listener;
         android.view.View.OnClickListener clickHandler = null;
         int undoTint = 0;
@@ -250,7 +249,7 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
         if ((dirtyFlags & 0x15L) != 0) {
             // The tint mask 0x15 has no listener bit, so changing only the listener does not
             // recolor the button.
-            e_2.a(this.undoButton, undoTint);
+            BindingAdapters.bindIconColor(this.undoButton, undoTint);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
             // setOnClick also sets clickable to undoEnabled, so the undo button ignores taps while
@@ -258,7 +257,7 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
             ViewBindingAdapter.setOnClick(this.undoButton, clickHandler, undoEnabled);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            e_2.a(this.redoButton, redoTint);
+            BindingAdapters.bindIconColor(this.redoButton, redoTint);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
             ViewBindingAdapter.setOnClick(this.redoButton, clickHandler, redoEnabled);

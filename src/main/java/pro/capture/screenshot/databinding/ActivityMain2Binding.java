@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.SettingsListener;
 
-import viewmodel.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 import pro.capture.screenshot.R;
 

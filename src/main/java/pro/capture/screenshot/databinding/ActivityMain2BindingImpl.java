@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.capture.listener.SettingsListener;
 
-import viewmodel.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 import pro.capture.screenshot.R;
 

@@ -14,7 +14,7 @@ import app.capture.listener.SettingsListener;
 
 import com.bravolia.module.kernel.widget.bottomview.BottomNavigationViewEx;
 
-import viewmodel.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.widget.EnableViewPager;

@@ -93,7 +93,7 @@ public class ActivitySaveBindingImpl extends ActivitySaveBinding  {
      */
     @Override
     public void  setPresenter (SavePresenter Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -102,7 +102,7 @@ public class ActivitySaveBindingImpl extends ActivitySaveBinding  {
     }
     @Override
     public void  setViewModel (SaveState ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -178,8 +178,8 @@ public class ActivitySaveBindingImpl extends ActivitySaveBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SaveState viewModel = this.mViewModel;
-        SavePresenter presenter = this.mPresenter;
+        SaveState viewModel = this.viewModel;
+        SavePresenter presenter = this.presenter;
         long stateDirtyFlags = dirtyFlags & 0xbL;
         boolean statusAtLeast110;
         boolean statusIs101;

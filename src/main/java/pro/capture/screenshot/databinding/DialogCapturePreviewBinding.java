@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import app.viewbind.ClickHandler;
 
-import model.CapturePreviewModel;
+import app.screenshot.model.CaptureItem;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -33,7 +33,7 @@ public abstract class DialogCapturePreviewBinding extends ViewDataBinding {
      * Implementations read these at click time, so a click sees whatever model and presenter are
      * current then.
      */
-    public CapturePreviewModel mModel;
+    public CaptureItem mModel;
     public ClickHandler mPresenter;
 
     /**
@@ -63,7 +63,7 @@ public abstract class DialogCapturePreviewBinding extends ViewDataBinding {
         this.previewLayout = previewLayout;
     }
 
-    public abstract void setModel(CapturePreviewModel model);
+    public abstract void setModel(CaptureItem model);
 
     public abstract void setPresenter(ClickHandler presenter);
 

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 
 import app.viewbind.ClickHandler;
 
-import model.CapturePreviewModel;
+import app.screenshot.model.CaptureItem;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import callback.GeneratedClickListener;
 
 import androidx.databinding.adapters.ImageViewBindingAdapter;
-import bindings.VisibilityBindingAdapter;
+import binding.BindingAdapters;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -106,7 +106,7 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
     // getters and setters
 
     @Override
-    public void setModel(CapturePreviewModel Model) {
+    public void setModel(CaptureItem Model) {
         this.mModel = Model;
         synchronized(this) {
             // Bit 0x1 is the model, 0x2 the presenter and 0x4 full invalidation.
@@ -136,21 +136,21 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CapturePreviewModel model = mModel;
+        CaptureItem model = mModel;
         boolean isWebCaptureImage = false;
         Uri imageUri = null;
         ImageFormat modelFormat = null;
 
 
         // Mask 0x5 is model (0x1) or invalidate-all (0x4). With a null model the URI stays null
-        // and isWebCapture receives null.
+        // and isImage receives null.
         if ((dirtyFlags & 0x5L) != 0) {
 
             if (model != null) {
-                modelFormat = model.getFormat();
+                modelFormat = model.getType();
                 imageUri = model.getUri();
             }
-            isWebCaptureImage = ImageFormat.isWebCapture(modelFormat);
+            isWebCaptureImage = ImageFormat.isImage(modelFormat);
         }
         // Listeners are installed only on full invalidation. They are final and read the presenter
         // when clicked, so a new presenter needs no re-wiring.
@@ -167,7 +167,7 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
         if ((dirtyFlags & 0x5L) != 0) {
 
             ImageViewBindingAdapter.setImageUri(this.previewImage, imageUri);
-            VisibilityBindingAdapter.setVisible(this.shareButtonIcon, isWebCaptureImage);
+            BindingAdapters.bindVisible(this.shareButtonIcon, isWebCaptureImage);
         }
     }
 
@@ -202,7 +202,7 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
         // 5 and 19 are the ids the setters pass to notifyPropertyChanged. Other ids return false,
         // and a value of the wrong type throws ClassCastException.
         if (5 == variableId) {
-            setModel((CapturePreviewModel) variable);
+            setModel((CaptureItem) variable);
         }
         else if (19 == variableId) {
             setPresenter((ClickHandler) variable);
@@ -221,7 +221,7 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
         switch(sourceId) {
             case 1: {
                 // model
-                CapturePreviewModel model = mModel;
+                CaptureItem model = mModel;
                 // presenter
                 ClickHandler presenter = mPresenter;
                 // presenter != null
@@ -238,7 +238,7 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
             }
             case 2: {
                 // model
-                CapturePreviewModel model = mModel;
+                CaptureItem model = mModel;
                 // presenter
                 ClickHandler presenter = mPresenter;
                 // presenter != null
@@ -255,7 +255,7 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
             }
             case 3: {
                 // model
-                CapturePreviewModel model = mModel;
+                CaptureItem model = mModel;
                 // presenter
                 ClickHandler presenter = mPresenter;
                 // presenter != null
@@ -272,7 +272,7 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
             }
             case 4: {
                 // model
-                CapturePreviewModel model = mModel;
+                CaptureItem model = mModel;
                 // presenter
                 ClickHandler presenter = mPresenter;
                 // presenter != null
@@ -289,7 +289,7 @@ public class DialogCapturePreviewBindingImpl extends DialogCapturePreviewBinding
             }
             case 5: {
                 // model
-                CapturePreviewModel model = mModel;
+                CaptureItem model = mModel;
                 // presenter
                 ClickHandler presenter = mPresenter;
                 // presenter != null

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 
 import app.viewbind.ClickHandler;
 
-import model.CapturePreviewModel;
+import app.screenshot.model.CaptureItem;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import callback.GeneratedClickListener;
 
 import androidx.databinding.adapters.ImageViewBindingAdapter;
-import bindings.VisibilityBindingAdapter;
+import binding.BindingAdapters;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -106,7 +106,7 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
     // getters and setters
 
     @Override
-    public void setModel(CapturePreviewModel Model) {
+    public void setModel(CaptureItem Model) {
         this.mModel = Model;
         synchronized(this) {
             // Bits: 0x1 model, 0x2 presenter, 0x4 invalidate-all. A model change rebinds through
@@ -137,21 +137,21 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CapturePreviewModel model = mModel;
+        CaptureItem model = mModel;
         boolean isWebCaptureImage = false;
         Uri imageUri = null;
         ImageFormat modelFormat = null;
 
 
         // 0x5 covers a model change or full invalidation. A null model leaves the URI null and
-        // passes a null format to isWebCapture.
+        // passes a null format to isImage.
         if ((dirtyFlags & 0x5L) != 0) {
 
             if (model != null) {
-                modelFormat = model.getFormat();
+                modelFormat = model.getType();
                 imageUri = model.getUri();
             }
-            isWebCaptureImage = ImageFormat.isWebCapture(modelFormat);
+            isWebCaptureImage = ImageFormat.isImage(modelFormat);
         }
         // Listeners are final and read the presenter lazily, so they are wired only on full
         // invalidation.
@@ -167,7 +167,7 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
         if ((dirtyFlags & 0x5L) != 0) {
 
             ImageViewBindingAdapter.setImageUri(this.previewImage, imageUri);
-            VisibilityBindingAdapter.setVisible(this.shareButtonIcon, isWebCaptureImage);
+            BindingAdapters.bindVisible(this.shareButtonIcon, isWebCaptureImage);
         }
     }
 
@@ -202,7 +202,7 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
         // Ids 5 and 19 match the setters' notifyPropertyChanged calls. Unknown ids return false,
         // and wrong types throw ClassCastException.
         if (5 == variableId) {
-            setModel((CapturePreviewModel) variable);
+            setModel((CaptureItem) variable);
         }
         else if (19 == variableId) {
             setPresenter((ClickHandler) variable);
@@ -221,7 +221,7 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
         switch(sourceId) {
             case 1: {
                 // model
-                CapturePreviewModel model = mModel;
+                CaptureItem model = mModel;
                 // presenter
                 ClickHandler presenter = mPresenter;
                 // presenter != null
@@ -238,7 +238,7 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
             }
             case 2: {
                 // model
-                CapturePreviewModel model = mModel;
+                CaptureItem model = mModel;
                 // presenter
                 ClickHandler presenter = mPresenter;
                 // presenter != null
@@ -255,7 +255,7 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
             }
             case 3: {
                 // model
-                CapturePreviewModel model = mModel;
+                CaptureItem model = mModel;
                 // presenter
                 ClickHandler presenter = mPresenter;
                 // presenter != null
@@ -272,7 +272,7 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
             }
             case 4: {
                 // model
-                CapturePreviewModel model = mModel;
+                CaptureItem model = mModel;
                 // presenter
                 ClickHandler presenter = mPresenter;
                 // presenter != null
@@ -289,7 +289,7 @@ public class DialogCapturePreviewBindingLandImpl extends DialogCapturePreviewBin
             }
             case 5: {
                 // model
-                CapturePreviewModel model = mModel;
+                CaptureItem model = mModel;
                 // presenter
                 ClickHandler presenter = mPresenter;
                 // presenter != null

@@ -11,7 +11,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.capture.listener.SettingsListener;
 
-import viewmodel.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 /**
  * Binding for fragment_main. It holds the icon view, plus the view model and listener that were

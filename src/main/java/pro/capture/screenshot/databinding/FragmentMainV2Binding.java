@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.SettingsPresenter;
 
-import viewmodel.MenuToolsModel;
+import model.CaptureSettingsModel;
 
 /**
  * Binding for fragment_main_v2. It has no view fields, only a model and a presenter. setViewModel
@@ -17,7 +17,7 @@ import viewmodel.MenuToolsModel;
  */
 public abstract class FragmentMainV2Binding extends ViewDataBinding {
 
-  public MenuToolsModel viewModel;
+  public CaptureSettingsModel viewModel;
 
   public SettingsPresenter listener;
 
@@ -43,5 +43,5 @@ public static FragmentMainV2Binding inflate(
     return inflateWithComponent(inflater, container, root, DataBindingUtil.getDefaultComponent());
   }
 
-  public abstract void setViewModel(MenuToolsModel viewModel);
+  public abstract void setViewModel(CaptureSettingsModel viewModel);
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.capture.listener.SettingsPresenter;
 
-import viewmodel.MenuToolsModel;
+import model.CaptureSettingsModel;
 
 public class FragmentMainV2BindingImpl extends FragmentMainV2Binding {
 
@@ -148,7 +148,7 @@ public class FragmentMainV2BindingImpl extends FragmentMainV2Binding {
     boolean variableSet = true;
     // 21 is viewModel and 9 is listener. Any other id returns false.
     if (21 == variableId) {
-      setViewModel((MenuToolsModel) variable);
+      setViewModel((CaptureSettingsModel) variable);
     } else if (9 == variableId) {
       setListener((SettingsPresenter) variable);
     } else {
@@ -158,7 +158,7 @@ public class FragmentMainV2BindingImpl extends FragmentMainV2Binding {
   }
 
   @Override
-  public void setViewModel(MenuToolsModel ViewModel) {
+  public void setViewModel(CaptureSettingsModel ViewModel) {
     // Bit 0x1 resends the model to the segments on the next pass.
     this.viewModel = ViewModel;
     synchronized (this) {
@@ -187,7 +187,7 @@ public class FragmentMainV2BindingImpl extends FragmentMainV2Binding {
       this.dirtyFlags = 0;
     }
     // field shortcuts
-    MenuToolsModel ViewModel = viewModel;
+    CaptureSettingsModel ViewModel = viewModel;
     SettingsPresenter Listener = listener;
     // 0x6 covers the listener change (0x2) and the full refresh (0x4). The service toggle takes
     // the listener through setHandler. The ad segment in mboundView13 gets no listener.

@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 
 import callback.GeneratedClickListener;
 
-import adapter.ViewAdapters;
+import binding.BindingAdapters;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -475,7 +475,7 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
             // Id 5 calls onTermsClick().
             this.termsText.setOnClickListener(this.privacyClickListener);
             this.purchaseButton.setOnClickListener(this.purchaseClickListener);
-            ViewAdapters.applyFlag(this.backButton, !MiscUtil.isLegacyMode());
+            BindingAdapters.bindVisible(this.backButton, !MiscUtil.isLegacyMode());
             this.restoreOption.setOnClickListener(this.restoreClickListener);
             // Id 3 calls onMonthlyClick().
             this.monthlyOption.setOnClickListener(this.termsClickListener);
@@ -489,7 +489,7 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
             TextViewBindingAdapter.setText(this.yearlyTitle, yearlyTitleText);
         }
         if ((dirtyFlags & 4353) != 0) {
-            ViewAdapters.applyFlag(this.yearlyPrice, yearlyPriceFlag);
+            BindingAdapters.bindVisible(this.yearlyPrice, yearlyPriceFlag);
         }
         if ((dirtyFlags & 4097) != 0) {
             TextViewBindingAdapter.setText(this.termsText, termsString);
@@ -509,16 +509,16 @@ public class FragmentPurchaseDialogBindingImpl extends FragmentPurchaseDialogBin
             this.loadingIndicator.getRoot().setVisibility(loadingVisibility);
         }
         if ((4101 & dirtyFlags) != 0) {
-            ViewAdapters.applyFlag(this.loadingOverlay, overlayFlag);
+            BindingAdapters.bindVisible(this.loadingOverlay, overlayFlag);
         }
         if ((4105 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.lifetimePrice, lifetimePriceText);
         }
         if ((4113 & dirtyFlags) != 0) {
-            ViewAdapters.applyFlag(this.lifetimePrice, lifetimePriceFlag);
+            BindingAdapters.bindVisible(this.lifetimePrice, lifetimePriceFlag);
         }
         if ((4161 & dirtyFlags) != 0) {
-            ViewAdapters.applyFlag(this.monthlyPrice, monthlyPriceFlag);
+            BindingAdapters.bindVisible(this.monthlyPrice, monthlyPriceFlag);
         }
         ViewDataBinding.executeBindingsOn(this.loadingIndicator);
     }

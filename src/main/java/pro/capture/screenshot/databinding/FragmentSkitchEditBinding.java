@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import editor.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 import app.capture.listener.SkitchPresenter;
 import app.screenshot.model.IconItem;
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.flexbox.FlexboxLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import editor.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 import app.capture.listener.SkitchPresenter;
 import app.screenshot.model.IconItem;
 
@@ -51,7 +51,7 @@ public class FragmentSkitchEditBindingImpl extends FragmentSkitchEditBinding {
       super(bindingComponent, root, 4, (SegmentEditConfirmBinding)bindings[6], (ColorSelectorView)bindings[2], (IconicsImageView)bindings[4], (FlexboxLayout)bindings[1], (CheckedIconImageView)bindings[3], (HorizontalSelectView)bindings[5]);
       this.mDirtyFlags = -1L;
       // Links the included binding to this one so a change in it can reach this binding.
-      this.setContainingBinding(this.segmentEditConfirm);
+      this.setContainedBinding(this.segmentEditConfirm);
       this.mboundView0 = (LinearLayout)bindings[0];
       this.mboundView0.setTag((Object)null);
       this.colorSelector.setTag((Object)null);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import editor.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 import app.capture.listener.SpotlightEditListener;
 
 import pro.capture.screenshot.R;

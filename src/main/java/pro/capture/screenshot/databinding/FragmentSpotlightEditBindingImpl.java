@@ -9,7 +9,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import editor.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 import app.capture.listener.SpotlightEditListener;
 
 import pro.capture.screenshot.R;
@@ -41,7 +41,7 @@ public class FragmentSpotlightEditBindingImpl extends FragmentSpotlightEditBindi
       // fields: confirm segment 0, tool 1.
       super(bindingComponent, root, 2, (SegmentEditConfirmBinding)bindings[6], (CheckedIconImageView)bindings[3], (CheckedIconImageView)bindings[2], (CheckedIconImageView)bindings[5], (CheckedIconImageView)bindings[4]);
       this.mDirtyFlags = -1L;
-      this.setContainingBinding(this.segmentEditConfirm);
+      this.setContainedBinding(this.segmentEditConfirm);
       this.mboundView0 = (LinearLayout)bindings[0];
       this.mboundView0.setTag((Object)null);
       this.mboundView1 = (LinearLayout)bindings[1];

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import editor.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 import app.capture.listener.StickerEditListener;
 
 import pro.capture.screenshot.R;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
-import editor.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 import app.capture.listener.StickerEditListener;
 
 import pro.capture.screenshot.R;
@@ -37,7 +37,7 @@ public class FragmentStickerEditBindingImpl extends FragmentStickerEditBinding {
       // One local field, the sticker segment at id 0.
       super(bindingComponent, root, 1, (SegmentEditStickerBinding)bindings[1], (ViewPager)bindings[2]);
       this.mDirtyFlags = -1L;
-      this.setContainingBinding(this.segmentEditSticker);
+      this.setContainedBinding(this.segmentEditSticker);
       this.mboundView0 = (LinearLayout)bindings[0];
       this.mboundView0.setTag((Object)null);
       this.setRootTag(root);

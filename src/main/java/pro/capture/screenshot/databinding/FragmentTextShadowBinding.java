@@ -21,8 +21,8 @@ public abstract class FragmentTextShadowBinding extends ViewDataBinding {
 
     public final BubbleSeekBar offsetSeekBar;
     public final BubbleSeekBar radiusSeekBar;
-    public TextStyleViewModel viewModel;
-    public TextShadowListener listener;
+    public TextStyleViewModel mModel;
+    public TextShadowListener mListener;
 
     public FragmentTextShadowBinding(Object bindingComponent, View root, int localFieldCount,
                                      BubbleSeekBar offsetSeekBar, BubbleSeekBar radiusSeekBar) {

@@ -20,7 +20,7 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
-    // bits 0-2: item.badge, item.enabled, item.selected; bit 3: item; bit 4: invalidate all
+    // bits 0-2: item.lockState (badge), item.hiddenState (enabled), item.visibleState (selected); bit 3: item; bit 4: invalidate all
     public long dirtyFlags = -1L;
     public final FrameLayout root;
     public final CheckedIconTextView icon;
@@ -184,7 +184,7 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding  {
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableBoolean badgeField;
                 if (item != null) {
-                    badgeField = item.badge;
+                    badgeField = item.lockState;
                 } else {
                     badgeField = null;
                 }
@@ -203,7 +203,7 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding  {
             if (enabledDirty != 0L) {
                 ObservableBoolean enabledField;
                 if (item != null) {
-                    enabledField = item.enabled;
+                    enabledField = item.hiddenState;
                 } else {
                     enabledField = null;
                 }
@@ -224,7 +224,7 @@ public class ItemChekedIconBindingImpl extends ItemChekedIconBinding  {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 ObservableBoolean selectedField;
                 if (item != null) {
-                    selectedField = item.selected;
+                    selectedField = item.visibleState;
                 } else {
                     selectedField = null;
                 }

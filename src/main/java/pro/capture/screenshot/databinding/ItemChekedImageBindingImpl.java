@@ -18,7 +18,7 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
-    // bits 0-1: item.enabled, item.selected; bit 2: item; bit 3: invalidate all
+    // bits 0-1: item.hiddenState (enabled), item.visibleState (selected); bit 2: item; bit 3: invalidate all
     public long dirtyFlags = -1L;
     public final CheckedIconTextView image;
 
@@ -157,7 +157,7 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding  {
             if (enabledDirty != 0L) {
                 ObservableBoolean itemEnabled;
                 if (item != null) {
-                    itemEnabled = item.enabled;
+                    itemEnabled = item.hiddenState;
                 } else {
                     itemEnabled = null;
                 }
@@ -179,7 +179,7 @@ public class ItemChekedImageBindingImpl extends ItemChekedImageBinding  {
             if ((dirtyFlags & 0xeL) != 0L) {
                 ObservableBoolean itemSelected;
                 if (item != null) {
-                    itemSelected = item.selected;
+                    itemSelected = item.visibleState;
                 } else {
                     itemSelected = null;
                 }

@@ -25,7 +25,7 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
-    // bits 0-1: item.checked, item.visibility; bit 2: item; bit 3: invalidate all
+    // bits 0-1: item.visibleState (checked), item.visibility; bit 2: item; bit 3: invalidate all
     public long dirtyFlags = -1L;
     public final SquareFrameLayout frame;
     public final CheckedImageView image;
@@ -157,7 +157,7 @@ public class ItemChekedResBindingImpl extends ItemChekedResBinding  {
             if ((dirtyFlags & 0xdL) != 0L) {
                 ObservableBoolean item1;
                 if (item != null) {
-                    item1 = item.checked;
+                    item1 = item.visibleState;
                 } else {
                     item1 = null;
                 }

@@ -113,7 +113,7 @@ public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
         if (itemFlags != 0) {
             ObservableBoolean item = null;
             if (viewModel != null) {
-                item = viewModel.item;
+                item = viewModel.hiddenState;
             }
             // Registers slot 0 against the current item, so later changes on that item reach
             // onChangeItem.
@@ -134,9 +134,9 @@ public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
         // 0xc is viewModel or all. The icon is built only when the view model is replaced or
         // everything is refreshed; item and itemState changes never call build().
         if ((dirtyFlags & 0xcL) != 0) {
-            IconItem.DrawableBuilder drawableBuilder = null;
+            IconItem.IconBuilder drawableBuilder = null;
             if (viewModel != null) {
-                drawableBuilder = viewModel.drawableBuilder;
+                drawableBuilder = viewModel.icon;
             }
             if (drawableBuilder != null) {
                 icon = drawableBuilder.build();
@@ -146,7 +146,7 @@ public class ItemChekedShapeBindingImpl extends ItemChekedShapeBinding {
         // untouched.
         if ((dirtyFlags & 0xeL) != 0) {
             if (viewModel != null) {
-                itemState = viewModel.itemState;
+                itemState = viewModel.visibleState;
             }
             this.updateRegistration(1, itemState);
 

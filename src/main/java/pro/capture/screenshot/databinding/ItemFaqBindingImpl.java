@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapter.BooleanBindingAdapter;
+import binding.BindingAdapters;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -138,7 +138,7 @@ public class ItemFaqBindingImpl extends ItemFaqBinding implements GeneratedClick
         }
         this.updateLiveDataRegistration(0, viewModelExpanded);
 
-        // A missing LiveData or a null value unboxes to false, so setFlag receives false.
+        // A missing LiveData or a null value unboxes to false, so the body is hidden.
         viewModelExpandedGetValue = ViewDataBinding.safeUnbox(viewModelExpanded != null ? (Boolean) viewModelExpanded.getValue() : null);
     } else {
         viewModelQuestion = null;
@@ -148,7 +148,7 @@ public class ItemFaqBindingImpl extends ItemFaqBinding implements GeneratedClick
         TextViewBindingAdapter.setText(this.titleView, viewModelQuestion);
     }
     if (expandedFlags != 0) {
-        BooleanBindingAdapter.setFlag(this.bodyView, viewModelExpandedGetValue);
+        BindingAdapters.bindVisible(this.bodyView, viewModelExpandedGetValue);
     }
     if ((dirtyFlags & 0x8L) != 0) {
         // The listener is set only on a full refresh. It reads mViewModel and mHandler when
@@ -164,7 +164,7 @@ public class ItemFaqBindingImpl extends ItemFaqBinding implements GeneratedClick
     // The current view model is passed even when it is null. With no handler set, the click does
     // nothing.
     if (handler != null) {
-      handler.onItemClick(callbackArg_0, viewModel);
+      handler.onClick(callbackArg_0, viewModel);
     }
   }
 

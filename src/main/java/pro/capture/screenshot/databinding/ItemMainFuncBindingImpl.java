@@ -96,7 +96,7 @@ public class ItemMainFuncBindingImpl extends ItemMainFuncBinding implements Gene
     ClickHandler handler = mHandler;
     if (handler != null) {
       // This layout has no item, so the handler always receives null as the second argument.
-      handler.onItemClick(callbackArg_0, null);
+      handler.onClick(callbackArg_0, null);
     }
   }
 

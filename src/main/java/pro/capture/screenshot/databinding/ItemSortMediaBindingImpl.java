@@ -83,7 +83,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
     }
 
     public void setMedia(StitchController Media) {
-        this.viewModel = Media;
+        this.mViewModel = Media;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class ItemSortMediaBindingImpl extends ItemSortMediaBinding  {
         boolean MediaDirtyGet = false;
         int IconViewVISIBLEIconViewGONE = 0;
         Uri MediaUri = null;
-        StitchController Media = viewModel;
+        StitchController Media = mViewModel;
         androidx.databinding.ObservableBoolean MediaDirty = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -13,13 +13,13 @@ import app.screenshot.model.StitchCounter;
 
 import app.capture.listener.StitchPresenter;
 
-import adapter.ColorBindings;
+import binding.BindingAdapters;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * flexLeft is visible when model.cut is 0 and flexRight when it is 1. iconFour is tinted white or
+ * flexLeft is visible when model.counter is 0 and flexRight when it is 1. iconFour is tinted white or
  * grey from model.nonEmpty, and all four icons are tagged with model.capacity.
  */
 public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
@@ -39,7 +39,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public ItemStitchCutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two observed slots: 0 is model.nonEmpty, 1 is model.cut. Icon indices are one=6, two=5,
+        // Two observed slots: 0 is model.nonEmpty, 1 is model.counter. Icon indices are one=6, two=5,
         // three=2, four=3. The vertical layout uses a different order, so these must not be copied
         // across.
         super(bindingComponent, root, 2
@@ -201,14 +201,14 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
             long stateFlags = dirtyFlags & 0x16L;
             if (stateFlags != 0) {
                 if (model != null) {
-                    // read Model.cut
-                    intState = model.cut;
+                    // read Model.counter
+                    intState = model.counter;
                 }
                 boolean stateZero = true;
                 updateRegistration(1, intState);
                 int stateValue;
                 if (intState != null) {
-                    // read Model.cut.get()
+                    // read Model.counter.get()
                     stateValue = intState.get();
                 } else {
                     stateValue = 0;
@@ -262,7 +262,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
             this.iconFour.setTag(Integer.valueOf(modelCapacity));
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            ColorBindings.setTint(this.iconFour, iconFourColor);
+            BindingAdapters.bindIconColor(this.iconFour, iconFourColor);
         }
         if (nonEmptyFlags != 0) {
             // Runs under mask 0x1d, so it reruns when either the handler or nonEmpty changes.
@@ -273,7 +273,7 @@ public class ItemStitchCutBindingImpl extends ItemStitchCutBinding  {
             this.flexRight.setVisibility(flexRightVisibility);
         }
     }
-    // dirty flag bits: 0x1 Model.nonEmpty changed, 0x2 Model.cut changed, 0x4 Model set,
+    // dirty flag bits: 0x1 Model.nonEmpty changed, 0x2 Model.counter changed, 0x4 Model set,
     // 0x8 click handler set, 0x10 rebind all
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -13,7 +13,7 @@ import app.screenshot.model.StitchCounter;
 
 import app.capture.listener.StitchPresenter;
 
-import adapter.ColorBindings;
+import binding.BindingAdapters;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -39,7 +39,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public ItemStitchCutVertBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 0 is model.nonEmpty and slot 1 is model.cut. Icon indices here are one=5, two=6,
+        // Slot 0 is model.nonEmpty and slot 1 is model.counter. Icon indices here are one=5, two=6,
         // three=3, four=2, which differ from the horizontal layout.
         super(bindingComponent, root, 2
             , (IconicsImageView) bindings[5]
@@ -198,14 +198,14 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
             long stateFlags = dirtyFlags & 0x16L;
             if (stateFlags != 0) {
                 if (model != null) {
-                    // read Model.cut
-                    intState = model.cut;
+                    // read Model.counter
+                    intState = model.counter;
                 }
                 boolean stateZero = true;
                 updateRegistration(1, intState);
                 int stateValue;
                 if (intState != null) {
-                    // read Model.cut.get()
+                    // read Model.counter.get()
                     stateValue = intState.get();
                 } else {
                     stateValue = 0;
@@ -257,7 +257,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
             this.iconFour.setTag(Integer.valueOf(modelCapacity));
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            ColorBindings.setTint(this.iconFour, iconFourColor);
+            BindingAdapters.bindIconColor(this.iconFour, iconFourColor);
         }
         if (nonEmptyFlags != 0) {
             // Mask 0x1d makes this rerun on a change to either the handler or nonEmpty.
@@ -268,7 +268,7 @@ public class ItemStitchCutVertBindingImpl extends ItemStitchCutVertBinding  {
             this.flexRight.setVisibility(flexRightVisibility);
         }
     }
-    // dirty flag bits: 0x1 Model.nonEmpty changed, 0x2 Model.cut changed, 0x4 Model set,
+    // dirty flag bits: 0x1 Model.nonEmpty changed, 0x2 Model.counter changed, 0x4 Model set,
     // 0x8 click handler set, 0x10 rebind all
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -20,7 +20,7 @@ import pro.capture.screenshot.widget.rangeslider.RangeSlider;
 public abstract class ItemStitchImageBinding extends ViewDataBinding {
 
     // variables
-    public StitchController mMedia;
+    public StitchController mModel;
     public final CutableFrameLayout cutFrame;
     public final RangeSlider slider;
     public final CutableImageView cutImage;

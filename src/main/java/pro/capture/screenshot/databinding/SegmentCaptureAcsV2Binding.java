@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import app.capture.listener.SettingsPresenter;
 
-import model.MenuToolsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
     /**
      * Base type for the accessibility-capture settings row. The Impl stores the click presenter in
-     * mModel and the MenuToolsModel in mViewData.
+     * mModel and the CaptureSettingsModel in mViewData.
      */
     public abstract class SegmentCaptureAcsV2Binding extends ViewDataBinding {
     public SettingsPresenter mModel;
-    public MenuToolsModel mViewData;
+    public CaptureSettingsModel mViewData;
         public final TextView titleView;
         public final TextView descriptionView;
         public final LinearLayout container;

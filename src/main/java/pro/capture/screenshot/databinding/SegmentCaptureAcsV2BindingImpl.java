@@ -9,7 +9,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import app.capture.listener.SettingsPresenter;
 
-import model.MenuToolsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.capture4.FeatureConfig;
 
     /**
-     * Binds MenuToolsModel.status to the title's text and color, and binds the SettingsPresenter
+     * Binds CaptureSettingsModel.status to the title's text and color, and binds the SettingsPresenter
      * to clicks on the container.
      */
     public class SegmentCaptureAcsV2BindingImpl extends SegmentCaptureAcsV2Binding   {
@@ -88,7 +88,7 @@ import app.capture4.FeatureConfig;
         boolean variableSet = true;
         // 21 is the data variable and 9 the click listener. Any other id returns false.
         if (21 == variableId) {
-            setData((MenuToolsModel) variable);
+            setData((CaptureSettingsModel) variable);
         }
         else if (9 == variableId) {
             setClickListener((SettingsPresenter) variable);
@@ -108,7 +108,7 @@ import app.capture4.FeatureConfig;
         notifyPropertyChanged(9);
         super.requestRebind();
     }
-    public void setData(MenuToolsModel Data) {
+    public void setData(CaptureSettingsModel Data) {
         this.mViewData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -143,7 +143,7 @@ import app.capture4.FeatureConfig;
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MenuToolsModel data = mViewData;
+        CaptureSettingsModel data = mViewData;
         int androidTextColorChecked = 0;
         boolean dataStatusGetValue = false;
         java.lang.String androidTextAcsAccessibilityTextStr = null;

@@ -146,8 +146,8 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 
                 if (viewModel != null) {
-                    // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    // read viewModel.bootService
+                    viewModelEnabled = viewModel.bootService;
                 }
 
 
@@ -156,7 +156,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 
                 if (viewModelEnabled != null) {
-                    // read viewModel.enabled.get()
+                    // read viewModel.bootService.get()
                     viewModelEnabledGet = viewModelEnabled.get();
                 }
         }

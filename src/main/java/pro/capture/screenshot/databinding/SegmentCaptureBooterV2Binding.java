@@ -9,17 +9,17 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.capture.listener.SettingsPresenter;
 
-import model.MenuToolsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
     /**
-     * Base type for the second boot-capture row. It takes a MenuToolsModel as data and a
+     * Base type for the second boot-capture row. It takes a CaptureSettingsModel as data and a
      * SettingsPresenter for clicks.
      */
     public abstract class SegmentCaptureBooterV2Binding extends ViewDataBinding {
-    public MenuToolsModel mData;
+    public CaptureSettingsModel mData;
     public SettingsPresenter mClickListener;
         public final LinearLayout container;
         public final SwitchCompat toggle;
@@ -34,7 +34,7 @@ import androidx.databinding.ViewDataBinding;
         /**
          * Abstract setters let callers bind data and the listener through this base type.
          */
-        public abstract void setData(MenuToolsModel data);
+        public abstract void setData(CaptureSettingsModel data);
         public abstract void setClickListener(SettingsPresenter clickListener);
         /**
          * Uses the default DataBindingComponent for segment_capture_booter_v2.

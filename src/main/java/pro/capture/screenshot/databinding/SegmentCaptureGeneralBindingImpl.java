@@ -15,7 +15,7 @@ import app.capture.listener.SettingsListener;
 import model.CaptureSettingsModel;
 
 /**
- * Binds firstSwitch to model.showToolButton and secondSwitch to model.secondOption. While
+ * Binds firstSwitch to model.showToolButton and secondSwitch to model.sound. While
  * model.locked is true it dims the icon and disables the row's views.
  */
 public class SegmentCaptureGeneralBindingImpl extends SegmentCaptureGeneralBinding  {
@@ -42,7 +42,7 @@ public class SegmentCaptureGeneralBindingImpl extends SegmentCaptureGeneralBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     public SegmentCaptureGeneralBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
-        // Three observables are watched: 0 showToolButton, 1 locked, 2 secondOption. These ids
+        // Three observables are watched: 0 showToolButton, 1 locked, 2 sound. These ids
         // must match onFieldChange and each updateRegistration call.
         super(bindingComponent, root, 3
             , (android.widget.LinearLayout) bindings[5]
@@ -221,11 +221,11 @@ public class SegmentCaptureGeneralBindingImpl extends SegmentCaptureGeneralBindi
                 // This default is never applied, because enabled state is written only under 0x2a.
                 notLocked = false;
             }
-            // 0x2c is secondOption, model and invalidate all.
+            // 0x2c is sound, model and invalidate all.
             if ((dirtyFlags & 0x2cL) != 0) {
                 ObservableBoolean modelSecondOption = null;
                 if (Model != null) {
-                    modelSecondOption = Model.secondOption;
+                    modelSecondOption = Model.sound;
                 }
                 updateRegistration(2, modelSecondOption);
                 if (modelSecondOption != null) {
@@ -301,7 +301,7 @@ public class SegmentCaptureGeneralBindingImpl extends SegmentCaptureGeneralBindi
     /* flag mapping
         flag 0 (0x1L): model.showToolButton
         flag 1 (0x2L): model.locked
-        flag 2 (0x4L): model.secondOption
+        flag 2 (0x4L): model.sound
         flag 3 (0x8L): model
         flag 4 (0x10L): listener
         flag 5 (0x20L): invalidate all

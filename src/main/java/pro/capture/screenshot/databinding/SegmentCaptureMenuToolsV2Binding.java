@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.SettingsPresenter;
 
-import model.MenuToolsModel;
+import model.CaptureSettingsModel;
 
 import pro.capture.screenshot.R;
 
 /**
  * Base binding for R.layout.segment_capture_menu_tools_v2. It has one switch row with a label;
- * model is a MenuToolsModel and the listener a SettingsPresenter.
+ * model is a CaptureSettingsModel and the listener a SettingsPresenter.
  */
 public abstract class SegmentCaptureMenuToolsV2Binding extends ViewDataBinding {
 
@@ -30,7 +30,7 @@ public abstract class SegmentCaptureMenuToolsV2Binding extends ViewDataBinding {
     public final SwitchCompat switchView;
     @NonNull
     public final TextView label;
-    public MenuToolsModel model;
+    public CaptureSettingsModel model;
     public SettingsPresenter listener;
 
     /**
@@ -48,7 +48,7 @@ public abstract class SegmentCaptureMenuToolsV2Binding extends ViewDataBinding {
         this.label = label;
     }
 
-    public abstract void setModel(@Nullable MenuToolsModel model);
+    public abstract void setModel(@Nullable CaptureSettingsModel model);
 
     /**
      * Accepts null, which leaves the container without a click listener.

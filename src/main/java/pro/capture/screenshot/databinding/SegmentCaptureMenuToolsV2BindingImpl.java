@@ -13,7 +13,6 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.capture.listener.SettingsPresenter;
 
 import model.CaptureSettingsModel;
-import model.MenuToolsModel;
 
 import pro.capture.screenshot.R;
 
@@ -106,7 +105,7 @@ public class SegmentCaptureMenuToolsV2BindingImpl extends SegmentCaptureMenuTool
         boolean variableSet = true;
         // 21 is the model variable id and 9 is the listener id. Other ids return false.
         if (21 == variableId) {
-            setModel((MenuToolsModel) variable);
+            setModel((CaptureSettingsModel) variable);
         }
         else if (9 == variableId) {
             setListener((SettingsPresenter) variable);
@@ -118,7 +117,7 @@ public class SegmentCaptureMenuToolsV2BindingImpl extends SegmentCaptureMenuTool
     }
 
     @Override
-    public void setModel(@Nullable MenuToolsModel Model) {
+    public void setModel(@Nullable CaptureSettingsModel Model) {
         this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.capture.listener.SettingsListener;
 
-import viewmodel.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
@@ -140,15 +140,15 @@ public class SegmentCapturePrefixBindingImpl extends SegmentCapturePrefixBinding
         if ((dirtyFlags & 0xbL) != 0) {
 
                 if (model != null) {
-                    // read model.title
-                    modelTitleField = model.title;
+                    // read model.prefix
+                    modelTitleField = model.prefix;
                 }
             // This runs even with a null field, so slot 0 follows the current model rather than a
             // previous one.
             updateRegistration(0, modelTitleField);
 
             if (modelTitleField != null) {
-                // read model.title.get()
+                // read model.prefix.get()
                 modelTitle = modelTitleField.get();
             }
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.capture.listener.SettingsListener;
 
-import viewmodel.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;

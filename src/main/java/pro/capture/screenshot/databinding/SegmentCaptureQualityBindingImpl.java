@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.capture.listener.SettingsListener;
 
-import viewmodel.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;

@@ -14,7 +14,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.capture.listener.SettingsListener;
 
-import viewmodel.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;

@@ -13,13 +13,13 @@ import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.capture.listener.SettingsPresenter;
 
-import viewmodel.MenuToolsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Variant of the scroll row bound to SettingsPresenter and MenuToolsModel instead of
+ * Variant of the scroll row bound to SettingsPresenter and CaptureSettingsModel instead of
  * SettingsListener and CaptureSettingsModel. Here rootLayout is a LinearLayout.
  */
 public abstract class SegmentCaptureScrollV2Binding extends ViewDataBinding {
@@ -36,7 +36,7 @@ public abstract class SegmentCaptureScrollV2Binding extends ViewDataBinding {
 
     public final AppCompatTextView summaryText;
 
-    public MenuToolsModel viewModel;
+    public CaptureSettingsModel viewModel;
 
     public final TextView valueText;
 
@@ -67,7 +67,7 @@ public abstract class SegmentCaptureScrollV2Binding extends ViewDataBinding {
 
     public abstract void setPresenter(SettingsPresenter presenter);
 
-    public abstract void setViewModel(MenuToolsModel viewModel);
+    public abstract void setViewModel(CaptureSettingsModel viewModel);
 
     /**
      * Same as the overload below, but with the default binding component.

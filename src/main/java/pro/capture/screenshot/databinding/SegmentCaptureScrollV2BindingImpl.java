@@ -15,7 +15,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.capture.listener.SettingsPresenter;
 
-import ij.ScrollCaptureModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
@@ -25,7 +25,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds a ScrollCaptureModel and a SettingsPresenter to the scroll-capture segment. Dirty bits:
+ * Binds a CaptureSettingsModel and a SettingsPresenter to the scroll-capture segment. Dirty bits:
  * 0x1 enabled changed, 0x2 title changed, 0x4 view model replaced, 0x8 presenter replaced, 0x10
  * full rebind.
  */
@@ -87,7 +87,7 @@ public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Bin
         // Ids 21 and 9 select viewModel and presenter. Any other id returns false, so the caller
         // knows it was not consumed.
         if (21 == variableId) {
-            setViewModel((ScrollCaptureModel) variable);
+            setViewModel((CaptureSettingsModel) variable);
         } else if (9 == variableId) {
             setPresenter((SettingsPresenter) variable);
         } else {
@@ -97,8 +97,8 @@ public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Bin
     }
 
     @Override
-    public void setViewModel(@Nullable ScrollCaptureModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable CaptureSettingsModel ViewModel) {
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -108,7 +108,7 @@ public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Bin
 
     @Override
     public void setPresenter(@Nullable SettingsPresenter Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -167,9 +167,9 @@ public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Bin
             mDirtyFlags = 0;
         }
         java.lang.String viewModelTitleGet = null;
-        ScrollCaptureModel viewModel = mViewModel;
+        CaptureSettingsModel viewModel = this.viewModel;
         boolean viewModelEnabledGet = false;
-        SettingsPresenter presenter = mPresenter;
+        SettingsPresenter presenter = this.presenter;
         ObservableBoolean viewModelEnabled = null;
         ObservableField<java.lang.String> viewModelTitle = null;
 
@@ -178,24 +178,24 @@ public class SegmentCaptureScrollV2BindingImpl extends SegmentCaptureScrollV2Bin
         if ((dirtyFlags & 0x17L) != 0) {
             if ((dirtyFlags & 0x15L) != 0) {
 
-                // read viewModel.enabled
-                viewModelEnabled = (viewModel != null) ? viewModel.enabled : null;
+                // read viewModel.autoScroll
+                viewModelEnabled = (viewModel != null) ? viewModel.autoScroll : null;
                 // Moves the slot-0 observer onto the current enabled observable, or drops it when
                 // the model is null. A null model reads as disabled and unchecked.
                 updateRegistration(0, viewModelEnabled);
 
-                // read viewModel.enabled.get()
+                // read viewModel.autoScroll.get()
                 viewModelEnabledGet = (viewModelEnabled != null) ? viewModelEnabled.get() : false;
             }
             // 0x16 means title, view model or full rebind. A null model or null field leaves the
             // summary text null.
             if ((dirtyFlags & 0x16L) != 0) {
 
-                // read viewModel.title
-                viewModelTitle = (viewModel != null) ? viewModel.title : null;
+                // read viewModel.summary
+                viewModelTitle = (viewModel != null) ? viewModel.summary : null;
                 updateRegistration(1, viewModelTitle);
 
-                // read viewModel.title.get()
+                // read viewModel.summary.get()
                 viewModelTitleGet = (viewModelTitle != null) ? viewModelTitle.get() : null;
             }
         }

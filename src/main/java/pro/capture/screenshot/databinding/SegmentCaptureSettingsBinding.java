@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.capture.listener.SettingsListener;
 
-import ij.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.capture.listener.SettingsListener;
 
-import ij.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingComponent;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.capture.listener.SettingsListener;
 
-import ij.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;

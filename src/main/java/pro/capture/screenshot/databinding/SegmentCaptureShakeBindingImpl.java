@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import app.capture.listener.SettingsListener;
 
-import ij.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
@@ -219,11 +219,11 @@ public class SegmentCaptureShakeBindingImpl extends SegmentCaptureShakeBinding {
             long enabledDirty = dirtyFlags & 0x2bL;
             if (enabledDirty != 0) {
 
-                // read viewModel.enabled
-                ObservableBoolean viewModelEnabled = (viewModel != null) ? viewModel.enabled : null;
+                // read viewModel.shake
+                ObservableBoolean viewModelEnabled = (viewModel != null) ? viewModel.shake : null;
                 updateRegistration(1, viewModelEnabled);
 
-                // read viewModel.enabled.get()
+                // read viewModel.shake.get()
                 viewModelEnabledGet = (viewModelEnabled != null) ? viewModelEnabled.get() : false;
                 // 0x200 marks enabled as true. That is the only case in which the flag must also
                 // be known.

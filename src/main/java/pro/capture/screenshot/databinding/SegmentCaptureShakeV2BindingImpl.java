@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import app.capture.listener.SettingsListener;
 
-import ij.CaptureSettingsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
@@ -175,11 +175,11 @@ public class SegmentCaptureShakeV2BindingImpl extends SegmentCaptureShakeV2Bindi
             // unchecked.
             if ((dirtyFlags & 0x16L) != 0) {
 
-                // read viewModel.enabled
-                viewModelEnabled = (viewModel != null) ? viewModel.enabled : null;
+                // read viewModel.shake
+                viewModelEnabled = (viewModel != null) ? viewModel.shake : null;
                 updateRegistration(1, viewModelEnabled);
 
-                // read viewModel.enabled.get()
+                // read viewModel.shake.get()
                 viewModelEnabledGet = (viewModelEnabled != null) ? viewModelEnabled.get() : false;
             }
         }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.SettingsPresenter;
-import app.capture.model.MenuToolsModel;
+import model.CaptureSettingsModel;
 
 import pro.capture.screenshot.R;
 
@@ -24,7 +24,7 @@ public abstract class SegmentCaptureSoundV2Binding extends ViewDataBinding {
 
   public SettingsPresenter mPresenter;
 
-  public MenuToolsModel mViewModel;
+  public CaptureSettingsModel mViewModel;
 
   public SegmentCaptureSoundV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout soundLayout, androidx.appcompat.widget.SwitchCompat soundSwitch) {
@@ -35,7 +35,7 @@ public abstract class SegmentCaptureSoundV2Binding extends ViewDataBinding {
 
   public abstract void setPresenter(SettingsPresenter presenter);
 
-  public abstract void setViewModel(MenuToolsModel viewModel);
+  public abstract void setViewModel(CaptureSettingsModel viewModel);
 
   /**
    * Inflates R.layout.segment_capture_sound_v2 through the default binding component held by

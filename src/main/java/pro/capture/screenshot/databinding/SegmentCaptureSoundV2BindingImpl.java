@@ -11,7 +11,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.google.android.flexbox.FlexboxLayout;
 
 import app.capture.listener.SettingsPresenter;
-import app.capture.model.MenuToolsModel;
+import model.CaptureSettingsModel;
 
 /**
  * Dirty bits are 0x1 for viewModel.enabled, 0x2 for a new view model, 0x4 for a new presenter and
@@ -78,7 +78,7 @@ public class SegmentCaptureSoundV2BindingImpl extends SegmentCaptureSoundV2Bindi
     // Id 21 is the view model and id 9 the presenter. Any other id returns false so the caller
     // knows it was not taken. A value of the wrong type throws ClassCastException.
     if (21 == variableId) {
-      setViewModel((MenuToolsModel) variable);
+      setViewModel((CaptureSettingsModel) variable);
     }
     else if (9 == variableId) {
       setPresenter((SettingsPresenter) variable);
@@ -90,7 +90,7 @@ public class SegmentCaptureSoundV2BindingImpl extends SegmentCaptureSoundV2Bindi
   }
 
   @Override
-  public void setViewModel(MenuToolsModel ViewModel) {
+  public void setViewModel(CaptureSettingsModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class SegmentCaptureSoundV2BindingImpl extends SegmentCaptureSoundV2Bindi
     }
     ObservableBoolean viewModelEnabled = null;
     boolean viewModelEnabledGet = false;
-    MenuToolsModel viewModel = mViewModel;
+    CaptureSettingsModel viewModel = mViewModel;
     SettingsPresenter presenter = mPresenter;
     OnClickListenerImpl presenterOnClickPresenterAndroidViewViewOnClickListener = null;
 
@@ -149,8 +149,8 @@ public class SegmentCaptureSoundV2BindingImpl extends SegmentCaptureSoundV2Bindi
 
 
       if (viewModel != null) {
-        // read viewModel.enabled
-        viewModelEnabled = viewModel.enabled;
+        // read viewModel.sound
+        viewModelEnabled = viewModel.sound;
       }
       // Re-registers slot 0 even with null. This drops the observable of a replaced view model.
       updateRegistration(0, viewModelEnabled);
@@ -158,7 +158,7 @@ public class SegmentCaptureSoundV2BindingImpl extends SegmentCaptureSoundV2Bindi
 
       // A null model or a null enabled field leaves the switch unchecked.
       if (viewModelEnabled != null) {
-        // read viewModel.enabled.get()
+        // read viewModel.sound.get()
         viewModelEnabledGet = viewModelEnabled.get();
       }
     }

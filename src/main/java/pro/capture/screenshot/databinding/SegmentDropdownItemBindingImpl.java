@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import app.capture.adapter.IconicsBindingAdapter;
+import binding.BindingAdapters;
 
 /**
  * Dirty bits are 0x1 checked, 0x2 text, 0x4 iconName and 0x8 full rebind. Bits 0x10 and 0x20
@@ -148,7 +148,7 @@ public class SegmentDropdownItemBindingImpl extends SegmentDropdownItemBinding {
     // (0x9), and the text follows text (0xa).
     if ((dirtyFlags & 0xcL) != 0) {
 
-      IconicsBindingAdapter.setIcon(this.mboundView2, iconName);
+      BindingAdapters.bindIcon(this.mboundView2, iconName);
     }
     if ((dirtyFlags & 0x9L) != 0) {
 

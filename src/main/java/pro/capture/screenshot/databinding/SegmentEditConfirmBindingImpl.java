@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.capture.adapter.IconicsBindingAdapter;
+import binding.BindingAdapters;
 import app.capture.listener.BasePresenter;
-import app.capture.model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 import pro.capture.screenshot.R;
 
@@ -320,7 +320,7 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
     }
     if ((dirtyFlags & 0x52L) != 0) {
 
-      IconicsBindingAdapter.setIconColor(this.boldIcon, viewModelBoldViewColorColorWhiteViewColorColorGrey33);
+      BindingAdapters.bindIconColor(this.boldIcon, viewModelBoldViewColorColorWhiteViewColorColorGrey33);
     }
     if ((dirtyFlags & 0x72L) != 0) {
 
@@ -330,7 +330,7 @@ public class SegmentEditConfirmBindingImpl extends SegmentEditConfirmBinding {
     }
     if ((dirtyFlags & 0x54L) != 0) {
 
-      IconicsBindingAdapter.setIconColor(this.italicIcon, viewModelItalicViewColorColorWhiteViewColorColorGrey33);
+      BindingAdapters.bindIconColor(this.italicIcon, viewModelItalicViewColorColorWhiteViewColorColorGrey33);
     }
     if ((dirtyFlags & 0x74L) != 0) {
 

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.capture.listener.BasePresenter;
-import app.capture.model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 import pro.capture.screenshot.R;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.capture.listener.BasePresenter;
-import app.capture.model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.widget.CustomTabLayout;

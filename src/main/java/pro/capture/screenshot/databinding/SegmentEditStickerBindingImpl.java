@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.BasePresenter;
-import model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 /**
  * Binds the sticker edit segment: two icons and a tab layout. Clicks on both icons go to the click
@@ -40,8 +40,8 @@ public class SegmentEditStickerBindingImpl extends SegmentEditStickerBinding  {
             );
         // Drops the binding tags that mapBindings used to find these views, so the views' tags end
         // up null.
-        this.firstIcon.setTag(null);
-        this.secondIcon.setTag(null);
+        this.cancelIcon.setTag(null);
+        this.confirmIcon.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -58,7 +58,7 @@ public class SegmentEditStickerBindingImpl extends SegmentEditStickerBinding  {
             setViewModel((TextStyleViewModel) variable);
         }
         else if (9 == variableId) {
-            setClickHandler((BasePresenter) variable);
+            setPresenter((BasePresenter) variable);
         }
         else {
             variableSet = false;
@@ -71,8 +71,8 @@ public class SegmentEditStickerBindingImpl extends SegmentEditStickerBinding  {
         this.mViewModel = viewModel;
     }
     @Override
-    public void setClickHandler(BasePresenter clickHandler) {
-        this.mClickHandler = clickHandler;
+    public void setPresenter(BasePresenter clickHandler) {
+        this.mPresenter = clickHandler;
         synchronized(this) {
             // Sets the bit under the same lock that executeBindings uses, so the change is either
             // caught by the running pass or by the next one.
@@ -98,7 +98,7 @@ public class SegmentEditStickerBindingImpl extends SegmentEditStickerBinding  {
         }
         // localize variables for thread safety
         // clickHandler
-        BasePresenter clickHandler = mClickHandler;
+        BasePresenter clickHandler = mPresenter;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
 
@@ -118,8 +118,8 @@ public class SegmentEditStickerBindingImpl extends SegmentEditStickerBinding  {
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            this.firstIcon.setOnClickListener(clickHandlerBinding);
-            this.secondIcon.setOnClickListener(clickHandlerBinding);
+            this.cancelIcon.setOnClickListener(clickHandlerBinding);
+            this.confirmIcon.setOnClickListener(clickHandlerBinding);
         }
     }
     @Override

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.BasePresenter;
-import model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 /**
  * Base binding for segment_edit_text: two icons and a tab layout, plus a text style model and a

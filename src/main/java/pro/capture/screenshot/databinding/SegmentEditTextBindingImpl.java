@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.BasePresenter;
-import model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 /**
  * Binds the text edit segment. Both icons forward clicks to the click handler. Bit 0x2 marks the

@@ -165,16 +165,16 @@ public class SegmentMainSwitchBindingImpl extends SegmentMainSwitchBinding {
         CaptureSettingsModel viewModel = mViewModel;
         SettingsListener presenter = mPresenter;
         if ((dirtyFlags & 0x6L) != 0) {
-            // generalBinding takes the presenter through setListener, the other four through
-            // setPresenter.
+            // generalBinding takes the presenter through setListener, booterBinding through
+            // setCheckedListener, the other three through setPresenter.
             generalBinding.setListener(presenter);
             floatingBinding.setPresenter(presenter);
             scrollBinding.setPresenter(presenter);
             shakeBinding.setPresenter(presenter);
-            booterBinding.setPresenter(presenter);
+            booterBinding.setCheckedListener(presenter);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            generalBinding.setViewModel(viewModel);
+            generalBinding.setModel(viewModel);
             floatingBinding.setViewModel(viewModel);
             scrollBinding.setViewModel(viewModel);
             shakeBinding.setViewModel(viewModel);
@@ -182,9 +182,9 @@ public class SegmentMainSwitchBindingImpl extends SegmentMainSwitchBinding {
         }
         // only on the full (initial) binding pass
         if ((dirtyFlags & 0x4L) != 0) {
-            // FeatureConfig.get() is read only here, so a later setViewModel or setPresenter does
-            // not rebind it; calling invalidateAll() does.
-            BindingAdapters.bind(scrollBinding.getRoot(), FeatureConfig.get());
+            // The Nougat check (scroll capture needs Android N) is read only here, so a later
+            // setViewModel or setPresenter does not rebind it; calling invalidateAll() does.
+            BindingAdapters.bindVisible(scrollBinding.getRoot(), FeatureConfig.isAndroidNougatOrLater());
         }
         executeBindingsOn(generalBinding);
         executeBindingsOn(floatingBinding);

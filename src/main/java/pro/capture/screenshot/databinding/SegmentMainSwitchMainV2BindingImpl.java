@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.capture.listener.SettingsPresenter;
 
-import model.MenuToolsModel;
+import model.CaptureSettingsModel;
 
 import binding.BindingAdapters;
 
@@ -94,7 +94,7 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
-            setViewModel((MenuToolsModel) variable);
+            setViewModel((CaptureSettingsModel) variable);
         }
         else if (9 == variableId) {
             setPresenter((SettingsPresenter) variable);
@@ -106,7 +106,7 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
     }
 
     @Override
-    public void setViewModel(MenuToolsModel ViewModel) {
+    public void setViewModel(CaptureSettingsModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -146,23 +146,23 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MenuToolsModel viewModel = mViewModel;
+        CaptureSettingsModel viewModel = mViewModel;
         SettingsPresenter presenter = mPresenter;
         if ((dirtyFlags & 0x6L) != 0) {
-            floatingBinding.setPresenter(presenter);
+            floatingBinding.setListener(presenter);
             shakeBinding.setPresenter(presenter);
             scrollBinding.setPresenter(presenter);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            floatingBinding.setViewModel(viewModel);
+            floatingBinding.setModel(viewModel);
             shakeBinding.setViewModel(viewModel);
             scrollBinding.setViewModel(viewModel);
         }
         // only on the full (initial) binding pass
         if ((dirtyFlags & 0x4L) != 0) {
-            // FeatureConfig.get() is read only on a full pass; variable changes alone never rebind
+            // The Nougat check is read only on a full pass; variable changes alone never rebind
             // it.
-            BindingAdapters.bind(scrollBinding.getRoot(), FeatureConfig.get());
+            BindingAdapters.bindVisible(scrollBinding.getRoot(), FeatureConfig.isAndroidNougatOrLater());
         }
         executeBindingsOn(floatingBinding);
         executeBindingsOn(shakeBinding);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.capture.listener.SettingsPresenter;
 
-import model.MenuToolsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -17,14 +17,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SegmentMainSwitchSubV2Binding extends ViewDataBinding {
 
-    public MenuToolsModel mViewModel;
+    public CaptureSettingsModel mViewModel;
     public SettingsPresenter mPresenter;
 
     public SegmentMainSwitchSubV2Binding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
-    public abstract void setViewModel(MenuToolsModel ViewModel);
+    public abstract void setViewModel(CaptureSettingsModel ViewModel);
     public abstract void setPresenter(SettingsPresenter Presenter);
 
     @Deprecated

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.capture.listener.SettingsPresenter;
 
-import model.MenuToolsModel;
+import model.CaptureSettingsModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -88,7 +88,7 @@ public class SegmentMainSwitchSubV2BindingImpl extends SegmentMainSwitchSubV2Bin
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
-            setViewModel((MenuToolsModel) variable);
+            setViewModel((CaptureSettingsModel) variable);
         }
         else if (9 == variableId) {
             setPresenter((SettingsPresenter) variable);
@@ -100,7 +100,7 @@ public class SegmentMainSwitchSubV2BindingImpl extends SegmentMainSwitchSubV2Bin
     }
 
     @Override
-    public void setViewModel(MenuToolsModel ViewModel) {
+    public void setViewModel(CaptureSettingsModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class SegmentMainSwitchSubV2BindingImpl extends SegmentMainSwitchSubV2Bin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MenuToolsModel viewModel = mViewModel;
+        CaptureSettingsModel viewModel = mViewModel;
         SettingsPresenter presenter = mPresenter;
         if ((dirtyFlags & 0x6L) != 0) {
                 // The same presenter goes to each child under that child's own variable name.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.capture.listener.MosaicPresenter;
 
-import model.MosaicState;
+import viewmodel.MosaicState;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.capture.listener.MosaicPresenter;
 
-import model.MosaicState;
+import viewmodel.MosaicState;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import app.capture.listener.MosaicPresenter;
 
-import model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;

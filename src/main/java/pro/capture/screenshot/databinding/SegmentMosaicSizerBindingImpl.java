@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.capture.listener.MosaicPresenter;
 
-import model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;

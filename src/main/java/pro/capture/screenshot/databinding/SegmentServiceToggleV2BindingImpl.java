@@ -149,15 +149,15 @@ public class SegmentServiceToggleV2BindingImpl extends SegmentServiceToggleV2Bin
         if ((dirtyFlags & 0xbL) != 0) {
 
                 if (model != null) {
-                    // read model.enabled
-                    modelEnabled = model.enabled;
+                    // read model.capture
+                    modelEnabled = model.capture;
                 }
                 // Moves the observer to the current enabled field, so flipping that field alone
                 // rebinds the switch.
                 updateRegistration(0, modelEnabled);
 
                 if (modelEnabled != null) {
-                    // read model.enabled.get()
+                    // read model.capture.get()
                     modelEnabledGet = modelEnabled.get();
                 }
         }

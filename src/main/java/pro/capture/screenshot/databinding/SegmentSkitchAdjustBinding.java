@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.capture.listener.SkitchColorPresenter;
 
-import model.TextStyleViewModel;
+import viewmodel.TextStyleViewModel;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;

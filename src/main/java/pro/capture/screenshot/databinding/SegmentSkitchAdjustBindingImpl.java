@@ -98,7 +98,7 @@ public class SegmentSkitchAdjustBindingImpl extends SegmentSkitchAdjustBinding {
     }
 
     public void setViewModel(TextStyleViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -106,7 +106,7 @@ public class SegmentSkitchAdjustBindingImpl extends SegmentSkitchAdjustBinding {
         super.requestRebind();
     }
     public void setListener(SkitchColorPresenter Listener) {
-        this.listener = Listener;
+        this.mClickHandler = Listener;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -165,8 +165,8 @@ public class SegmentSkitchAdjustBindingImpl extends SegmentSkitchAdjustBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TextStyleViewModel viewModel = this.viewModel;
-        SkitchColorPresenter clickHandler = this.listener;
+        TextStyleViewModel viewModel = this.mModel;
+        SkitchColorPresenter clickHandler = this.mClickHandler;
         SegmentSkitchAdjustBindingImpl.SkitchClickBinder clickHandlerOnClickAndroid = null;
         int viewModelColorObservableGet = 0;
         int viewModelSizeObservableGet = 0;

@@ -33,7 +33,7 @@ public class SegmentThumbViewBindingImpl extends SegmentThumbViewBinding {
             , (FrameLayout) bindings[0]
             , (IconicsImageView) bindings[1]
             );
-        this.thumbContainer.setTag(null);
+        this.frameLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -171,7 +171,7 @@ public class ViewPurchaseEnterBindingImpl extends ViewPurchaseEnterBinding imple
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void handleClick(int sourceId, View view) {
         PurchaseViewModel viewModel = mViewModel;
         // sourceId is ignored because there is only one callback. A click with no view model does
         // nothing.

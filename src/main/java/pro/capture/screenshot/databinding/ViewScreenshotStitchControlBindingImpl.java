@@ -13,7 +13,7 @@ import binding.BindingAdapters;
 
 import app.capture4.FeatureConfig;
 
-import control.StitchControlState;
+import state.StitchControlState;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -71,7 +71,7 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
 
     @Override
     public void setHandler(StitchPreviewPresenter handler) {
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -84,7 +84,7 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
         // S0 routes local field 0 to onChangeViewModel, so changes inside this state raise bits
         // the same way replacing it does.
         updateRegistration(0, state);
-        this.state = state;
+        this.mState = state;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -172,8 +172,8 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        StitchControlState state = this.state;
-        StitchPreviewPresenter handler = this.handler;
+        StitchControlState state = this.mState;
+        StitchPreviewPresenter handler = this.mHandler;
         int mode;
         String modeIcon;
         String modeText;

@@ -130,7 +130,7 @@ public class WidgetColorPickItemBindingImpl extends WidgetColorPickItemBinding {
             if ((dirtyFlags & 0xdL) != 0L) {
                 androidx.databinding.ObservableInt itemColor;
                 if (item != null) {
-                    itemColor = item.color;
+                    itemColor = item.progress;
                 } else {
                     itemColor = null;
                 }

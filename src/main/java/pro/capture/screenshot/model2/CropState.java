@@ -135,8 +135,8 @@ public class CropState extends CropTracker {
         // The crop rect is fixed on the first call, so trackedIndex only matters then.
         computeCropRect(trackedIndex);
         Rect position = getLastRect();
-        frameLayout.applyCutSize(cropRect, position);
-        cutableImageView.loadCutImage(uri, cropRect, position);
+        frameLayout.setRects(cropRect, position);
+        cutableImageView.loadImage(uri, cropRect, position);
     }
 
     public int getImageHeight() {

@@ -14,10 +14,10 @@ import app.capture4.AccessibilityUtils
 import app.capture4.FeatureConfig
 import app.ipc.IpcResultCaller
 import app.ipc.IpcResultCallback
-import util.Logger
+import app.util.XLogger as Logger
 import app.util.SdkVersion
 import app.util.ThreadUtils
-import core.ReflectionHelper
+import app.event.ReflectionHelper
 import java.util.concurrent.Executors
 
 /**
@@ -101,7 +101,7 @@ class GlobalActionService : AccessibilityService() {
             intent.action = "access_take_sc"
             // The delay never drops below the forced minimum. For example, a duration of 0 with a
             // forced delay of 300 gives 300.
-            intent.putExtra("key_delay", Math.max(params.duration, FeatureConfig.acsCaptureForceDelayTime))
+            intent.putExtra("key_delay", Math.max(params.duration, FeatureConfig.getAcsCaptureForceDelayTime()))
             // The caller is wrapped as a Parcelable so it can travel in the intent.
             intent.putExtra("key_callback", IpcResultCallback(callback))
             context.startService(intent)

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.service;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -13,7 +13,7 @@ public class MessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // The payload is logged only in debug mode.
         if (SystemUtils.isDebugMode()) {
-            e.g("onMessageReceived %s", remoteMessage.getData());
+            Logger.i("onMessageReceived %s", remoteMessage.getData());
         }
         // Only the presence of the key counts: its value is ignored and the preference is always
         // set to true.
@@ -25,7 +25,7 @@ public class MessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         if (SystemUtils.isDebugMode()) {
-            e.g("onNewToken");
+            Logger.i("onNewToken");
         }
         FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC");
     }

@@ -188,7 +188,7 @@ public class ScreenCaptureHandler implements ScreenshotListener,
         }
 
         if (SystemUtils.isDebugMode()) {
-            com.c.a.e.a(e, "capture failed");
+            com.orhanobut.logger.Logger.e(e, "capture failed");
         }
 
         // ScreenshotException maps to OVERLAY_ERROR_SCREEN_CAPTURE; anything else maps to

@@ -65,12 +65,12 @@ import pro.capture.screenshot.activity.ActionHandleActivity;
 import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.receiver.ServiceChangeReceiver;
 
-import event.ReflectionHelper;
+import app.event.ReflectionHelper;
 
 import app.ui3.PurchaseAwareService;
 
 import app.capture.projection.Capturer;
-import projection.ProjectionDataHolder;
+import app.capture.projection.ProjectionManager;
 import app.capture.projection.ScreenCaptureHandler;
 
 import app.capture5.ScreenCaptureChain;
@@ -343,7 +343,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
             Intent resultData = intent.getParcelableExtra("m_r_d");
             // The projection result is stored before capturing. If nothing is stored, the attempt
             // goes through the failure path.
-            if (ProjectionDataHolder.INSTANCE.setResultData(resultData)) {
+            if (ProjectionManager.instance.setResultData(resultData)) {
                 capture(mode, 200);
             } else {
                 onCaptureFailed(mode, new IllegalStateException("NoProjectionData"));
@@ -508,7 +508,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
         if (mode == CaptureMode.PREVIEW_NOTIFICATION) {
             SystemUtil.collapseStatusBar(this);
         }
-        Intent mediaResultData = ProjectionDataHolder.INSTANCE.getResultData();
+        Intent mediaResultData = ProjectionManager.instance.getResultData();
         // Without stored projection data, show the pre-capture state and ask the user for screen
         // capture access instead.
         if (mediaResultData != null) {
@@ -604,7 +604,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
                     return;
                 }
                 XLogger.infoAndReport(TAG, "mediaProjection failed, reach to end");
-                ProjectionDataHolder.INSTANCE.clear();
+                ProjectionManager.instance.clear();
                 retryCount = 0;
                 ToastUtil.showToast(R.string.screen_capture_fail);
                 reason = "MediaProjectionReachEnd";

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.logging.core.DebugLogger;
+import com.orhanobut.logger.Logger;
 
 import pro.capture.screenshot.util.SystemUtils;
 
@@ -38,7 +38,7 @@ public class WatchService extends Service {
     // Schedules a periodic job, falling back to a repeating alarm
     private void startWatch(Context context){
         if (SystemUtils.isApiAtLeast(Build.VERSION_CODES.LOLLIPOP)){
-            if (SystemUtils.isDebugMode())DebugLogger.log("start watch - L");
+            if (SystemUtils.isDebugMode())Logger.d("start watch - L");
             // Job id 10010 must match the id cancelled in cancelWatch; scheduling again with the
             // same id replaces the existing job.
             JobInfo jobInfo = new JobInfo.Builder(10010, new ComponentName(context,AppJobService.class))
@@ -62,7 +62,7 @@ public class WatchService extends Service {
                 }
             }
         }else {
-            if (SystemUtils.isDebugMode())DebugLogger.log("start watch - K");
+            if (SystemUtils.isDebugMode())Logger.d("start watch - K");
             AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (mAlarmManager!=null){
                 // The request code and Intent must stay as they are so cancelWatch can match this
@@ -75,11 +75,11 @@ public class WatchService extends Service {
 
     public void cancelWatch(Context context) {
         if (SystemUtils.isApiAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
-            if (SystemUtils.isDebugMode())DebugLogger.log("cancel watch - L");
+            if (SystemUtils.isDebugMode())Logger.d("cancel watch - L");
             JobScheduler mJobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
             mJobScheduler.cancel(10010);
         } else{
-            if (SystemUtils.isDebugMode())DebugLogger.log("cancel watch - K");
+            if (SystemUtils.isDebugMode())Logger.d("cancel watch - K");
             AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (watchAlarmIntent != null) {
                 mAlarmManager.cancel(watchAlarmIntent);

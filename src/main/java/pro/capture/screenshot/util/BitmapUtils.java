@@ -110,7 +110,7 @@ public class BitmapUtils {
                         int index = y + Math.max(Math.min(curColX, width - 1), 0);
                         if (index > pixels.length) {
                             if (isDebugMode) {
-                                com.c.a.e.c("index out of length");
+                                com.orhanobut.logger.Logger.w("index out of length");
                             }
                             return smoothedBitmap;
                         }
@@ -131,7 +131,7 @@ public class BitmapUtils {
         }
         // Timing is logged only in debug mode.
         if (isDebugMode) {
-            com.c.a.e.g("ellipse time: %s", Long.valueOf(System.currentTimeMillis() - start));
+            com.orhanobut.logger.Logger.i("ellipse time: %s", Long.valueOf(System.currentTimeMillis() - start));
         }
         return smoothedBitmap;
     }

@@ -82,7 +82,7 @@ public class IntentLauncher {
 	public static Intent createShareIntent(String title, String imagePath) {
 		Intent intent = new Intent("android.intent.action.SEND");
 		intent.setType("image/*");
-		intent.putExtra("android.intent.extra.STREAM", ShareProvider.getShareUri(new File(imagePath)));
+		intent.putExtra("android.intent.extra.STREAM", ShareProvider.getUriForFile(new File(imagePath)));
 		return Intent.createChooser(intent, title);
 	}
 

@@ -59,7 +59,7 @@ public class Preferences {
                             : new ProviderPreferences(TheApplication.getAppContext());
                     // The log line is written only in debug mode.
                     if (SystemUtils.isDebugMode()) {
-                        com.c.a.e.c("getSp == null, isMainProcess %s", isMainProcess);
+                        com.orhanobut.logger.Logger.w("getSp == null, isMainProcess %s", isMainProcess);
                     }
                 }
             }

@@ -13,7 +13,7 @@ import android.os.StatFs;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 
-import com.crashlytics.android.Crashlytics;
+import app.util.XLogger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -41,7 +41,7 @@ public class SystemUtils {
     }
 
     public static void reportException(Throwable exception) {
-        Crashlytics.logException(exception);
+        XLogger.reportError("SystemUtils", exception, "reported exception");
     }
 
     public static boolean isMainProcess() {

@@ -8,7 +8,6 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.widget.Checkable;
 
-import app.ui.attr.StyleableIds;
 import app.ui2.RotatedDrawable;
 import app.util.ScreenUtil;
 
@@ -43,7 +42,7 @@ public class CheckedIconImageView extends IconicsImageView implements Checkable 
 		super(context, attrs, defStyle);
 		// Indices read below: 0 initial checked, 1 drawable, 2 color list, 3 rotation angle, 4
 		// square measure.
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.CheckedIconImageView, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckedIconImageView, defStyle, 0);
 		ColorStateList colorStateList = a.getColorStateList(2);
 		if (colorStateList != null) {
 			uncheckedColor = colorStateList.getDefaultColor();

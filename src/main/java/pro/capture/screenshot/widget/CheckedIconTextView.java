@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.Checkable;
 
-import app.ui.attr.StyleableIds;
 import app.ui2.RotatedDrawable;
 
 import androidx.core.content.ContextCompat;
@@ -35,7 +34,7 @@ public class CheckedIconTextView extends IconTextView implements Checkable {
 
 	public CheckedIconTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.CheckedIconTextView, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckedIconTextView, defStyle, 0);
 		ColorStateList colorStateList = a.getColorStateList(2);
 		if (colorStateList != null) {
 			uncheckedColor = colorStateList.getDefaultColor();

@@ -8,7 +8,6 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.attr.StyleableIds;
 
 import androidx.core.content.ContextCompat;
 
@@ -31,7 +30,7 @@ public class CheckedImageView extends AppCompatImageView implements Checkable {
 
 	public CheckedImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.CheckedImageView, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckedImageView, defStyle, 0);
 		// Index 0 holds the color list. Without it, white and the accent color are used.
 		ColorStateList colorStateList = a.getColorStateList(0);
 		if (colorStateList != null) {

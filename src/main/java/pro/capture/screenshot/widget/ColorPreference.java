@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import app.ui.attr.StyleableIds;
+import pro.capture.screenshot.R;
 
 /**
  * Preference whose summary is drawn bold in a configured color.
@@ -37,7 +37,7 @@ public class ColorPreference extends Preference {
 	 * Reads index 0 of the styleable, defaulting to white.
 	 */
 	public final void initAttributes(Context context, AttributeSet attrs, int def) {
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ColorPreference, def, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ColorPreference, def, 0);
 		color = a.getColor(0, Color.WHITE);
 		a.recycle();
 	}

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.Checkable;
 
-import app.ui.attr.StyleableIds;
+import pro.capture.screenshot.R;
 import app.util.ScreenUtil;
 
 /**
@@ -40,7 +40,7 @@ public class ColorSelectorView extends View implements Checkable {
 
 	public ColorSelectorView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ColorSelectorView, defStyleAttr, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ColorSelectorView, defStyleAttr, 0);
 		color = a.getColor(1, Color.RED);
 		setChecked(a.getBoolean(0, false));
 		setShowAll(a.getBoolean(2, false));

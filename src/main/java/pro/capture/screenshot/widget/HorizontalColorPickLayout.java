@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import pro.capture.screenshot.AttrStyleables;
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.binding.ColorPickBinding;
 import pro.capture.screenshot.component.colorpicker.ColorPickerDialog;
@@ -41,7 +40,7 @@ public class HorizontalColorPickLayout extends LinearLayout implements View.OnCl
     binding.secondCheckIcon.setOnClickListener(this);
     if (attrs != null) {
       TypedArray ta = context.obtainStyledAttributes(attrs,
-          AttrStyleables.Styleable.HorizontalColorPickLayout, defStyleAttr, 0);
+          R.styleable.HorizontalColorPickLayout, defStyleAttr, 0);
       // Attribute indices: 0 is left spacing, 1 is top spacing, and 2 shows the second icon.
       if (ta != null) {
         boolean enableSecondIcon = ta.getBoolean(2, false);

@@ -26,8 +26,8 @@ import java.util.List;
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.databinding.WidgetColorPickItemBinding;
 
-import wh.ItemViewBinder;
-import wh.ItemViewHolder;
+import binder.ItemViewBinder;
+import binder.ItemViewHolder;
 
 /**
  * Row of arrow, rotate and copy buttons. Each click is forwarded to controlListener along with

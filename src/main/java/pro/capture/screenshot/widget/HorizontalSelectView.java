@@ -26,10 +26,9 @@ import java.util.List;
 
 import pro.capture.screenshot.R;
 
-import app.ui.attr.StyleableIds;
 
-import wh.ItemViewBinder;
-import wh.ItemViewHolder;
+import binder.ItemViewBinder;
+import binder.ItemViewHolder;
 
 /**
  * Horizontal single-choice strip. The chosen item is the one whose position equals the selected
@@ -46,7 +45,7 @@ public class HorizontalSelectView extends RecyclerView implements View.OnClickLi
 
     public HorizontalSelectView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.HorizontalSelectView, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HorizontalSelectView, 0, 0);
         // -1 means no fixed spacing was set in XML, which switches the decoration to computed
         // spacing.
         final int fixedSpacing = a.getDimensionPixelSize(1, -1);
@@ -57,7 +56,7 @@ public class HorizontalSelectView extends RecyclerView implements View.OnClickLi
                 new ItemViewBinder<>(R.layout.item_cheked_icon, this),
                 new ItemViewBinder<>(R.layout.item_cheked_image, this),
                 new ItemViewBinder<>(R.layout.item_cheked_shape, this)
-        ).withLinker((position, item) -> viewTypeOf(position, item));
+        ).withLinker((com.drakeet.multitype.Linker<IconItem>) (position, item) -> viewTypeOf(position, item));
         adapter.register(ScaledItem.class, new ItemViewBinder<>(R.layout.item_cheked_res, this));
         layoutManager = new LinearLayoutManager(context,HORIZONTAL, false);
         setLayoutManager(layoutManager);

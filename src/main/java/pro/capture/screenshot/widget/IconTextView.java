@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ui2.RotatedDrawable;
 
-import app.ui.attr.StyleableIds;
+import pro.capture.screenshot.R;
 
 import com.mikepenz.iconics.IconicsColor;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -42,7 +42,7 @@ public class IconTextView extends AppCompatTextView {
 
     public IconTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.IconTextView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IconTextView, defStyleAttr, 0);
         String iconData0 = a.getString(10);
         String iconData1 = a.getString(3);
         String iconData2 = a.getString(6);
@@ -180,7 +180,7 @@ public class IconTextView extends AppCompatTextView {
     }
 
     /**
-     * A RotatedDrawable is unwrapped so its inner IconDrawable gets this view's colors and sizes.
+     * A RotatedDrawable is unwrapped so its inner IconicsDrawable gets this view's colors and sizes.
      * The wrapper itself is what gets installed.
      */
     public void setDrawableTop(Drawable drawableTop) {
@@ -190,8 +190,8 @@ public class IconTextView extends AppCompatTextView {
         } else {
             icon = drawableTop;
         }
-        if (icon instanceof IconDrawable) {
-            ((IconDrawable) icon).color(IconicsColor.colorInt(startColor))
+        if (icon instanceof IconicsDrawable) {
+            ((IconicsDrawable) icon).color(IconicsColor.colorInt(startColor))
                     .contourColor(IconicsColor.colorInt(endColor))
                     .size(IconicsSize.px(iconSize))
                     .roundedCorners(IconicsSize.px(cornerRadius))

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.attr.ImageLoader;
 import app.ui.attr.ImageRequest;
-import app.ui.attr.StyleableIds;
+import pro.capture.screenshot.R;
 
 /**
  * The return value of skipMemoryCache is dropped below, and the request is used as built.
@@ -35,7 +35,7 @@ public class UrlImageView extends AppCompatImageView {
         super(context, attrs, defStyle);
         // Without attributes, no placeholder or error image is set and the memory cache is used.
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.UrlImageView,
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UrlImageView,
                     defStyle, 0);
             errorResId = a.getResourceId(2, 0);
             placeholderResId = a.getResourceId(1, 0);

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import pro.capture.screenshot.TheApplication;
 import pro.capture.screenshot.util.AppConstants;
@@ -33,7 +33,7 @@ public class ShareDispatcher implements Handler.Callback {
                 sharing = intent.getIntExtra(AppConstants.receiveSavingAction, 0) == 9;
                 if (intent.getIntExtra(AppConstants.receiveSavingAction, 0) == 10 && ShareDispatcher.this.listener != null) {
                     if (SystemUtils.isDebugMode()) {
-                        Logger.log("Stop saving");
+                        Logger.d("Stop saving");
                     }
                     ShareDispatcher.this.listener.onStop2();
                 }

@@ -48,7 +48,7 @@ public class MediaStoreObserver {
         int i2 = str.lastIndexOf("/");
 
         if (SystemUtils.isDebugMode()) {
-            com.c.a.e.b("matchPath %s", i2);
+            com.orhanobut.logger.Logger.d("matchPath %s", i2);
         }
 
         if (i2 >= 0) {
@@ -62,14 +62,14 @@ public class MediaStoreObserver {
     // dateAdded is in seconds; only images added within the last 20 seconds count.
     private static boolean matchTime(long j, long j2) {
         if (SystemUtils.isDebugMode()) {
-            com.c.a.e.b("matchTime %s", Math.abs(j - j2));
+            com.orhanobut.logger.Logger.d("matchTime %s", Math.abs(j - j2));
         }
         return Math.abs(j - j2) <= 20;
     }
 
     private static boolean matchSize(int i, int i2) {
         if (SystemUtils.isDebugMode()) {
-            com.c.a.e.b("matchSize %sx%s", i, i2);
+            com.orhanobut.logger.Logger.d("matchSize %sx%s", i, i2);
         }
 
         // Accepts an image no larger than the screen in either orientation. On a 1080x2340 screen,
@@ -94,7 +94,7 @@ public class MediaStoreObserver {
                 if (emitter.isDisposed()) return;
 
                 if (SystemUtils.isDebugMode()) {
-                    com.c.a.e.dC("onChange: " + z + ", " + uri.toString());
+                    com.orhanobut.logger.Logger.d("onChange: " + z + ", " + uri.toString());
                 }
 
                 // Skips notifications for anything outside the external images collection.
@@ -115,7 +115,7 @@ public class MediaStoreObserver {
                             int height = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT));
 
                             if (SystemUtils.isDebugMode()) {
-                                com.c.a.e.b("path: %s, width %s, height %s, dateAdded %s, currentTime %s",
+                                com.orhanobut.logger.Logger.d("path: %s, width %s, height %s, dateAdded %s, currentTime %s",
                                         path, width, height, dateAdded, currentTime);
                             }
 
@@ -129,7 +129,7 @@ public class MediaStoreObserver {
 
                     } catch (Exception e) {
                         if (SystemUtils.isDebugMode()) {
-                            com.c.a.e.a(e, "open cursor fail");
+                            com.orhanobut.logger.Logger.e(e, "open cursor fail");
                         }
                     } finally {
                         if (cursor != null) {
@@ -192,7 +192,7 @@ public class MediaStoreObserver {
 
     private static void logDetectorFailure(Throwable e) {
         if (SystemUtils.isDebugMode()) {
-            com.c.a.e.a(e, "start detector failed");
+            com.orhanobut.logger.Logger.e(e, "start detector failed");
         }
     }
 

@@ -53,7 +53,7 @@ public class ScreenshotCapturer {
         imageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888 , 2);
 
         if (SystemUtils.isDebugMode()) {
-            com.c.a.e.dC("prepared the virtual environment");
+            com.orhanobut.logger.Logger.d("prepared the virtual environment");
         }
 
         initialized = true;
@@ -84,7 +84,7 @@ public class ScreenshotCapturer {
             throw new ScreenshotException(e);
         }
         if (SystemUtils.isDebugMode()) {
-            com.c.a.e.dC("virtual displayed");
+            com.orhanobut.logger.Logger.d("virtual displayed");
         }
     }
 
@@ -98,7 +98,7 @@ public class ScreenshotCapturer {
             image = imageReader.acquireLatestImage();
             if (image == null) {
                 if (SystemUtils.isDebugMode()) {
-                    com.c.a.e.c("image == null, restart " + i);
+                    com.orhanobut.logger.Logger.w("image == null, restart " + i);
                 }
                 try {
                     Thread.sleep(150 * (i + 1));
@@ -134,7 +134,7 @@ public class ScreenshotCapturer {
             image.close();
 
             if (SystemUtils.isDebugMode()) {
-                com.c.a.e.dC("image data captured");
+                com.orhanobut.logger.Logger.d("image data captured");
             }
             return bitmap;
         } catch (OutOfMemoryError e) {
@@ -148,7 +148,7 @@ public class ScreenshotCapturer {
             mediaProjection.stop();
             mediaProjection = null;
             if (SystemUtils.isDebugMode()) {
-                com.c.a.e.dC("teardown MediaProjection");
+                com.orhanobut.logger.Logger.d("teardown MediaProjection");
             }
         }
     }
@@ -157,7 +157,7 @@ public class ScreenshotCapturer {
         if (virtualDisplay != null) {
             virtualDisplay.release();
             virtualDisplay = null;
-            if (SystemUtils.isDebugMode()) { com.c.a.e.dC("virtual display stopped"); }
+            if (SystemUtils.isDebugMode()) { com.orhanobut.logger.Logger.d("virtual display stopped"); }
         }
     }
 
@@ -176,7 +176,7 @@ public class ScreenshotCapturer {
         // projection teardown.
         try { releaseDisplay(); } catch (Throwable ignore) { }
         try { stopProjection(); } catch (Throwable ignore) { }
-        if (SystemUtils.isDebugMode()) { com.c.a.e.dC("application destroy"); }
+        if (SystemUtils.isDebugMode()) { com.orhanobut.logger.Logger.d("application destroy"); }
     }
 
     public boolean isAvailable() { return initialized; }

@@ -138,7 +138,7 @@ public class ScreenshotOverlay {
         try {
             windowManager.addView(rootView, layoutParams);
         } catch (Exception e) {
-            if (SystemUtils.isDebugMode()) com.c.a.e.a(e, "add ScreenshotLayout failed");
+            if (SystemUtils.isDebugMode()) com.orhanobut.logger.Logger.e(e, "add ScreenshotLayout failed");
             // Without the window there is nothing to animate, so no animator set is built.
             return;
         }
@@ -153,7 +153,7 @@ public class ScreenshotOverlay {
                     windowManager.removeViewImmediate(rootView);
                 } catch (Exception e) {
                     if (SystemUtils.isDebugMode())
-                        com.c.a.e.a(e, "remove ScreenshotLayout failed");
+                        com.orhanobut.logger.Logger.e(e, "remove ScreenshotLayout failed");
                 }
                 scaledBitmap = null;
             }
@@ -171,7 +171,7 @@ public class ScreenshotOverlay {
         // null.
         scaledBitmap = bitmap.copy(Bitmap.Config.RGB_565, false);
         if (scaledBitmap == null) {
-            com.c.a.e.c("bitmap recycled");
+            com.orhanobut.logger.Logger.w("bitmap recycled");
             return;
         }
         scaledBitmap.setHasAlpha(false);

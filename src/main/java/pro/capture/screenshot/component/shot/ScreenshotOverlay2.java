@@ -119,7 +119,7 @@ public class ScreenshotOverlay2 {
         }
 
         if (this.screenshotBitmap == null) {
-            com.c.a.e.c("bitmap recycled");
+            com.orhanobut.logger.Logger.w("bitmap recycled");
             dispatchFailure();
             return;
         }
@@ -285,7 +285,7 @@ public class ScreenshotOverlay2 {
             windowManager.addView(rootView, layoutParams);
         } catch (Exception e) {
             if (SystemUtils.isDebugMode()) {
-                com.c.a.e.a(e, "add ScreenshotLayout failed");
+                com.orhanobut.logger.Logger.e(e, "add ScreenshotLayout failed");
             }
             return;
         }
@@ -306,7 +306,7 @@ public class ScreenshotOverlay2 {
                     windowManager.removeViewImmediate(rootView);
                 } catch (Exception e) {
                     if (SystemUtils.isDebugMode()) {
-                        com.c.a.e.a(e, "remove ScreenshotLayout failed");
+                        com.orhanobut.logger.Logger.e(e, "remove ScreenshotLayout failed");
                     }
                 }
                 screenshotBitmap = null;

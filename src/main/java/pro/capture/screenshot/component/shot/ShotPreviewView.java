@@ -308,7 +308,7 @@ public class ShotPreviewView extends FrameLayout implements ShareView {
         SystemUtils.reportException(throwable);
 
         if (SystemUtils.isDebugMode()) {
-            com.c.a.e.a(throwable, "capture failed");
+            com.orhanobut.logger.Logger.e(throwable, "capture failed");
         }
         // No-space is checked before permission-denied. Anything else gets the plain failure
         // toast.

@@ -63,7 +63,7 @@ public class RenreLixFragment extends BaseFragment
         dismissProgressDialog(false);
 
         if (SystemUtils.isDebugMode()) {
-            com.c.a.e.a(throwable, "renreLix");
+            com.orhanobut.logger.Logger.e(throwable, "renreLix");
         }
 
         if (throwable instanceof CaptureException) {

@@ -10,7 +10,7 @@ import pro.capture.screenshot.widget.BubbleSeekBar;
 /**
  * Applies the mosaic type, size and brush choices to both the view and the shared model.
  */
-public class MosaicSelectorPresenter extends EditPresenter<EditorView, MosaicModel> implements BubbleSeekBar.OnProgressChangedListener {
+public class MosaicSelectorPresenter extends EditPresenter<EditorView, MosaicModel> implements BubbleSeekBar.ProgressListener {
 
     public MosaicSelectorPresenter(EditorView view, MosaicModel model) {
         super(view, model);
@@ -31,7 +31,7 @@ public class MosaicSelectorPresenter extends EditPresenter<EditorView, MosaicMod
      * repeated commits cause no update.
      */
     @Override
-    public void onProgressCommitted(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void onProgressFinished(BubbleSeekBar bubbleSeekBar, int i, float v) {
         if (!isValid()) {
             return;
         }

@@ -64,12 +64,12 @@ public class TextShadowPresenter extends EditPresenter<TextStyleView, EditModel>
   }
 
   @Override
-  public void onTrackingStarted(BubbleSeekBar bubbleSeekBar, int i, float v) {
+  public void onStartTrackingTouch(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
   }
 
   @Override
-  public void onTrackingFinished(BubbleSeekBar bubbleSeekBar, int i, float v) {
+  public void onStopTrackingTouch(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
   }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.flexbox.FlexboxLayout;
@@ -51,13 +51,13 @@ public class AdMobAdView extends FrameLayout {
         @Override
         public void onAdFailedToLoad(int code) {
             if (SystemUtils.isDebugMode()) {
-                Logger.debug("Ab code: %s", code);
+                Logger.d("Ab code: %s", code);
             }
 
             // Fall back to the next ad unit while nothing has been shown yet
             if (getVisibility() != VISIBLE) {
                 if (SystemUtils.isDebugMode()) {
-                    Logger.info("Ab Reload - %s", pendingAdUnits.peekFirst());
+                    Logger.i("Ab Reload - %s", pendingAdUnits.peekFirst());
                 }
 
                 // Once the queue is empty, pollFirst returns null and loadAd ignores it, so the

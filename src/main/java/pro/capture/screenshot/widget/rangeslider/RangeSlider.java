@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import pro.capture.screenshot.util.ScreenUtil;
-import pro.capture.screenshot.AttrStyleables;
+import pro.capture.screenshot.R;
 
 /**
  * Two draggable thumbs along one axis, vertical by default. The area outside them is dimmed, and
@@ -47,7 +47,7 @@ public class RangeSlider extends FrameLayout {
         final int radius = ScreenUtil.dpToPx(6);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AttrStyleables.Styleable.RangeSlider);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RangeSlider);
             // Index 0 of the styleable holds the orientation. Any value other than VERTICAL is
             // treated as horizontal.
             mOrientation = a.getInt(0, LinearLayout.VERTICAL);

@@ -70,7 +70,7 @@ public class ColorPickListView extends RecyclerView implements ClickHandler {
     }
 
     @Override
-    public void onItemClick(View view, Object item) {
+    public void onClick(View view, Object item) {
         // Only Integer payloads are handled, and any other item is ignored.
         if (item instanceof Integer) {
             int mSelectedColor = (int) item;

@@ -12,14 +12,14 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bravolia.module.kernel.R;
-import com.bravolia.module.kernel.dialog.BaseDialogFragment;
+import ui.host.DialogFragmentBase;
 import com.bravolia.module.kernel.util.MainThread;
 
 /**
  * A loading dialog that can close itself after a delay. It is tied to a lifecycle owner, and w6
  * runs when that owner reaches ON_DESTROY.
  */
-public final class LoadingDialogFragment extends BaseDialogFragment implements LifecycleEventObserver {
+public final class LoadingDialogFragment extends DialogFragmentBase implements LifecycleEventObserver {
     /**
      * ----------------------------------------------------------------------------
      * <p>

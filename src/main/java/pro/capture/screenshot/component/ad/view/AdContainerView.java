@@ -13,7 +13,6 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.flexbox.FlexboxLayout;
 
-import pro.capture.screenshot.AttrStyleables;
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.TheApplication;
 import pro.capture.screenshot.component.ad.AdConfig;
@@ -37,7 +36,7 @@ public class AdContainerView extends FrameLayout implements AdNode.AdNodeListene
     public AdContainerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrStyleables.Styleable.AdContainerView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AdContainerView);
         if (ta != null) {
             // attribute indexes: 0 - background drawable, 1 - show animation, 2 - show bound
             showBound = ta.getBoolean(2, false);

@@ -55,7 +55,7 @@ public class NativeAdRenderers {
                 } catch (Exception e) {
                     // Logged only in debug builds; the report below is sent in every build.
                     if (SystemUtils.isDebugMode()) {
-                        com.c.a.e.a(e, "Proteus Inflate Error");
+                        com.orhanobut.logger.Logger.e(e, "Proteus Inflate Error");
                     }
                     SystemUtils.reportException(new Exception(String.format("Proteus Inflate Error(id - %s, layout - %s)", config.id, config.tag), e));
                 }

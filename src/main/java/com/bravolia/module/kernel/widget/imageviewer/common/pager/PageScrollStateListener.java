@@ -2,14 +2,14 @@ package com.bravolia.module.kernel.widget.imageviewer.common.pager;
 
 import kotlin.Unit;
 
-import app.func.Func1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Forwards each scroll state the pager reports to its setScrollState.
  */
-public final class PageScrollStateListener extends FunctionReferenceImpl implements Func1 {
+public final class PageScrollStateListener extends FunctionReferenceImpl implements Function1 {
    public PageScrollStateListener(Object receiver) {
       super(1, receiver, MultiTouchViewPager.class, "onPageScrollStateChanged", "onPageScrollStateChanged(I)V", 0);
    }

@@ -1,0 +1,30 @@
+package engine;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import app.engine.ImageLoader;
+
+/**
+ * Picker image engine backed by Glide: a centre-cropped bitmap thumbnail, so GIFs show their
+ * first frame.
+ */
+public final class DefaultImageEngine implements ImageLoader {
+
+    @Override
+    public void load(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resize, resize)
+                        .placeholder(placeholder)
+                        .centerCrop())
+                .into(imageView);
+    }
+}

@@ -1,0 +1,7 @@
+package services;
+
+/**
+ * Marks a component interface that start-up modules register with service.ServiceLocator.
+ */
+public interface ServiceComponent {
+}
