@@ -1,6 +1,6 @@
 package app.capture2;
 
-import res.Strings;
+import pro.capture.screenshot.R;
 import app.util.ScreenUtil;
 import app.util.TextUtil;
 
@@ -47,15 +47,15 @@ public enum ExcludeArea {
         // so a label index maps onto an area.
         if (ScreenUtil.hasNavigationBar()) {
             return new String[]{
-                    TextUtil.getResString(Strings.fail),
-                    TextUtil.getResString(Strings.hidden_status_bar),
-                    TextUtil.getResString(Strings.hidden_nav_bar),
-                    TextUtil.getResString(Strings.hidden_status_bar_and_nav_bar)
+                    TextUtil.getResString(R.string.fail),
+                    TextUtil.getResString(R.string.hidden_status_bar),
+                    TextUtil.getResString(R.string.hidden_nav_bar),
+                    TextUtil.getResString(R.string.hidden_status_bar_and_nav_bar)
             };
         }
         return new String[]{
-                TextUtil.getResString(Strings.fail),
-                TextUtil.getResString(Strings.hidden_status_bar)
+                TextUtil.getResString(R.string.fail),
+                TextUtil.getResString(R.string.hidden_status_bar)
         };
     }
 
@@ -70,16 +70,16 @@ public enum ExcludeArea {
     public String getLabel() {
         switch (this) {
             case EXCLUDE_STATUS_BAR:
-                return TextUtil.getResString(Strings.hidden_status_bar);
+                return TextUtil.getResString(R.string.hidden_status_bar);
             case EXCLUDE_NAV_BAR:
-                return TextUtil.getResString(Strings.hidden_nav_bar);
+                return TextUtil.getResString(R.string.hidden_nav_bar);
             case EXCLUDE_STATUS_NAV_BAR:
-                return TextUtil.getResString(Strings.hidden_status_bar_and_nav_bar);
+                return TextUtil.getResString(R.string.hidden_status_bar_and_nav_bar);
             // FULLSCREEN uses the same string as the first entry of getLabels; keep the two in
             // step.
             case FULLSCREEN:
             default:
-                return TextUtil.getResString(Strings.fail);
+                return TextUtil.getResString(R.string.fail);
         }
     }
 }

@@ -36,13 +36,13 @@ public final class AppStopGuard {
         }
 
         public static final void openWhiteListSettings(Context context, DialogInterface dialogInterface, int i) {
-            SettingsJumper.Companion.getInstance().jumpToWhiteList(context);
+            SettingsJumper.Companion.getInstance().openAutoStartSettings(context);
         }
 
         public static final void disableStopGuardPrompt(SettingsJumper smartDevice, Context context, DialogInterface dialogInterface, int i) {
             // Confirming turns off "c_k_l", so later non-forced calls show nothing.
             PrefsUtil.writeBoolean("c_k_l", Boolean.FALSE);
-            smartDevice.jumpToProtectSettings(context);
+            smartDevice.openBatteryOptimizationSettings(context);
         }
 
         public static final void syncNotShowCheckbox(DialogInterface dialogInterface) {

@@ -27,6 +27,8 @@ public final class ViewLifecycleOwnerProvider extends Lambda<LifecycleOwner> imp
      */
     @Override
     public final LifecycleOwner invoke() {
+        // Throws if the fragment has no view yet, so invoke only between onCreateView and
+        // onDestroyView.
         LifecycleOwner owner = fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         return owner;

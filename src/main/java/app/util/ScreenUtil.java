@@ -11,7 +11,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import api.AppConfig;
-import app.autostart.StatusBarHelper;
+import app.autostart.SettingsJumper;
 import service.ServiceLocator;
 
 public class ScreenUtil {
@@ -149,8 +149,8 @@ public class ScreenUtil {
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
         windowManager.getDefaultDisplay().getRealMetrics(realDisplayMetrics);
-        // Extra height reported by StatusBarHelper is not counted as a navigation bar.
-        int extraHeight = StatusBarHelper.getInstance().getExtraHeight(context);
+        // The cutout inset reported by SettingsJumper is not counted as a navigation bar.
+        int extraHeight = SettingsJumper.Companion.getInstance().getFirstPositiveInset(context);
         int orientation = context.getResources().getConfiguration().orientation;
         boolean hasNavigation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -50,7 +50,7 @@ import app.capture4.FeatureConfig;
 import app.capture4.MiscUtil;
 import app.capture4.NavUtil;
 
-import app.autostart.StatusBarHelper;
+import app.autostart.SettingsJumper;
 
 import app.ui2.MenuPopup;
 
@@ -287,7 +287,7 @@ public class ScreenshotPreviewView extends FrameLayout implements CropControlVie
         updateCropRect(ExcludeArea.fromIndex(ConfigUtil.getSaveBarMode()), cropConfig, previewRect);
 
         // In landscape the icon always clears the status bar. In portrait it does so only when
-        // StatusBarHelper reports a height of 0.
+        // SettingsJumper reports no cutout.
         if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.O)) {
             MarginLayoutParams lp = (MarginLayoutParams) binding.captureIcon.getLayoutParams();
             int statusBarHeight = ScreenUtil.getStatusBarHeight();
@@ -295,7 +295,7 @@ public class ScreenshotPreviewView extends FrameLayout implements CropControlVie
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 lp.topMargin = statusBarHeight;
             } else {
-                lp.topMargin = StatusBarHelper.getInstance().getHeight(getContext()) == 0 ? statusBarHeight : 0;
+                lp.topMargin = SettingsJumper.Companion.getInstance().getFirstPositiveInset(getContext()) == 0 ? statusBarHeight : 0;
             }
         }
 

@@ -1,0 +1,57 @@
+package pro.capture.screenshot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RemoteViews;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import pro.capture.screenshot.binding.ContentBinding;
+
+/** The layouts that the code inflates carry the views it looks up, of the classes it casts to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void notificationLayoutsHoldTheServiceButtons() {
+        // ScreenshotService sets a click intent on each of these ids.
+        FrameLayout parent = new FrameLayout(context);
+        View compact = new RemoteViews(context.getPackageName(), R.layout.segment_notification_layout).apply(context, parent);
+        for (int id : new int[]{R.id.notify_home, R.id.notify_screenshot, R.id.notify_edit, R.id.notify_exit}) {
+            assertTrue(compact.findViewById(id) instanceof ImageView);
+        }
+        View normal = new RemoteViews(context.getPackageName(), R.layout.segment_notification_normal_layout).apply(context, parent);
+        for (int id : new int[]{R.id.notify_home, R.id.notify_screenshot, R.id.notify_exit}) {
+            assertTrue(normal.findViewById(id) instanceof ImageView);
+        }
+    }
+
+    @Test
+    public void messageDialogContentBindsItsViews() {
+        // MessageDialog inflates f7 as ContentBinding and shows its message in valueView.
+        View root = LayoutInflater.from(context).inflate(R.layout.f7, null, false);
+        assertEquals("layout/f7_0", root.getTag());
+        ContentBinding binding = new ContentBinding(null, root);
+        assertTrue(binding.container instanceof LinearLayout);
+        assertSame(binding.container, binding.valueView.getParent());
+        assertNotNull(binding.labelView);
+        assertSame(root, binding.getRoot());
+    }
+}
