@@ -14,8 +14,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RemoteViews;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,6 +45,17 @@ public class LayoutsTest {
         for (int id : new int[]{R.id.notify_home, R.id.notify_screenshot, R.id.notify_exit}) {
             assertTrue(normal.findViewById(id) instanceof ImageView);
         }
+    }
+
+    @Test
+    public void promoDialogHoldsTheButtonsItWires() {
+        // AppDialogUtil sets this layout as the promo dialog's view and wires both buttons.
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(R.layout.dialog_promo_act).create();
+        dialog.show();
+        assertNotNull(dialog.findViewById(R.id.promo_premium_btn));
+        assertNotNull(dialog.findViewById(R.id.promo_cancel_btn));
     }
 
     @Test
