@@ -17,13 +17,10 @@ import app.util.TextUtil;
 
 import com.bravolia.module.kernel.widget.ArrowIndicateView;
 
-import commonres.DialogStringIds;
+import pro.capture.screenshot.R;
 
 import java.util.Arrays;
 
-import floatingres.LayoutIds;
-import floatingres.StringIds;
-import floatingres.ViewIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -59,7 +56,7 @@ public final class FloatingViewChecker {
         if (permissionChecker.invoke().booleanValue()) {
             return true;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(DialogStringIds.permissionTitle).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(R.string.b4u).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 if (PermissionUtil.needCheckBackgroundStart()) {
@@ -95,11 +92,11 @@ public final class FloatingViewChecker {
             }
         });
         if (PermissionUtil.needCheckBackgroundStart()) {
-            View contentView = LayoutInflater.from(context).inflate(LayoutIds.permissionGuide, (ViewGroup) null);
-            View divider = contentView.findViewById(ViewIds.divider);
-            View startBg = contentView.findViewById(ViewIds.startBg);
-            View popup = contentView.findViewById(ViewIds.popup);
-            ArrowIndicateView arrowIndicateView = (ArrowIndicateView) contentView.findViewById(ViewIds.arrowIndicator);
+            View contentView = LayoutInflater.from(context).inflate(R.layout.floating_permission_guide, (ViewGroup) null);
+            View divider = contentView.findViewById(R.id.divider);
+            View startBg = contentView.findViewById(R.id.start_bg);
+            View popup = contentView.findViewById(R.id.popup);
+            ArrowIndicateView arrowIndicateView = (ArrowIndicateView) contentView.findViewById(R.id.arrow_indicator);
             boolean canDrawOverlays = PermissionUtil.canDrawOverlays(context);
             boolean hasStartBgPermission = PermissionUtil.hasStartBgPermission(context);
             // Hides the step that is already granted. With overlays granted, only the
@@ -114,10 +111,10 @@ public final class FloatingViewChecker {
                 arrowIndicateView.setIndicateText("1");
             }
             XLogger.infoAndReport("FloatingViewChecker", "no drawOver or startBg permission: %s, %s", Boolean.valueOf(canDrawOverlays), Boolean.valueOf(hasStartBgPermission));
-            SpannableStringBuilder message = new SpannableStringBuilder().append(TextUtil.getResText(StringIds.drawOverlayPermission)).append(" & ");
+            SpannableStringBuilder message = new SpannableStringBuilder().append(TextUtil.getResText(R.string.draw_overlay_permission)).append(" & ");
             // Shows the start-background permission name in quotes and bold after the overlay
             // text.
-            String format = String.format("\"<b>%s</b>\"", Arrays.copyOf(new Object[]{TextUtil.getResString(StringIds.startBgPermission)}, 1));
+            String format = String.format("\"<b>%s</b>\"", Arrays.copyOf(new Object[]{TextUtil.getResString(R.string.start_bg_permission)}, 1));
             builder.setMessage(message.append(Html.fromHtml(format)));
             builder.setView(contentView);
         } else {
@@ -126,7 +123,7 @@ public final class FloatingViewChecker {
             if (iconRes != -1) {
                 builder.setView(iconRes);
             }
-            builder.setMessage(TextUtil.getResString(StringIds.drawOverlayPermission));
+            builder.setMessage(TextUtil.getResString(R.string.draw_overlay_permission));
         }
         // Returns false even though the user may go on to grant the permission from this dialog.
         builder.show();
@@ -150,7 +147,7 @@ public final class FloatingViewChecker {
             // Reached only when onRequestFailed is null or returns false.
             if (!PermissionUtil.managePermissionSettings(context, 1000)) {
                 XLogger.infoAndReport("FloatingViewChecker", "cannot go managePermissionSettings, show fallback dialog");
-                new AlertDialog.Builder(context).setTitle(StringIds.fallbackTitle).setMessage(StringIds.fallbackMessage).setPositiveButton(17039370, null).show();
+                new AlertDialog.Builder(context).setTitle(R.string.kn_hint).setMessage(R.string.b73).setPositiveButton(17039370, null).show();
             }
         }
     }

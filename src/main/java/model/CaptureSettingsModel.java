@@ -33,6 +33,8 @@ public class CaptureSettingsModel {
 
     public final ObservableBoolean shake = new ObservableBoolean();
     public final ObservableInt shakeSensitivity = new ObservableInt();
+    /** Label of the shake sensitivity row, shown beside the shake switch. */
+    public final ObservableField<String> title = new ObservableField<>();
 
     public final ObservableBoolean bootService = new ObservableBoolean();
     public final ObservableBoolean bootStart = bootService;
@@ -89,6 +91,8 @@ public class CaptureSettingsModel {
 
     public CaptureSettingsModel setShakeSensitivity(int sensitivity) {
         shakeSensitivity.set(sensitivity);
+        int row = getShakeSensitivity();
+        title.set(row >= 0 ? TextUtil.getStringArrayItem(R.array.shake_sensitivity_arr, row) : null);
         return this;
     }
 

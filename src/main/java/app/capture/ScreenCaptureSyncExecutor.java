@@ -16,7 +16,7 @@ import app.capture2.CaptureParams;
 import app.util.ExceptionWrapper;
 import app.util.XLogger;
 
-import app.filter.FilterType;
+import filter.FilterType;
 
 import app.frame.FrameInfoBuilder;
 

@@ -121,6 +121,10 @@ public final class CaptureParams {
         return Companion.createWithBlock(captureMode, intent, func1);
     }
 
+    public static final CaptureParams withMediaIntent(Intent intent, CaptureParams params) {
+        return Companion.copyWithIntent(intent, params);
+    }
+
     public static final class Builder {
         public final CaptureMode mode;
         public final Intent mediaIntent;

@@ -14,7 +14,7 @@ import app.capture3.ScreenshotCapturer.ScreenshotCallback;
 
 import app.util.ThreadUtils;
 
-import app.frameinfo.FrameInfoBuilder;
+import app.frame.FrameInfoBuilder;
 
 /**
  * Runs capture work on its own handler thread and hands every result to the callback on the main
@@ -95,7 +95,7 @@ public final class ProjectionScreenshotCapturer implements ScreenshotCapturer {
             // reaches onError after the bitmap was delivered.
             ThreadUtils.runOnMainThread(() -> screenshotCallback.onBitmap(bitmap));
             try {
-                final ImageSaveParams imageSaveParamsBuild = FrameInfoBuilder.build(bitmap, this.params);
+                final ImageSaveParams imageSaveParamsBuild = FrameInfoBuilder.buildImageSaveParams(bitmap, this.params);
                 final ScreenshotCallback screenshotCallback2 = this.callback;
                 ThreadUtils.runOnMainThread(() -> screenshotCallback2.onInfo(imageSaveParamsBuild));
             } catch (Throwable th) {

@@ -131,12 +131,12 @@ public class AppDialogUtil {
 
 
     public static Unit invokeNegativeCallback(Func1<DialogInterface, Void> cancelFunc, AlertDialog dialog) {
-        cancelFunc.call(dialog);
+        cancelFunc.invoke(dialog);
         return null;
     }
 
     public static Unit invokePositiveCallback(Func1<DialogInterface, Void> okFunc, AlertDialog dialog) {
-        okFunc.call(dialog);
+        okFunc.invoke(dialog);
         return null;
     }
 
@@ -188,7 +188,7 @@ public class AppDialogUtil {
 
     public static void onPromoPremiumClick(BackHandlingActivity activity, AlertDialog promoDialog, long promoActUntilTime, View v) {
         PurchaseDialog dialog1 = PurchaseDialog.newInstance("PromoAct", true, null);
-        dialog1.showDialog(activity.getHostFragmentManager(), PurchaseDialog.class.getName());
+        dialog1.show(activity.getSupportFragmentManager(), PurchaseDialog.class.getName());
         promoDialog.dismiss();
         PrefsUtil.writeBoolean("promo_" + promoActUntilTime, false);
     }

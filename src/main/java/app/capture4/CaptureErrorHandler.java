@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.WindowManager;
 
 import app.util.XLogger;
-import common.NotEnoughMemoryException;
 import app.util.PermissionUtils;
 import app.util.StorageUtil;
 import app.util.TextUtil;
@@ -72,7 +71,7 @@ public class CaptureErrorHandler {
                 result = "WritePathError";
             } else {
                 // 引导用户授予外部存储写入权限
-                NavUtil.startMediaRequest(context, ServiceLocator.get(DeviceInfo.class).getSavePath(ImageFormat.JPEG.getExtension()));
+                NavUtil.startScreenRequestWithPath(context, ServiceLocator.get(DeviceInfo.class).getSavePath(ImageFormat.JPEG.getExtension()));
                 result = "WritePermissionError";
             }
         } else if (StorageUtil.isNoSpaceError(error)) {
@@ -80,7 +79,7 @@ public class CaptureErrorHandler {
             // as a permission error.
             ToastUtil.showShortToast(toastPrefix + ": " + TextUtil.getResString(R.string.no_available_space));
             result = "NoSpaceError";
-        } else if (error instanceof NotEnoughMemoryException) {
+        } else if (error instanceof OutOfMemoryError) {
             ToastUtil.showShortToast(toastPrefix + ": " + TextUtil.getResString(R.string.no_enough_meo));
             result = "OutMemoryError";
         } else {

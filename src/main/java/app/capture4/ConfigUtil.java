@@ -540,6 +540,13 @@ public class ConfigUtil {
         writeInt("m_s", value);
     }
 
+    /**
+     * The compact notification layout (with an edit button) instead of the normal one.
+     */
+    public static boolean isCompactNotification() {
+        return readBoolean("n_c_l", false);
+    }
+
     public static int getFloatAlpha() {
         return readInt("f_a", 170);
     }

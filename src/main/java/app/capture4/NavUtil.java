@@ -254,6 +254,17 @@ public class NavUtil {
         startScreenshotServiceChecked(context, intent, false);
     }
 
+    /**
+     * Starts the service with action "m_s_c" and the extras of the given intent (the projection
+     * result "m_r_d" and the capture mode "m_c_t").
+     */
+    public static void startScreenshotServiceWithExtras(@NonNull Context context, Intent extras) {
+        Intent intent = new Intent(context, ScreenshotService.class);
+        intent.setAction("m_s_c");
+        intent.putExtras(extras);
+        startScreenshotServiceChecked(context, intent, false);
+    }
+
     public static void openCaptureActivity(@NonNull Context context, Uri data) {
         final CaptureItem request = new CaptureItem(data, ImageFormat.JPEG);
         CaptureActivity.launch(context, request);

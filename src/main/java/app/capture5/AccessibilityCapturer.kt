@@ -14,7 +14,7 @@ import app.capture4.FeatureConfig
 import app.ipc.IpcResultCaller
 import app.util.ThreadUtils
 import app.util.XLogger
-import frameinfo.FrameInfoBuilder
+import app.frame.FrameInfoBuilder
 import pro.capture.screenshot.service.GlobalActionService
 import screenshot.overlay.ScreenshotAnimator
 import screenshot.overlay.ScreenshotWindow
@@ -36,7 +36,7 @@ class AccessibilityCapturer(
     }
 
     override fun isSupported(): Boolean {
-        return FeatureConfig.isAcsCaptureEnabled && GlobalActionService.isServiceActive(context)
+        return FeatureConfig.isAcsCaptureEnabled() && GlobalActionService.isActive(context)
     }
 
     override fun capture(params: CaptureParams) {
@@ -52,7 +52,7 @@ class AccessibilityCapturer(
         val startTime = System.currentTimeMillis()
 
         // Listener and overlay work from these callbacks is posted to the main thread.
-        GlobalActionService.startCapture(context, params, object : IpcResultCaller.Stub() {
+        GlobalActionService.requestTakeShot(context, params, object : IpcResultCaller.Stub() {
             override fun onSuccess(intent: Intent?, extras: Boolean) {
                 val bitmap = intent?.getParcelableExtra<Bitmap>("access_take_sc")
                 // A missing intent or extra gives null, which fails the check and is reported as

@@ -43,19 +43,19 @@ public final class ScreenCaptureChain implements Capturer {
         Intrinsics.checkNotNullParameter(context, "context");
         this.listener = listener;
         this.forwardingListener = new ForwardingListener();
-        // The primary reports through forwardingListener, so its errors reach onError below before
+        // The primary reports through forwardingListener, so its errors reach onFailure below before
         // the caller sees anything.
         this.primaryChain = new app.capture5.AccessibilityCapturer(context, this.forwardingListener);
         // The fallback gets the caller's listener as it was at construction. Setting this.listener
-        // to null in detach does not change the reference the fallback already received.
+        // to null in stopCapture does not change the reference the fallback already received.
         this.fallbackChain = new ScreenCaptureHandler(context, this.listener);
     }
 
     @Override // app.capture.projection.Capturer
-    public void start(CaptureParams captureParams) {
+    public void capture(CaptureParams captureParams) {
         Capturer next;
         Intrinsics.checkNotNullParameter(captureParams, "params");
-        if (this.primaryChain.isAvailable()) {
+        if (this.primaryChain.isSupported()) {
             next = this.primaryChain;
         } else {
             next = this.fallbackChain;
@@ -77,7 +77,7 @@ public final class ScreenCaptureChain implements Capturer {
         // Stored before start so that an error raised during start can still be retried on the
         // fallback.
         this.lastParams = captureParams;
-        next.start(captureParams);
+        next.capture(captureParams);
     }
 
     @Override // app.capture.projection.Capturer
@@ -86,7 +86,7 @@ public final class ScreenCaptureChain implements Capturer {
     }
 
     @Override // app.capture.projection.Capturer
-    public boolean isAvailable() {
+    public boolean isSupported() {
         return true;
     }
 
@@ -94,7 +94,7 @@ public final class ScreenCaptureChain implements Capturer {
     public void destroy() {
         // Detach first so the caller's listener is cleared before the active capturer is torn
         // down.
-        detach();
+        stopCapture();
         Capturer capturer = this.activeChain;
         if (capturer != null) {
             capturer.destroy();
@@ -104,12 +104,12 @@ public final class ScreenCaptureChain implements Capturer {
     }
 
     @Override // app.capture.projection.Capturer
-    public void detach() {
+    public void stopCapture() {
         Capturer capturer = this.activeChain;
         if (capturer != null) {
-            capturer.detach();
+            capturer.stopCapture();
         }
-        // After this, forwarded capture and cancel events are dropped. onError still retries the
+        // After this, forwarded start and capture events are dropped. onFailure still retries the
         // fallback, because lastParams is kept.
         this.listener = null;
     }
@@ -119,37 +119,37 @@ public final class ScreenCaptureChain implements Capturer {
         }
 
         @Override // app.capture.projection.Capturer.CaptureListener
-        public void onCapture(Bitmap bitmap, Uri uri, CaptureMode captureMode) {
+        public void onSuccess(Bitmap bitmap, Uri uri, CaptureMode captureMode) {
             Intrinsics.checkNotNullParameter(captureMode, "mode");
             Capturer.CaptureListener captureListener = ScreenCaptureChain.this.listener;
             if (captureListener != null) {
-                captureListener.onCapture(bitmap, uri, captureMode);
+                captureListener.onSuccess(bitmap, uri, captureMode);
             }
         }
 
         @Override // app.capture.projection.Capturer.CaptureListener
-        public void onError(CaptureMode captureMode, Throwable throwable) {
+        public void onFailure(CaptureMode captureMode, Throwable throwable) {
             // Retry the last request with the fallback capturer before reporting the error.
             CaptureParams params = ScreenCaptureChain.this.lastParams;
             // lastParams is only ever set, never cleared. Once start has run, errors from the
             // primary restart the fallback and are not forwarded.
             if (params != null) {
                 XLogger.infoAndReport(TAG, "fallback to " + ScreenCaptureChain.this.fallbackChain.getName());
-                ScreenCaptureChain.this.fallbackChain.start(params);
+                ScreenCaptureChain.this.fallbackChain.capture(params);
                 return;
             }
             Capturer.CaptureListener captureListener = ScreenCaptureChain.this.listener;
             if (captureListener != null) {
-                captureListener.onError(captureMode, throwable);
+                captureListener.onFailure(captureMode, throwable);
             }
         }
 
         @Override // app.capture.projection.Capturer.CaptureListener
-        public void onCancel(CaptureMode captureMode) {
+        public void onStart(CaptureMode captureMode) {
             Intrinsics.checkNotNullParameter(captureMode, "mode");
             Capturer.CaptureListener captureListener = ScreenCaptureChain.this.listener;
             if (captureListener != null) {
-                captureListener.onCancel(captureMode);
+                captureListener.onStart(captureMode);
             }
         }
     }

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.res.StringResAlt;
-import app.res.ViewIds;
+import app.res.R;
 
 import java.util.List;
 
@@ -30,14 +29,14 @@ public final class ImageActionsView extends RelativeLayout implements View.OnCli
         // -1 means nothing is selected, and clicks do nothing until a valid index is set.
         this.selectedIndex = -1;
 
-        View.inflate(context, StringResAlt.imageActions, this);
+        View.inflate(context, R.layout.view_image_actions, this);
 
         // Padding for the system bars is applied so the actions are not drawn under them.
         setFitsSystemWindows(true);
 
-        findViewById(ViewIds.deleteAction).setOnClickListener(this);
-        findViewById(ViewIds.editAction).setOnClickListener(this);
-        findViewById(ViewIds.shareAction).setOnClickListener(this);
+        findViewById(R.id.button_delete).setOnClickListener(this);
+        findViewById(R.id.button_edit).setOnClickListener(this);
+        findViewById(R.id.button_share).setOnClickListener(this);
 
     }
 
@@ -79,17 +78,17 @@ public final class ImageActionsView extends RelativeLayout implements View.OnCli
             List<? extends Uri> list2 = this.items;
             // A stale or unset index drops the click instead of reading outside the list.
             if (i < list2.size() && this.selectedIndex >= 0) {
-                if (v.getId() == ViewIds.deleteAction) {
+                if (v.getId() == R.id.button_delete) {
                     Function1<? super Uri, Unit> func1 = this.onDeleteListener;
                     List<? extends Uri> list3 = this.items;
                     func1.invoke(list3.get(this.selectedIndex));
                     return;
                 }
-                if (v.getId() == ViewIds.shareAction) {
+                if (v.getId() == R.id.button_share) {
                     Function1<? super Uri, Unit> func12 = this.onShareListener;
                     List<? extends Uri> list4 = this.items;
                     func12.invoke(list4.get(this.selectedIndex));
-                } else if (v.getId() == ViewIds.editAction) {
+                } else if (v.getId() == R.id.button_edit) {
                     Function1<? super Uri, Unit> func13 = this.onEditListener;
                     List<? extends Uri> list5 = this.items;
                     func13.invoke(list5.get(this.selectedIndex));

@@ -20,7 +20,7 @@ import app.capture4.FeatureConfig;
 import app.capture4.MiscUtil;
 import app.capture4.NavUtil;
 import app.dialog.BottomDialogFragment;
-import app.input.PagerView;
+import viewbind.ContentHost;
 import app.purchase.PurchaseResult;
 import app.screenshot.model.PurchaseViewModel;
 import app.util.AppInfo;
@@ -52,11 +52,11 @@ import pro.capture.screenshot.databinding.FragmentPurchaseDialogBinding;
  * show until live queries return.
  */
 public class PurchaseDialog extends BottomDialogFragment
-        implements PagerView, AdUnit.AdUnitListener, PurChangeReceiver.PurChangeListener {
+        implements PurchaseViewModel.Listener, ContentHost, AdUnit.AdUnitListener, PurChangeReceiver.PurChangeListener {
     public final ViewBindingLazy<FragmentPurchaseDialogBinding> binding2 = new ViewBindingLazy<>(
             kotlin.jvm.JvmClassMappingKt.getKotlinClass(FragmentPurchaseDialogBinding.class),
             this,
-            kotlin.LazyKt.lazy(this::z4)
+            kotlin.LazyKt.lazy(new ViewLifecycleOwnerProvider(this))
     );
     /**
      * Keyed by details.getSku(). purchase() launches straight from a hit and queries the product first
@@ -238,7 +238,6 @@ public class PurchaseDialog extends BottomDialogFragment
         billingController.setLoading(purchased);
     }
 
-    @Override
     public void onAdLoadFailed(AdUnit unit) {
         Analytics.logClick(getAnalyticsPrefix(), "videoFailed");
         dismiss();
@@ -256,14 +255,14 @@ public class PurchaseDialog extends BottomDialogFragment
     }
 
     @Override
-    public void onPurchaseFailed() {
+    public void onPurFailed() {
         billingController.setDeclared(false);
         // -701 is a fixed code that only appears in the error text.
         showPurchaseError(getActivity(), -701);
     }
 
     @Override
-    public void onRewarded(Object item) {
+    public void onReward(Object item) {
         Analytics.logClick(getAnalyticsPrefix(), "getReward");
     }
 
@@ -273,7 +272,7 @@ public class PurchaseDialog extends BottomDialogFragment
     }
 
     @Override
-    public void onAdComplete() {
+    public void onAdCompleted() {
         AdCallbacks.ignoreAdComplete(this);
     }
 
@@ -293,8 +292,18 @@ public class PurchaseDialog extends BottomDialogFragment
     }
 
     @Override
-    public void onAdOpened() {
+    public void onAdStarted(AdUnit unit) {
 
+    }
+
+    @Override
+    public void onAdClosed() {
+        AdCallbacks.ignoreAdClosed(this);
+    }
+
+    @Override
+    public void onPurCancel() {
+        billingController.setDeclared(false);
     }
 
     @Override
@@ -344,6 +353,26 @@ public class PurchaseDialog extends BottomDialogFragment
         // Scrolls to the top and sets restored. navigateBack and the back key set it false again.
         binding2.getValue().scrollView.scrollTo(0, 0);
         billingController.setRestored(true);
+    }
+
+    @Override
+    public void scrollToTop() {
+        binding2.getValue().scrollView.scrollTo(0, 0);
+    }
+
+    @Override
+    public void previousPage() {
+        navigateBack();
+    }
+
+    @Override
+    public void hidePager() {
+        dismiss();
+    }
+
+    @Override
+    public ViewGroup getHostView() {
+        return (ViewGroup) getView();
     }
 
     public final void buyLifetime() {

@@ -1,12 +1,10 @@
 package app.util;
 
-import compat.OptionsCompat;
-import check.BitmapHolder;
 import service.ServiceLocator;
-import media.FileType;
+import image.ImageFormat;
 import androidx.core.content.ContextCompat;
 import api.AppConfig;
-import service.MediaIndexer;
+import api.MediaIndexer;
 
 import android.Manifest;
 import android.content.Context;
@@ -47,7 +45,7 @@ public class ImageUtil {
     }
 
     public static void compressBitmap(Bitmap bitmap, android.graphics.Bitmap.CompressFormat format, int quality, boolean needRecycle, OutputStream output) {
-        android.graphics.Bitmap b = BitmapHolder.checkNotNull(bitmap);
+        android.graphics.Bitmap b = Objects.requireNonNull(bitmap);
         b.compress(format, quality, output);
         // When needRecycle is set, the bitmap is unusable after this call.
         if (needRecycle) {
@@ -113,10 +111,10 @@ public class ImageUtil {
             // Both branches prefer sRGB, so the effect is the same on O and above.
             if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.P)) {
                 ColorSpace cs = ColorSpace.get(ColorSpace.Named.SRGB);
-                OptionsCompat.setPreferredColorSpace(options, cs);
+                options.inPreferredColorSpace = cs;
             }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ColorSpace cs = ColorSpace.get(ColorSpace.Named.SRGB);
-                OptionsCompat.setPreferredColorSpace(options, cs);
+                options.inPreferredColorSpace = cs;
             }
             Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
             return bitmap;
@@ -139,16 +137,16 @@ public class ImageUtil {
         Uri fileUri;
         // On R and above with scoped storage, files outside the app directory go through
         // MediaStore. Everything else is written directly.
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && !file.getParentFile().getPath().equals(DirectoryUtil.getAppDir().getPath()) && (!Environment.isExternalStorageLegacy())) {
-            fileUri = MediaStoreUtil.saveToMediaStore(context, file, FileType.JPEG, callback);
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && !file.getParentFile().getPath().equals(FileUtils.getCacheDir().getPath()) && (!Environment.isExternalStorageLegacy())) {
+            fileUri = MediaStoreUtil.writeFileToMediaStore(context, file, ImageFormat.JPEG, callback);
         }
         else
         {
-            fileUri = MediaStoreUtil.saveToFile(context, file, callback);
+            fileUri = MediaStoreUtil.writeFileLegacy(context, file, callback);
         }
         // Only successful saves outside the app directory are indexed.
-        if (fileUri != null && !file.getParentFile().getPath().equals(DirectoryUtil.getAppDir().getPath())) {
-            ServiceLocator.get(MediaIndexer.class).index(fileUri, FileType.JPEG.toString());
+        if (fileUri != null && !file.getParentFile().getPath().equals(FileUtils.getCacheDir().getPath())) {
+            ServiceLocator.get(MediaIndexer.class).index(fileUri, ImageFormat.JPEG.toString());
         }
         return fileUri;
     }
@@ -159,7 +157,7 @@ public class ImageUtil {
         // resolver.
         if (SdkVersion.isSdkAtLeast(Build.VERSION_CODES.Q)) {
             if (Environment.isExternalStorageLegacy()) {
-                String path = UriUtil.getPath(context, uri);
+                String path = PathUtils.getPath(context, uri);
                 if (!TextUtils.isEmpty(path)) {
                     try {
                         stream = new FileInputStream(new File(path));

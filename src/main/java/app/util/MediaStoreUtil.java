@@ -20,8 +20,7 @@ import api.MediaIndexer;
 import app.ipc.IpcResultCaller;
 import app.result.Callback;
 import app.result.Result;
-import common.BitmapHolder;
-import common.UriPair;
+import android.util.Pair;
 import lombok.SneakyThrows;
 import image.ImageFormat;
 import service.ServiceLocator;
@@ -52,7 +51,7 @@ public class MediaStoreUtil {
         if (uris == null || uris.size() <= 0) return;
         // The list is copied so that iterator.remove leaves the caller's list intact.
         uris = new ArrayList<>(uris);
-        List<UriPair> recoverables = new ArrayList<>();
+        List<Pair<Uri, Uri>> recoverables = new ArrayList<>();
         Iterator<Uri> iterator = uris.iterator();
         while (iterator.hasNext()) {
             Uri uri = iterator.next();
@@ -85,7 +84,7 @@ public class MediaStoreUtil {
                 if (SdkVersion.isSdkAtLeast(30) && e instanceof RecoverableSecurityException) {
                     // The pair keeps the media uri (first) for the consent request and the
                     // original uri (second) for the indexer.
-                    recoverables.add(UriPair.of(mediaUri, uri));
+                    recoverables.add(Pair.create(mediaUri, uri));
                 }
                 XLogger.reportError("MediaUtil", e, "delete %s failed, recoverable: %s", mediaUri, !recoverables.isEmpty());
             }
@@ -219,8 +218,8 @@ public class MediaStoreUtil {
         }
         String path = ImageFormat.isVideo(type) ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES;
         // The relative path becomes e.g. "Pictures/<dir name>", using the name of the directory
-        // BitmapHolder returns for the target's parent.
-        path += "/" + BitmapHolder.getOrCreateDir(target.getParentFile()).getName();
+        // FileUtils.ensureDir returns for the target's parent.
+        path += "/" + FileUtils.ensureDir(target.getParentFile()).getName();
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, path);
         // IS_PENDING=1 hides the entry from other apps until writing has finished.
         contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1);
@@ -251,7 +250,7 @@ public class MediaStoreUtil {
         return Uri.fromFile(target);
     }
 
-    public static Uri getFirstUri(UriPair pair) {
+    public static Uri getFirstUri(Pair<Uri, Uri> pair) {
         // first holds the media store uri of the pair.
         return (Uri) pair.first;
     }

@@ -25,10 +25,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import androidx.core.content.ContextCompat;
-import app.dialog.DialogBuilder;
 import service.ServiceLocator;
 import image.ImageFormat;
-import app.res.DialogStringIds;
 import app.res.R;
 import api.AppConfig;
 import api.AppTracker;
@@ -44,10 +42,10 @@ public class ShareUtil {
             return;
         }
 
-        final AlertDialog dialog = new DialogBuilder(context)
+        final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setView(R.layout.dialog_feedback)
-                .setNegativeButton(DialogStringIds.cancel, null)
-                .setPositiveButton(DialogStringIds.send, (dlg, whichButton) -> onFeedbackConfirmed(context, dlg, whichButton))
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.send, (dlg, whichButton) -> onFeedbackConfirmed(context, dlg, whichButton))
                 .create();
         dialog.setOnShowListener(dialogInterface -> onDialogShow(dialog, dialogInterface));
         dialog.show();
@@ -75,7 +73,7 @@ public class ShareUtil {
         intent.putExtra(Intent.EXTRA_EMAIL, ServiceLocator.get(AppConfig.class).getFeedbackEmail());
 
         StringBuilder content = new StringBuilder();
-        content.append(TextUtil.getResString(DialogStringIds.feedback))
+        content.append(TextUtil.getResString(R.string.setting_feedback))
                 .append("(V").append(AppInfo.getVersionName())
                 .append("_").append(AppInfo.getVersionCode()).append(")")
                 .append("\n");
@@ -115,7 +113,7 @@ public class ShareUtil {
         content.append("\n").append(ServiceLocator.get(AppTracker.class).getLogInfo());
         intent.putExtra(Intent.EXTRA_TEXT, content.toString());
         intent.putExtra(Intent.EXTRA_SUBJECT, String.format("%s %s",
-                AppInfo.getPlatformId(), TextUtil.getResString(DialogStringIds.feedback)));
+                AppInfo.getPlatformId(), TextUtil.getResString(R.string.setting_feedback)));
         intent.setType("text/plain");
         // The log is attached only when the tracker has a Uri for it.
         if (attachLog) {
@@ -221,11 +219,11 @@ public class ShareUtil {
                 }
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
             }
-            Intent shareIntent = Intent.createChooser(intent, context.getString(DialogStringIds.share));
+            Intent shareIntent = Intent.createChooser(intent, context.getString(R.string.action_share));
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(shareIntent);
         } catch (Exception tx) {
-            ToastUtil.showToast(DialogStringIds.share_failed);
+            ToastUtil.showToast(R.string.share_failed);
         }
     }
 
@@ -234,7 +232,7 @@ public class ShareUtil {
             return;
         }
         final Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_SUBJECT, TextUtil.getResString(DialogStringIds.share));
+        intent.putExtra(Intent.EXTRA_SUBJECT, TextUtil.getResString(R.string.action_share));
         intent.setType("text/plain");
         String msg = String.format("\n\nhttps://play.google.com/store/apps/details?id=%s", AppInfo.getAppName());
         // The store link and referrer are appended after the content.

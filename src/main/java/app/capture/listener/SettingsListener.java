@@ -26,13 +26,13 @@ import app.util.ScreenUtil;
 import app.util.TextUtil;
 import app.util.ThemeUtil;
 
-import arrays.ArrayUtil;
+import java.util.Arrays;
 
 import model.CaptureSettingsModel;
 
 import option.OptionListDialog;
 
-import shake.ShakeSensitivity;
+import pro.capture.screenshot.service.Sensitivity;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.activity.FaqActivity;
@@ -159,10 +159,10 @@ public class SettingsListener extends BasePresenter<NavigationView> implements
                     settings.getShakeSensitivity(),
                     (dialog, which) -> {
                         // the list is shown in reverse order of the enum
-                        int b = ShakeSensitivity.values().length - which - 1;
+                        int b = Sensitivity.values().length - which - 1;
                         // Example: with three values, row 0 maps to values()[2] and row 2 to
                         // values()[0].
-                        settings.setShakeSensitivity(ShakeSensitivity.values()[b].getValue());
+                        settings.setShakeSensitivity(Sensitivity.values()[b].getThreshold());
                         dialog.dismiss();
                     });
         } else if (id == R.id.turn_boot_service) {
@@ -174,7 +174,7 @@ public class SettingsListener extends BasePresenter<NavigationView> implements
             view.startActivity(SettingsActivity.class);
         } else if (id == R.id.shot_format) {
             final String[] strs = TextUtil.getStringArray2(R.array.array_format);
-            final int index = ArrayUtil.indexOf(strs, ConfigUtil.getDefaultImageFormat());
+            final int index = Arrays.asList(strs).indexOf(ConfigUtil.getDefaultImageFormat());
             // The format at the time the dialog opens, used to skip choosing the same entry again.
             final String save = strs[index];
             DialogUtil.showSingleChoiceDialog(context,
@@ -206,7 +206,7 @@ public class SettingsListener extends BasePresenter<NavigationView> implements
         } else if (id == R.id.shot_quality) {
             final String[] strs = TextUtil.getStringArray2(R.array.array_quality);
             // Quality is matched as a string because the list entries are strings.
-            final int index = ArrayUtil.indexOf(strs, String.valueOf(ConfigUtil.getDefaultImageQuality()));
+            final int index = Arrays.asList(strs).indexOf(String.valueOf(ConfigUtil.getDefaultImageQuality()));
             int padding = ScreenUtil.dpToPx(24);
             // Two newlines at 12dp separate the 20sp title from the 14dp grey description.
             SpannableString spaceString = new SpannableString("\n\n");

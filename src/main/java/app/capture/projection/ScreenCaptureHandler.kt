@@ -14,10 +14,9 @@ import app.capture2.CaptureParams
 import app.capture2.ImageSaveParams
 import app.capture3.ProjectionScreenshotCapturer
 import app.capture3.ScreenshotCapturer
-import app.capture3.ScreenshotCapturer2
 import app.ipc.IpcResultCaller
 import app.util.XLogger
-import frameinfo.FrameInfoBuilder
+import app.frame.FrameInfoBuilder
 import screenshot.overlay.ScreenshotAnimator
 import screenshot.overlay.ScreenshotWindow
 import service.ServiceLocator
@@ -45,14 +44,10 @@ class ScreenCaptureHandler(
             return
         }
 
-        // The implementation is fixed by the first request's isHideStatusBar, and later requests
-        // reuse it until stopCapture resets it to null.
+        // The capturer is made on the first request, and later requests reuse it until
+        // stopCapture resets it to null.
         if (capturer == null) {
-            capturer = if (params.isHideStatusBar) {
-                ProjectionScreenshotCapturer()
-            } else {
-                ScreenshotCapturer2()
-            }
+            capturer = ProjectionScreenshotCapturer()
         }
         listener?.onStart(params.mode)
 

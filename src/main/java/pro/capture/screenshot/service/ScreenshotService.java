@@ -40,8 +40,6 @@ import app.capture2.CaptureParams;
 import app.capture2.ExcludeArea;
 import app.capture2.ScreenDecorStatus;
 
-import options.CaptureOptions;
-
 import app.screenshot.model.BubbleConfig;
 
 import kotlin.Unit;
@@ -74,8 +72,6 @@ import app.capture.projection.ProjectionManager;
 import app.capture.projection.ScreenCaptureHandler;
 
 import app.capture5.ScreenCaptureChain;
-
-import shake.ShakeDetector;
 
 import com.bravolia.module.sguard.SGuardController;
 
@@ -248,12 +244,13 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
 
     // Fills in the capture request with the user's output settings.
     public static Unit configureCapture(int delay, CaptureMode mode, ScreenDecorStatus screenDecorStatus, CaptureParams.Builder builder) {
-        builder.setFromService(true);
-        builder.setDelay(delay);
-        builder.setImageFormat(ConfigUtil.getDefaultImageFormat());
-        builder.setImageQuality(ConfigUtil.getDefaultImageQuality());
-        builder.setShutterSound(ConfigUtil.isShutterSoundEnabled());
-        builder.setOptions(new CaptureOptions(mode, ExcludeArea.fromIndex(ConfigUtil.getSaveBarMode()), screenDecorStatus));
+        builder.setDuration(delay);
+        builder.setExtension(ConfigUtil.getDefaultImageFormat());
+        builder.setQuality(ConfigUtil.getDefaultImageQuality());
+        // A bar the screen already hides needs no cropping.
+        ExcludeArea area = ExcludeArea.fromIndex(ConfigUtil.getSaveBarMode());
+        builder.setHideStatusBar(ExcludeArea.isStatusBarExcluded(area) && !screenDecorStatus.isStatusBarHidden());
+        builder.setHideNavBar(ExcludeArea.isNavBarExcluded(area) && !screenDecorStatus.isNavBarHidden());
         return null;
     }
 
@@ -346,7 +343,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
             if (ProjectionManager.instance.setResultData(resultData)) {
                 capture(mode, 200);
             } else {
-                onCaptureFailed(mode, new IllegalStateException("NoProjectionData"));
+                onFailure(mode, new IllegalStateException("NoProjectionData"));
             }
         } else if ("s_cap".equals(intent.getAction())) {
             XLogger.infoAndReport(TAG, "receive take screenshot action: %s", capturing);
@@ -415,7 +412,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
                     registerReceiver(screenStateReceiver, intentFilter);
                 }
                 overlayHelper.setSensitivity(ConfigUtil.getShakeSensitivity());
-                if (!overlayHelper.isStarted()) {
+                if (!overlayHelper.isRegistered()) {
                     overlayHelper.start();
                 }
             } else if (overlayHelper != null) {
@@ -499,7 +496,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
             XLogger.infoAndReport(TAG, "screen capture handler is null");
             return;
         }
-        // Set by onCaptureStarted and cleared on success or failure. Requests made while it is set
+        // Set by onStart and cleared on success or failure. Requests made while it is set
         // are dropped, not queued.
         if (capturing) {
             XLogger.infoAndReport(TAG, "screen capturing");
@@ -557,18 +554,18 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
     }
 
     @Override
-    public void onCaptureStarted(CaptureMode mode) {
+    public void onStart(CaptureMode mode) {
         capturing = true;
         prepareCapture(mode);
     }
 
     @Override
-    public void onCaptureSuccess(Bitmap bitmap, Uri savedUri, CaptureMode mode) {
+    public void onSuccess(Bitmap bitmap, Uri savedUri, CaptureMode mode) {
         capturing = false;
         // Success resets the retry budget.
         retryCount = 0;
         MiscUtil.increaseSaveCount();
-        Analytics.logScreenCapture(captureController.getCaptureType(), "success", null);
+        Analytics.logScreenCapture(captureController.getName(), "success", null);
         if (floatHandler != null) {
             try {
                 floatHandler.showCaptureResult(mode, bitmap, savedUri);
@@ -581,13 +578,13 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
                 XLogger.reportError(TAG, e, "display failed");
             }
         }
-        if (mode.shouldOpenResult() && savedUri != null) {
+        if (mode.isPreview() && savedUri != null) {
             NavUtil.openCaptureActivity(this, savedUri);
         }
     }
 
     @Override
-    public void onCaptureFailed(CaptureMode mode, Throwable e) {
+    public void onFailure(CaptureMode mode, Throwable e) {
         capturing = false;
         notifyFloatingView(mode);
         // A null cause only clears state; nothing is logged or counted.
@@ -611,7 +608,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
             } else {
                 reason = CaptureErrorHandler.handleCaptureError(this, e, TextUtil.getResString(R.string.screen_capture_fail));
             }
-            Analytics.logScreenCapture(captureController.getCaptureType(), "failed", reason);
+            Analytics.logScreenCapture(captureController.getName(), "failed", reason);
         }
     }
 

@@ -23,6 +23,10 @@ class ShakeDetector implements SensorEventListener {
     }
 
 
+    ShakeDetector(Context context, Listener listener) {
+        this(context, listener, Sensitivity.defaultThreshold());
+    }
+
     ShakeDetector(Context context, Listener listener, int threshold) {
         sensorManager = (SensorManager) context.getSystemService(
                 Context.SENSOR_SERVICE);
@@ -38,6 +42,13 @@ class ShakeDetector implements SensorEventListener {
         float total = x * x + y * y + z * z;
         // Compares squared magnitude with the squared threshold to avoid a sqrt: 20 gives 400.
         return total > threshold * threshold;
+    }
+
+    /**
+     * Takes a new user threshold, scaled like the constructor's.
+     */
+    public void setSensitivity(int threshold) {
+        this.threshold = (int) Math.ceil(threshold * 1.5f);
     }
 
     public boolean isRegistered() {

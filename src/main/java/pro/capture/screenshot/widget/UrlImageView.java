@@ -1,6 +1,8 @@
 package pro.capture.screenshot.widget;
 
-import a5.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -13,8 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.attr.ImageLoader;
-import app.ui.attr.ImageRequest;
 import pro.capture.screenshot.R;
 
 /**
@@ -50,39 +50,39 @@ public class UrlImageView extends AppCompatImageView {
      * centre-cropped.
      */
     public void setImageResourceId(int resId) {
-        ImageRequest<Drawable> request = ImageLoader.with(getContext())
-                .loadResource(resId)
+        RequestBuilder<Drawable> request = Glide.with(getContext())
+                .load(resId)
                 .centerCrop()
-                .diskCacheStrategy(CacheStrategy.STANDARD);
-        // Set per view from XML. Disk caching stays STANDARD either way.
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        // Set per view from XML. Disk caching stays AUTOMATIC either way.
         if (skipMemoryCache) {
-            request.skipMemoryCache();
+            request.skipMemoryCache(true);
         }
         request.into(this);
     }
 
     public void setImageUri(Uri uri) {
-        ImageRequest<Drawable> request = ImageLoader.with(getContext())
-                .loadUri(uri)
+        RequestBuilder<Drawable> request = Glide.with(getContext())
+                .load(uri)
                 .placeholder(placeholderResId)
                 .error(errorResId)
                 .centerCrop()
-                .diskCacheStrategy(CacheStrategy.STANDARD);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         if (skipMemoryCache) {
-            request.skipMemoryCache();
+            request.skipMemoryCache(true);
         }
         request.into(this);
     }
 
     public void setImageUrl(String url) {
-        ImageRequest<Drawable> request = ImageLoader.with(getContext())
-                .loadUrl(url)
+        RequestBuilder<Drawable> request = Glide.with(getContext())
+                .load(url)
                 .placeholder(placeholderResId)
                 .error(errorResId)
                 .centerCrop()
-                .diskCacheStrategy(CacheStrategy.STANDARD);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         if (skipMemoryCache) {
-            request.skipMemoryCache();
+            request.skipMemoryCache(true);
         }
         request.into(this);
     }

@@ -10,9 +10,7 @@ import android.widget.FrameLayout;
 
 import app.util.ThemeUtil;
 
-import res.AppInfo;
-import res.StringResAlt;
-import res.StyleableRes;
+import com.bravolia.module.kernel.R;
 
 /**
  * A FrameLayout that inflates each state view the first time it is needed, keeps it, and through
@@ -39,13 +37,13 @@ public final class StateView extends FrameLayout {
     public StateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.StateView);
-        emptyResource = a.getResourceId(StyleableRes.StateView_emptyResource, StringResAlt.emptyLayout);
-        retryResource = a.getResourceId(StyleableRes.StateView_retryResource, StringResAlt.retryLayout);
-        loadingResource = a.getResourceId(StyleableRes.StateView_loadingResource, StringResAlt.loadingLayout);
-        customResource = a.getResourceId(StyleableRes.StateView_customResource, StringResAlt.customLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StateView);
+        emptyResource = a.getResourceId(R.styleable.StateView_emptyResource, R.layout.kn_view_state_empty);
+        retryResource = a.getResourceId(R.styleable.StateView_retryResource, R.layout.kn_view_state_retry);
+        loadingResource = a.getResourceId(R.styleable.StateView_loadingResource, R.layout.kn_view_circular_loading);
+        customResource = a.getResourceId(R.styleable.StateView_customResource, R.layout.kn_view_state_custom);
         // Unlike the other states, the error state gets no default layout from here.
-        errorResource = a.getResourceId(StyleableRes.StateView_errorResource, -1);
+        errorResource = a.getResourceId(R.styleable.StateView_errorResource, -1);
         // Recycle only after every attribute has been read, because a recycled TypedArray must not
         // be read again.
         a.recycle();
@@ -143,7 +141,7 @@ public final class StateView extends FrameLayout {
     public int getActionBarHeight() {
         int actionBarHeight = 0;
         TypedValue tv = new TypedValue();
-        if (getContext().getTheme().resolveAttribute(AppInfo.actionBarSize, tv, true)) {
+        if (getContext().getTheme().resolveAttribute(R.attr.actionBarSize, tv, true)) {
             actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
         }
         return actionBarHeight;

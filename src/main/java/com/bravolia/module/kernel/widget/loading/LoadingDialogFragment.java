@@ -13,11 +13,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bravolia.module.kernel.R;
 import ui.host.DialogFragmentBase;
-import com.bravolia.module.kernel.util.MainThread;
+import app.util.ThreadUtils;
 
 /**
- * A loading dialog that can close itself after a delay. It is tied to a lifecycle owner, and w6
- * runs when that owner reaches ON_DESTROY.
+ * A loading dialog that can close itself after a delay. It is tied to a lifecycle owner, and the dialog
+ * is dismissed when that owner reaches ON_DESTROY.
  */
 public final class LoadingDialogFragment extends DialogFragmentBase implements LifecycleEventObserver {
     /**
@@ -28,7 +28,7 @@ public final class LoadingDialogFragment extends DialogFragmentBase implements L
     public LoadingDialogFragment() {
         // One shared instance, so the exact runnable that was posted can be removed again in
         // onDismiss.
-        hideRunnable = () -> LoadingDialogFragment.this.w6();
+        hideRunnable = () -> LoadingDialogFragment.this.dismissAllowingStateLoss();
     }
 
     public static final LoadingDialogFragment newInstance(LifecycleOwner lifecycleOwner,
@@ -70,15 +70,15 @@ public final class LoadingDialogFragment extends DialogFragmentBase implements L
             Lifecycle.Event event) {
         // Other lifecycle events are ignored.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            w6();
+            dismissAllowingStateLoss();
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // This removes a pending delayed w6, so it cannot run after the dialog is already gone.
-        MainThread.removeCallbacks(hideRunnable);
+        // This removes a pending delayed dismissal, so it cannot run after the dialog is already gone.
+        ThreadUtils.cancelTask(hideRunnable);
         // dismissAction is optional. It runs on every dismissal, including the delayed one and the
         // ON_DESTROY one.
         if (dismissAction != null) {
@@ -87,17 +87,17 @@ public final class LoadingDialogFragment extends DialogFragmentBase implements L
     }
 
     @Override
-    public void p5() {
-        super.p5();
+    public void onStart() {
+        super.onStart();
         // A delay of zero or less posts nothing, and the dialog stays until it is dismissed.
         if (delayMillis > 0) {
-            MainThread.postDelayed(hideRunnable, delayMillis);
+            ThreadUtils.runOnMainThreadDelayed(hideRunnable, delayMillis);
         }
     }
 
     public final void showFragment(FragmentManager fragmentManager) {
         // The class name is the tag, so every instance shares one tag.
-        I6(fragmentManager, LoadingDialogFragment.class.getName());
+        show(fragmentManager, LoadingDialogFragment.class.getName());
     }
 
     /**
@@ -119,7 +119,7 @@ public final class LoadingDialogFragment extends DialogFragmentBase implements L
             fragment.delayMillis = delayMillis;
             fragment.dimBackground = dimBackground;
             fragment.cancelableOnTouchOutside = cancelableOnTouchOutside;
-            // The fragment is registered with the owner, which later triggers a0.
+            // The fragment is registered with the owner, which later dismisses it on ON_DESTROY.
             lifecycleOwner.getLifecycle().addObserver(fragment);
             return fragment;
         }
