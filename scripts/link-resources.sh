@@ -32,3 +32,8 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J $T/generated-sources/r -F $T/resources.ap_
+# Kotlin reads the Java declarations from a linked copy of src/main/java without the older
+# MainActivity.java, which has the class name of MainActivity.kt.
+rm -rf $T/kotlin-java-roots
+cp -rs "$PWD/src/main/java" $T/kotlin-java-roots
+rm $T/kotlin-java-roots/pro/capture/screenshot/activity/MainActivity.java

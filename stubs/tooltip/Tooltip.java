@@ -1,7 +1,7 @@
 /*
  * Stand-in for the tooltip library (a small anchored text bubble), which no registry here serves.
  * Only the members the app calls; the bubble is a plain PopupWindow holding a TextView styled by
- * the builder's style, placed beside its anchor.
+ * the builder's style, placed beside or above its anchor.
  */
 package tooltip;
 
@@ -16,11 +16,17 @@ import android.widget.TextView;
 public final class Tooltip {
 
     public enum Position {
-        LEFT
+        LEFT,
+        TOP
     }
 
     public enum Animation {
         FADE
+    }
+
+    /** Told once when a bubble closes: by a tap, after its duration, or by remove(). */
+    public interface Callback {
+        void onClosed(Handle handle, boolean byUser, boolean byTimeout);
     }
 
     private Tooltip() {
@@ -38,6 +44,8 @@ public final class Tooltip {
         boolean cancelable;
         int styleRes;
         Animation animation;
+        long duration;
+        Callback callback;
 
         public TooltipBuilder(int id) {
             this.id = id;
@@ -68,6 +76,17 @@ public final class Tooltip {
             this.animation = animation;
             return this;
         }
+
+        /** Closes the bubble this many ms after it shows; 0 keeps it until it is closed. */
+        public TooltipBuilder showDuration(long duration) {
+            this.duration = duration;
+            return this;
+        }
+
+        public TooltipBuilder callback(Callback callback) {
+            this.callback = callback;
+            return this;
+        }
     }
 
     public static final class Handle {
@@ -90,7 +109,8 @@ public final class Tooltip {
                 // A tap on the bubble or outside it closes it.
                 popup.setOutsideTouchable(true);
                 popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                textView.setOnClickListener(v -> remove());
+                textView.setOnClickListener(v -> close(true, false));
+                popup.setOnDismissListener(() -> close(true, false));
             }
         }
 
@@ -106,15 +126,36 @@ public final class Tooltip {
             }
             View content = popup.getContentView();
             content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            // LEFT: right edge of the bubble at the anchor's left edge, centred vertically.
-            int x = -content.getMeasuredWidth();
-            int y = -(anchor.getHeight() + content.getMeasuredHeight()) / 2;
+            int x;
+            int y;
+            if (builder.position == Position.TOP) {
+                // TOP: bottom edge of the bubble at the anchor's top edge, centred horizontally.
+                x = (anchor.getWidth() - content.getMeasuredWidth()) / 2;
+                y = -(anchor.getHeight() + content.getMeasuredHeight());
+            } else {
+                // LEFT: right edge of the bubble at the anchor's left edge, centred vertically.
+                x = -content.getMeasuredWidth();
+                y = -(anchor.getHeight() + content.getMeasuredHeight()) / 2;
+            }
             popup.showAsDropDown(anchor, x, y);
+            if (builder.duration > 0) {
+                anchor.postDelayed(() -> close(false, true), builder.duration);
+            }
         }
 
         public void remove() {
+            close(false, false);
+        }
+
+        private void close(boolean byUser, boolean byTimeout) {
+            if (removed) {
+                return;
+            }
             removed = true;
             popup.dismiss();
+            if (builder.callback != null) {
+                builder.callback.onClosed(this, byUser, byTimeout);
+            }
         }
     }
 }

@@ -10,7 +10,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.LoadAdError;
 
 public class BannerAdManager extends BaseAd<AdView> {
 
@@ -37,9 +36,9 @@ public class BannerAdManager extends BaseAd<AdView> {
     AdListener adListener = new AdListener() {
       @Override
       public void onAdLoaded() {
-        // The old banner is released only once isCurrentAd accepts the new one, so a failed load
+        // The old banner is released only once onLoadSuccess accepts the new one, so a failed load
         // leaves it in place.
-        if (isCurrentAd(loadedAd) && adView != null) {
+        if (onLoadSuccess(loadedAd) && adView != null) {
           adView.destroy();
           adView.setAdListener(null);
           adView = null;
@@ -47,13 +46,13 @@ public class BannerAdManager extends BaseAd<AdView> {
       }
 
       @Override
-      public void onAdFailedToLoad(LoadAdError loadAdError) {
-        completeLoad(loadAdError);
+      public void onAdFailedToLoad(int errorCode) {
+        onLoadError(errorCode);
       }
 
       @Override
       public void onAdClicked() {
-        finishAd();
+        onClicked();
       }
     };
 

@@ -40,7 +40,7 @@ public class InterstitialAdManager extends FullScreenAd<InterstitialAd> {
     FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
       @Override
       public void onAdClicked() {
-        finishAd();
+        onClicked();
       }
 
       @Override
@@ -62,14 +62,14 @@ public class InterstitialAdManager extends FullScreenAd<InterstitialAd> {
     InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
       @Override
       public void onAdFailedToLoad(LoadAdError loadAdError) {
-        completeLoad(loadAdError);
+        onLoadError(loadAdError);
       }
 
       @Override
       public void onAdLoaded(InterstitialAd interstitialAd) {
-        // The callback is attached before isCurrentAd hands the ad over.
+        // The callback is attached before onLoadSuccess hands the ad over.
         interstitialAd.setFullScreenContentCallback(fullScreenCallback);
-        isCurrentAd(interstitialAd);
+        onLoadSuccess(interstitialAd);
       }
     };
 

@@ -9,17 +9,16 @@ import app.ads2.BaseAd;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class NativeAdManager extends BaseAd<NativeAd> {
+public class NativeAdManager extends BaseAd<UnifiedNativeAd> {
 
   public static final AdUnitFactory FACTORY = NativeAdManager::new;
-  public NativeAd nativeAd;
+  public UnifiedNativeAd nativeAd;
 
-  public NativeAdManager(AdSpec<NativeAd> config, AdUnitListener listener) {
+  public NativeAdManager(AdSpec<UnifiedNativeAd> config, AdUnitListener listener) {
     super(config, listener);
   }
 
@@ -42,19 +41,19 @@ public class NativeAdManager extends BaseAd<NativeAd> {
     AdListener adListener = new AdListener() {
 
       @Override
-      public void onAdFailedToLoad(LoadAdError loadAdError) {
-        completeLoad(loadAdError);
+      public void onAdFailedToLoad(int errorCode) {
+        onLoadError(errorCode);
       }
 
       @Override
       public void onAdClicked() {
-        finishAd();
+        onClicked();
       }
     };
 
     // Loaded ads arrive here, not through adListener, which only reports failures and clicks.
-    NativeAd.OnNativeAdLoadedListener onNativeAdLoadedListener = NativeAdManager.this::onNativeAdLoaded;
-    AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(onNativeAdLoadedListener)
+    UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onNativeAdLoadedListener = NativeAdManager.this::onNativeAdLoaded;
+    AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forUnifiedNativeAd(onNativeAdLoadedListener)
         .withAdListener(adListener)
         .withNativeAdOptions(adOptions)
         .build();
@@ -62,10 +61,10 @@ public class NativeAdManager extends BaseAd<NativeAd> {
     adLoader.loadAd(request);
   }
 
-  public final void onNativeAdLoaded(NativeAd adView) {
-    // The previous ad is destroyed only after isCurrentAd accepts a new one, so a failed load
+  public final void onNativeAdLoaded(UnifiedNativeAd adView) {
+    // The previous ad is destroyed only after onLoadSuccess accepts a new one, so a failed load
     // leaves it in place.
-    if (isCurrentAd(adView) && nativeAd != null) {
+    if (onLoadSuccess(adView) && nativeAd != null) {
       nativeAd.destroy();
       nativeAd = null;
     }

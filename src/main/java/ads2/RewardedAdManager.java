@@ -31,7 +31,7 @@ public class RewardedAdManager extends FullScreenAd<RewardedInterstitialAd> {
     // When isAllowed(context) holds, this fixed unit id is used instead of config.id.
     final String adUnitId = isAllowed(context) ? "ca-app-pub-3940256099942544/5224354917" : config.id;
     AdRequest request = new AdRequest.Builder().build();
-    // This callback has no onAdClicked, so clicks on this ad never reach finishAd.
+    // This callback has no onAdClicked, so clicks on this ad never reach onClicked.
     FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
       @Override
       public void onAdDismissedFullScreenContent() {
@@ -52,14 +52,14 @@ public class RewardedAdManager extends FullScreenAd<RewardedInterstitialAd> {
     RewardedInterstitialAdLoadCallback loadCallback = new RewardedInterstitialAdLoadCallback() {
       @Override
       public void onAdFailedToLoad(LoadAdError loadAdError) {
-        completeLoad(loadAdError);
+        onLoadError(loadAdError);
       }
 
       @Override
       public void onAdLoaded(RewardedInterstitialAd ad) {
-        // The callback is attached before isCurrentAd hands the ad over.
+        // The callback is attached before onLoadSuccess hands the ad over.
         ad.setFullScreenContentCallback(fullScreenCallback);
-        isCurrentAd(ad);
+        onLoadSuccess(ad);
       }
     };
 

@@ -3,16 +3,16 @@ package c5;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import n5.j_2;
+import com.bumptech.glide.util.Preconditions;
 
-import t4.r_2;
-import t4.v_2;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
-public abstract class b_2<T extends Drawable> implements v_2<T>, r_2 {
+public abstract class b_2<T extends Drawable> implements Resource<T>, Initializable {
     public final T u;
 
     public b_2(T drawable) {
-        this.u = (T) j_2.d(drawable);
+        this.u = (T) Preconditions.checkNotNull(drawable);
     }
 
     @Override

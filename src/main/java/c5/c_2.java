@@ -2,7 +2,7 @@ package c5;
 
 import android.graphics.drawable.Drawable;
 
-import t4.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class c_2 extends b_2<Drawable> {
 
@@ -14,7 +14,7 @@ public final class c_2 extends b_2<Drawable> {
      * Returns {@code null} if drawable is {@code null} or a new {@link c5.c_2} if
      * drawable is non null.
      */
-    public static v_2<Drawable> d(Drawable drawable) {
+    public static Resource<Drawable> d(Drawable drawable) {
         if (drawable != null) {
             return new c_2(drawable);
         }
@@ -23,14 +23,14 @@ public final class c_2 extends b_2<Drawable> {
     }
 
     @Override
-    public int a() {
+    public int getSize() {
         // Size assumes 4 bytes per pixel, so 100x50 gives 20000. The floor of 1 covers drawables
         // with no intrinsic size (-1) or zero.
         return Math.max(1, u.getIntrinsicWidth() * u.getIntrinsicHeight() * 4);
     }
 
     @Override
-    public Class<Drawable> b() {
+    public Class<Drawable> getResourceClass() {
         return (Class<Drawable>) u.getClass();
     }
 

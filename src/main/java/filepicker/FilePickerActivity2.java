@@ -34,13 +34,12 @@ import kotlin.Unit;
 
 import config.DeviceInfo;
 
-import dialogs.DialogBuilder;
 
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 import androidx.fragment.app.Fragment;
-import fragments.RomInfo;
-import fragments.UriUtil;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import com.mikepenz.iconics.IconicsColor;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -101,7 +100,7 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
 
         loadingView = findViewById(R.id.loading);
         titleView = (TextView) findViewById(R.id.title);
-        RomInfo pagerAdapter = new PickerPagerAdapter(getSupportFragmentManager());
+        FragmentPagerAdapter pagerAdapter = new PickerPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
 
@@ -230,7 +229,7 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
             pickedUri = uri;
             File file = PathUtil.toFile(uri);
             if (file.canWrite()) {
-                if (StorageUtil.isInStorageRoot(this, file) && StorageUtil.isRootFolder(this, file)) {
+                if (StorageUtil.isInStorageRoot(this, file) && StorageUtil.isStorageRoot(this, file)) {
                     XLogger.infoAndReport("filepicker_fragment", "picked a sd card root folder, invalid: %s", uri);
                     ToastUtil.showToast(R.string.invalid_folder);
                     return;
@@ -240,7 +239,7 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
             } else if (file.exists() && file.isDirectory()) {
                 // A non-writable folder on the sd card needs extra access before it can be used
                 if (SdkVersion.isSdkAtLeast(19) && StorageUtil.isInStorageRoot(this, file)
-                        && !StorageUtil.isRootFolder(this, file)) {
+                        && !StorageUtil.isStorageRoot(this, file)) {
                     XLogger.infoAndReport("filepicker_fragment", "picked a sdcard folder, to check: %s", uri);
                     requestSdCardAccess(uri, file);
                 } else {
@@ -364,7 +363,7 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
     public final Unit showFolderNotWritableDialog(Uri uri) {
         loadingView.setVisibility(View.GONE);
 
-        new DialogBuilder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.folder_not_writable_title)
                 .setMessage(R.string.folder_not_writable_message)
                 .setPositiveButton(R.string.request_access,
@@ -391,7 +390,7 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
                     .append(Html.fromHtml(String.format("<font color=\"black\"><b>%s</b</font>", path))).append(") ");
             messageView.setText(spannableStringBuilder);
             Activity self = this;
-            dialog = new DialogBuilder(self)
+            dialog = new AlertDialog.Builder(self)
                     .setTitle(R.string.folder_access_title)
                     .setView(dialogView)
                     .setPositiveButton(R.string.open_document_tree,
@@ -498,9 +497,9 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
         return "android:switcher:" + R.id.pager + ":" + pageId;
     }
 
-    public class PickerPagerAdapter extends RomInfo {
+    public class PickerPagerAdapter extends FragmentPagerAdapter {
 
-        public PickerPagerAdapter(UriUtil fm) {
+        public PickerPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -3,7 +3,7 @@ package menu;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import cab.Cab;
+import com.afollestad.materialcab.attached.AttachedCab;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public final class ActionMenuKt {
     /**
      * Runs every callback in list order with the same cab and menu; an empty list does nothing.
      */
-    public static final void invokeAll(List<? extends Function2<? super Cab, ? super Menu, Unit>> callbacks, Cab cab, Menu menu) {
-        for (Function2<? super Cab, ? super Menu, Unit> callback : callbacks) {
+    public static final void invokeAll(List<? extends Function2<? super AttachedCab, ? super Menu, Unit>> callbacks, AttachedCab cab, Menu menu) {
+        for (Function2<? super AttachedCab, ? super Menu, Unit> callback : callbacks) {
             callback.invoke(cab, menu);
         }
     }
@@ -37,12 +37,12 @@ public final class ActionMenuKt {
     }
 
     /* True when there are no callbacks or every callback returns true. */
-    public static final boolean invokeAllForCab(List<? extends Function1<? super Cab, Boolean>> callbacks, Cab cab) {
+    public static final boolean invokeAllForCab(List<? extends Function1<? super AttachedCab, Boolean>> callbacks, AttachedCab cab) {
         // Unlike invokeAllForItem, an empty list counts as success here.
         if (callbacks.isEmpty()) {
             return true;
         }
-        for (Function1<? super Cab, Boolean> callback : callbacks) {
+        for (Function1<? super AttachedCab, Boolean> callback : callbacks) {
             if (!callback.invoke(cab)) {
                 return false;
             }

@@ -38,6 +38,26 @@ public final class SelectionSpec {
     }
 
     /**
+     * The shared instance with every option back at its default, so a new pick does not inherit
+     * the options of an earlier one. The static singleChoice flag is left as it is.
+     */
+    public static SelectionSpec getCleanInstance() {
+        INSTANCE.mimeTypes = null;
+        INSTANCE.mediaTypeExclusive = false;
+        INSTANCE.orientation = 0;
+        INSTANCE.booleanOption = false;
+        INSTANCE.countable = false;
+        INSTANCE.maxSelectable = 1;
+        INSTANCE.minSelectable = 1;
+        INSTANCE.spanCount = 3;
+        INSTANCE.thumbnailScale = 0.5f;
+        INSTANCE.imageEngine = null;
+        INSTANCE.forResult = false;
+        INSTANCE.targetActivity = null;
+        return INSTANCE;
+    }
+
+    /**
      * True in single-pick mode (one item, not numbered): the grid then shows no check boxes and a
      * tap picks the item at once.
      */

@@ -3,7 +3,8 @@ package option;
 import java.security.MessageDigest;
 
 import androidx.collection.ArrayMap;
-import util.CachedHashCodeArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements Key {
   public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
@@ -27,7 +28,7 @@ public final class Options implements Key {
    * Entries from the given options overwrite same-key entries here.
    */
   public void putAll(Options options) {
-    values.putAll(options.values);
+    values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) options.values);
   }
 
   public <T> Options set(Option<T> option, T value) {

@@ -3,7 +3,7 @@ package queue;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import mathutil.Pow2;
+import io.reactivex.internal.util.Pow2;
 
 import messaging.MessageQueue;
 

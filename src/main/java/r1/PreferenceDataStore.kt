@@ -1,12 +1,14 @@
 package r1
 
-import o1.f_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
-internal class PreferenceDataStore(private val delegate: f_2<d_2>) : f_2<d_2> by delegate {
+internal class PreferenceDataStore(private val delegate: DataStore<Preferences>) : DataStore<Preferences> by delegate {
     /**
-     * Calls f() on every transformed value before the delegate stores it.
+     * The delegate stores a read-only copy (toPreferences()) of every transformed value, so later
+     * edits to the returned MutablePreferences do not reach the stored value.
      */
-    override suspend fun a(transform: suspend (t: d_2) -> d_2): d_2 {
-        return delegate.a { transform(it).also { (it as a_2).f() } }
+    override suspend fun updateData(transform: suspend (t: Preferences) -> Preferences): Preferences {
+        return delegate.updateData { transform(it).toPreferences() }
     }
 }

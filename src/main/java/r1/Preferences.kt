@@ -1,12 +1,14 @@
 package r1
 
-import o1.f_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 /**
- * transform edits the mutable copy from c(); that copy becomes the stored value.
+ * transform edits the mutable copy from toMutablePreferences(); that copy becomes the stored value.
  */
-internal suspend fun f_2<d_2>.edit(transform: suspend (a_2) -> Unit) = a {
-    val mutablePreferences = it.c()
+internal suspend fun DataStore<Preferences>.edit(transform: suspend (MutablePreferences) -> Unit) = updateData {
+    val mutablePreferences = it.toMutablePreferences()
     transform(mutablePreferences)
     mutablePreferences
 }

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import imagemodel.ImageLoadResult;
+import pro.capture.screenshot.model.DecodedBitmap;
 import imagemodel.LoadedImage;
 
-import imageops.ImageCropper;
+import pro.capture.screenshot.util.GeometryUtils;
 
 import app.capture4.MiscUtil;
 
@@ -67,18 +67,18 @@ public class BitmapScaleTask extends ImageTask<SaveRequest, LoadedImage> {
                     options.outHeight = currentHeight;
                     // Computed from the full stored size. A value that differs from the request's
                     // means the uri is decoded again.
-                    int sampleSize = ImageCropper.calcSampleSize(options, targetWidth, targetHeight, true);
+                    int sampleSize = GeometryUtils.calculateInSampleSize(options, targetWidth, targetHeight, true);
                     float scale2 = scale;
                     // The comparison with Uri.EMPTY is by identity, so only that instance skips
                     // decoding again.
                     if (sampleSize != inSampleSize && uri != Uri.EMPTY) {
-                        final ImageLoadResult bitmapHolder = ImageCropper.decodeScaled(context, uri, targetWidth,
+                        final DecodedBitmap bitmapHolder = GeometryUtils.decodeSampledBitmap(context, uri, targetWidth,
                                 targetHeight, true);
                         scaledBitmap = bitmapHolder.bitmap;
                         if (scaledBitmap == null) {
                             throw new NullPointerException("bitmap is null");
                         }
-                        sampleSize = bitmapHolder.width;
+                        sampleSize = bitmapHolder.sampleSize;
                         scale2 = bitmapHolder.scale;
                     } else {
                         scaledBitmap = bitmap;

@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.AttrManager;
+import com.bumptech.glide.Glide;
 
 import app.screenshot.model.ImageSource2;
 
@@ -47,7 +47,7 @@ public class ExifRotationTask extends ImageTask<Uri, ImageSource2> {
         if (SdkVersion.isSdkAtLeast(27)) {
             headerParsers.add(new ExifInterfaceImageHeaderParser());
         }
-        arrayPool = AttrManager.getInstance(TheApplication.getThemedContext()).getArrayPool();
+        arrayPool = Glide.get(TheApplication.getThemedContext()).getArrayPool();
     }
 
     @Override

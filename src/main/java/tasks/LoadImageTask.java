@@ -5,16 +5,15 @@ import android.graphics.Bitmap;
 
 import io.reactivex.Scheduler;
 
-import imagemodel.ImageLoadResult;
+import pro.capture.screenshot.model.DecodedBitmap;
 import imagemodel.LoadedImage;
 
-import imageops.ImageCropper;
+import pro.capture.screenshot.util.GeometryUtils;
 
 import app.screenshot.model.ImageRegion;
 
 import pro.capture.screenshot.TheApplication;
 
-import providers.CacheProvider;
 
 import app.util.XLogger;
 
@@ -28,7 +27,7 @@ public class LoadImageTask extends ImageTask<ImageRegion, LoadedImage> {
         Context context = TheApplication.getThemedContext();
         long start = System.currentTimeMillis();
         // This value is compared with 90 and 270, so it is in degrees.
-        int orientation = ImageCropper.getExifOrientation(context, imageRegion.uri);
+        int orientation = GeometryUtils.getRotation(context, imageRegion.uri);
         int reqWidth = imageRegion.width;
         int reqHeight = imageRegion.height;
         // For sideways images the requested size is swapped to match the stored pixels. For
@@ -37,7 +36,7 @@ public class LoadImageTask extends ImageTask<ImageRegion, LoadedImage> {
             reqWidth = imageRegion.height;
             reqHeight = imageRegion.width;
         }
-        final ImageLoadResult bitmapHolder = ImageCropper.decodeSampled(context,
+        final DecodedBitmap bitmapHolder = GeometryUtils.decodeBitmap(context,
                 imageRegion.uri, reqWidth, reqHeight);
         long duration = System.currentTimeMillis() - start;
         XLogger.infoAndReport("LoadImageFunc", "decodeSampledBitmap cost: %s", duration);
@@ -46,11 +45,11 @@ public class LoadImageTask extends ImageTask<ImageRegion, LoadedImage> {
         if (bitmap == null || bitmap.isRecycled()) {
             throw new BitmapException("bitmap null");
         }
-        return new LoadedImage(imageRegion.uri, bitmapHolder.bitmap, bitmapHolder.width, orientation,
-                bitmapHolder.scale, bitmapHolder.height, bitmapHolder.orientation);
+        return new LoadedImage(imageRegion.uri, bitmapHolder.bitmap, bitmapHolder.sampleSize, orientation,
+                bitmapHolder.scale, bitmapHolder.outWidth, bitmapHolder.outHeight);
     }
 
     public Scheduler getCache() {
-        return CacheProvider.getInstance();
+        return io.reactivex.schedulers.Schedulers.io();
     }
 }

@@ -12,8 +12,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import loader.AttrManager;
-import loader.AttrSet;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import app.screenshot.model.StitchController;
 
@@ -27,12 +27,12 @@ import pro.capture.screenshot.capture.a_2;
  */
 public class MergeTask implements BiFunction<StitchController, StitchController, StitchController> {
     public final int rotation;
-    public final AttrSet imageService;
+    public final RequestManager imageService;
     public final AtomicBoolean running;
 
     public MergeTask(int rotation, AtomicBoolean running) {
         this.rotation = rotation;
-        imageService = AttrManager.getAttrSet(TheApplication.getThemedContext());
+        imageService = Glide.with(TheApplication.getThemedContext());
         this.running = running;
     }
 
@@ -46,8 +46,8 @@ public class MergeTask implements BiFunction<StitchController, StitchController,
 
             Rect rect = controller.getCachedRect();
             Rect last = controller.findLastRect();
-            Future<Bitmap> future = imageService.getRequestManager().load(controller.getUri())
-                    .asBitmap().submit(rect.width(), rect.height());
+            Future<Bitmap> future = imageService.asBitmap().load(controller.getUri())
+                    .submit(rect.width(), rect.height());
             Bitmap bitmap;
             try {
                 // Blocks until the image loads. Interruption becomes BitmapException, and load
@@ -77,8 +77,8 @@ public class MergeTask implements BiFunction<StitchController, StitchController,
                     return c2;
                 }
                 // Edge 1 goes to the earlier controller and edge 0 to the later one.
-                controller1.setRectEdge(1, frame1.rect);
-                controller2.setRectEdge(0, frame2.rect);
+                controller1.onAdd(1, frame1.rect);
+                controller2.onAdd(0, frame2.rect);
             }
         }
         return c2;

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import imagemodel.CropData;
-import imagemodel.ImageLoadResult;
+import pro.capture.screenshot.model.CropData;
+import pro.capture.screenshot.model.DecodedBitmap;
 import imagemodel.LoadedImage;
 
-import imageops.ImageCropper;
+import pro.capture.screenshot.util.GeometryUtils;
 
 import app.screenshot.model.BitmapTile;
 
@@ -40,24 +40,24 @@ public class ScaleAndCropTask extends ImageTask<LoadedImage, BitmapTile> {
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         // Without a crop rect, the whole source is returned with the scale matrix.
-        if (cropConfig == null || cropConfig.rect == null) {
-            return new BitmapTile(null, source, loadedImage.width, loadedImage.height, matrix);
+        if (cropConfig == null || cropConfig.cropRect == null) {
+            return new BitmapTile(null, source, loadedImage.sampleSize, loadedImage.rotation, matrix);
         }
-        final RectF rect = new RectF(cropConfig.rect);
+        final RectF rect = new RectF(cropConfig.cropRect);
         // Maps the crop rect into source pixels and then truncates it to ints. For example, left
         // 100 at scale 1.25 becomes 125.
         matrix.mapRect(rect);
-        cropConfig.rect.left = (int) rect.left;
-        cropConfig.rect.top = (int) rect.top;
-        cropConfig.rect.right = (int) rect.right;
-        cropConfig.rect.bottom = (int) rect.bottom;
-        float[] rectF = ImageCropper.rectToFloats(cropConfig.rect);
+        cropConfig.cropRect.left = (int) rect.left;
+        cropConfig.cropRect.top = (int) rect.top;
+        cropConfig.cropRect.right = (int) rect.right;
+        cropConfig.cropRect.bottom = (int) rect.bottom;
+        float[] rectF = GeometryUtils.getRectPoints(cropConfig.cropRect);
         try {
-            ImageLoadResult bitmapHolder = ImageCropper.cropBitmap(source, rectF,
-                    cropConfig.width, cropConfig.height, cropConfig.density,
-                    cropConfig.flags, cropConfig.scale,
-                    cropConfig.quality);
-            return new BitmapTile(cropConfig, bitmapHolder.bitmap, bitmapHolder.width, cropConfig.width, matrix);
+            DecodedBitmap bitmapHolder = GeometryUtils.cropBitmap(source, rectF,
+                    cropConfig.degreesRotated, cropConfig.fixAspectRatio, cropConfig.aspectRatioX,
+                    cropConfig.aspectRatioY, cropConfig.flipHorizontally,
+                    cropConfig.flipVertically);
+            return new BitmapTile(cropConfig, bitmapHolder.bitmap, bitmapHolder.sampleSize, cropConfig.degreesRotated, matrix);
         } catch (OutOfMemoryError e) {
             throw new ImageException(e.getMessage());
         }

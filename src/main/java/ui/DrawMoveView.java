@@ -17,7 +17,7 @@ import android.widget.Checkable;
 import app.drawing.ShapeRenderer;
 import androidx.core.view.GestureDetectorCompat;
 import app.capture4.MiscUtil;
-import util.ScreenSize;
+import app.util.ScreenUtil;
 import app.util.SdkVersion;
 import app.util.ThemeUtil;
 
@@ -67,7 +67,7 @@ public class DrawMoveView extends View implements Checkable, ItemContainer {
 			// This paint is used only for the selection outline. The shape itself uses
 			// move.getPaint().
 			this.paint.setColor(ThemeUtil.getThemeAttr(R.color.color_green_42));
-			this.paint.setStrokeWidth(ScreenSize.dpToPx(2));
+			this.paint.setStrokeWidth(ScreenUtil.dpToPx(2));
 			this.paint.setStyle(Paint.Style.FILL);
 			gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.SimpleOnGestureListener() {
 				@Override
@@ -85,7 +85,7 @@ public class DrawMoveView extends View implements Checkable, ItemContainer {
 						float newY = startTranslateY + currentY;
 						// if rotateEnabled, control point should be considered
 						if (renderer.isRotatable()) {
-							float curAngle = ScreenSize.getVectorAngle(
+							float curAngle = ScreenUtil.getVectorAngle(
 									newX - move.getMappedStartX(),
 									newY - move.getMappedStartY());
 							float offsetAngle = startRotation - curAngle;
@@ -139,7 +139,7 @@ public class DrawMoveView extends View implements Checkable, ItemContainer {
 						if (renderer.isRotatable()) {
 							float dx = move.getMappedEndX() - move.getMappedStartX();
 							float dy = move.getMappedEndY() - move.getMappedStartY();
-							startRotation = ScreenSize.getVectorAngle(dx, dy);
+							startRotation = ScreenUtil.getVectorAngle(dx, dy);
 						}
 						startTranslateX = move.getMappedEndX();
 						startTranslateY = move.getMappedEndY();
@@ -179,7 +179,7 @@ public class DrawMoveView extends View implements Checkable, ItemContainer {
 
 			MiscUtil.fixTouchSlop(getContext(), gestureDetector);
 			// Long press is switched off.
-			this.gestureDetector.setLongPressEnabled(false);
+			this.gestureDetector.setIsLongpressEnabled(false);
 			renderer.computeRegion(touchRegion, move.getMappedStartPoint(), move.getMappedEndPoint(), move.getPaint());
 		}
 	}
@@ -286,7 +286,7 @@ public class DrawMoveView extends View implements Checkable, ItemContainer {
 						}
 					} else {
 						// drag in tolerance
-						if (ScreenSize.vectorLength(m1, m2) < touchSlop) {
+						if (ScreenUtil.vectorLength(m1, m2) < touchSlop) {
 							return true;
 						}
 						if (parent != null) {

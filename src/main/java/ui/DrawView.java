@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import app.drawing.ShapeRenderer;
 import pro.capture.screenshot.draw.DrawMode;
 import transform.ItemContainer;
-import util.ScreenSize;
+import app.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -345,7 +345,7 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, ItemC
 				DrawMove copyMove = selectedCopy.getDrawMove();
 				copyMove = copyMove.copy();
 				DrawMoveView copyView = new DrawMoveView(this, copyMove);
-				final float mover = ScreenSize.dpToPx(20);
+				final float mover = ScreenUtil.dpToPx(20);
 				copyView.applyTranslation(mover, mover);
 				addView(copyView);
 			} catch (Exception ignore) {
@@ -467,7 +467,7 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, ItemC
 					currentMove = createMove(downX, downY);
 					// 判断是否允许旋转
 					if (currentMove.getRenderer().isRotatable()) {
-						lastAngle = ScreenSize.getVectorAngle(curX - downX, curY - downY);
+						lastAngle = ScreenUtil.getVectorAngle(curX - downX, curY - downY);
 					}
 					if (drawTool == BrushType.PEN ||
 							drawTool == BrushType.MOSAIC_DRAW ||
@@ -482,7 +482,7 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, ItemC
 				if (currentMove != null) {
 					// 判断是否允许旋转
 					if (currentMove.getRenderer().isRotatable()) {
-						float curAngle = ScreenSize.getVectorAngle(
+						float curAngle = ScreenUtil.getVectorAngle(
 								curX - currentMove.getStartX(),
 								curY - currentMove.getStartY());
 						// Snap window is within 2 degrees of a multiple of 90. Angles that are
@@ -539,7 +539,7 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, ItemC
 						minSize = Integer.MAX_VALUE;
 					} else {
 						float[] downMove = currentMove.getStartPoint();
-						minSize = ScreenSize.vectorLength(curX - downMove[0], curY - downMove[1]);
+						minSize = ScreenUtil.vectorLength(curX - downMove[0], curY - downMove[1]);
 					}
 					// 验证大小
 					if (drawTool == BrushType.PEN || minSize > touchSlop / 2) {

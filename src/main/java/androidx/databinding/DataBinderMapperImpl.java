@@ -2,11 +2,11 @@ package androidx.databinding;
 
 /**
  * The mapper DataBindingUtil instantiates. It hands every layout on to the app's own mapper,
- * which also brings in the mappers it depends on, and to the mapper of the binding package.
+ * which also brings in the mappers it depends on. The older version's mapper
+ * (pro.capture.screenshot.binding.DataBinderMapperImpl) stays out of the build, see the README.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new pro.capture.screenshot.DataBinderMapperImpl());
-    addMapper(new pro.capture.screenshot.binding.DataBinderMapperImpl());
   }
 }

@@ -9,8 +9,8 @@ import app.util.ConfigUtils;
 import ads.AdLogger;
 import ads.AdSpec;
 import ads.AdUnit;
-import common.ObjectUtils;
-import gate.AccessCheck;
+import androidx.core.util.ObjectsCompat;
+import com.google.android.gms.ads.AdRequest;
 
 public abstract class BaseAd<T> implements AdUnit<T> {
 
@@ -100,12 +100,12 @@ public abstract class BaseAd<T> implements AdUnit<T> {
 
         // Equality and hash rest on the loaded ad alone, so two units of the same class holding
         // one ad compare equal.
-        return ObjectUtils.equal(loadedAd, baseAd.loadedAd);
+        return ObjectsCompat.equals(loadedAd, baseAd.loadedAd);
     }
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(loadedAd);
+        return ObjectsCompat.hash(loadedAd);
     }
 
     @Override
@@ -156,7 +156,7 @@ public abstract class BaseAd<T> implements AdUnit<T> {
 
     public boolean isAllowed(Context context) {
         return (AppInfo.isDebuggable()
-                || new AccessCheck.Builder().build().passes(context));
+                || new AdRequest.Builder().build().isTestDevice(context));
     }
 
     public long loadTimeoutOf(AdSpec config) {

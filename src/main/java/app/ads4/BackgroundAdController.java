@@ -8,7 +8,7 @@ import ads.AdCallbacks;
 import ads.AdLayoutRes;
 import ads.AdSize;
 import ads.AdUnit;
-import ads.AdViews;
+import pro.capture.screenshot.R;
 
 import app.lifecycle.AppStateListener;
 import app.lifecycle.ForegroundTracker;
@@ -98,7 +98,7 @@ public abstract class BackgroundAdController implements AppStateListener, AdUnit
                 final ViewGroup viewGroup = (ViewGroup) findViewById;
                 // Inflated with attachToRoot false so it is added explicitly and can later be
                 // removed by reference.
-                final View inflate = foregroundActivity.getLayoutInflater().inflate(AdViews.loadingOverlay, viewGroup, false);
+                final View inflate = foregroundActivity.getLayoutInflater().inflate(R.layout.kn_view_circular_loading, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(inflate, "foregroundAct.layoutInfl…ar_loading, group, false)");
                 inflate.setBackgroundColor(ThemeUtil.getThemeAttr(AdLayoutRes.layoutId));
                 viewGroup.addView(inflate);
@@ -130,7 +130,7 @@ public abstract class BackgroundAdController implements AppStateListener, AdUnit
     }
 
     @Override // ads.AdUnit.AdUnitListener
-    public void onAdLoadFailed(AdUnit<?> adUnit) {
+    public void onAdFailed(AdUnit<?> adUnit) {
     }
 
     @Override // app.lifecycle.AppStateListener

@@ -18,7 +18,7 @@ interface SettingsJumper {
     fun getCutoutInsets(context: Context): Rect
 
     companion object {
-        private val instance: SettingsJumper by lazy {
+        private val jumper: SettingsJumper by lazy {
             when (Build.MANUFACTURER.lowercase()) {
                 "huawei", "honor" -> HuaweiSettingsJumper()
                 "meizu" -> MeizuSettingsJumper()
@@ -26,6 +26,6 @@ interface SettingsJumper {
             }
         }
 
-        fun getInstance(): SettingsJumper = instance
+        fun getInstance(): SettingsJumper = jumper
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.res.Styles;
+import app.res.R;
 
 import ui.host.DialogFragmentBase;
 
@@ -31,7 +31,7 @@ public abstract class BottomDialogFragment extends DialogFragmentBase {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style has to be set here, before the dialog is created, or it has no effect.
-        setStyle(STYLE_NO_TITLE, Styles.bottomDialog);
+        setStyle(STYLE_NO_TITLE, R.style.BottomDialog);
     }
 
     @Override

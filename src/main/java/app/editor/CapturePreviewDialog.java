@@ -33,11 +33,13 @@ import service.ServiceLocator;
 
 import ui.host.DialogFragmentBase;
 
+import viewbind.ContentHost;
+
 /**
  * Preview for one capture; every close path goes through dismissPreview, which also finishes the
  * hosting activity.
  */
-public final class CapturePreviewDialog extends DialogFragmentBase implements ClickHandler {
+public final class CapturePreviewDialog extends DialogFragmentBase implements ClickHandler, ContentHost {
 
     public static final Factory Companion = new Factory(null);
     public final kotlin.Lazy<DialogCapturePreviewBinding> viewBindingDelegate = new ViewBindingLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DialogCapturePreviewBinding.class), this, kotlin.LazyKt.lazy(new ViewLifecycleOwnerProvider(this)));
@@ -62,6 +64,11 @@ public final class CapturePreviewDialog extends DialogFragmentBase implements Cl
         return 0.6f;
     }
 
+    @Override
+    public ViewGroup getHostView() {
+        return (ViewGroup) getView();
+    }
+
     public final DialogCapturePreviewBinding getViewBinding() {
         return (DialogCapturePreviewBinding) viewBindingDelegate.getValue();
     }
@@ -79,8 +86,8 @@ public final class CapturePreviewDialog extends DialogFragmentBase implements Cl
         getViewBinding().setModel(captureItem);
         getViewBinding().setPresenter(this);
 
-        View previewView = getViewBinding().buttonPreview;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(previewView, "viewBind.buttonPreview");
+        View previewView = getViewBinding().previewCard;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(previewView, "viewBind.previewCard");
         // The ad size comes from the preview button's laid-out size; if layout is pending, loading
         // waits for the first layout change.
         if (previewView.isLaidOut() && !previewView.isLayoutRequested()) {

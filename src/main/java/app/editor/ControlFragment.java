@@ -49,19 +49,19 @@ public class ControlFragment extends BaseInflateFragment<FragmentControlBinding,
         }
 
         if (ControlOptions.isCentered(options)) {
-            binding.controlView.enableCentered();
+            binding.controlView.addRotateItems();
         }
 
         if (ControlOptions.isVisible(options)) {
-            binding.controlView.enableFullWidth();
+            binding.controlView.addCopyItem();
         }
 
-        // A nonzero marginTop wins and setRatio is never called; otherwise ratio -1 means unset.
+        // A nonzero marginTop wins and the ratio spacing is never applied; otherwise ratio -1 means unset.
         // TextEditFragment leaves marginTop 0, so its ratio 6 is applied.
         if (ControlOptions.getMarginTop(options) != 0) {
-            binding.controlView.setMarginTop(ControlOptions.getMarginTop(options));
+            binding.controlView.applyEdgeSpacing(ControlOptions.getMarginTop(options));
         } else if (ControlOptions.getRatio(options) != -1) {
-            binding.controlView.setRatio(ControlOptions.getRatio(options));
+            binding.controlView.applyItemSpacing(ControlOptions.getRatio(options));
         }
 
         // viewId 0 means no reference view is set.

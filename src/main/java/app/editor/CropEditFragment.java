@@ -47,8 +47,8 @@ public class CropEditFragment extends EditFragment<FragmentCropEditBinding, Crop
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         binding.segmentEditCrop.setPresenter(presenter);
-        binding.segmentEditCrop.setState(presenter.state);
-        TabLayout layout = binding.segmentEditCrop.tabLayout;
+        binding.segmentEditCrop.setViewModel(presenter.state);
+        TabLayout layout = binding.segmentEditCrop.cropTabLayout;
         // Each tab's tag is the sub-panel's TAG, and onTabSelected compares against these exact strings to
         // pick the panel.
         layout.addTab(layout.newTab()
@@ -108,7 +108,7 @@ public class CropEditFragment extends EditFragment<FragmentCropEditBinding, Crop
 
     @Override
     public boolean onBackPressed() {
-        host.closeEditor(R.id.main_crop);
+        host.showMessage(R.id.main_crop);
         // Returns true because back closes the whole crop editor rather than stepping between
         // sub-panels.
         return true;

@@ -4,7 +4,7 @@ import app.capture.listener.CropShapePresenter;
 import app.capture4.MiscUtil;
 import app.input.CropEditorView;
 
-import y7.d_2;
+import crop.CropShape;
 
 import pro.capture.screenshot.databinding.FragmentCropShapeBinding;
 
@@ -15,9 +15,9 @@ import pro.capture.screenshot.databinding.FragmentCropShapeBinding;
 public class CropShapeFragment extends EditFragment<FragmentCropShapeBinding, CropShapePresenter> {
     public static final String TAG = MiscUtil.getClassName(CropShapeFragment.class);
     public CropEditorView host;
-    public d_2 shape;
+    public CropShape shape;
 
-    public static CropShapeFragment newInstance(CropEditorView host, d_2 shape) {
+    public static CropShapeFragment newInstance(CropEditorView host, CropShape shape) {
         CropShapeFragment fragment = new CropShapeFragment();
         fragment.host = host;
         fragment.shape = shape;

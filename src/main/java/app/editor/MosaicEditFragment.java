@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import app.capture.listener.MosaicPresenter2;
 import app.capture4.Analytics;
 import app.capture4.MiscUtil;
-import app.input.LabelView;
+import input.MosaicView;
 import app.input.ViewSwitcherView;
 
 import pro.capture.screenshot.R;
@@ -28,12 +28,12 @@ import ui.DrawView;
 public class MosaicEditFragment extends EditFragment<FragmentMosaicEditBinding, MosaicPresenter2> implements DrawView.DrawViewListener, ViewSwitcherView {
 
     public static final String TAG = MiscUtil.getClassName(MosaicEditFragment.class);
-    public LabelView listener;
+    public MosaicView listener;
 
     public MosaicEditFragment() {
     }
 
-    public static MosaicEditFragment newInstance(LabelView labelView) {
+    public static MosaicEditFragment newInstance(MosaicView labelView) {
         MosaicEditFragment instance = new MosaicEditFragment();
         instance.listener = labelView;
         return instance;
@@ -68,11 +68,11 @@ public class MosaicEditFragment extends EditFragment<FragmentMosaicEditBinding, 
 
     @Override
     public void onDrawChanged() {
-        presenter.state.setPristine(false).setUndoEnabled(listener.canUndo(R.id.main_skitch)).setRedoEnabled(listener.canRedo(R.id.main_skitch));
+        presenter.state.setEditing(false).setUndoEnabled(listener.canUndo(R.id.main_skitch)).setRedoEnabled(listener.canRedo(R.id.main_skitch));
     }
 
     @Override
-    public void hideShare() {
+    public void hidePopup() {
         removeFloatTools();
     }
 
@@ -88,7 +88,7 @@ public class MosaicEditFragment extends EditFragment<FragmentMosaicEditBinding, 
         // Back closes open float tools first, and the editor only when none are open. It always
         // reports the event as handled.
         if (!hasFloatTools()) {
-            listener.closeEditor(R.id.main_mosaic);
+            listener.onToolCanceled(R.id.main_mosaic);
         } else {
             removeFloatTools();
         }
@@ -106,7 +106,7 @@ public class MosaicEditFragment extends EditFragment<FragmentMosaicEditBinding, 
         if (!isSegmentShowing(SegmentMosaicSizerBinding.class)) {
             // The state is seeded from the listener's current size, so the sizer opens at the
             // value in use.
-            presenter.state.setMosaicSize(listener.getMosaicSize());
+            presenter.state.setValue(listener.getMosaicSize());
             showFragment(PresenterFragment.newInstance(listener, presenter.state, SegmentMosaicSizerBinding.class));
         }
     }
@@ -116,7 +116,7 @@ public class MosaicEditFragment extends EditFragment<FragmentMosaicEditBinding, 
         Analytics.logClick("ImageEdit", "mos_tint");
         if (!isSegmentShowing(SegmentMosaicDeeperBinding.class)) {
             // The state is seeded with the current depth before the depth segment opens.
-            presenter.state.setMosaicDepth(listener.getMosaicDepth());
+            presenter.state.setProgress(listener.getMosaicDepth());
             showFragment(PresenterFragment.newInstance(listener, presenter.state, SegmentMosaicDeeperBinding.class));
         }
     }
@@ -125,7 +125,7 @@ public class MosaicEditFragment extends EditFragment<FragmentMosaicEditBinding, 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.confirmSegment.setPresenter(presenter);
-        binding.confirmSegment.setState(presenter.state);
+        binding.confirmSegment.setViewModel(presenter.state);
     }
 
     /**

@@ -17,7 +17,7 @@ import app.capture.listener.PhotoEditPresenter;
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.databinding.FragmentPhotoStickerBinding;
 
-import sticker.StickerView;
+import pro.capture.screenshot.editor.sticker.StickerView;
 
 import app.capture4.Analytics;
 import app.capture4.MiscUtil;
@@ -66,7 +66,7 @@ public class PhotoStickerFragment extends EditFragment<FragmentPhotoStickerBindi
     }
 
     @Override
-    public void onReset() {
+    public void onStickerRemoved() {
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PhotoStickerFragment extends EditFragment<FragmentPhotoStickerBindi
     }
 
     @Override
-    public void selectMainPhoto() {
+    public void onStickerAdded() {
         // Goes through showMessage so the floating tools are also cleared.
         showMessage(R.id.main_photo);
     }

@@ -12,7 +12,7 @@ import app.input.SaveView;
 
 import app.drawing.ArrowHead;
 import app.drawing.DoubleArrowHead;
-import drawing.LineArrow;
+import app.drawing.LineArrow;
 
 import com.mikepenz.iconics.IconicsColor;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -110,8 +110,8 @@ public class SkitchEditFragment extends EditFragment<FragmentSkitchEditBinding, 
 
     @Override
     public void onDrawChanged() {
-        // A new stroke unchecks the state and re-reads enabled and visible from the listener.
-        presenter.state.setChecked(false).setEnabled(listener.isEnabled(R.id.main_skitch)).setVisible(listener.isVisible(R.id.main_skitch));
+        // A new stroke clears the editing flag and re-reads enabled and visible from the listener.
+        presenter.state.setEditing(false).setEnabled(listener.isEnabled(R.id.main_skitch)).setVisible(listener.isVisible(R.id.main_skitch));
     }
 
     /**
@@ -145,6 +145,6 @@ public class SkitchEditFragment extends EditFragment<FragmentSkitchEditBinding, 
 
         binding.setItems(list);
         binding.segmentEditConfirm.setPresenter(presenter);
-        binding.segmentEditConfirm.setState(presenter.state);
+        binding.segmentEditConfirm.setViewModel(presenter.state);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import app.capture.listener.SpotlightEditListener;
 import app.capture4.Analytics;
 import app.capture4.MiscUtil;
-import app.input.ProgressView;
+import input.SpotlightView;
 import app.input.ShareView;
 
 import pro.capture.screenshot.R;
@@ -19,13 +19,13 @@ import pro.capture.screenshot.databinding.SegmentSpotlightDeeperBinding;
 import ui.DrawView;
 
 /**
- * Spotlight editing screen. Its undo and redo state come from the ProgressView for
+ * Spotlight editing screen. Its undo and redo state come from the SpotlightView for
  * R.id.main_spotlight.
  */
 public class SpotlightEditFragment extends EditFragment<FragmentSpotlightEditBinding, SpotlightEditListener> implements DrawView.DrawViewListener, ShareView {
 
     public static final String TAG = MiscUtil.getClassName(SpotlightEditFragment.class);
-    public ProgressView listener;
+    public SpotlightView listener;
 
     public SpotlightEditFragment() {
     }
@@ -34,7 +34,7 @@ public class SpotlightEditFragment extends EditFragment<FragmentSpotlightEditBin
      * listener is a plain field set only here. Created through the no-arg constructor, it stays
      * null, and createPresenter and the callbacks need it.
      */
-    public static SpotlightEditFragment newInstance(ProgressView progressView) {
+    public static SpotlightEditFragment newInstance(SpotlightView progressView) {
         SpotlightEditFragment instance = new SpotlightEditFragment();
         instance.listener = progressView;
         return instance;
@@ -51,7 +51,7 @@ public class SpotlightEditFragment extends EditFragment<FragmentSpotlightEditBin
 
     @Override
     public void onDrawChanged() {
-        presenter.state.setPristine(false).setUndoEnabled(listener.canUndo(R.id.main_spotlight)).setRedoEnabled(listener.canRedo(R.id.main_spotlight));
+        presenter.state.setEditing(false).setUndoEnabled(listener.canUndo(R.id.main_spotlight)).setRedoEnabled(listener.canRedo(R.id.main_spotlight));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class SpotlightEditFragment extends EditFragment<FragmentSpotlightEditBin
         if (hasFloatTools()) {
             removeFloatTools();
         } else {
-            listener.closeEditor(R.id.main_spotlight);
+            listener.onToolCanceled(R.id.main_spotlight);
         }
         return true;
     }
@@ -74,7 +74,7 @@ public class SpotlightEditFragment extends EditFragment<FragmentSpotlightEditBin
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.segmentEditConfirm.setPresenter(presenter);
-        binding.segmentEditConfirm.setState(presenter.state);
+        binding.segmentEditConfirm.setViewModel(presenter.state);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.editor;
 
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 import app.capture.listener.ValueSeekListener;
 import app.capture4.MiscUtil;
@@ -10,11 +10,11 @@ import viewmodel.TextStyleViewModel;
 /**
  * Edit segment whose view binding class is chosen at creation.
  */
-public class SpotlightSegmentFragment extends EditFragment<ViewBinding, ValueSeekListener> {
+public class SpotlightSegmentFragment extends EditFragment<ViewDataBinding, ValueSeekListener> {
 
     public static final String TAG = MiscUtil.getClassName(SpotlightSegmentFragment.class);
     public TextStyleViewModel editor;
-    public Class<? extends ViewBinding> segmentClass;
+    public Class<? extends ViewDataBinding> segmentClass;
     public ProgressView listener;
 
     public SpotlightSegmentFragment() {
@@ -24,7 +24,7 @@ public class SpotlightSegmentFragment extends EditFragment<ViewBinding, ValueSee
      * Fields are set only here. Without newInstance, getBindingClass returns null and the
      * presenter gets null inputs.
      */
-    public static SpotlightSegmentFragment newInstance(ProgressView progressView, TextStyleViewModel editor, Class<? extends ViewBinding> segmentClass) {
+    public static SpotlightSegmentFragment newInstance(ProgressView progressView, TextStyleViewModel editor, Class<? extends ViewDataBinding> segmentClass) {
         SpotlightSegmentFragment instance = new SpotlightSegmentFragment();
         instance.segmentClass = segmentClass;
         instance.listener = progressView;
@@ -38,7 +38,7 @@ public class SpotlightSegmentFragment extends EditFragment<ViewBinding, ValueSee
     }
 
     @Override
-    public Class<? extends ViewBinding> getBindingClass() {
+    public Class<? extends ViewDataBinding> getBindingClass() {
         return segmentClass;
     }
 }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.capture.listener.StickerEditListener;
 import app.capture4.MiscUtil;
 import app.input.ScaleView;
-import app.sticker.StickerView;
+import pro.capture.screenshot.editor.sticker.StickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +39,10 @@ public class StickerEditFragment extends EditFragment<FragmentStickerEditBinding
         return new StickerEditListener(listener);
     }
 
-    @Override
     public void updateState() {
         // Always marks the tool inactive. Enabled and visible come from the listener for the
         // sticker tool.
-        presenter.state.setActive(false).setEnabled(listener.isEnabled(R.id.main_sticker)).setVisible(listener.isVisible(R.id.main_sticker));
+        presenter.state.setEditing(false).setEnabled(listener.isEnabled(R.id.main_sticker)).setVisible(listener.isVisible(R.id.main_sticker));
     }
 
     public static StickerEditFragment newInstance(ScaleView listener) {
@@ -75,7 +74,7 @@ public class StickerEditFragment extends EditFragment<FragmentStickerEditBinding
         }
 
         binding.segmentEditSticker.setPresenter(presenter);
-        binding.segmentEditSticker.setState(presenter.state);
+        binding.segmentEditSticker.setViewModel(presenter.state);
 
         binding.stickerViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
@@ -108,7 +107,7 @@ public class StickerEditFragment extends EditFragment<FragmentStickerEditBinding
                 lastPosition = position;
                 // lastPosition is updated before this early return, so the next change still
                 // compares against the page just selected.
-                if (binding.segmentEditSticker.tabLayout.X()) {
+                if (binding.segmentEditSticker.stickerTabs.consumeClick()) {
                     return;
                 }
                 StickerListFragment e = (StickerListFragment) fragments.get(position);
@@ -121,13 +120,13 @@ public class StickerEditFragment extends EditFragment<FragmentStickerEditBinding
                 }
             }
         });
-        binding.segmentEditSticker.tabLayout.setupWithViewPager(binding.stickerViewPager);
+        binding.segmentEditSticker.stickerTabs.setupWithViewPager(binding.stickerViewPager);
 
         // each tab shows the first sticker of its group as icon
-        for (int i = 0; i < binding.segmentEditSticker.tabLayout.getTabCount(); i++) {
+        for (int i = 0; i < binding.segmentEditSticker.stickerTabs.getTabCount(); i++) {
             // Tab i maps to group i. This holds because setupWithViewPager builds one tab per
             // page, and the adapter has one page per group.
-            binding.segmentEditSticker.tabLayout.getTabAt(i).setIcon(stickerIdGroups[i][0]);
+            binding.segmentEditSticker.stickerTabs.getTabAt(i).setIcon(stickerIdGroups[i][0]);
         }
     }
 }

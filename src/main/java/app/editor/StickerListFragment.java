@@ -16,6 +16,9 @@ import app.capture.listener.StickerEditListener;
 import app.input.ScaleView;
 import app.screenshot.model.IndexHolder;
 import app.util.ScreenUtil;
+import gridpager.PageGridSnapHelper;
+import gridpager.PageGridUtils;
+import gridpager.ThreeRowPageTransform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +153,7 @@ public class StickerListFragment extends EditFragment<FragmentStickerListBinding
         final List<IndexHolder> newHolders = new ArrayList<>();
         // This 7 is the same column count used for the margin, the indicator and the snap helper.
         // Changing one without the others makes them disagree.
-        for (IndexHolder holder : oe.b_2.a(new pe.b_2<IndexHolder>(7), holders)) {
+        for (IndexHolder holder : PageGridUtils.arrangeInPages(new ThreeRowPageTransform<IndexHolder>(7), holders)) {
             if (holder != null) {
                 newHolders.add(holder);
             } else {
@@ -198,8 +201,8 @@ public class StickerListFragment extends EditFragment<FragmentStickerListBinding
         binding.indicator.setPageColumn(7);
         binding.indicator.setRecyclerView(binding.stickerList);
 
-        oe.a_2 snapHelper = new oe.a_2();
-        snapHelper.s(3).r(7);
-        snapHelper.b(binding.stickerList);
+        PageGridSnapHelper snapHelper = new PageGridSnapHelper();
+        snapHelper.setRow(3).setColumn(7);
+        snapHelper.attachToRecyclerView(binding.stickerList);
     }
 }

@@ -18,6 +18,7 @@ import app.screenshot.model.StitchController;
 import pro.capture.screenshot.stitch.edit.ReorderableListAdapter;
 import pro.capture.screenshot.stitch.edit.ItemTouchCallback;
 import app.util.PrefsUtil;
+import tooltip.Tooltip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ public class StitchSortFragment extends EditFragment<FragmentStitchSortBinding, 
 
     public List<StitchController> mediaItems;
     public GalleryView listener;
+    public Tooltip.Handle tooltip;
 
     /**
      * Only StitchController items are kept and any other StitchCallback is dropped. The list may
@@ -144,34 +146,19 @@ public class StitchSortFragment extends EditFragment<FragmentStitchSortBinding, 
                     if (context == null) {
                         return;
                     }
-                    cg.e_2.a(context, new cg.e_2.b_2(101).a(view, cg.e_2.e_3.TOP).c(cg.e_2.d_2.h, 6000L)
-                            .e(getResources(), R.string.drag_to_sort)
-                            .h(true)
-                            .j(R.style.ToolTipLayoutStyle)
-                            .d(cg.e_2.a_2.e)
-                            .i(new cg.e_2.c_2() {
+                    tooltip = Tooltip.show(context, new Tooltip.TooltipBuilder(101).anchor(view, Tooltip.Position.TOP).showDuration(6000L)
+                            .text(getResources().getString(R.string.drag_to_sort))
+                            .setCancelable(true)
+                            .style(R.style.ToolTipLayoutStyle)
+                            .callback(new Tooltip.Callback() {
                                 @Override
-                                public void a(cg.e_2.f_2 toolTipView) {
-
-                                }
-
-                                @Override
-                                public void b(cg.e_2.f_2 toolTipView) {
-
-                                }
-
-                                @Override
-                                public void c(cg.e_2.f_2 toolTipView, boolean byUser, boolean byTimeout) {
+                                public void onClosed(Tooltip.Handle toolTipView, boolean byUser, boolean byTimeout) {
                                     // Written false on any dismissal, by the user or by timeout,
                                     // so the hint is not shown again.
                                     PrefsUtil.writeBoolean("n_s_d_s", Boolean.FALSE);
                                 }
-
-                                @Override
-                                public void d(cg.e_2.f_2 toolTipView) {
-
-                                }
-                            }).b()).show();
+                            }));
+                    tooltip.show();
                 }
             });
         }
@@ -179,7 +166,9 @@ public class StitchSortFragment extends EditFragment<FragmentStitchSortBinding, 
         new androidx.recyclerview.widget.ItemTouchHelper(new ItemTouchCallback(adapter) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-                cg.e_2.b(StitchSortFragment.this.getContext());
+                if (tooltip != null) {
+                    tooltip.remove();
+                }
                 return super.onMove(recyclerView, viewHolder, target);
             }
         }).attachToRecyclerView(binding.sortList);

@@ -10,7 +10,7 @@ import app.capture4.Analytics;
 import app.capture4.AppDialogUtil;
 import app.capture4.MiscUtil;
 import app.input.DimensionView;
-import app.input.MessageListener;
+import app.input.LoadingView;
 import app.input.TextStyleView;
 import app.render.BorderShape;
 import app.util.AppInfo;
@@ -33,7 +33,7 @@ import androidx.fragment.app.FragmentTransaction;
 /**
  * 文本编辑
  */
-public class TextEditFragment extends EditFragment<FragmentTextEditBinding, TextPresenter> implements MessageListener, TabLayout.OnTabSelectedListener {
+public class TextEditFragment extends EditFragment<FragmentTextEditBinding, TextPresenter> implements LoadingView, TabLayout.OnTabSelectedListener {
 
     public static final String TAG = MiscUtil.getClassName(TextEditFragment.class);
     public TextStyleView editorHost;
@@ -290,8 +290,8 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
         // The style tab is shown before the tabs exist; tab order is style, border, control, each
         // tagged with the TAG onTabSelected matches.
         this.showTextStyleTab();
-        binding.segmentEditText.setPresenter(presenter);
-        binding.segmentEditText.setState(presenter.state);
+        binding.segmentEditText.setClickHandler(presenter);
+        binding.segmentEditText.setViewModel(presenter.state);
 
         // 初始化分段内容
         TabLayout tabs = binding.segmentEditText.tabLayout;
@@ -307,7 +307,7 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
 
     public void setTextVisible(boolean visible) {
         // Needs the presenter, which exists only after V4 has run.
-        presenter.state.d(visible);
+        presenter.state.setVisible(visible);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class TextStyleFragment extends EditFragment<FragmentTextStyleBinding, Te
      */
     @Override
     public void disableOptions() {
-        if (!isFloatToolShown(TextShadowFragment.TAG)) {
+        if (findFragmentByTag(TextShadowFragment.TAG) == null) {
             Analytics.logClick("ImageEdit", "text_shadow");
             showFragment(TextShadowFragment.newInstance(host));
         }
@@ -80,7 +80,7 @@ public class TextStyleFragment extends EditFragment<FragmentTextStyleBinding, Te
 
     @Override
     public void enableOptions() {
-        if (!isFloatToolShown(TextColorFragment.TAG)) {
+        if (findFragmentByTag(TextColorFragment.TAG) == null) {
             Analytics.logClick("ImageEdit", "text_color");
             showFragment(TextColorFragment.newInstance(host));
         }
@@ -88,7 +88,7 @@ public class TextStyleFragment extends EditFragment<FragmentTextStyleBinding, Te
 
     @Override
     public void openOptions() {
-        if (!isFloatToolShown(TextBgFragment.TAG)) {
+        if (findFragmentByTag(TextBgFragment.TAG) == null) {
             Analytics.logClick("ImageEdit", "text_bg");
             showFragment(TextBgFragment.newInstance(host));
         }
@@ -96,7 +96,7 @@ public class TextStyleFragment extends EditFragment<FragmentTextStyleBinding, Te
 
     @Override
     public void closeOptions() {
-        if (!isFloatToolShown(TextStrokeFragment.TAG)) {
+        if (findFragmentByTag(TextStrokeFragment.TAG) == null) {
             Analytics.logClick("ImageEdit", "text_stroke");
             showFragment(TextStrokeFragment.newInstance(host));
         }
@@ -104,7 +104,7 @@ public class TextStyleFragment extends EditFragment<FragmentTextStyleBinding, Te
 
     @Override
     public void hideOptions() {
-        if (!isFloatToolShown(TextSizeFragment.TAG)) {
+        if (findFragmentByTag(TextSizeFragment.TAG) == null) {
             Analytics.logClick("ImageEdit", "text_size");
             showFragment(TextSizeFragment.newInstance(host));
         }
@@ -112,7 +112,7 @@ public class TextStyleFragment extends EditFragment<FragmentTextStyleBinding, Te
 
     @Override
     public void showOptions() {
-        if (!isFloatToolShown(TextFormatFragment.TAG)) {
+        if (findFragmentByTag(TextFormatFragment.TAG) == null) {
             Analytics.logClick("ImageEdit", "text_format");
             showFragment(TextFormatFragment.newInstance(host));
         }

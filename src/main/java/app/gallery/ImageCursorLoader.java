@@ -7,7 +7,7 @@ import android.database.MergeCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import album.BucketFilter;
+import model.BucketFilter;
 import ki.ImageCaptureHelper;
 import loader.CursorLoaderBase;
 
@@ -59,7 +59,7 @@ public class ImageCursorLoader extends CursorLoaderBase {
     }
 
     @Override
-    public Object loadInBackground() {
+    public Cursor loadInBackground() {
         // Delegates to loadCursor so the capture row is also added on the background load.
         return loadCursor();
     }

@@ -2,7 +2,7 @@ package app.gesture
 
 import android.view.View
 import android.view.ViewGroup
-import app.gesture.y0_2
+import androidx.core.view.children
 
 /* Yields the view itself, then for a ViewGroup the views of its sequence. */
 public fun allViews(view:View):Sequence<View>{
@@ -10,7 +10,7 @@ public fun allViews(view:View):Sequence<View>{
     return sequence {
         yield(view)
         if(view is ViewGroup){
-            yieldAll(y0_2.b(view))
+            yieldAll(view.children)
         }
 
     }

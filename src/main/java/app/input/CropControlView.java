@@ -7,7 +7,7 @@ import android.view.View;
 import com.bravolia.module.photocrop.crop.CropImageView;
 
 /**
- * Crop overlay contract; setCropMode takes a CropImageView.CropMode value.
+ * Crop overlay contract; onCropComplete receives the crop view's finished crop.
  */
 public interface CropControlView extends BaseView {
     void showCropOverlay();
@@ -18,7 +18,7 @@ public interface CropControlView extends BaseView {
 
     void resetCropOverlay();
 
-    void setCropMode(CropImageView.CropMode mode);
+    void onCropComplete(CropImageView.CropResult result);
 
     void clearCrop();
 

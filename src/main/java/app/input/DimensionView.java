@@ -3,12 +3,14 @@ package app.input;
 import pro.capture.screenshot.mvp.contract.BaseView;
 
 /**
- * Contract for a progress value, a width/height size and an x/y offset.
+ * Receiver of the horizontal control panel; each call names the tool it is for. setOffset moves the
+ * selected item by a direction code (0 left, 1 right, 2 up, 3 down), setSize turns it (0 left, 1
+ * right) and refreshStyle copies it.
  */
 public interface DimensionView extends BaseView {
-    void setProgress(int progress);
+    void refreshStyle(int type);
 
-    void setSize(int width, int height);
+    void setSize(int type, int size);
 
-    void setOffset(int offsetX, int offsetY);
+    void setOffset(int type, int offset);
 }

@@ -10,7 +10,7 @@ import android.view.View;
 public interface ViewSwitcherView extends BaseView {
     void onViewAttached(View v);
 
-    void onDetach();
+    void hidePopup();
 
     void addView2(View v);
 

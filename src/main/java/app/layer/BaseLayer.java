@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import crop.CropData;
+import pro.capture.screenshot.model.CropData;
 import editing.BaseFrameLayout;
 
 /**

@@ -8,7 +8,7 @@ import android.util.Pair;
 
 import com.bravolia.module.photocrop.crop.CropImageView;
 
-import crop.CropData;
+import pro.capture.screenshot.model.CropData;
 import crop.CropShape;
 import editing.BaseFrameLayout;
 import androidx.core.util.ObjectsCompat;
@@ -25,8 +25,8 @@ public class CropLayer extends BaseLayer {
         cropView = new CropImageView(view.getContext());
         cropView.setCropDrawListener(view);
 
-        cropView.setGuidelines(CropImageView.d_2.ON);
-        cropView.x(view.getBitmap(), view.getDegreesRotated());
+        cropView.setGuidelines(CropImageView.Guidelines.ON);
+        cropView.setBitmap(view.getBitmap(), view.getDegreesRotated());
     }
 
     @Override
@@ -41,7 +41,7 @@ public class CropLayer extends BaseLayer {
             int degreesRotated = editor.getDegreesRotated();
             CropData cropData = editor.getCropData();
 
-            cropView.q();
+            cropView.resetState();
 
             boolean guides = false, overlay = false;
             // The value -1 means no fixed ratio. It changes only when cropData has fixAspectRatio
@@ -53,31 +53,31 @@ public class CropLayer extends BaseLayer {
                 // A stored crop's rotation takes precedence over the editor's current rotation.
                 degreesRotated = cropData.degreesRotated;
                 shape = cropData.cropShape;
-                guides = cropData.guides;
-                overlay = cropData.overlay;
+                guides = cropData.flipHorizontally;
+                overlay = cropData.flipVertically;
                 if (cropData.fixAspectRatio) {
-                    aspectX = cropData.aspectX;
-                    aspectY = cropData.aspectY;
+                    aspectX = cropData.aspectRatioX;
+                    aspectY = cropData.aspectRatioY;
                 }
             }
             // Apply aspect ratio
             if (aspectX >= 0 && aspectY >= 0) {
-                cropView.u(aspectX, aspectY);
+                cropView.setAspectRatio(aspectX, aspectY);
             } else {
-                cropView.e();
+                cropView.clearAspectRatio();
             }
 
-            // Configure guidelines and overlay via CropImageView
+            // Restore the stored flips (guides: horizontal, overlay: vertical)
             if (guides) {
-                cropView.g();
+                cropView.flipImageHorizontally();
             }
             if (overlay) {
-                cropView.h();
+                cropView.flipImageVertically();
             }
             cropView.setMaxZoom(Math.round(editor.getMaxScale()));
             cropView.setCropShape(shape == null ? CropShape.RECTANGLE : shape);
 
-            cropView.x(editor.getBitmap(), degreesRotated);
+            cropView.setBitmap(editor.getBitmap(), degreesRotated);
             // removeView does nothing when the view is not a child, so this order never attaches
             // cropView twice.
             editor.removeView(cropView);
@@ -85,7 +85,7 @@ public class CropLayer extends BaseLayer {
             // The editor image is hidden while cropView shows the bitmap passed to it above.
             editor.setImageVisible(false);
         } else {
-            cropView.d();
+            cropView.clearImage();
             editor.removeView(cropView);
             editor.setImageVisible(true);
         }
@@ -109,27 +109,29 @@ public class CropLayer extends BaseLayer {
     }
 
     public void setAspectRatio(int aspectX, int aspectY) {
-        // u() is called only when both components are zero or more. Any negative value goes to e()
-        // instead.
+        // setAspectRatio is called only when both components are zero or more. Any negative value
+        // clears the ratio instead.
         if (aspectX >= 0 && aspectY >= 0) {
-            cropView.u(aspectX, aspectY);
+            cropView.setAspectRatio(aspectX, aspectY);
         } else {
-            cropView.e();
+            cropView.clearAspectRatio();
         }
     }
 
+    // Called for the horizontal flip button.
     public void showGuidelines() {
-        cropView.g();
+        cropView.flipImageHorizontally();
     }
 
+    // Called for the vertical flip button.
     public void showOverlay() {
-        cropView.h();
+        cropView.flipImageVertically();
     }
 
     public Pair<Integer, Integer> getAspectRatio() {
-        // Returns (-1, -1) unless cropView.m() holds. This matches the negative values
-        // setAspectRatio routes to e().
-        if (cropView.m()) {
+        // Returns (-1, -1) unless the ratio is fixed. This matches the negative values
+        // setAspectRatio treats as clearing.
+        if (cropView.isFixAspectRatio()) {
             return cropView.getAspectRatio();
         }
         return new Pair<>(-1, -1);
@@ -152,6 +154,6 @@ public class CropLayer extends BaseLayer {
     }
 
     public void rotate(int degrees) {
-        cropView.r(degrees);
+        cropView.rotateImage(degrees);
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.view.View;
 
-import crop.CropData;
+import pro.capture.screenshot.model.CropData;
 import editing.BaseFrameLayout;
 import app.ui2.MatrixBitmapShader;
 import ui.BrushType;
@@ -80,8 +80,8 @@ public class DrawLayer extends BaseLayer implements View.OnLayoutChangeListener 
                 paint.setShader(maskShader);
             }
 
-            move.getShape().draw(canvas, move.getStartX(), move.getStartY(), move.getEndX(),
-                    move.getEndY(), paint);
+            move.getRenderer().draw(canvas, move.getStartPoint(), move.getPath(), move.getBounds(),
+                    move.getEndPoint(), paint);
         }
     }
 

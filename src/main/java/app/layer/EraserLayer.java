@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.view.View;
 
-import crop.CropData;
+import pro.capture.screenshot.model.CropData;
 import editing.BaseFrameLayout;
 import app.ui2.MatrixBitmapShader;
 import ui.BrushType;
@@ -16,7 +16,7 @@ import pro.capture.screenshot.draw.DrawMode;
 import ui.DrawMove;
 import ui.DrawView;
 import ui.DrawViewBasic;
-import util.ScreenSize;
+import app.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class EraserLayer extends BaseLayer implements View.OnLayoutChangeListene
     /**
      * Pen width converted once from 12 dp when the class loads.
      */
-    public static final int DEFAULT_PEN_SIZE = ScreenSize.dpToPx(12.0F);
+    public static final int DEFAULT_PEN_SIZE = ScreenUtil.dpToPx(12.0F);
 
     public final Matrix inverseBaseMatrix = new Matrix();
     public final Matrix scratchMatrix = new Matrix();
@@ -82,8 +82,8 @@ public class EraserLayer extends BaseLayer implements View.OnLayoutChangeListene
                 maskShader.setLocalMatrix(inverse);
                 paint.setShader(maskShader);
             }
-            move.getShape().draw(canvas, move.getStartX(), move.getStartY(), move.getEndX(),
-                    move.getEndY(), paint);
+            move.getRenderer().draw(canvas, move.getStartPoint(), move.getPath(), move.getBounds(),
+                    move.getEndPoint(), paint);
         }
     }
 

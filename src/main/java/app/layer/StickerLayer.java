@@ -7,10 +7,10 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import crop.CropData;
+import pro.capture.screenshot.model.CropData;
 import editing.BaseFrameLayout;
-import sticker.StickerItem;
-import sticker.StickerView;
+import pro.capture.screenshot.editor.sticker.StickerDrawable;
+import pro.capture.screenshot.editor.sticker.StickerView;
 import app.util.ImageUtil;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class StickerLayer extends BaseLayer implements View.OnLayoutChangeListener {
     public final StickerView stickerView;
-    public List<StickerItem> stickers;
+    public List<StickerDrawable> stickers;
     public Object tag;
 
     public StickerLayer(BaseFrameLayout view) {
@@ -47,7 +47,7 @@ public class StickerLayer extends BaseLayer implements View.OnLayoutChangeListen
     public void setActive(boolean isActive) {
         super.setActive(isActive);
         if (isActive) {
-            stickerView.startEditing();
+            stickerView.removeAllStickers();
             // removeView does nothing for a non-child, so reactivation never attaches stickerView
             // twice.
             editor.removeView(stickerView);
@@ -57,7 +57,7 @@ public class StickerLayer extends BaseLayer implements View.OnLayoutChangeListen
             // clear the listener.
             editor.setOnMatrixChangeListener(stickerView);
         } else {
-            stickerView.stopEditing();
+            stickerView.clearRemovedStickers();
             editor.setOnMatrixChangeListener(null);
             editor.removeView(stickerView);
             editor.removeOnLayoutChangeListener(this);
@@ -66,10 +66,10 @@ public class StickerLayer extends BaseLayer implements View.OnLayoutChangeListen
 
     public void commitStickers() {
         editor.setOnMatrixChangeListener(null);
-        List<StickerItem> items = stickerView.getStickerItems();
+        List<StickerDrawable> items = stickerView.getStickerItems();
         // A null or empty list leaves stickers and the editor's layers unchanged.
         if (items != null && !items.isEmpty()) {
-            for (StickerItem item : items) {
+            for (StickerDrawable item : items) {
                 // Each item is mapped through the editor's inverse base matrix at commit time.
                 item.concatMatrix(editor.getImageBaseInverseMatrix());
             }
@@ -80,17 +80,17 @@ public class StickerLayer extends BaseLayer implements View.OnLayoutChangeListen
 
 
     public boolean canUndo() {
-        return stickerView.canUndo();
+        return stickerView.hasStickers();
     }
 
     public boolean canRedo() {
-        return stickerView.canRedo();
+        return stickerView.hasRemovedStickers();
     }
 
     public final void drawStickers(Canvas canvas, Matrix matrix) {
         // stickers is null until a non-empty commit, so draw must not run before that.
-        for (StickerItem sticker : stickers) {
-            sticker.draw(canvas, sticker.getDrawMatrix(matrix));
+        for (StickerDrawable sticker : stickers) {
+            sticker.drawWithMatrix(canvas, sticker.getCombinedMatrix(matrix));
         }
     }
 
@@ -107,7 +107,7 @@ public class StickerLayer extends BaseLayer implements View.OnLayoutChangeListen
     }
 
     public void clearStickers() {
-        stickerView.clearStickers();
+        stickerView.redoSticker();
     }
 
     public void setStickerAlpha(int alpha) {
@@ -139,7 +139,7 @@ public class StickerLayer extends BaseLayer implements View.OnLayoutChangeListen
     }
 
     public void deleteSelected() {
-        stickerView.deleteSelected();
+        stickerView.undoLastSticker();
     }
 
     public void replaceSticker(Drawable newSticker) {

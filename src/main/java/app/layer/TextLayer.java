@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.capture4.ConfigUtil;
-import crop.CropData;
+import pro.capture.screenshot.model.CropData;
 import editing.BaseFrameLayout;
 import pro.capture.screenshot.R;
 import app.render.BorderShape;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class TextLayer extends BaseLayer implements View.OnLayoutChangeListener {
     public final TextStickerView textView;
-    public List<text.TextLayer> textItems;
+    public List<app.text.TextLayer> textItems;
 
     public TextLayer(BaseFrameLayout view) {
         super(view);
@@ -44,7 +44,7 @@ public class TextLayer extends BaseLayer implements View.OnLayoutChangeListener 
 
         // textItems may be null, both before any commit and when a commit returned null.
         if (textItems != null) {
-            for (text.TextLayer item : textItems) {
+            for (app.text.TextLayer item : textItems) {
                 item.drawWith(canvas, item.getTransform(tempBaseMatrix));
             }
         }
@@ -75,7 +75,7 @@ public class TextLayer extends BaseLayer implements View.OnLayoutChangeListener 
         // non-empty or empty list is committed either way.
         textItems = textView.getLayers();
         if (textItems != null) {
-            for (text.TextLayer item : textItems) {
+            for (app.text.TextLayer item : textItems) {
                 // Each item is mapped through the editor's inverse base matrix at commit time.
                 item.concatMatrix(editor.getImageBaseInverseMatrix());
             }
@@ -98,7 +98,7 @@ public class TextLayer extends BaseLayer implements View.OnLayoutChangeListener 
         textView.setTextSize(ConfigUtil.getTextSize());
         textView.setAlignment(ConfigUtil.getTextAlignment());
         textView.setTextStyle(ConfigUtil.getTextAlignStyle());
-        textView.setUnderline(ConfigUtil.isTextAutoUnderline());
+        textView.setUnderline(ConfigUtil.isTextAllUppercase());
         textView.setTextStrokeColor(ConfigUtil.getTextStrokeColor());
         textView.setTextStrokeWidth(ConfigUtil.getTextStrokeWidth());
         textView.setTextShadowColor(ConfigUtil.getTextShadowColor());

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Set;
 
-import collection.SelectedItemCollection;
+import model.SelectedItemCollection;
 
 import model.BucketFilter;
 import model.IncapableCause;
-import model.MediaItem;
+import media.MediaItem;
 import model.SelectionSpec;
 
 import pro.capture.screenshot.R;
@@ -31,7 +31,7 @@ import pro.capture.screenshot.component.matisse.widget.MediaGrid;
  * Grid adapter over a media cursor. It listens to the selected collection, so every add, remove or
  * reset rebinds the visible items and notifies updateListener.
  */
-public class MediaItemAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHolder> implements MediaGrid.OnMediaGridClickListener, SelectedItemCollection.CollectionListener {
+public class MediaItemAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHolder> implements MediaGrid.OnMediaClickListener, SelectedItemCollection.SelectionListener {
 
     public final SelectedItemCollection selectedCollection;
     public final Drawable placeholder;
@@ -124,14 +124,14 @@ public class MediaItemAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
             MediaItem item = MediaItem.fromCursor(cursor);
             // Holders are recycled, so size, placeholder, modes, media, click listener and check
             // state are all set again on every bind.
-            MediaViewHolder.getMediaGrid(mediaHolder).bind(new MediaGrid.PreBindInfo(
+            MediaViewHolder.getMediaGrid(mediaHolder).setOptions(new MediaGrid.GridOptions(
                     getImageSize(MediaViewHolder.getMediaGrid(mediaHolder).getContext()),
                     placeholder,
                     selectionSpec.countable,
                     selectionSpec.isCheckVisible(),
                     holder
             ));
-            MediaViewHolder.getMediaGrid(mediaHolder).setMedia(item);
+            MediaViewHolder.getMediaGrid(mediaHolder).bind(item);
             MediaViewHolder.getMediaGrid(mediaHolder).setOnMediaGridClickListener(this);
             setCheckStatus(item, MediaViewHolder.getMediaGrid(mediaHolder));
         }
@@ -216,7 +216,7 @@ public class MediaItemAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
             return;
         }
 
-        // Integer.MIN_VALUE marks an unnumbered check. onCheckClicked treats the same value as
+        // Integer.MIN_VALUE marks an unnumbered check. onCheckViewClick treats the same value as
         // "not selected".
         if (selectionSpec.countable) {
             int checkedNum = selectedCollection.checkedNumberOf(item);
@@ -255,22 +255,22 @@ public class MediaItemAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
      * Adds, resets and removals all rebind the grid the same way.
      */
     @Override
-    public void onSelectionAdded(MediaItem mediaItem) {
+    public void onItemAdded(MediaItem mediaItem) {
         notifyDataChanged();
     }
 
     @Override
-    public void onSelectionReset(Set<MediaItem> mediaItems) {
+    public void onItemsSet(Set<MediaItem> mediaItems) {
         notifyDataChanged();
     }
 
     @Override
-    public void onSelectionRemoved(MediaItem mediaItem) {
+    public void onItemRemoved(MediaItem mediaItem) {
         notifyDataChanged();
     }
 
     @Override
-    public void onCheckClicked(CheckView checkView, MediaItem item, RecyclerView.ViewHolder holder) {
+    public void onCheckViewClick(CheckView checkView, MediaItem item, RecyclerView.ViewHolder holder) {
         // In countable mode, Integer.MIN_VALUE from checkedNumberOf means the item is not selected
         // and gets added. Any other value removes it. Adding only happens when checkIncapable
         // reports no cause.
@@ -296,12 +296,12 @@ public class MediaItemAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onThumbnailClicked(ImageView thumbnail, MediaItem item, RecyclerView.ViewHolder holder) {
+    public void onThumbnailClick(ImageView thumbnail, MediaItem item, RecyclerView.ViewHolder holder) {
         // When more than one item may be selected, tapping a thumbnail toggles selection just like
         // the check. Otherwise it requests a preview with enter false. The null checkView is not
-        // read by onCheckClicked.
+        // read by onCheckViewClick.
         if (selectionSpec.maxSelectable > 1) {
-            onCheckClicked(null, item, holder);
+            onCheckViewClick(null, item, holder);
         } else {
             if (previewListener != null) {
                 previewListener.onPreviewRequested(null, item, holder.getAdapterPosition(),false);
@@ -310,7 +310,7 @@ public class MediaItemAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onItemClicked(MediaItem item, RecyclerView.ViewHolder holder) {
+    public void onPreviewClick(MediaItem item, RecyclerView.ViewHolder holder) {
         // An item click always requests a preview, with no bucket and enter true.
         if (previewListener != null) {
             previewListener.onPreviewRequested(null, item, holder.getAdapterPosition(),true);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.MediaItem;
+import media.MediaItem;
 
 import ui.preview.PreviewFragment;
 

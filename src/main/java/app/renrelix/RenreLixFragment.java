@@ -229,7 +229,7 @@ public class RenreLixFragment extends BaseInflateFragment<FragmentRenreLixBindin
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new CaptureMapper())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .map(new SaveBitmapTask(new LabeledId(ConfigUtil.getSaveFormat(), ConfigUtil.getSaveQuality())))
+                .map(new SaveBitmapTask(new LabeledId(ConfigUtil.getImageQuality(), ConfigUtil.getImageFormat())))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onSaveSuccess, this::onSaveError);
     }

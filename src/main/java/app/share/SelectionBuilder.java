@@ -13,7 +13,7 @@ import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
 import androidx.fragment.app.Fragment;
 
 /**
- * Every option is written straight into the spec from SelectionSpec.getInstance(), not kept in
+ * Every option is written straight into the spec from SelectionSpec.getCleanInstance(), not kept in
  * this builder.
  */
 public final class SelectionBuilder {
@@ -27,7 +27,7 @@ public final class SelectionBuilder {
             SelectionSpec.singleChoice = true;
         }
         this.launcher = launcher;
-        spec = SelectionSpec.getInstance();
+        spec = SelectionSpec.getCleanInstance();
         spec.mimeTypes = mimeTypes;
         spec.mediaTypeExclusive = mediaTypeExclusive;
         // Every new builder resets the orientation, overriding any earlier value.

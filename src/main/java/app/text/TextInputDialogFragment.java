@@ -12,26 +12,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.binding.ViewBindingFactory;
 import app.capture4.MiscUtil;
 import app.dialog.BottomDialogFragment;
-import app.func.Callbacks;
+import app.editor.ViewLifecycleOwnerProvider;
 import app.input.MessageView;
 import app.util.KeyboardUtil;
 import app.viewbind.ViewBindingLazy;
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.databinding.FragmentTextInputBinding;
+import viewbind.ContentHost;
 
 /**
  * Bottom dialog for editing text. Done sends the current text through listener.notifyEvent, cancel
  * calls listener.showMessage, and both then dismiss.
  */
-public class TextInputDialogFragment extends BottomDialogFragment implements View.OnClickListener, TextWatcher {
+public class TextInputDialogFragment extends BottomDialogFragment implements View.OnClickListener, TextWatcher, ContentHost {
     public static final String TAG = MiscUtil.getClassName(TextInputDialogFragment.class);
 
     public Bitmap bitmap;
     public int itemIndex;
-    public ViewBindingLazy<FragmentTextInputBinding> binding = new ViewBindingLazy<>(ViewBindingFactory.forClass(FragmentTextInputBinding.class), this, Callbacks.of(this::getRootView));
+    public ViewBindingLazy<FragmentTextInputBinding> binding = new ViewBindingLazy<>(kotlin.jvm.JvmClassMappingKt.getKotlinClass(FragmentTextInputBinding.class), this, kotlin.LazyKt.lazy(new ViewLifecycleOwnerProvider(this)));
 
     public MessageView listener;
     public String text;
@@ -56,6 +56,11 @@ public class TextInputDialogFragment extends BottomDialogFragment implements Vie
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         setupBinding(binding.getValue());
         return binding.getValue().getRoot();
+    }
+
+    @Override
+    public ViewGroup getHostView() {
+        return (ViewGroup) getView();
     }
 
     @Override
@@ -104,7 +109,7 @@ public class TextInputDialogFragment extends BottomDialogFragment implements Vie
 
         if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             view.getKeyDispatcherState().handleUpEvent(keyEvent);
-            dismissDialog();
+            dismiss();
             return true;
         }
 

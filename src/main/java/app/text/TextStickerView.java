@@ -20,7 +20,7 @@ import java.util.List;
 import androidx.core.view.GestureDetectorCompat;
 import app.render.BorderShape;
 import app.util.ScreenUtil;
-import app.view.ItemContainer;
+import transform.ItemContainer;
 
 /**
  * Draws a list of TextItems in list order, so the last item is on top. getSelectItem returns the
@@ -78,7 +78,7 @@ public class TextStickerView extends View implements ItemContainer {
     }
 
     @Override
-    public void applyMatrix(Matrix matrix, Matrix matrix2, RectF rectF) {
+    public void onMatrixChanged(Matrix matrix, Matrix matrix2, RectF rectF) {
         for (TextItem next : this.items) {
             next.applyMatrix(matrix, matrix2, rectF);
         }
@@ -367,6 +367,14 @@ public class TextStickerView extends View implements ItemContainer {
         if (selectItem != null) {
             selectItem.translate(f, f2);
         }
+    }
+
+    /**
+     * Moves the selected item by 5 px in a direction: 0 left, 1 right, 2 up, 3 down, as
+     * DrawMoveView.nudge does for drawn items.
+     */
+    public void setOffset(int direction) {
+        moveSelected(direction == 0 ? -5 : direction == 1 ? 5 : 0, direction == 2 ? -5 : direction == 3 ? 5 : 0);
     }
 
     public void rotateSelected(int i) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import pro.capture.screenshot.R;
 
-import album.BucketFilter;
+import model.BucketFilter;
 import androidx.appcompat.widget.ListPopupWindow;
 
 /**

@@ -16,11 +16,11 @@ import app.util.AppInfo;
 import app.util.PrefsUtil;
 import app.util.ScreenUtil;
 
-import billing.PurchaseResult;
+import app.purchase.PurchaseResult;
 
 import androidx.databinding.DataBindingUtil;
 
-import fragment.UriUtil;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Arrays;
 
@@ -28,7 +28,7 @@ import pro.capture.screenshot.R;
 import pro.capture.screenshot.databinding.DialogEditSaveBinding;
 import pro.capture.screenshot.databinding.SegmentDropdownItemBinding;
 
-import widget.DropDownSpinner;
+import pro.capture.screenshot.widget.EnhanceSpinner;
 
 /**
  * Save options dialog for size, quality and format. Size items at or after the lock position need
@@ -131,11 +131,11 @@ public class EditSaveDialog extends AlertDialog implements AdapterView.OnItemSel
             SegmentDropdownItemBinding binding = convertView == null
                     ? DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), dropDownResId, parent, false)
                     : DataBindingUtil.getBinding(convertView);
-            binding.setItemText(getItem(position));
-            binding.setLocked(isLocked(position));
+            binding.setText(getItem(position));
+            binding.setChecked(isLocked(position));
             // A null lockText leaves the layout's own lock text in place.
             if (lockText != null) {
-                binding.setLockText(lockText);
+                binding.setIconName(lockText);
             }
             return binding.getRoot();
         }
@@ -166,7 +166,7 @@ public class EditSaveDialog extends AlertDialog implements AdapterView.OnItemSel
         }
     }
 
-    public final UriUtil fragmentManager;
+    public final FragmentManager fragmentManager;
     public final String prefix;
     public final SegmentAdapter qualityAdapter;
     public final DialogEditSaveBinding binding;
@@ -174,7 +174,7 @@ public class EditSaveDialog extends AlertDialog implements AdapterView.OnItemSel
     public final SegmentAdapter sizeAdapter;
     public final SegmentAdapter formatAdapter;
 
-    public EditSaveDialog(Context context, String prefix, UriUtil fragmentManager, OnSaveListener listener) {
+    public EditSaveDialog(Context context, String prefix, FragmentManager fragmentManager, OnSaveListener listener) {
         super(context);
 
         this.listener = listener;
@@ -183,9 +183,9 @@ public class EditSaveDialog extends AlertDialog implements AdapterView.OnItemSel
 
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_edit_save, null, false);
-        DropDownSpinner formatSpinner = binding.formatSpinner;
-        DropDownSpinner qualitySpinner = binding.qualitySpinner;
-        DropDownSpinner sizeSpinner = binding.sizeSpinner;
+        EnhanceSpinner formatSpinner = binding.formatSpinner;
+        EnhanceSpinner qualitySpinner = binding.qualitySpinner;
+        EnhanceSpinner sizeSpinner = binding.sizeSpinner;
 
         final int width = ScreenUtil.dpToPx(120.0F);
         int excessSize;
@@ -237,11 +237,11 @@ public class EditSaveDialog extends AlertDialog implements AdapterView.OnItemSel
         setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok), this);
     }
 
-    public static void clickFormatSpinner(DropDownSpinner formatSpinner, View view) {
+    public static void clickFormatSpinner(EnhanceSpinner formatSpinner, View view) {
         formatSpinner.performClick();
     }
 
-    public static void clickQualitySpinner(DropDownSpinner qualitySpinner, View view) {
+    public static void clickQualitySpinner(EnhanceSpinner qualitySpinner, View view) {
         qualitySpinner.performClick();
     }
 
@@ -296,7 +296,7 @@ public class EditSaveDialog extends AlertDialog implements AdapterView.OnItemSel
         }
     }
 
-    public final void onBadgeClick(DropDownSpinner spinner, View view) {
+    public final void onBadgeClick(EnhanceSpinner spinner, View view) {
         // The badge view exists only when the badge layout is in use. Clearing "n_s_s" here makes
         // later dialogs use the plain layout.
         View badgeView = spinner.findViewById(R.id.spinner_badge);

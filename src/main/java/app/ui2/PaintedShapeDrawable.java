@@ -80,7 +80,7 @@ public class PaintedShapeDrawable extends Drawable {
         // Scales 1.2 times around a centre built by integer division, so a width of 101 gives a
         // pivot at 50.
         canvas.scale(1.2f, 1.2f, r.width() / 2, r.height() / 2);
-        shape.render(canvas, points, null, null, null, paint);
+        shape.drawShape(canvas, points, null, null, null, paint);
         canvas.restore();
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import app.model.LanguageType;
+import model.LanguageType;
 
 public class LanguageUtil {
     /**

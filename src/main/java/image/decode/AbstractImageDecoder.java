@@ -1,8 +1,8 @@
 package image.decode;
 
-import bitmap.DownsampleStrategy;
-import bitmap.Downsampler;
-import bitmap.HardwareConfigState;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 import android.annotation.SuppressLint;
 import android.graphics.ColorSpace;
@@ -15,12 +15,12 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import option.DecodeFormat;
-import option.Options;
-import option.PreferredColorSpace;
-import option.ResourceDecoder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.PreferredColorSpace;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Adapts the platform ImageDecoder to ResourceDecoder. All sizing, allocator and color-space
@@ -28,7 +28,7 @@ import resource.Resource;
  */
 public abstract class AbstractImageDecoder<T> implements ResourceDecoder<ImageDecoder.Source, T> {
 
-  public final HardwareConfigState policy = HardwareConfigState.get();
+  public final HardwareConfigState policy = HardwareConfigState.getInstance();
 
   public abstract Resource<T> decodeBitmap(
       ImageDecoder.Source source,

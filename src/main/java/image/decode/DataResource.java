@@ -2,9 +2,9 @@ package image.decode;
 
 import androidx.annotation.NonNull;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps an already available non-null value. Its size is reported as 1 and recycle releases

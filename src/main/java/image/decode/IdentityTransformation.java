@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import option.Transformation;
+import com.bumptech.glide.load.Transformation;
 
 /** A resource transformation that returns the original resource unmodified. */
 

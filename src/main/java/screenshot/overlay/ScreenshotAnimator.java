@@ -6,8 +6,10 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.PointF;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaActionSound;
 import android.util.DisplayMetrics;
@@ -25,9 +27,9 @@ import app.util.XLogger;
 import app.util.ScreenUtil;
 import app.util.OverlayUtils;
 
-import app.capture.projection.ScreenshotDrawables;
+import pro.capture.screenshot.R;
 
-import app.gesture.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Overlay that fades in a preview of the screenshot with a dim backdrop and a white flash, holds,
@@ -53,6 +55,7 @@ public class ScreenshotAnimator {
         ViewGroup.LayoutParams rootParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootView.setLayoutParams(rootParams);
         imageView = new AppCompatImageView(context);
+        imageView.setImageDrawable(new ColorDrawable(Color.BLACK));
         ViewGroup.LayoutParams imgParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageView.setLayoutParams(imgParams);
         previewView = new AppCompatImageView(context);
@@ -60,8 +63,9 @@ public class ScreenshotAnimator {
         prevParams.gravity = Gravity.CENTER;
         previewView.setLayoutParams(prevParams);
         previewView.setAdjustViewBounds(true);
-        previewView.setBackgroundResource(ScreenshotDrawables.action_screenshot_bg);
+        previewView.setBackgroundResource(R.drawable.action_screenshot_bg);
         overlayView = new AppCompatImageView(context);
+        overlayView.setImageDrawable(new ColorDrawable(Color.WHITE));
         ViewGroup.LayoutParams overlayParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         overlayView.setLayoutParams(overlayParams);
         imageView.setVisibility(View.GONE);
@@ -114,7 +118,7 @@ public class ScreenshotAnimator {
     public void show(Bitmap screenshot, ScreenshotCallback ui, boolean canceller, final boolean removeAnimation) {
         if (screenshot != null && !screenshot.isRecycled()) {
             // attached to window, just skip
-            if (!ViewUtils.isAttachedToWindow(rootView)) {
+            if (!ViewCompat.isAttachedToWindow(rootView)) {
                 this.screenshot = screenshot;
                 this.startAnimations(displayMetrics.widthPixels, displayMetrics.heightPixels, canceller, removeAnimation);
             }
@@ -281,7 +285,7 @@ public class ScreenshotAnimator {
             // The sound plays even if the window was removed before this posted call ran.
             shutterSound.play(MediaActionSound.SHUTTER_CLICK);
         }
-        if (ViewUtils.isAttachedToWindow(rootView)) {
+        if (ViewCompat.isAttachedToWindow(rootView)) {
             // The preview is cached in a hardware layer before starting, so per-frame alpha and
             // scale changes reuse it.
             previewView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

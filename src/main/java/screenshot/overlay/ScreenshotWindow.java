@@ -25,7 +25,7 @@ import app.util.XLogger;
 import app.util.OverlayUtils;
 import app.util.SdkVersion;
 
-import app.gesture.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Full-screen overlay that flashes white over the screen once and then removes itself from the
@@ -88,7 +88,7 @@ public class ScreenshotWindow {
     public void show(final Bitmap screenshot) {
         if (screenshot != null && !screenshot.isRecycled()) {
             // attached to window, just skip
-            if (!ViewUtils.isAttachedToWindow(rootView)) {
+            if (!ViewCompat.isAttachedToWindow(rootView)) {
                 this.attachLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
             }
         }
@@ -139,7 +139,7 @@ public class ScreenshotWindow {
     public final void startAnimation() {
         // The window may already be gone by the time the posted call runs. In that case nothing
         // starts.
-        if (ViewUtils.isAttachedToWindow(rootView)) {
+        if (ViewCompat.isAttachedToWindow(rootView)) {
             animatorSet.start();
         }
     }

@@ -59,9 +59,9 @@ abstract class RecyclingPagerAdapter<VH : RecyclingPagerAdapter.ViewHolder> : Pa
             // resets the state to empty.
             savedStates = with(state.apply { classLoader = loader }) {
                 if (containsKey(TAG)) {
-                    getSparseParcelableArray(TAG)
+                    getSparseParcelableArray<Parcelable>(TAG)!!
                 } else {
-                    SparseArray()
+                    SparseArray<Parcelable>()
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import core.AppGraph;
-import core.MediaItem;
+import media.MediaItem;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 

@@ -12,9 +12,9 @@ import pro.capture.screenshot.R;
 import pro.capture.screenshot.component.badge.QBadgeView;
 
 /**
- * Presenter for the capture screen. It also follows crop mode changes from the crop view.
+ * Presenter for the capture screen. It also passes the crop view's finished crops to the view.
  */
-public class CapturePresenter extends BasePresenter<CropControlView> implements CropImageView.OnCropModeListener {
+public class CapturePresenter extends BasePresenter<CropControlView> implements CropImageView.OnCropImageCompleteListener {
 
     public CaptureState captureState = new CaptureState();
 
@@ -23,10 +23,10 @@ public class CapturePresenter extends BasePresenter<CropControlView> implements 
     }
 
     @Override
-    public void onCropModeChanged(CropImageView view, CropImageView.CropMode mode) {
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         if (!isViewAttached()) return;
-        // The mode is passed to the view unchanged.
-        this.view.setCropMode(mode);
+        // The result is passed to the view unchanged.
+        this.view.onCropComplete(result);
     }
 
     @Override

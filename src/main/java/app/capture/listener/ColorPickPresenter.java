@@ -23,7 +23,7 @@ public class ColorPickPresenter extends BaseEditPresenter<TextStyleView, TextSty
     }
 
     @Override
-    public void onColorSelected(int idx, int color) {
+    public void onColorChanged(int idx, int color) {
         // A palette tap is treated as a fresh, non-history pick.
         onColorPicked(color, false);
     }

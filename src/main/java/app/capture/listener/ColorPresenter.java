@@ -53,7 +53,7 @@ public class ColorPresenter extends BaseEditPresenter<TextStyleView, TextStyleVi
     }
 
     @Override
-    public void onColorSelected(int idx, int color) {
+    public void onColorChanged(int idx, int color) {
         onColorPicked(color, false);
     }
 

@@ -8,7 +8,7 @@ import viewmodel.TextStyleViewModel;
 
 import pro.capture.screenshot.R;
 
-import app.crop.CropShape;
+import crop.CropShape;
 
 /**
  * 图形裁剪

@@ -38,7 +38,7 @@ public class MainPresenter extends BaseEditPresenter<ActionView, ImageViewModel>
             view.confirmExit();
         } else if (id == R.id.main_photo) {
             view.showMenu();
-        } else if (target.getParent() instanceof QBadgeView.a_2) {
+        } else if (target.getParent() instanceof QBadgeView.BadgeContainer) {
             onClick((View) target.getParent());
         }
     }

@@ -90,7 +90,7 @@ public class MosaicPresenter2 extends BaseEditPresenter<LabelView, MosaicState> 
         } else if (id == R.id.mosaic_size) {
             if (target.getAlpha() != 1.0F) return;
             mosaicView.addView2(target);
-        } else if (target.getParent() instanceof QBadgeView.a_2) {
+        } else if (target.getParent() instanceof QBadgeView.BadgeContainer) {
             onClick((View) target.getParent());
         }
     }

@@ -31,7 +31,7 @@ public class PaintColorPresenter extends BaseEditPresenter<TextStyleView, TextSt
     }
 
     @Override
-    public void onColorSelected(int idx, int color) {
+    public void onColorChanged(int idx, int color) {
         onColorPicked(color, false);
     }
 

@@ -29,7 +29,7 @@ public class SkitchColorPresenter extends BaseEditPresenter<AdjustView, TextStyl
     }
 
     @Override
-    public void onColorSelected(int idx, int color) {
+    public void onColorChanged(int idx, int color) {
         onColorPicked(color, false);
     }
 

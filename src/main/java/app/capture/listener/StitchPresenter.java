@@ -163,7 +163,7 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchState>
         }
 
         XLogger.infoAndReport("StitchEdit", "save success");
-        Analytics.logEventWithCategory(activity.getPageName(), "save", "success");
+        Analytics.logEventWithCategory(activity.getLogTag(), "save", "success");
     }
 
     public final void onSaveError(Throwable error) {
@@ -234,10 +234,10 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchState>
 
         // Ten progress steps per image. Through progressOf, the last step, total - 1, maps to 100.
         final int total = processors.size() * 10;
-        io.reactivex.Observable step = io.reactivex.Observable.interval(500, 100, TimeUnit.MILLISECONDS)
+        io.reactivex.Observable<ImageSize> step = io.reactivex.Observable.interval(500, 100, TimeUnit.MILLISECONDS)
                 .take(total - 1)
                 .map(progress -> progressOf(total, progress));
-        io.reactivex.Observable task = io.reactivex.Observable.fromIterable(processors)
+        io.reactivex.Observable<ImageSize> task = io.reactivex.Observable.fromIterable(processors)
                 .map(new ImageLoadTask(state.direction.get()))
                 .toList()
                 .map(new PassThroughTask<>())
@@ -373,7 +373,7 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchState>
             view.reloadGallery();
         } else if (id == R.id.stitch_auto) {
             view.scrollGallery();
-        } else if (target.getParent() instanceof QBadgeView.a_2) {
+        } else if (target.getParent() instanceof QBadgeView.BadgeContainer) {
             onClick((View) target.getParent());
         }
     }

@@ -24,7 +24,7 @@ public class TextBorderPresenter extends BaseEditPresenter<TextStyleView, TextSt
         // and a value.
         super(view, new TextStyleViewModel()
                 .setBorderType(view.getTextSpan())
-                .setCheckedId(view.getTextSpan().getViewId())
+                .setCheckedId(view.getTextSpan().getTextResId())
                 .setColor(view.getTextHeight())
                 .setValue(view.getPaddingTop())
         );

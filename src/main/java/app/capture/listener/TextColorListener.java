@@ -22,7 +22,7 @@ public class TextColorListener extends BaseEditPresenter<TextStyleView, TextStyl
     }
 
     @Override
-    public void onColorPreview(int i) {
+    public void onAlphaChanged(int i) {
 
     }
 

@@ -26,7 +26,7 @@ public class TextShadowListener extends BaseEditPresenter<TextStyleView, TextSty
     }
 
     @Override
-    public void onColorPreview(int i) {
+    public void onAlphaChanged(int i) {
 
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.input.VisibilityView;
 
-import frame.BaseFrameLayout;
+import editing.BaseFrameLayout;
 
 import viewmodel.ImageViewModel;
 

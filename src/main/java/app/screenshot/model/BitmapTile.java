@@ -8,7 +8,7 @@ import android.graphics.Matrix;
  * are not read from the bitmap.
  */
 public class BitmapTile {
-    public crop.CropData source;
+    public pro.capture.screenshot.model.CropData source;
     public Bitmap bitmap;
     public int width;
     public int height;
@@ -16,7 +16,7 @@ public class BitmapTile {
 
 
 
-    public BitmapTile(crop.CropData source, Bitmap bitmap, int width, int height, Matrix matrix) {
+    public BitmapTile(pro.capture.screenshot.model.CropData source, Bitmap bitmap, int width, int height, Matrix matrix) {
         this.source = source;
         this.bitmap = bitmap;
         this.width = width;

@@ -60,7 +60,7 @@ import service.ServiceLocator;
 
 import app.ads4.AdLoaderService;
 
-import common.UriUtils;
+import java.io.File;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.component.badge.BadgeHelper;
@@ -116,7 +116,7 @@ public class ScreenshotPreviewView extends FrameLayout implements CropControlVie
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.view_screenshot_preview, this, false);
         binding.setHandler(presenter);
         binding.setState(presenter.captureState);
-        binding.adContainer.setOnAdClickedListener(this);
+        binding.captureAdContainer.setOnAdClickedListener(this);
         if (registerClose) {
             binding.closeButton.setVisibility(View.VISIBLE);
         }
@@ -245,7 +245,7 @@ public class ScreenshotPreviewView extends FrameLayout implements CropControlVie
             int action = pendingAction;
             String saveType;
             if (action == R.id.capture_share) {
-                NavUtil.shareImage(getContext(), TextUtil.getResString(R.string.action_share), result.getUri().getPath());
+                NavUtil.shareSingleImage(getContext(), TextUtil.getResString(R.string.action_share), result.getUri().getPath());
                 dismiss();
                 saveType = "share";
             } else if (action == R.id.capture_save) {
@@ -253,7 +253,7 @@ public class ScreenshotPreviewView extends FrameLayout implements CropControlVie
                 dismiss();
                 saveType = "save";
             } else if (action == R.id.capture_edit) {
-                NavUtil.openEditor(getContext(), result.getUri());
+                NavUtil.openImageEdit(getContext(), result.getUri());
                 dismiss();
                 saveType = "edit";
             } else if (action == R.id.capture_stitch) {
@@ -315,10 +315,10 @@ public class ScreenshotPreviewView extends FrameLayout implements CropControlVie
 
         // No ad is shown on rooted devices.
         if (AppInfo.isRooted()) {
-            binding.adContainer.removeAllViews();
-            binding.adContainer.setVisibility(View.GONE);
+            binding.captureAdContainer.removeAllViews();
+            binding.captureAdContainer.setVisibility(View.GONE);
         } else {
-            ServiceLocator.get(AdLoaderService.class).loadAdOfType("shot_ads_case_v2", AdSize.SMALL, binding.adContainer, null, null);
+            ServiceLocator.get(AdLoaderService.class).loadAdOfType("shot_ads_case_v2", AdSize.SMALL, binding.captureAdContainer, null, null);
         }
 
         Analytics.logPageView(logTag);
@@ -435,7 +435,7 @@ public class ScreenshotPreviewView extends FrameLayout implements CropControlVie
         sendImageIntent.setType("image/*");
         // The image is passed as a content URI through the share provider, so the receiving app
         // can read it.
-        sendImageIntent.putExtra(Intent.EXTRA_STREAM, ShareProvider.getShareUri(UriUtils.toContentUri(imageUri)));
+        sendImageIntent.putExtra(Intent.EXTRA_STREAM, ShareProvider.getUriForFile(new File(imageUri.getPath())));
         sendImageIntent.setPackage("com.bravolia.snapocr");
         // NEW_TASK is required because the context may not be an Activity.
         sendImageIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -179,7 +179,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public RequestOptions c(RequestOptions options) {
+    public RequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return withRequestOptions(options);
     }
 
@@ -188,7 +188,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     /**
-     * The type parameter ties value to option only for direct callers. The override b(option,
+     * The type parameter ties value to option only for direct callers. The override set(option,
      * value) passes both unchecked.
      */
     public final <T> GlideRequestOptions withOption(com.bumptech.glide.load.Option<T> option, T value) {
@@ -200,12 +200,12 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public Object clone() {
-        return dontAnimateSelf();
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
-    public final GlideRequestOptions withRequestOptions(RequestOptions options) {
-        return (GlideRequestOptions) super.c(options);
+    public final GlideRequestOptions withRequestOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     public final GlideRequestOptions withOverrideSize(int width, int height) {

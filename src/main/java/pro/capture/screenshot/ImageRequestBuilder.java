@@ -29,18 +29,12 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * Like every option setter below, this updates yk() directly when it is already a
-     * GlideRequestOptions. Otherwise it copies the current aIg into a new GlideRequestOptions and
-     * applies the change to that copy. Either way aIg takes the result and the builder returns
-     * itself for chaining.
+     * Like every option setter below, this applies the change through the super method (the
+     * builder holds its own options) and returns the builder, still typed, for chaining.
      */
     public ImageRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
-        if(yk() instanceof GlideRequestOptions) {
-            aIg = ((GlideRequestOptions) yk()).setPlaceholder(drawable);
-        } else {
-            aIg = new GlideRequestOptions().withRequestOptions(aIg).setPlaceholder(drawable);
-        }
-        return this;
+        //noinspection unchecked
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     /**
@@ -48,129 +42,97 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * ImageRequestBuilder back.
      */
     @Override
-    public RequestBuilder a(com.bumptech.glide.request.RequestOptions options) {
+    public ImageRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return applyOptions(options);
     }
 
     @Override
-    public RequestBuilder aN(Object signature) {
+    public ImageRequestBuilder<TranscodeType> load(Object signature) {
         return signature(signature);
     }
 
     public ImageRequestBuilder<TranscodeType> centerCrop() {
-        if(yk() instanceof GlideRequestOptions) {
-            aIg = ((GlideRequestOptions) yk()).optionalCenterCropSelf();
-        } else {
-            aIg = new GlideRequestOptions().withRequestOptions(aIg).optionalCenterCropSelf();
-        }
-        return this;
+        //noinspection unchecked
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     public ImageRequestBuilder<TranscodeType> fitCenter() {
-        if(yk() instanceof GlideRequestOptions) {
-            aIg = ((GlideRequestOptions) yk()).optionalFitCenterSelf();
-        } else {
-            aIg = new GlideRequestOptions().withRequestOptions(aIg).optionalFitCenterSelf();
-        }
-        return this;
+        //noinspection unchecked
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     public ImageRequestBuilder<TranscodeType> circleCrop() {
-        if(yk() instanceof GlideRequestOptions) {
-            aIg = ((GlideRequestOptions) yk()).centerInsideSelf();
-        } else {
-            aIg = new GlideRequestOptions().withRequestOptions(aIg).centerInsideSelf();
-        }
-        return this;
+        //noinspection unchecked
+        return (ImageRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     /**
-     * clone() and yl() both end here. This calls super.yl() directly, because yl() in this class
+     * clone() ends here. This calls super.clone() directly, because clone() in this class
      * would come straight back.
      */
     public ImageRequestBuilder<TranscodeType> copyRequest() {
         //noinspection unchecked
-        return (ImageRequestBuilder<TranscodeType>) super.yl();
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public RequestBuilder load(Integer resourceId) {
+    public ImageRequestBuilder<TranscodeType> load(Integer resourceId) {
         return loadResource(resourceId);
     }
 
     @Override
-    public RequestBuilder load(String string) {
+    public ImageRequestBuilder<TranscodeType> load(String string) {
         return loadString(string);
     }
 
     public ImageRequestBuilder<TranscodeType> transform(DownsampleStrategy strategy) {
-        if(yk() instanceof GlideRequestOptions) {
-            aIg = ((GlideRequestOptions) yk()).withDownsampleStrategy(strategy);
-        } else {
-            aIg = new GlideRequestOptions().withRequestOptions(aIg).withDownsampleStrategy(strategy);
-        }
-        return this;
+        //noinspection unchecked
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     /**
-     * The copy comes from super.yl(), not from Object.clone.
+     * The copy comes from RequestBuilder's clone, not from Object.clone.
      */
     @Override
-    public Object clone() {
+    public ImageRequestBuilder<TranscodeType> clone() {
         return copyRequest();
     }
 
     public ImageRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
-        if(yk() instanceof GlideRequestOptions) {
-            aIg = ((GlideRequestOptions) yk()).withDiskCacheStrategy(strategy);
-        } else {
-            aIg = new GlideRequestOptions().withRequestOptions(aIg).withDiskCacheStrategy(strategy);
-        }
-        return this;
+        //noinspection unchecked
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
-        if(yk() instanceof GlideRequestOptions) {
-            aIg = ((GlideRequestOptions) yk()).withPriority(priority);
-        } else {
-            aIg = new GlideRequestOptions().withRequestOptions(aIg).withPriority(priority);
-        }
-        return this;
+        //noinspection unchecked
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     public ImageRequestBuilder<TranscodeType> resize(int width, int height) {
-        if(yk() instanceof GlideRequestOptions) {
-            aIg = ((GlideRequestOptions) yk()).withOverrideSize(width, height);
-        } else {
-            aIg = new GlideRequestOptions().withRequestOptions(aIg).withOverrideSize(width, height);
-        }
-        return this;
+        //noinspection unchecked
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     /**
-     * Calls super.aN, because aN in this class forwards back into signature().
+     * Calls super.load(Object), because load(Object) in this class forwards back into signature().
      */
     public ImageRequestBuilder<TranscodeType> signature(Object signature) {
         //noinspection unchecked
-        return (ImageRequestBuilder<TranscodeType>) super.aN(signature);
+        return (ImageRequestBuilder<TranscodeType>) super.load(signature);
     }
 
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<TranscodeType> applyOptions(com.bumptech.glide.request.RequestOptions options) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(options);
+    public ImageRequestBuilder<TranscodeType> applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
-        if(yk() instanceof GlideRequestOptions) {
-            aIg = ((GlideRequestOptions) yk()).withMemoryCacheDisabled(skip);
-        } else {
-            aIg = new GlideRequestOptions().withRequestOptions(aIg).withMemoryCacheDisabled(skip);
-        }
-        return this;
+        //noinspection unchecked
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public RequestBuilder load(Uri uri) {
+    public ImageRequestBuilder<TranscodeType> load(Uri uri) {
         return loadUri(uri);
     }
 
@@ -185,25 +147,12 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     public ImageRequestBuilder<TranscodeType> placeholderId(int resourceId) {
-        if(yk() instanceof GlideRequestOptions) {
-            aIg = ((GlideRequestOptions) yk()).withPlaceholderRes(resourceId);
-        } else {
-            aIg = new GlideRequestOptions().withRequestOptions(aIg).withPlaceholderRes(resourceId);
-        }
-        return this;
+        //noinspection unchecked
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     public ImageRequestBuilder<TranscodeType> errorId(int resourceId) {
-        if(yk() instanceof GlideRequestOptions) {
-            aIg = ((GlideRequestOptions) yk()).withErrorRes(resourceId);
-        } else {
-            aIg = new GlideRequestOptions().withRequestOptions(aIg).withErrorRes(resourceId);
-        }
-        return this;
-    }
-
-    @Override
-    public RequestBuilder yl() {
-        return copyRequest();
+        //noinspection unchecked
+        return (ImageRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 }

@@ -11,8 +11,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 /**
- * as() creates ImageRequestBuilder directly. The base-type overrides r, yo, yp, yq, b, bf and g
- * route to the typed methods, so callers going through RequestManager also receive builders of this class.
+ * as() creates ImageRequestBuilder directly. as, asBitmap, asGif, asDrawable and the load overrides
+ * replace the base methods, so callers going through RequestManager also receive builders of this class.
  */
 public class ImageRequestManager extends RequestManager {
 
@@ -44,7 +44,7 @@ public class ImageRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder load(Integer resourceId) {
+    public ImageRequestBuilder<Drawable> load(Integer resourceId) {
         return loadResource(resourceId);
     }
 
@@ -67,38 +67,17 @@ public class ImageRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder load(String string) {
+    public ImageRequestBuilder<Drawable> load(String string) {
         return loadString(string);
     }
 
     @Override
-    public RequestBuilder load(Uri uri) {
+    public ImageRequestBuilder<Drawable> load(Uri uri) {
         return loadUri(uri);
     }
 
     public ImageRequestBuilder<Drawable> loadString(String string) {
         //noinspection unchecked
         return (ImageRequestBuilder<Drawable>) super.load(string);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public RequestBuilder r(Class resourceClass) {
-        return as(resourceClass);
-    }
-
-    @Override
-    public RequestBuilder yo() {
-        return asBitmap();
-    }
-
-    @Override
-    public RequestBuilder yp() {
-        return asGif();
-    }
-
-    @Override
-    public RequestBuilder yq() {
-        return asDrawable();
     }
 }

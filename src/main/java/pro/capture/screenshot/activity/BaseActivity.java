@@ -19,7 +19,7 @@ import pro.capture.screenshot.TheApplication;
 import pro.capture.screenshot.fragment.BaseFragment;
 import pro.capture.screenshot.util.AnalyticsTracker;
 import pro.capture.screenshot.util.LocaleHelper;
-import pro.capture.screenshot.util.RemoteConfig;
+import app.util.ConfigUtils;
 import pro.capture.screenshot.util.SystemUtils;
 
 /**
@@ -117,12 +117,12 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
   protected void onCreate(final Bundle savedInstanceState) {
     // The locale is applied before super.onCreate so that views inflated by initBinding use it.
     LocaleHelper.applyLocale(this);
-    androidx.core.view.LayoutInflaterCompat.setFactory2(getLayoutInflater(), new com.mikepenz.iconics.context.IconicsLayoutInflater2(hx()));
+    androidx.core.view.LayoutInflaterCompat.setFactory2(getLayoutInflater(), new com.mikepenz.iconics.context.IconicsLayoutInflater2(getDelegate()));
     super.onCreate(savedInstanceState);
 
     initBinding();
 
-    RemoteConfig.fetch(false, true, null);
+    ConfigUtils.runWithConfig(false, true, null);
   }
 
   @Override
@@ -162,7 +162,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
       bgLayout.setBackgroundColor(getResources().getColor(R.color.az));
       content.addView(bgLayout);
       TheApplication.getMainHandler().postDelayed(
-          () -> removeViewDelayed(content, bgLayout), RemoteConfig.getLong("bg_ads_show_delay"));
+          () -> removeViewDelayed(content, bgLayout), ConfigUtils.getLong("bg_ads_show_delay"));
     }
 
     // Always cleared here, so the cover shows at most once per flagged stop.
@@ -174,7 +174,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     super.onStop();
     // Only a stop while windowFocused is false sets the flag, never for ImageEditActivity or
     // exempt screens. finishFromBack forces windowFocused back to true.
-    if (!windowFocused && !(this instanceof ImageEditActivity) && !isAdExempt()) {
+    if (!windowFocused && !((Object) this instanceof ImageEditActivity) && !isAdExempt()) {
       TheApplication.setBgAdsActive(true);
     }
   }

@@ -111,11 +111,11 @@ public class FloatingStyleActivity extends BindingActivity<ActivityFloatingStyle
     }
 
     @Override
-    public void onSeekStarted(int id) {
+    public void onAlphaChanged(int id) {
     }
 
     @Override
-    public void onSeekChanged(int id, int value) {
+    public void onColorChanged(int id, int value) {
         // Writing to color fires styleChangeListener, which persists the value through
         // ConfigUtil.setFloatColor.
         floatingStyle.color.set(value);

@@ -51,16 +51,18 @@ import app.editor.TextEditFragment;
 
 import glide.GlideApp;
 
-import image.CropShape;
-import image.LoadedImage;
+import crop.CropShape;
+import imagemodel.LoadedImage;
 
 import app.input.ActionView;
 import app.input.AdjustView;
 import app.input.CropEditorView;
+import app.input.DimensionView;
 import app.input.LabelView;
 import input.MosaicView;
 import app.input.ProgressView;
 import app.input.ScaleView;
+import app.input.SeekBarView;
 import input.SpotlightView;
 import app.input.TextStyleView;
 
@@ -96,7 +98,7 @@ import pro.capture.screenshot.databinding.ActivityImageEditBinding;
 
 import app.render.BorderShape;
 
-import save.SaveDialog;
+import dialog.SaveDialog;
 
 import service.ServiceLocator;
 
@@ -120,7 +122,7 @@ import app.util.ScreenUtil;
 import app.util.ToastUtil;
 import app.util.XLogger;
 
-import widget.BaseFrameLayout;
+import editing.BaseFrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -130,7 +132,7 @@ import androidx.fragment.app.FragmentTransaction;
  */
 public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding> implements ActionView, CropEditorView, AdjustView,
         ScaleView, ProgressView, LabelView, TextStyleView, TextStickerView.TextDrawListener,
-        MosaicView, SpotlightView, SaveDialog.Callback, BaseFrameLayout.OnInterceptedTouchListener,
+        MosaicView, SpotlightView, SeekBarView, DimensionView, SaveDialog.SaveListener, BaseFrameLayout.OnInterceptedTouchListener,
         EditSaveDialog.OnSaveListener, Transition.TransitionListener {
 
     private static final String TAG = "ImageEdit";
@@ -213,11 +215,11 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         }
 
         saveProgress = new SaveDialog(this);
-        saveProgress.prepare();
+        saveProgress.show();
 
         final UndoRedoListener listener = new UndoRedoListener(this);
         binding.setListener(listener);
-        binding.setViewModel(listener.viewModel);
+        binding.setViewModel(listener.state);
         binding.imageFrame.setOperatorChangeListener(listener);
     }
 
@@ -229,7 +231,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             actionBar.setDisplayShowTitleEnabled(false);
         }
 
-        showFragment(this, MainEditFragment.newInstance(this, binding.getListener().viewModel), false);
+        showFragment(this, MainEditFragment.newInstance(this, binding.getListener().state), false);
 
         // The image is loaded only after the frame's first layout, so the region gets a real width
         // and height instead of 0. The listener removes itself first so later layouts do not
@@ -307,9 +309,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
         binding.getViewModel().setLoaded(true).setFailed(false);
 
-        binding.stateView.hideLoading();
+        binding.stateView.hide();
 
-        binding.imageFrame.setImage(image.bitmap, image.rotation, image.scale);
+        binding.imageFrame.setImage(image.bitmap, image.sampleSize, image.rotation);
         initTools();
     }
 
@@ -324,11 +326,11 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         binding.getViewModel().setLoaded(true).setFailed(true);
         setRetryListener(null);
 
-        Analytics.logCommon(getPageName(), "load image failed");
+        Analytics.logCommon(getLogTag(), "load image failed");
     }
 
     @Override
-    public boolean isEditor() {
+    public boolean isBackNavigationEnabled() {
         return true;
     }
 
@@ -341,13 +343,13 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         Uri imageUri = null;
         if (null != intent) {
             if (Intent.ACTION_SEND.equals(intent.getAction())) {
-                // The suffix is appended to super's page name, not this one, so calling this again
-                // does not stack suffixes.
-                setPageName(super.getPageName() + "/share");
+                // The suffix is appended to the log tag; this runs once per instance (from
+                // onCreate), so suffixes do not stack.
+                setLogTag(super.getLogTag() + "/share");
                 imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                XLogger.infoAndReport(getPageName(), "get uri from share intent: %s", imageUri);
+                XLogger.infoAndReport(getLogTag(), "get uri from share intent: %s", imageUri);
             } else if (Intent.ACTION_EDIT.equals(intent.getAction())) {
-                setPageName(super.getPageName() + "/edit");
+                setLogTag(super.getLogTag() + "/edit");
                 imageUri = intent.getData();
 
                 if (null == imageUri) {
@@ -356,10 +358,10 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                         imageUri = clipData.getItemAt(0).getUri();
                     }
                 }
-                XLogger.infoAndReport(getPageName(), "get uri from edit intent: %s", imageUri);
+                XLogger.infoAndReport(getLogTag(), "get uri from edit intent: %s", imageUri);
             } else {
                 imageUri = (Uri) intent.getParcelableExtra("i_p");
-                XLogger.infoAndReport(getPageName(), "get uri from inner intent: %s", imageUri);
+                XLogger.infoAndReport(getLogTag(), "get uri from inner intent: %s", imageUri);
             }
         }
         return imageUri;
@@ -370,7 +372,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * Otherwise back works as usual.
      */
     @Override
-    public void handleBackPressed() {
+    public void defaultBackPressed() {
         if (!ConfigUtil.isNotifyStartTip() && null != imageData) {
             new androidx.appcompat.app.AlertDialog.Builder(this)
                     .setTitle(R.string.exit_title)
@@ -380,7 +382,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                     .setPositiveButton(R.string.kn_cancel, null)
                     .show();
         } else {
-            super.handleBackPressed();
+            super.defaultBackPressed();
         }
     }
 
@@ -438,7 +440,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Code 2 must match startForResult(2) in pickPhoto and reads the same "i_p" extra as the
+        // Code 2 must match startForResult(2) in showMenu (pick photo) and reads the same "i_p" extra as the
         // inner intent path. Code 203 is the PhotoCrop result.
         if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
             loadBitmapFromUri((Uri) data.getParcelableExtra("i_p"), true);
@@ -457,7 +459,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         hideAds();
 
         if (null != saveProgress) {
-            saveProgress.release();
+            saveProgress.dismiss();
         }
 
         super.onDestroy();
@@ -481,12 +483,12 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     /**
-     * The prompt dialog is built once and reused while a save is pending. onSaveFinished clears it
+     * The prompt dialog is built once and reused while a save is pending. onPurUpdate clears it
      * so the next save builds a fresh one. The isShowing check keeps a double tap from showing it
      * twice.
      */
     public final void trySave(LoadedImage image) {
-        if (EditSaveDialog.shouldShowPrompt("edit_save")) {
+        if (EditSaveDialog.showDialog("edit_save")) {
             if (null == saveHintDialog) {
                 saveHintDialog = new EditSaveDialog(this, "edit_save", getSupportFragmentManager(), this);
             }
@@ -513,7 +515,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         params.put("edit_size", String.valueOf(edge));
         params.put("edit_quality", String.valueOf(quality));
         params.put("edit_never_show", String.valueOf(neverShow));
-        Analytics.logEvent(TAG, "editSave", params);
+        Analytics.logClickWithParams(TAG, "editSave", params);
         saveImage(imageData, edge, quality, format);
     }
 
@@ -544,7 +546,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                 .merge(
                         io.reactivex.Observable.interval(500L, 100L, TimeUnit.MILLISECONDS).take(ticks - 1).map(tick -> calculateProgress(count, tick)),
                         io.reactivex.Observable.just(new SaveRequest(image.uri, image.bitmap, edge, image.rotation, image.sampleSize,
-                                        image.scale, image.mimeType, image.displayName))
+                                        image.scale, image.width, image.height))
                                 .map(new PassThroughTask<>())
                                 .map(scaleTask)
                                 .map(cropTask)
@@ -598,16 +600,16 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         }
     }
 
-    // 保存结束
+    // 购买状态变化: from is true once ads are removed by purchase
     @Override
-    public void onSaveFinished(boolean from) {
+    public void onPurUpdate(boolean from) {
         if (from) {
             hideAds();
         }
 
         saveHintDialog = null;
 
-        super.onSaveFinished(from);
+        super.onPurUpdate(from);
     }
 
     public final void showLoading(io.reactivex.disposables.Disposable progress) {
@@ -616,31 +618,37 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     // 重试回调
     public void setRetryListener(View.OnClickListener listener) {
-        binding.stateView.setRetryListener(listener);
+        binding.stateView.showError(listener);
     }
 
     // 打开文字输入
     @Override
-    public void addText() {
+    public void enableSave() {
         if (!hasFragment(TextInputDialogFragment.TAG)) {
             PrefsUtil.writeBoolean("n_t_f_62", Boolean.FALSE);
-            TextInputDialogFragment.newInstance(null, this.sourceBitmap, imageData.scale, this).show(
+            TextInputDialogFragment.newInstance(null, this.sourceBitmap, imageData.rotation, this).show(
                     getSupportFragmentManager(), TextInputDialogFragment.class.getName());
         }
     }
 
+    // A tap on a text item with no text yet starts a new text, as the text tool does.
+    @Override
+    public void onEditStarted() {
+        enableSave();
+    }
+
     // 编辑文本
     @Override
-    public void editText(TextItem item) {
+    public void onItemChanged(TextItem item) {
         if (!hasFragment(TextInputDialogFragment.TAG)) {
-            TextInputDialogFragment.newInstance(item.getText(), this.sourceBitmap, imageData.scale, this).show(
+            TextInputDialogFragment.newInstance(item.getText(), this.sourceBitmap, imageData.rotation, this).show(
                     getSupportFragmentManager(), TextInputDialogFragment.class.getName());
         }
     }
 
     // 打开涂鸦
     @Override
-    public void openSkitch() {
+    public void hideMenu() {
         if (!hasFragment(SkitchEditFragment.TAG)) {
             NewbieDialogUtil.showPinchZoomDialog(this);
             Analytics.logClick(TAG, "skitch");
@@ -650,14 +658,14 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             setEditorVisibility(View.GONE);
             skitchTool.setDrawViewListener(fragment);
             skitchTool.setActive(true);
-            skitchTool.setOpacity(ScreenUtil.dpToPx(getSkitchSize()));
-            skitchTool.setEraserSize(getSkitchColor());
-            skitchTool.setStrokeWidth(getSkitchAlpha());
+            skitchTool.setOpacity(ScreenUtil.dpToPx(getSaturation()));
+            skitchTool.setEraserSize(getBrightness());
+            skitchTool.setStrokeWidth(getContrast());
         }
     }
 
     @Override
-    public void selectMagnify() {
+    public void hideAdjustPanel() {
         Analytics.logClick(TAG, "ski_magnify");
         BadgeHelper.getInstance().setShown(R.id.skitch_magnify, false);
         skitchTool.setDrawBrush(BrushType.MAGNIFY);
@@ -665,49 +673,49 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void selectEllipse() {
+    public void applyAdjust() {
         Analytics.logClick(TAG, "ski_circle");
         skitchTool.setDrawBrush(BrushType.ELLIPSE);
     }
 
     @Override
-    public void selectArrowRect() {
+    public void commitAdjust() {
         Analytics.logClick(TAG, "ski_arrow_rect");
         skitchTool.setDrawBrush(BrushType.ARROW_RECT);
     }
 
     @Override
-    public void selectLine() {
+    public void cancelAdjust() {
         Analytics.logClick(TAG, "ski_line");
         skitchTool.setDrawBrush(BrushType.LINE);
     }
 
     @Override
-    public void selectArrowBothRect() {
+    public void showPreview() {
         Analytics.logClick(TAG, "ski_arrow_both_rect");
         skitchTool.setDrawBrush(BrushType.ARROW_BOTH_RECT);
     }
 
     @Override
-    public void selectRectangle() {
+    public void hidePreview() {
         Analytics.logClick(TAG, "ski_rectangle");
         skitchTool.setDrawBrush(BrushType.RECTANGLE);
     }
 
     @Override
-    public void selectPen() {
+    public void showAdjustPanel() {
         Analytics.logClick(TAG, "ski_pen");
         skitchTool.setDrawBrush(BrushType.PEN);
     }
 
     @Override
-    public void selectArrow() {
+    public void resetAdjust() {
         Analytics.logClick(TAG, "ski_arrow");
         skitchTool.setDrawBrush(BrushType.ARROW);
     }
 
     @Override
-    public void selectEraser() {
+    public void onAdjustChanged() {
         Analytics.logClick(TAG, "ski_eraser");
         skitchTool.resetPen();
         skitchTool.setBrushTexture(sourceBitmap);
@@ -717,7 +725,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * Request code 2 must match the check in onActivityResult.
      */
     @Override
-    public void pickPhoto() {
+    public void showMenu() {
         Analytics.logClick(TAG, "photo");
         PrefsUtil.writeBoolean("n_ad_f", Boolean.FALSE);
         MatisseLauncher.ofActivity(this)
@@ -726,7 +734,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void openSticker() {
+    public void showRetry() {
         if (!hasFragment(StickerEditFragment.TAG)) {
             Analytics.logClick(TAG, "sticker");
             final StickerEditFragment fragment = StickerEditFragment.newInstance(this);
@@ -739,7 +747,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setSkitchColor(int value) {
+    public void setBrightness(int value) {
         ConfigUtil.setShapeColor(value);
         // The mask drops the alpha byte, so 0xFF3366CC is logged as "#3366CC".
         Analytics.logClick(TAG, "ski_color:" + String.format("#%06X", (0xFFFFFF & value)));
@@ -752,7 +760,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * through to the generic path.
      */
     @Override
-    public void onToolConfirmed(int mode, Object... args) {
+    public void notifyEvent(int mode, Object... args) {
         if (mode == R.id.text_input && args != null) {
             Object text = args[0];
             if (text instanceof String) {
@@ -769,17 +777,17 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
         // Every other confirm pops the tool panel first, then commits that tool's layer. The
         // committed layer is replaced with a fresh one, so the next session starts empty.
-        getSupportFragmentManager().f1();
+        getSupportFragmentManager().popBackStack();
 
         if (mode == R.id.main_crop) {
-            cropTool.commit();
+            cropTool.commitCrop();
             cropTool.setActive(false);
             cropTool = new CropLayer(binding.imageFrame);
             setEditorVisibility(View.VISIBLE);
             Analytics.logClick(TAG, "cf_crop");
         } else if (mode != R.id.main_skitch && mode != R.id.main_mosaic) {
             if (mode == R.id.main_spotlight) {
-                spotlightTool.commit();
+                spotlightTool.commitDrawMoves();
                 spotlightTool.setActive(false);
                 spotlightTool = new EraserLayer(binding.imageFrame);
                 setEditorVisibility(View.VISIBLE);
@@ -787,31 +795,31 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             } else if (mode == R.id.main_text) {
                 // Text styles are saved as the next defaults only when text was actually entered.
                 // An empty session just closes.
-                if (textTool.hasText()) {
-                    textTool.commit();
-                    ConfigUtil.setTextAlpha(getTextAlpha());
-                    ConfigUtil.setTextColor(getTextColor());
-                    ConfigUtil.setTextBgAlpha(getTextBgAlpha());
-                    ConfigUtil.setTextBgColor(getTextBgColor());
-                    ConfigUtil.setTextSize(getTextSize());
-                    ConfigUtil.setTextStyle(getTextStyle());
-                    ConfigUtil.setTextAlignment(getTextAlignment().ordinal());
-                    ConfigUtil.setTextUnderline(isTextUnderline());
-                    ConfigUtil.setTextStrokeColor(getTextStrokeColor());
-                    ConfigUtil.setTextStrokeWidth(getTextStrokeWidth());
-                    ConfigUtil.setTextShadowColor(getTextShadowColor());
-                    ConfigUtil.setTextShadowAngle(getTextShadowAngle());
-                    ConfigUtil.setTextShadowRadius(getTextShadowRadius());
-                    ConfigUtil.setTextBorderType(getTextBorderType().getValue());
-                    ConfigUtil.setTextBorderColor(getTextBorderColor());
-                    ConfigUtil.setTextBorderSize(getTextBorderSize());
+                if (textTool.isEditing()) {
+                    textTool.commitText();
+                    ConfigUtil.setTextAlpha(getLineCount());
+                    ConfigUtil.setTextColor(getTextWidth());
+                    ConfigUtil.setTextBackgroundAlpha(getOutlineColor());
+                    ConfigUtil.setTextBackgroundColor(getTextSize2());
+                    ConfigUtil.setTextSize(getLetterSpacing());
+                    ConfigUtil.setTextAlignStyle(getMaxLines());
+                    ConfigUtil.setTextAlignMode(getAlignment2().ordinal());
+                    ConfigUtil.setTextAllUppercase(isBold());
+                    ConfigUtil.setTextStrokeColor(getShadowColor());
+                    ConfigUtil.setTextStrokeWidth(getLineSpacingMultiplier());
+                    ConfigUtil.setTextShadowColor(getFontSize());
+                    ConfigUtil.setTextShadowAlpha(getShadowRadius());
+                    ConfigUtil.setTextShadowRadius(getLineSpacing());
+                    ConfigUtil.setTextBorder(getTextSpan().getLabel());
+                    ConfigUtil.setTextBorderColor(getTextHeight());
+                    ConfigUtil.setTextBorderSize(getPaddingTop());
                 }
                 textTool.setActive(false);
                 textTool = new TextLayer(binding.imageFrame);
                 setEditorVisibility(View.VISIBLE);
                 Analytics.logClick(TAG, "cf_text");
             } else if (mode == R.id.main_sticker) {
-                stickerTool.commit();
+                stickerTool.commitStickers();
                 stickerTool.setActive(false);
                 stickerTool = new StickerLayer(binding.imageFrame);
                 // Sticker and photo confirms restore both the toolbar and the ad container. The
@@ -819,14 +827,14 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                 setPanelVisibility(View.VISIBLE, View.VISIBLE);
                 Analytics.logClick(TAG, "cf_sticker");
             } else if (mode == R.id.main_photo) {
-                photoTool.commit();
+                photoTool.commitStickers();
                 photoTool.setActive(false);
                 photoTool = new StickerLayer(binding.imageFrame);
                 setPanelVisibility(View.VISIBLE, View.VISIBLE);
                 Analytics.logClick(TAG, "cf_photo");
             }
         } else {
-            skitchTool.commit();
+            skitchTool.commitDrawMoves();
             skitchTool.setActive(false);
             skitchTool = new DrawLayer(binding.imageFrame);
             setEditorVisibility(View.VISIBLE);
@@ -839,7 +847,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * until the user changes a setting.
      */
     @Override
-    public void openMosaic() {
+    public void disableSave() {
         if (!hasFragment(MosaicEditFragment.TAG)) {
             NewbieDialogUtil.showPinchZoomDialog(this);
             PrefsUtil.writeBoolean("n_sk_f_55", Boolean.FALSE);
@@ -858,11 +866,11 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     /**
-     * The same ids are mapped in undo, redo, canUndo and canRedo. Skitch and mosaic share one
+     * The same ids are mapped in setEnabled (undo), setVisible (redo), canUndo and canRedo. Skitch and mosaic share one
      * layer. Unknown ids do nothing, and canUndo and canRedo return false for them.
      */
     @Override
-    public void undo(int id) {
+    public void setEnabled(int id) {
         if (id == R.id.main_skitch || id == R.id.main_mosaic) {
             skitchTool.flushDraws();
             Analytics.logClick(TAG, "ud_" + (R.id.main_skitch == id ? "skitch" : "mosaic"));
@@ -879,7 +887,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void redo(int id) {
+    public void setVisible(int id) {
         if (id == R.id.main_skitch || id == R.id.main_mosaic) {
             skitchTool.reset();
             Analytics.logClick(TAG, "rd_" + (R.id.main_skitch == id ? "skitch" : "mosaic"));
@@ -923,6 +931,17 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         return false;
     }
 
+    // The panels' presenters read the same undo and redo state through VisibilityView.
+    @Override
+    public boolean isVisible(int id) {
+        return canUndo(id);
+    }
+
+    @Override
+    public boolean isEnabled(int id) {
+        return canRedo(id);
+    }
+
     @Override
     public void onTransitionResume(Transition transition) {
     }
@@ -953,43 +972,43 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setAspectRatio(int x, int y) {
+    public void setCropSize(int x, int y) {
         Analytics.logClick(TAG, "asp_" + x + ":" + y);
         cropTool.setAspectRatio(x, y);
     }
 
     @Override
-    public void flipVertical() {
+    public void resetCrop() {
         Analytics.logClick(TAG, "flip_ver");
         cropTool.showOverlay();
     }
 
     @Override
-    public void flipHorizontal() {
+    public void applyCrop() {
         Analytics.logClick(TAG, "flip_hor");
         cropTool.showGuidelines();
     }
 
     @Override
-    public void rotate(int rotation) {
+    public void setRotation(int rotation) {
         Analytics.logClick(TAG, "rot_" + rotation);
         cropTool.rotate(rotation);
     }
 
     @Override
-    public void setCropShape(CropShape shape) {
+    public void setCropRect(CropShape shape) {
         Analytics.logClick(TAG, "shape_" + shape.name());
         cropTool.setCropShape(shape);
     }
 
     @Override
-    public CropShape getCropShape() {
+    public CropShape getCropRect() {
         return cropTool.getCropShape();
     }
 
     // 裁剪框
     @Override
-    public void openCrop() {
+    public void clearSelection() {
         if (!hasFragment(CropEditFragment.TAG)) {
             Analytics.logClick(TAG, "crop");
             showFragment(this, CropEditFragment.newInstance(this), true);
@@ -999,17 +1018,17 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public int getTextBorderSize() {
+    public int getPaddingTop() {
         return textTool.getTextView().getTextBorderSize();
     }
 
     @Override
-    public int getTextBgColor() {
+    public int getTextSize2() {
         return textTool.getTextView().getTextBgColor();
     }
 
     @Override
-    public int getTextBgAlpha() {
+    public int getOutlineColor() {
         return textTool.getTextView().getTextBgAlpha();
     }
 
@@ -1037,6 +1056,47 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public String getMosaicShape() {
         return ConfigUtil.getMenuShape();
+    }
+
+    // LabelView is how the mosaic presenters reach the same settings as MosaicView.
+    @Override
+    public String getText() {
+        return getMosaicShape();
+    }
+
+    @Override
+    public void setTitle(String shape) {
+        setMosaicShape(shape);
+    }
+
+    @Override
+    public int getTextColor2() {
+        return getMosaicSize();
+    }
+
+    @Override
+    public void setMaxLength(int size) {
+        setMosaicSize(size);
+    }
+
+    @Override
+    public int getCount2() {
+        return getMosaicDepth();
+    }
+
+    @Override
+    public void setTextSize2(int count) {
+        setMosaicDepth(count);
+    }
+
+    @Override
+    public int getMaxLength() {
+        return getMosaicTypeId();
+    }
+
+    @Override
+    public void setSpacing(int type) {
+        setMosaicType(type);
     }
 
     /**
@@ -1067,10 +1127,10 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         if (null != skitchTool) {
             skitchTool.setBrushTexture(bitmap);
 
-            // The preview reads imageData.scale, so it needs a loaded image. It is skipped while
+            // The preview reads imageData.rotation, so it needs a loaded image. It is skipped while
             // drawing is paused.
             if (!skitchTool.isDrawingPaused() && from) {
-                binding.mosaicPreview.show(bitmap, imageData.scale);
+                binding.mosaicPreview.showBitmap(bitmap, imageData.rotation);
             }
         }
     }
@@ -1172,17 +1232,17 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public int getTextStyle() {
+    public int getMaxLines() {
         return textTool.getTextView().getTextStyle();
     }
 
     @Override
-    public int getTextColor() {
+    public int getTextWidth() {
         return textTool.getTextView().getTextColor();
     }
 
     @Override
-    public Layout.Alignment getTextAlignment() {
+    public Layout.Alignment getAlignment2() {
         return textTool.getTextView().getAlignment();
     }
 
@@ -1192,18 +1252,18 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public int getTextShadowColor() {
+    public int getFontSize() {
         return textTool.getTextView().getTextShadowColor();
     }
 
     @Override
-    public int getTextSize() {
+    public int getLetterSpacing() {
         return textTool.getTextView().getTextSize();
     }
 
     @Override
-    public boolean isTextUnderline() {
-        return textTool.getTextView().isUnderline();
+    public boolean isBold() {
+        return textTool.getTextView().isFlagged();
     }
 
     /**
@@ -1211,51 +1271,51 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * default.
      */
     @Override
-    public float getTextStrokeWidth() {
+    public float getLineSpacingMultiplier() {
         float s = textTool.getTextView().getTextStrokeWidth();
         return s == 0 ? 2.0f : s;
     }
 
     @Override
-    public int getTextShadowRadius() {
+    public int getLineSpacing() {
         return textTool.getTextView().getTextShadowRadius();
     }
 
     @Override
-    public int getTextAlpha() {
+    public int getLineCount() {
         return textTool.getTextView().getTextAlpha();
     }
 
     @Override
-    public int getTextStrokeColor() {
+    public int getShadowColor() {
         return textTool.getTextView().getTextStrokeColor();
     }
 
     @Override
-    public int getTextShadowAngle() {
+    public int getShadowRadius() {
         return textTool.getTextView().getTextShadowAngle();
     }
 
     @Override
-    public int getTextBorderColor() {
+    public int getTextHeight() {
         return textTool.getTextView().getTextBorderColor();
     }
 
     @Override
-    public BorderShape.BorderType getTextBorderType() {
+    public BorderShape.BorderType getTextSpan() {
         return textTool.getTextView().getTextBorderType();
     }
 
     @Override
-    public List<BorderShape.BorderType> getTextBorderTypes() {
-        return textTool.getTextView().getBorderTypes();
+    public List<BorderShape.BorderType> getTextStyles() {
+        return textTool.getTextView().getEditableItems();
     }
 
     @Override
     public void onVisibilityChanged(boolean visible) {
         final Fragment fragment = getFragmentById(R.id.edit_tools_container);
         if (fragment instanceof TextEditFragment) {
-            ((TextEditFragment) fragment).setInputVisible(visible);
+            ((TextEditFragment) fragment).setTextVisible(visible);
         }
     }
 
@@ -1269,13 +1329,13 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             final Fragment fragment = getFragmentById(R.id.edit_tools_container);
             if (fragment instanceof MosaicEditFragment || fragment instanceof SpotlightEditFragment
                     || fragment instanceof TextEditFragment || fragment instanceof SkitchEditFragment) {
-                ((EditFragment) fragment).onCanvasTouched();
+                ((EditFragment) fragment).removeFloatTools();
             }
         }
     }
 
     @Override
-    public void setSkitchAlpha(int alpha) {
+    public void setSaturation(int alpha) {
         ConfigUtil.setShapeAlpha(alpha);
         Analytics.logClick(TAG, "ski_alpha");
         skitchTool.setStrokeWidth(alpha);
@@ -1286,7 +1346,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         if (type == R.id.main_text) {
             textTool.getTextView().setOffset(offset);
         } else if (type == R.id.main_skitch) {
-            skitchTool.getDrawView().setOffset(offset);
+            skitchTool.getDrawView().moveSelectedBy(offset);
         }
     }
 
@@ -1306,7 +1366,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public int getSkitchColor() {
+    public int getBrightness() {
         return ConfigUtil.getShapeColor();
     }
 
@@ -1314,69 +1374,69 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * Stored size is capped at 20 on read.
      */
     @Override
-    public int getSkitchSize() {
+    public int getSaturation() {
         return Math.min(ConfigUtil.getShapeSize(), 20);
     }
 
     @Override
-    public int getSkitchAlpha() {
+    public int getContrast() {
         return ConfigUtil.getShapeAlpha();
     }
 
     @Override
-    public void setTextBgAlpha(int alpha) {
+    public void setPaddingTop(int alpha) {
         textTool.getTextView().setTextBgAlpha(alpha);
     }
 
     @Override
     public void setSize(int type, int size) {
         if (type == R.id.main_text) {
-            textTool.getTextView().setSize(size);
+            textTool.getTextView().rotateSelected(size);
         }
     }
 
     @Override
-    public void setTextShadowAngle(int angle) {
+    public void setMaxLines(int angle) {
         textTool.getTextView().setTextShadowAngle(angle);
     }
 
     @Override
-    public void setTextBgColor(int color) {
+    public void setTextWidth(int color) {
         textTool.getTextView().setTextBgColor(color);
     }
 
     @Override
-    public void setTextStrokeColor(int color) {
+    public void setLetterSpacing(int color) {
         textTool.getTextView().setTextStrokeColor(color);
     }
 
     @Override
-    public void setTextBorderColor(int color) {
+    public void setOutlineColor(int color) {
         textTool.getTextView().setTextBorderColor(color);
     }
 
     @Override
-    public void setTextBorderType(BorderShape.BorderType type) {
-        if (type.isPremium()) {
+    public void setTextSpan(BorderShape.BorderType type) {
+        if (type.isFlipped()) {
             Analytics.logClick(TAG, "clk_pm_border");
         }
         textTool.getTextView().setTextBorderType(type);
     }
 
     @Override
-    public void removePremiumBorder() {
+    public void refreshLayout() {
         Analytics.logClick(TAG, "rm_pm_border");
-        textTool.getTextView().removePremiumBorder();
+        textTool.getTextView().clearBorders();
     }
 
     @Override
-    public void setTextAlignment(Layout.Alignment alignment) {
+    public void setAlignment2(Layout.Alignment alignment) {
         Analytics.logClick(TAG, "text_align: " + alignment.name());
         textTool.getTextView().setAlignment(alignment);
     }
 
     @Override
-    public void setTextUnderline(boolean underline) {
+    public void setBold(boolean underline) {
         textTool.getTextView().setUnderline(underline);
     }
 
@@ -1391,7 +1451,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * code 203.
      */
     @Override
-    public void cropPhoto() {
+    public void resetSeek() {
         if (photoTool.isActive()) {
             final Uri tag = (Uri) photoTool.getTag();
             if (null != tag) {
@@ -1415,7 +1475,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void openSpotlight() {
+    public void confirmExit() {
         if (!hasFragment(SpotlightEditFragment.TAG)) {
             // 聚光灯
             Analytics.logClick(TAG, "spot");
@@ -1446,6 +1506,27 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         }
     }
 
+    // ProgressView is how the spotlight presenters reach the same settings as SpotlightView.
+    @Override
+    public int getRotation() {
+        return getSpotlightTypeId();
+    }
+
+    @Override
+    public void setRotationAngle(int tool) {
+        setSpotlightType(tool);
+    }
+
+    @Override
+    public int getFlipState() {
+        return getSpotlightLevel();
+    }
+
+    @Override
+    public void setFlip(int level) {
+        setSpotlightLevel(level);
+    }
+
     @Override
     public void setSeekPosition(int spotlightSeek) {
         photoTool.setFlipHorizontal(spotlightSeek);
@@ -1470,10 +1551,15 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * Delete goes through cancel, so the text is dropped without being committed or saved as
      * defaults.
      */
-    @Override
     public void deleteText() {
         onToolCanceled(R.id.main_text);
         Analytics.logClick(TAG, "text_del");
+    }
+
+    // MessageView's cancel.
+    @Override
+    public void showMessage(int mode) {
+        onToolCanceled(mode);
     }
 
     /**
@@ -1484,7 +1570,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void onToolCanceled(int mode) {
         if (mode != R.id.text_input) {
-            getSupportFragmentManager().f1();
+            getSupportFragmentManager().popBackStack();
         }
 
         if (mode == R.id.main_crop) {
@@ -1520,14 +1606,13 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * the tools are closed. Each tool is null-checked because this can run before initTools. -1
      * leaves the ad container as it is.
      */
-    @Override
     public void closeAllTools(int mode) {
         final Fragment fragment = getFragmentByTag(TextInputDialogFragment.TAG);
         if (fragment instanceof TextInputDialogFragment) {
-            ((TextInputDialogFragment) fragment).finishInput();
+            ((TextInputDialogFragment) fragment).dismiss();
         }
 
-        getSupportFragmentManager().f1();
+        getSupportFragmentManager().popBackStack();
 
         if (null != textTool) {
             textTool.refreshStyle();
@@ -1554,58 +1639,58 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setTextBorderSize(int size) {
+    public void setShadowColorValue(int size) {
         textTool.getTextView().setTextBorderSize(size);
     }
 
     @Override
     public void refreshStyle(int type) {
         if (type == R.id.main_text) {
-            textTool.getTextView().refreshStyle();
+            textTool.getTextView().addItem();
         } else if (type == R.id.main_skitch) {
-            skitchTool.getDrawView().refreshStyle();
+            skitchTool.getDrawView().duplicateSelected();
         }
     }
 
     @Override
-    public void setSkitchSize(int size) {
+    public void setContrast(int size) {
         ConfigUtil.setShapeSize(size);
         Analytics.logClick(TAG, "ski_size:" + size);
         skitchTool.setOpacity(ScreenUtil.dpToPx(size));
     }
 
     @Override
-    public void setTextSize(int textSize) {
+    public void setPaddingBottom(int textSize) {
         textTool.getTextView().setTextSize(textSize);
     }
 
     @Override
-    public void setTextAlpha(int alpha) {
+    public void setTextStyle2(int alpha) {
         textTool.getTextView().setTextAlpha(alpha);
     }
 
     @Override
-    public void setTextStrokeWidth(float width) {
+    public void setLineSpacingMultiplier(float width) {
         textTool.getTextView().setTextStrokeWidth(width);
     }
 
     @Override
-    public void setTextStyle(int textStyle) {
+    public void setFontSize(int textStyle) {
         textTool.getTextView().setTextStyle(textStyle);
     }
 
     @Override
-    public void setTextColor(int color) {
+    public void setMaxWidth(int color) {
         textTool.getTextView().setTextColor(color);
     }
 
     @Override
-    public void setTextShadowColor(int color) {
+    public void setOutlineWidth(int color) {
         textTool.getTextView().setTextShadowColor(color);
     }
 
     @Override
-    public void setTextShadowRadius(int radius) {
+    public void setTextColor2(int radius) {
         textTool.getTextView().setTextShadowRadius(radius);
     }
 
@@ -1678,24 +1763,24 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                     .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
-                            binding.stateView.hideLoading();
+                            binding.stateView.hide();
                         }
 
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
-                            binding.stateView.showLoading();
+                            binding.stateView.hide();
                         }
 
                         @Override
                         public void onLoadStarted(Drawable placeholder) {
-                            binding.stateView.hideLoading();
+                            binding.stateView.showLoading();
                         }
 
                         @Override
                         public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                            binding.stateView.hideLoading();
+                            binding.stateView.hide();
                             // Only picker results (from == true) carry their URI as the tag that
-                            // cropPhoto reopens. Crop results pass null and rely on replaceSticker
+                            // resetSeek (photo crop) reopens. Crop results pass null and rely on replaceSticker
                             // keeping the old tag.
                             applyPhotoSticker(ImageEditActivity.this, from ? resultUri : null,
                                     ImageUtil.copyBitmap(resource, resource.getConfig(), false));

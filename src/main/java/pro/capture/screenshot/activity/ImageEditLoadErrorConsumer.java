@@ -14,6 +14,6 @@ public final class ImageEditLoadErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ImageEditActivity.onLoadError(this.activity, (Throwable) obj);
+        this.activity.onLoadError((Throwable) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class ImageEditSaveErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ImageEditActivity.onSaveError(this.activity, (Throwable) obj);
+        this.activity.onSaveError((Throwable) obj);
     }
 }

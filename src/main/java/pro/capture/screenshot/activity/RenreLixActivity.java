@@ -32,7 +32,7 @@ public class RenreLixActivity extends BindingActivity<ActivityRenreLixBinding> {
 
     private void removeAds() {
         // Same key as the banner loaded at the end of onCreate. Runs on purchase and on destroy.
-        adHelper.destroyAd("renrelix_ads_case_v2");
+        AdManager.destroy("renrelix_ads_case_v2");
 
         binding.adContainer.removeAllViews();
         binding.adContainer.setVisibility(View.GONE);
@@ -41,8 +41,8 @@ public class RenreLixActivity extends BindingActivity<ActivityRenreLixBinding> {
     @Override
     public void defaultBackPressed() {
         // While search is open, back closes it instead of leaving the screen.
-        if (binding.searchBar.layout.isSearchOpen()) {
-            binding.searchBar.layout.closeSearch();
+        if (binding.searchBar.searchView.isSearchOpen()) {
+            binding.searchBar.searchView.closeSearch();
         } else {
             super.defaultBackPressed();
         }
@@ -59,8 +59,8 @@ public class RenreLixActivity extends BindingActivity<ActivityRenreLixBinding> {
     @Override
     public void onBackPressed() {
         // An expanded search bar is collapsed first, and back only leaves once it is collapsed.
-        if (binding.searchBar.layout.isExpanded()) {
-            binding.searchBar.layout.collapse();
+        if (binding.searchBar.searchView.isExpanded()) {
+            binding.searchBar.searchView.collapse();
         } else {
             super.onBackPressed();
         }
@@ -84,7 +84,7 @@ public class RenreLixActivity extends BindingActivity<ActivityRenreLixBinding> {
             rgb = intent.getBooleanExtra("i_p", false);
         }
         // 关联searchBar和WebCapFragment
-        SearchViewLayout searchLayout = binding.searchBar.layout;
+        SearchViewLayout searchLayout = binding.searchBar.searchView;
         RenreLixFragment fragment = RenreLixFragment.newInstance(searchLayout, rgb);
         searchLayout.setup(this, fragment);
         searchLayout.attachToolbar(toolbar);
@@ -128,7 +128,7 @@ public class RenreLixActivity extends BindingActivity<ActivityRenreLixBinding> {
             }
         }
 
-        adHelper.loadAd("renrelix_ads_case_v2", AdSize.SMALL, binding.adContainer, null, null);
+        AdManager.load("renrelix_ads_case_v2", AdSize.SMALL, binding.adContainer, null, null);
     }
 
     @Override

@@ -38,7 +38,7 @@ import java.io.File;
 
 import app.capture.listener.SavePresenter;
 
-import menu.MenuHelper;
+import app.menu.MenuUtils;
 
 import app.screenshot.model.ImageSize;
 
@@ -204,12 +204,12 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
                 R.id.save_save, R.id.save_share, R.id.save_fb, R.id.save_ig, R.id.save_mg,
                 R.id.save_telegram, R.id.save_whatsapp, R.id.save_wc});
 
-        adUtil.loadAds("save_ads_case_v2", AdSize.LARGE, binding.adContainer, null, null);
+        AdManager.load("save_ads_case_v2", AdSize.LARGE, binding.adContainer, null, null);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuHelper.inflate(getMenuInflater(), this, R.menu.menu_save, menu);
+        MenuUtils.inflate(getMenuInflater(), this, R.menu.menu_save, menu);
 
         Intent intent = getIntent();
         // The edit item is only made visible when the launching intent sets "s_e_n" to true.
@@ -324,7 +324,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
     }
 
     private void hideAds() {
-        adUtil.unloadAds("save_ads_case_v2");
+        AdManager.destroy("save_ads_case_v2");
         binding.adContainer.removeAllViews();
         binding.adContainer.setVisibility(View.GONE);
     }
@@ -354,7 +354,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
 
             AppDialogUtil.showRateDialogIfNeeded(this);
 
-            if (ConfigUtil.isAutoSaveEnabled()) {
+            if (ConfigUtil.isAutoSave()) {
                 setCancelable(true);
             }
         }

@@ -51,7 +51,7 @@ import java.util.List;
 import image.ImageFormat;
 import model.LanguageType;
 
-import picker.PickerUtils;
+import filepicker.PathUtil;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.databinding.ActivitySettingsBinding;
@@ -85,7 +85,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
         public final boolean onLandscapeChanged(Preference preference, Object newValue) {
             Boolean landscape = (Boolean) newValue;
             ConfigUtil.setLandscape(landscape);
-            ActivityUtil.applyLandscape(this.requireActivity(), landscape);
+            ActivityUtil.lockScreenOrientation(this.requireActivity(), landscape);
             return true;
         }
 
@@ -103,7 +103,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
             final PreferenceGroup generalGroup = findPreference(this.getString(R.string.key_setting_general));
 
             Preference ratePreference = findPreference(this.getString(R.string.key_setting_rate));
-            if (!ConfigUtil.isRateEnabled()) {
+            if (FeatureConfig.isRatingDisabled()) {
                 generalGroup.removePreference(ratePreference);
             }
 
@@ -214,7 +214,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
             // ConsentForm
             Preference requestConsentFormPreference = findPreference(getString(R.string.key_setting_privacy_option));
             if (requestConsentFormPreference != null) {
-                requestConsentFormPreference.setVisible(ServiceLocator.get(AdConsentService.class).isPrivacyOptionsRequired());
+                requestConsentFormPreference.setVisible(ServiceLocator.get(AdConsentService.class).isConsentRequired());
             }
         }
 
@@ -260,7 +260,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                 // immediately.
                 final int newThemeType = Integer.parseInt((String) newValue);
                 ServiceLocator.get(DeviceInfo.class).setThemeMode(newThemeType);
-                ActivityUtil.applyNightMode(newThemeType);
+                ActivityUtil.setOrientationMode(newThemeType);
             }
 
             // Kept outside the chain above. The language key matches none of those branches, so at
@@ -300,7 +300,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
             if (requestCode == 17) { // Select Save Path
                 if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                     try {
-                        final File filePath = PickerUtils.toFile(data.getData());
+                        final File filePath = PathUtil.toFile(data.getData());
                         final String realPath = filePath.getPath();
                         ServiceLocator.get(DeviceInfo.class).setSavePath(realPath);
                         findPreference(this.getString(R.string.key_setting_save_path)).setSummary(realPath);
@@ -317,7 +317,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
          */
         public final void applyLanguage(final String language) {
             ServiceLocator.get(DeviceInfo.class).setLanguage(language);
-            LanguageUtil.updateLocale(this.requireContext(), language);
+            LanguageUtil.applyLanguage(this.requireContext(), language);
             NavUtil.openMarkup(this.requireActivity());
             Analytics.logClick("Setting", "language: " + language);
         }

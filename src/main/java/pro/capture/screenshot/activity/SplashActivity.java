@@ -163,8 +163,9 @@ public class SplashActivity extends PermissionActivity implements AdUnit.AdUnitL
 
     @Override
     public void attachBaseContext(Context context) {
-        getDelegate().setLocalNightMode(-1);
+        // The served AppCompat (1.1.0) applies the mode at once, which needs the base context.
         super.attachBaseContext(context);
+        getDelegate().setLocalNightMode(-1);
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.util.ScreenUtil;
 
 import app.share.MatisseLauncher;
 
-import app.share.b_2;
+import app.share.MimeType;
 
 import com.bravolia.module.ad.view.AdContainerView;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -52,7 +52,7 @@ import app.ui3.BindingActivity;
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
-import menus.MenuHelper;
+import app.menu.MenuUtils;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.component.badge.BadgeHelper;
@@ -104,8 +104,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     private void removeAds() {
         // Keys match those in loadBannerAd. The banner is destroyed, while the full screen ad is
         // only released.
-        adHelper.destroyAd("stitch_ads_case_v2");
-        adHelper.releaseAd("sf_ads_case_v2");
+        AdManager.destroy("stitch_ads_case_v2");
+        AdManager.remove("sf_ads_case_v2");
         binding.adContainer.removeAllViews();
         binding.adContainer.setVisibility(View.GONE);
     }
@@ -150,16 +150,16 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         if(maxCount > 1){
             // Request code 200 is the one onActivityResult accepts.
             MatisseLauncher.ofActivity(this)
-                    .buildSelector(b_2.z(), true, true)
-                    .countable(true)
-                    .maxSelectable(maxCount)
-                    .minSelectable(1)
-                    .forResult(200);
+                    .buildSelector(MimeType.ofImage(), true, true)
+                    .setCountable(true)
+                    .setMaxSelectable(maxCount)
+                    .setMinSelectable(1)
+                    .startForResult(200);
         }else if(maxCount == 1){
             // A single remaining slot uses the plain selector, with no count or min/max settings.
             MatisseLauncher.ofActivity(this)
-                    .buildSelector(b_2.z(), true, true)
-                    .forResult(200);
+                    .buildSelector(MimeType.ofImage(), true, true)
+                    .startForResult(200);
         }else {
             ToastUtil.showShortToast(getString(R.string.error_over_count, MiscUtil.getMaxCaptureHeight()));
         }
@@ -179,15 +179,15 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         // null checks only skip null entries.
         StitchCallback item = getItem(pos);
         if (item != null) {
-            item.setEditState(state);
+            item.setCounter(state);
         }
         item = getItem(pos - 1);
         if (item != null) {
-            item.setEditState(state);
+            item.setCounter(state);
         }
         item = getItem(pos + 1);
         if (item != null) {
-            item.setEditState(state);
+            item.setCounter(state);
         }
     }
 
@@ -201,7 +201,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
 
     @Override
     public void hideGallery() {
-        binding.editStateView.showEmpty();
+        binding.editStateView.showEmpty(null);
     }
 
     /** Shortcut for retrieving the StitchCallback item at the supplied index. */
@@ -230,7 +230,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
 
         // stitchDirection is a LinearLayoutManager orientation constant, VERTICAL by default in
         // onCreate. It is applied to the layout, the layout manager and the decoration alike.
-        stitchController.layout.setOrientation(stitchDirection);
+        stitchController.state.orientation.set(stitchDirection);
         layoutManager = new LinearLayoutManager(this, stitchDirection, false);
 
         itemDecoration = new SpacingItemDecoration(stitchDirection);
@@ -241,21 +241,21 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
                 .to(
                         new HeaderViewBinder(stitchController, 1),
                         new HeaderViewBinder(stitchController, 0))
-                .withLinker((position, item) -> activity.getHeaderSpan(position, item));
+                .withLinker((int position, StitchCounter item) -> activity.getHeaderSpan(position, item));
 
         adapter
                 .register(StitchController.class)
                 .to(
                         new FooterViewBinder(1),
                         new FooterViewBinder(0))
-                .withLinker((position, item) -> activity.getFooterSpan(position, item));
+                .withLinker((int position, StitchController item) -> activity.getFooterSpan(position, item));
 
         binding.stitchList.addItemDecoration(itemDecoration);
         binding.stitchList.setAdapter(adapter);
         binding.stitchList.setLayoutManager(layoutManager);
 
-        binding.setPresenter(stitchController);
-        binding.setLayout(stitchController.layout);
+        binding.setClickHandler(stitchController);
+        binding.setViewModel(stitchController.state);
 
         // Decode once the list has been laid out.
         binding.stitchList.addOnLayoutChangeListener(
@@ -288,7 +288,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         }
 
         // Starts auto stitching once the layout is ready, if the launching intent asked for it.
-        stitchController.layout.scrollState.addOnPropertyChangedCallback(
+        stitchController.state.ready.addOnPropertyChangedCallback(
                 new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable tracker, int key) {
@@ -297,9 +297,9 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
                         // ignored.
                         if (isAutoScroll
                                 && StitchEditActivity.getStitchController(activity)
-                                        .layout.scrollState.get()
+                                        .state.ready.get()
                                 && !StitchEditActivity.getStitchController(activity)
-                                        .layout.busyState.get()) {
+                                        .state.processing.get()) {
                             activity.scrollGallery();
                         }
                     }
@@ -331,7 +331,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     public final int getHeaderSpan(int position, StitchCounter item) {
         // Returns 0 for vertical and 1 for horizontal. getFooterSpan maps orientations the same
         // way so headers and footers switch together.
-        boolean vertical = stitchController.layout.orientation.get() == LinearLayoutManager.VERTICAL;
+        boolean vertical = stitchController.state.orientation.get() == LinearLayoutManager.VERTICAL;
         return vertical ? 0 : 1;
     }
 
@@ -346,7 +346,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
 
     /** Picks the footer binder the same way as {@link #getHeaderSpan(int, StitchCounter)}. */
     public final int getFooterSpan(int position, StitchController item) {
-        boolean vertical = stitchController.layout.orientation.get() == LinearLayoutManager.VERTICAL;
+        boolean vertical = stitchController.state.orientation.get() == LinearLayoutManager.VERTICAL;
         return vertical ? 0 : 1;
     }
 
@@ -359,7 +359,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         // An empty batch leaves the list and the view state untouched.
         if (albums.isEmpty()) return;
 
-        binding.editStateView.showContent();
+        binding.editStateView.hide();
 
         if (items.isEmpty()) {
             items.addAll(albums);
@@ -381,7 +381,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
             }
         }
         adapter.notifyDataSetChanged();
-        stitchController.layout.setRefreshing(true);
+        stitchController.state.ready.set(true);
 
         layoutManager.scrollToPositionWithOffset(1, ScreenUtil.getScreenHeight()/2);
     }
@@ -419,8 +419,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         if (AppInfo.isRooted()) {
             adContainer.setVisibility(View.GONE);
         } else {
-            adHelper.loadAd("stitch_ads_case_v2", AdSize.SMALL, adContainer, null, null);
-            adHelper.loadAd("sf_ads_case_v2", AdSize.FULL, null, AdGate::canShowSaveAd, null);
+            AdManager.load("stitch_ads_case_v2", AdSize.SMALL, adContainer, null, null);
+            AdManager.load("sf_ads_case_v2", AdSize.FULL, null, AdGate::canShowSaveAd, null);
         }
     }
 
@@ -437,7 +437,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     /** Iterates over the current items refreshing them; optionally forces adapter notifications. */
     public final void refreshItems(boolean adapter) {
         for (StitchCallback item : items) {
-            item.refresh();
+            item.reset();
         }
         if (adapter) {
             this.adapter.notifyDataSetChanged();
@@ -447,8 +447,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     /** Marks the layout as editable and refreshing and shows the loading state. */
     @Override
     public void clearGallery() {
-        stitchController.layout.setEditable(true);
-        stitchController.layout.setRefreshing(true);
+        stitchController.state.setEditable(true);
+        stitchController.state.ready.set(true);
         binding.editStateView.showLoading();
     }
 
@@ -470,9 +470,9 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
         StitchCallback after = getItem(toPos + 1);
         // Reverses setGridColumns with the same codes: -1 for the divider, 1 for the image before,
         // 0 for the image after.
-        item.undoCut(-1);
-        before.undoCut(1);
-        after.undoCut(0);
+        item.onRemove(-1);
+        before.onRemove(1);
+        after.onRemove(0);
         adapter.notifyDataSetChanged();
     }
 
@@ -488,12 +488,12 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
 
         // Orientation is held by the presenter layout, the layout manager and the decoration, and
         // all three have to switch together.
-        if (stitchController.layout.orientation.get() == LinearLayoutManager.VERTICAL) {
-            stitchController.layout.setOrientation(LinearLayoutManager.HORIZONTAL);
+        if (stitchController.state.orientation.get() == LinearLayoutManager.VERTICAL) {
+            stitchController.state.orientation.set(LinearLayoutManager.HORIZONTAL);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             itemDecoration.setDirection(LinearLayoutManager.HORIZONTAL);
         } else {
-            stitchController.layout.setOrientation(LinearLayoutManager.VERTICAL);
+            stitchController.state.orientation.set(LinearLayoutManager.VERTICAL);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             itemDecoration.setDirection(LinearLayoutManager.VERTICAL);
         }
@@ -544,8 +544,8 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     /** Shows the full screen ad if it is ready. */
     @Override
     public void emptyGallery() {        
-        if (adHelper.isAdLoaded("sf_ads_case_v2")) {
-            adHelper.showAd("sf_ads_case_v2");
+        if (AdManager.isLoaded("sf_ads_case_v2")) {
+            AdManager.show("sf_ads_case_v2");
 
             AdGate.markSaveAdShown();
         }
@@ -610,9 +610,9 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
                 }
                 // Codes 1, 0 and -1 mark the image before, the image after and the divider itself.
                 // A side whose range is null is passed null.
-                si.applyCut(1, si_rect);
-                ni.applyCut(0, ni_rect);
-                item.applyCut(-1, null);
+                si.onAdd(1, si_rect);
+                ni.onAdd(0, ni_rect);
+                item.onAdd(-1, null);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -717,7 +717,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if(isResultMode){
-            MenuHelper.inflate(getMenuInflater(), this, R.menu.menu_stitch_edit_result, menu);
+            MenuUtils.inflate(getMenuInflater(), this, R.menu.menu_stitch_edit_result, menu);
         }else {
             getMenuInflater().inflate(R.menu.menu_stitch_edit, menu);
         }
@@ -759,15 +759,15 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
                                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                                 .setCancellable((dialog) -> activity.cancelSave(dialog));
             }
-            progressHud.l(current);
+            progressHud.setProgress(current);
             // "%%" prints a literal percent sign, so a count of 42 shows as "    42%    ".
-            progressHud.k(String.format("    %s%%    ", ((CountingProgressHud) progressHud).getCount()));
+            progressHud.setLabel(String.format("    %s%%    ", ((CountingProgressHud) progressHud).getCount()));
 
-            if (!progressHud.i()) {
-                progressHud.n();
+            if (!progressHud.isShowing()) {
+                progressHud.show();
             }
         } else if (progressHud != null) { // checks if a HUD exists
-            progressHud.h();
+            progressHud.dismiss();
         }
     }
 
@@ -808,7 +808,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
             // setGridColumns.
             for (StitchCallback item : items) {
                 if (item instanceof StitchCounter) {
-                    item.applyCut(-1, null);
+                    item.onAdd(-1, null);
                 }
             }
 

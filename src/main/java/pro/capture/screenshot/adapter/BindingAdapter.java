@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import me.drakeet.multitype.ItemViewBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 public class BindingAdapter<T, V extends ViewDataBinding> extends ItemViewBinder {
 
@@ -21,13 +21,13 @@ public class BindingAdapter<T, V extends ViewDataBinding> extends ItemViewBinder
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
         return createViewHolder(layoutInflater, parent);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindItem((BindingViewHolder<T, V>) holder, (T) item);
     }
 

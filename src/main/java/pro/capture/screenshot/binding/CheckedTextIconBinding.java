@@ -58,9 +58,9 @@ public class CheckedTextIconBinding extends CheckedItemBinding {
 
         // All three values are read on every pass, but only views whose bits are dirty are
         // touched. For example, flags 0x2 update just the icon.
-        viewModelChecked = checked;
-        viewModelSubtitle = subtitle;
-        viewModelTitle = title;
+        viewModelChecked = mChecked;
+        viewModelSubtitle = mSubtitle;
+        viewModelTitle = mTitle;
 
         if ((dirtyFlags & 0x9L) != 0) {
             if ((dirtyFlags & 0x9L) != 0) {
@@ -77,7 +77,7 @@ public class CheckedTextIconBinding extends CheckedItemBinding {
 
         if ((dirtyFlags & 0xaL) != 0) {
             // The subtitle string is used as the icon name, not shown as text.
-            this.iconView.setIcon(viewModelSubtitle);
+            binding.BindingAdapters.bindIcon(this.iconView, viewModelSubtitle);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.iconView.setVisibility(viewModelCheckediconViewAndroidVisibilityIconViewAndroidVisibilityViewVISIBLEViewINVISIBLE);
@@ -109,7 +109,7 @@ public class CheckedTextIconBinding extends CheckedItemBinding {
 
     @Override
     public void setTitle(CharSequence Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -145,7 +145,7 @@ public class CheckedTextIconBinding extends CheckedItemBinding {
 
     @Override
     public void setChecked(boolean Checked) {
-        this.checked = Checked;
+        this.mChecked = Checked;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -155,7 +155,7 @@ public class CheckedTextIconBinding extends CheckedItemBinding {
 
     @Override
     public void setSubtitle(String Subtitle) {
-        this.subtitle = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -142,8 +142,8 @@ public class ColorBadgeBinding extends ColorBadgeBase {
             if ((dirtyFlags & 0xdL) != 0) {
                     ObservableInt colorValueField = null;
                     if (colorState != null) {
-                        // read colorState.colorValue
-                        colorValueField = colorState.colorValue;
+                        // read colorState.indexValue
+                        colorValueField = colorState.indexValue;
                     }
                     // Re-registers slot 0 on the current colorState's colorValue, or clears it
                     // when colorState is null.
@@ -156,8 +156,8 @@ public class ColorBadgeBinding extends ColorBadgeBase {
             if ((dirtyFlags & 0xeL) != 0) {
                     ObservableBoolean selectedFlagField = null;
                     if (colorState != null) {
-                        // read colorState.selectedFlag
-                        selectedFlagField = colorState.selectedFlag;
+                        // read colorState.flagValue
+                        selectedFlagField = colorState.flagValue;
                     }
                     updateRegistration(1, selectedFlagField);
                     if (selectedFlagField != null) {

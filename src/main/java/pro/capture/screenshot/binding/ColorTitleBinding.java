@@ -178,14 +178,14 @@ public class ColorTitleBinding extends IconGridBindingBase {
             this.secondIcon.setOnClickListener(presenterClickListener);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            this.thirdIcon.setColor(thirdIconColor);
+            binding.BindingAdapters.bindIconColor(this.thirdIcon, thirdIconColor);
         }
         if ((dirtyFlags & 0x74L) != 0) {
             // The third icon is clickable only while hidden is true.
             ViewBindingAdapter.setOnClick(this.thirdIcon, presenterClickListener, viewModelHidden);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            this.fourthIcon.setColor(fourthIconColor);
+            binding.BindingAdapters.bindIconColor(this.fourthIcon, fourthIconColor);
         }
         if ((dirtyFlags & 0x72L) != 0) {
             // The fourth icon is clickable only while locked is true.

@@ -158,7 +158,7 @@ public class CropRatioBindingImpl extends CropRatioBinding  {
         if ((dirtyFlags & 0x18L) != 0) {
             // When both bits are set, the items are installed before the selection, so the
             // selected id is applied to the new list.
-            this.ratioSelector.setItems(ratios);
+            this.ratioSelector.setItems(SelectViewAdapters.toIconItems(ratios));
         }
         if ((dirtyFlags & 0x13L) != 0) {
             this.ratioSelector.setSelectedId(viewModelCropTypeOne);
@@ -166,7 +166,7 @@ public class CropRatioBindingImpl extends CropRatioBinding  {
         // 0x14 = 0x10 | 0x4: the presenter is passed on for a full rebind or a new presenter,
         // including null.
         if ((dirtyFlags & 0x14L) != 0) {
-            this.ratioSelector.setPresenter(presenter);
+            this.ratioSelector.setPresenter(SelectViewAdapters.toPresenter(presenter));
         }
     }
     // dirty flag

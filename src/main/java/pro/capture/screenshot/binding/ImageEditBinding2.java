@@ -197,14 +197,14 @@ public class ImageEditBinding2 extends ImageEditBinding {
             this.progressBar.setVisibility(autoCropVisibility);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            this.primaryIcon.setColor(primaryIconColor);
+            binding.BindingAdapters.bindIconColor(this.primaryIcon, primaryIconColor);
         }
         if ((dirtyFlags & 0x78L) != 0) {
             // The primary icon is clickable only while hidden is true.
             ViewBindingAdapter.setOnClick(this.primaryIcon, presenterClickListener, viewModelHidden);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            this.secondaryIcon.setColor(secondaryIconColor);
+            binding.BindingAdapters.bindIconColor(this.secondaryIcon, secondaryIconColor);
         }
         if ((dirtyFlags & 0x74L) != 0) {
             // The secondary icon is clickable only while locked is true.

@@ -224,7 +224,7 @@ public class ItemBindingImpl extends ItemBindingBase implements ClickListener.It
         viewModelNotNull = (viewModel) != null;
         if (viewModelNotNull) {
 
-          viewModel.onEditClick();
+          viewModel.onVideoError();
         }
         break;
         }
@@ -236,7 +236,7 @@ public class ItemBindingImpl extends ItemBindingBase implements ClickListener.It
         viewModelNotNull = (viewModel) != null;
         if (viewModelNotNull) {
 
-          viewModel.onIconClick();
+          viewModel.onVideoReady();
         }
         break;
         }

@@ -199,14 +199,14 @@ public class ItemSwitchPairBindingImpl extends ItemSwitchPairBinding {
             if ((dirtyFlags & 0x29L) != 0) {
 
                 if (ViewModel != null) {
-                    // read ViewModel.enabled
-                    ViewModelEnabled = ViewModel.enabled;
+                    // read ViewModel.grayscale
+                    ViewModelEnabled = ViewModel.grayscale;
                 }
                 updateRegistration(0, ViewModelEnabled);
 
 
                 if (ViewModelEnabled != null) {
-                    // read ViewModel.enabled.get()
+                    // read ViewModel.grayscale.get()
                     viewModelEnabled = ViewModelEnabled.get();
                 }
                 if ((dirtyFlags & 0x29L) != 0) {
@@ -218,7 +218,7 @@ public class ItemSwitchPairBindingImpl extends ItemSwitchPairBinding {
                     }
                 }
 
-                // read !ViewModel.enabled.get()
+                // read !ViewModel.grayscale.get()
                 viewModelEnabled1 = !viewModelEnabled;
                 // Example: enabled true gives alpha 0.5 with the text and switch disabled. False
                 // gives 1.0 with both enabled.
@@ -295,14 +295,14 @@ public class ItemSwitchPairBindingImpl extends ItemSwitchPairBinding {
 
 
                     if (ViewModel != null) {
-                        // read ViewModel.enabled
-                        ViewModelEnabled = ViewModel.enabled;
+                        // read ViewModel.grayscale
+                        ViewModelEnabled = ViewModel.grayscale;
                     }
                     updateRegistration(0, ViewModelEnabled);
 
 
                     if (ViewModelEnabled != null) {
-                        // read ViewModel.enabled.get()
+                        // read ViewModel.grayscale.get()
                         viewModelEnabled = ViewModelEnabled.get();
                     }
                     if ((dirtyFlags & 0x29L) != 0) {
@@ -314,7 +314,7 @@ public class ItemSwitchPairBindingImpl extends ItemSwitchPairBinding {
                         }
                     }
 
-                    // read !ViewModel.enabled.get()
+                    // read !ViewModel.grayscale.get()
                     viewModelEnabled1 = !viewModelEnabled;
 
         }
@@ -323,7 +323,7 @@ public class ItemSwitchPairBindingImpl extends ItemSwitchPairBinding {
         // disables it whatever enabled is.
         if ((dirtyFlags & 0x2bL) != 0) {
 
-                    // read ViewModel.vignette.get() ? !ViewModel.enabled.get() : false
+                    // read ViewModel.vignette.get() ? !ViewModel.grayscale.get() : false
                     if (viewModelVignette) {
                         vignetteLabelEnabled = viewModelEnabled1;
                     }

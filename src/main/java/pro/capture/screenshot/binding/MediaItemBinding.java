@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import pro.capture.screenshot.component.matisse.data.model.MediaItemModel;
+import media.MediaItem;
 import pro.capture.screenshot.component.matisse.widget.SquareFrameLayout;
 import pro.capture.screenshot.widget.UrlImageView;
 
@@ -41,7 +41,7 @@ public class MediaItemBinding extends AbstractMediaItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        MediaItemModel mediaItem = this.mMediaItem;
+        MediaItem mediaItem = this.mMediaItem;
         Uri uri = null;
         // uri is a plain field and is not observed. Changing it inside the same item shows nothing
         // until setMediaItem is called again.
@@ -76,13 +76,13 @@ public class MediaItemBinding extends AbstractMediaItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Variable id 1 matches the id sent by notifyPropertyChanged in setMediaItem.
         if (1 == variableId) {
-            setMediaItem((MediaItemModel) variable);
+            setMediaItem((MediaItem) variable);
             return true;
         }
         return false;
     }
 
-    public void setMediaItem(MediaItemModel MediaItem) {
+    public void setMediaItem(MediaItem MediaItem) {
         this.mMediaItem = MediaItem;
         synchronized (this) {
             this.mDirtyFlags |= 1;

@@ -87,15 +87,15 @@ public class MosaicEditBindingImpl extends MosaicEditBindingBase {
     if ((dirtyFlag & 0x2bL) != 0) {
       if ((dirtyFlag & 0x29L) != 0) {
         if (viewModel != null) {
-          // read viewModel.mosaicType
-          mosaicType = viewModel.mosaicType;
+          // read viewModel.mosaicDrawable
+          mosaicType = viewModel.mosaicDrawable;
         }
         // Moves the slot 0 listener onto the current ObservableInt, dropping the previous model's.
         // A null value unregisters the slot.
         updateRegistration(0, mosaicType);
 
         if (mosaicType != null) {
-          // read viewModel.mosaicType.get()
+          // read viewModel.mosaicDrawable.get()
           viewModelIconResource = mosaicType.get();
         }
       }

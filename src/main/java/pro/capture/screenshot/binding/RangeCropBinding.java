@@ -109,7 +109,7 @@ public class RangeCropBinding extends AbstractRangeCropBinding {
         if ((dirtyFlags & 7) != 0) {
             ObservableInt index = null;
             if (cropState != null) {
-                index = cropState.selectedIndex;
+                index = cropState.trackedIndex;
             }
             updateRegistration(0, index);
             // A null cropState or index counts as 0, which hides the slider.

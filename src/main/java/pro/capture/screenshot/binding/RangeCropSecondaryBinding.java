@@ -110,7 +110,7 @@ public class RangeCropSecondaryBinding extends AbstractRangeCropSecondaryBinding
         if ((dirtyFlags & 7) != 0) {
             ObservableInt index = null;
             if (cropState != null) {
-                index = cropState.selectedIndex;
+                index = cropState.trackedIndex;
             }
             updateRegistration(0, index);
             // A missing cropState or index reads as 0, which is not 1, so the slider is hidden.

@@ -56,9 +56,9 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
         this.mboundView0.setTag(null);
         this.colorSelector.setTag(null);
         this.iconView.setTag(null);
-        this.optionLayout.setTag(null);
-        this.mask.setTag(null);
-        this.optionValid.setTag(null);
+        this.container.setTag(null);
+        this.checkedIcon.setTag(null);
+        this.horizontalSelect.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,7 +110,7 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
     }
 
     public void setViewModel(pro.capture.screenshot.mvp.model.EditModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Only the flag is set here. The new model's observable fields are registered on the
             // next executeBindings.
@@ -120,7 +120,7 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
         super.requestRebind();
     }
     public void setPresentor(pro.capture.screenshot.mvp.presenter.SkitchEditPresenter Presentor) {
-        this.mPresentor = Presentor;
+        this.presenter = Presentor;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -192,12 +192,12 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
             mDirtyFlags = 0;
         }
         int viewModelColorGet = 0;
-        pro.capture.screenshot.mvp.model.EditModel viewModel = mViewModel;
+        pro.capture.screenshot.mvp.model.EditModel viewModel = this.viewModel;
         androidx.databinding.ObservableInt viewModelColor = null;
         int viewModelSelectedIdGet = 0;
         boolean viewModelSelectedId2Id = false;
-        pro.capture.screenshot.mvp.presenter.SkitchEditPresenter presentor = mPresentor;
-        java.util.List<pro.capture.screenshot.model2.MenuItem2> items = mItems;
+        pro.capture.screenshot.mvp.presenter.SkitchEditPresenter presentor = this.presenter;
+        java.util.List<pro.capture.screenshot.model2.MenuItem2> items = this.items;
         int viewModelSizeGet = 0;
         androidx.databinding.ObservableInt viewModelSize = null;
         androidx.databinding.ObservableInt viewModelSelectedId = null;
@@ -210,28 +210,28 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
                 if ((dirtyFlags & 0x91L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.color
-                            viewModelColor = viewModel.color;
+                            // read viewModel.ratioIndex
+                            viewModelColor = viewModel.ratioIndex;
                         }
                         // Called even with null, so that replacing or clearing the model drops the
                         // listener on the old field.
                         updateRegistration(0, viewModelColor);
 
                         if (viewModelColor != null) {
-                            // read viewModel.color.get()
+                            // read viewModel.ratioIndex.get()
                             viewModelColorGet = viewModelColor.get();
                         }
                 }
                 if ((dirtyFlags & 0x92L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.selectedId
-                            viewModelSelectedId = viewModel.selectedId;
+                            // read viewModel.cropType
+                            viewModelSelectedId = viewModel.cropType;
                         }
                         updateRegistration(1, viewModelSelectedId);
 
                         if (viewModelSelectedId != null) {
-                            // read viewModel.selectedId.get()
+                            // read viewModel.cropType.get()
                             viewModelSelectedIdGet = viewModelSelectedId.get();
                         }
 
@@ -242,13 +242,13 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
                 if ((dirtyFlags & 0x98L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.size
-                            viewModelSize = viewModel.size;
+                            // read viewModel.mosaicSize
+                            viewModelSize = viewModel.mosaicSize;
                         }
                         updateRegistration(3, viewModelSize);
 
                         if (viewModelSize != null) {
-                            // read viewModel.size.get()
+                            // read viewModel.mosaicSize.get()
                             viewModelSizeGet = viewModelSize.get();
                         }
                 }
@@ -269,10 +269,10 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
 
             this.colorSelector.setOnClickListener(presentorOnClickListener);
             this.iconView.setOnClickListener(presentorOnClickListener);
-            this.mask.setOnClickListener(presentorOnClickListener);
-            // optionValid gets the presenter itself rather than the click listener, and gets it
-            // even when it is null.
-            this.optionValid.setPresenter(presentor);
+            this.checkedIcon.setOnClickListener(presentorOnClickListener);
+            // horizontalSelect gets the presenter itself (wrapped) rather than the click listener,
+            // and gets it even when it is null.
+            this.horizontalSelect.setPresenter(SelectViewAdapters.toPresenter(presentor));
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
@@ -284,18 +284,18 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
         }
         if ((dirtyFlags & 0x92L) != 0) {
 
-            this.mask.setChecked(viewModelSelectedId2Id);
+            this.checkedIcon.setChecked(viewModelSelectedId2Id);
         }
         // 0xc0 = items (0x40) + invalidateAll (0x80).
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            this.optionValid.setItems(items);
+            this.horizontalSelect.setItems(SelectViewAdapters.toIconItems(items));
         }
         // Only invalidateAll sets this bit, so the initial selection is applied once. Later model
         // or item changes do not reset it.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            this.optionValid.setSelectedId(pro.capture.screenshot.R.id.o0);
+            this.horizontalSelect.setSelectedId(pro.capture.screenshot.R.id.o0);
         }
         // The included layout is bound after this layout's own views.
         executeBindingsOn(segmentEditConfirm);
@@ -317,7 +317,7 @@ public class SkitchEditBinding extends SkitchEditBindingBase  {
     }
     @Override
     public void setItems(java.util.List<pro.capture.screenshot.model2.MenuItem2> Items) {
-        this.mItems = Items;
+        this.items = Items;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }

@@ -163,15 +163,15 @@ public class SpotlightEditBinding extends BaseSpotlightEditBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.selectedId
-                    viewModelSelectedId = viewModel.selectedId;
+                    // read viewModel.cropType
+                    viewModelSelectedId = viewModel.cropType;
                 }
                 // Registering null detaches the listener from a previous model's field.
                 updateRegistration(0, viewModelSelectedId);
 
 
                 if (viewModelSelectedId != null) {
-                    // read viewModel.selectedId.get()
+                    // read viewModel.cropType.get()
                     viewModelSelectedIdGet = viewModelSelectedId.get();
                 }
 

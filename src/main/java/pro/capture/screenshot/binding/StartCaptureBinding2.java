@@ -103,7 +103,7 @@ public class StartCaptureBinding2  extends StartCaptureBase {
 
     @Override
     public void setViewModel(EffectModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class StartCaptureBinding2  extends StartCaptureBase {
     }
     @Override
     public void setPresenter(StartCapturePresenter Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,8 +132,8 @@ public class StartCaptureBinding2  extends StartCaptureBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EffectModel viewModel = mViewModel;
-        StartCapturePresenter presenter = mPresenter;
+        EffectModel viewModel = this.viewModel;
+        StartCapturePresenter presenter = this.presenter;
         // 0x6 means the presenter changed or a full rebind was requested.
         if ((dirtyFlags & 0x6L) != 0) {
             this.segmentSwitch.setPresenter(presenter);

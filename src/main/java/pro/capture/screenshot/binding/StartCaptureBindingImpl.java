@@ -180,8 +180,8 @@ public class StartCaptureBindingImpl extends StartCaptureBinding {
             if ((dirtyFlags & 0x15L) != 0) {
 
                 if (ViewModel != null) {
-                    // read ViewModel.checked
-                    ViewModelChecked = ViewModel.checked;
+                    // read ViewModel.sharpen
+                    ViewModelChecked = ViewModel.sharpen;
                 }
                 // Points slot 0 at the current model's checked field, or at null when there is no
                 // model.
@@ -189,20 +189,20 @@ public class StartCaptureBindingImpl extends StartCaptureBinding {
 
 
                 if (ViewModelChecked != null) {
-                    // read ViewModel.checked.get()
+                    // read ViewModel.sharpen.get()
                     viewModelChecked = ViewModelChecked.get();
                 }
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 if (ViewModel != null) {
-                    // read ViewModel.enabled
-                    ViewModelEnabled = ViewModel.enabled;
+                    // read ViewModel.grayscale
+                    ViewModelEnabled = ViewModel.grayscale;
                 }
                 updateRegistration(1, ViewModelEnabled);
 
 
                 if (ViewModelEnabled != null) {
-                    // read ViewModel.enabled.get()
+                    // read ViewModel.grayscale.get()
                     viewModelEnabled1 = ViewModelEnabled.get();
                 }
                 if ((dirtyFlags & 0x16L) != 0) {
@@ -214,7 +214,7 @@ public class StartCaptureBindingImpl extends StartCaptureBinding {
                     }
                 }
 
-                // read !ViewModel.enabled.get()
+                // read !ViewModel.grayscale.get()
                 viewModelEnabled = !viewModelEnabled1;
                 // Icon alpha is 0.5 while the model's enabled flag is true, and 1.0 while it is
                 // false or there is no model.

@@ -84,7 +84,7 @@ public class StitchEditItemBinding extends StitchEditBinding {
     }
 
     public void setItem(pro.capture.screenshot.model2.RectCounter item) {
-        this.item = item;
+        this.model = item;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -151,7 +151,7 @@ public class StitchEditItemBinding extends StitchEditBinding {
         }
         int FirstVisibleItemPosition = 0;
         int ItemIndex = 0;
-        pro.capture.screenshot.model2.RectCounter item = super.item;
+        pro.capture.screenshot.model2.RectCounter item = super.model;
         boolean ItemSelected = false;
         int IconState = 0;
         pro.capture.screenshot.mvp.presenter.StitchEditPresenter presenter = super.presenter;
@@ -164,8 +164,8 @@ public class StitchEditItemBinding extends StitchEditBinding {
             if ((dirtyFlags & 0x15L) != 0) {
                 androidx.databinding.ObservableInt itemSelectedIndex = null;
                 if (item != null) {
-                    // read item.selectedIndex
-                    itemSelectedIndex = item.selectedIndex;
+                    // read item.trackedIndex
+                    itemSelectedIndex = item.trackedIndex;
                 }
 
                 // Registering again on each pass moves the listener to the current item's
@@ -249,7 +249,7 @@ public class StitchEditItemBinding extends StitchEditBinding {
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            super.endIcon.setColor(IconState);
+            binding.BindingAdapters.bindIconColor(super.endIcon, IconState);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 

@@ -163,7 +163,7 @@ public class StitchEditItemSecondaryBinding extends AbstractStitchEditItemSecond
             if ((dirtyFlags & 21) != 0) {
                 ObservableInt itemIndex = null;
                 if (item != null) {
-                    itemIndex = item.selectedIndex;
+                    itemIndex = item.trackedIndex;
                 }
                 updateRegistration(0, itemIndex);
                 // A null item or observable counts as index 0, so the first flex row shows.
@@ -239,7 +239,7 @@ public class StitchEditItemSecondaryBinding extends AbstractStitchEditItemSecond
             colorIcon.setTag(Integer.valueOf(position));
         }
         if ((dirtyFlags & 22) != 0) {
-            colorIcon.setColor(color);
+            binding.BindingAdapters.bindIconColor(colorIcon, color);
         }
         if ((dirtyFlags & 30) != 0) {
             // colorIcon uses the presenter as its listener but is clickable only while hasRects is

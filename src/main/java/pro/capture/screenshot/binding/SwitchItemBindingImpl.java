@@ -169,14 +169,14 @@ public class SwitchItemBindingImpl extends SwitchItemBinding {
             if ((dirtyFlags & 0x15L) != 0) {
 
                 if (ViewModel != null) {
-                    // read ViewModel.enabled
-                    ViewModelEnabled = ViewModel.enabled;
+                    // read ViewModel.grayscale
+                    ViewModelEnabled = ViewModel.grayscale;
                 }
                 updateRegistration(0, ViewModelEnabled);
 
 
                 if (ViewModelEnabled != null) {
-                    // read ViewModel.enabled.get()
+                    // read ViewModel.grayscale.get()
                     viewModelEnabled = ViewModelEnabled.get();
                 }
                 if ((dirtyFlags & 0x15L) != 0) {
@@ -188,7 +188,7 @@ public class SwitchItemBindingImpl extends SwitchItemBinding {
                     }
                 }
 
-                // read !ViewModel.enabled.get()
+                // read !ViewModel.grayscale.get()
                 viewModelEnabled1 = !viewModelEnabled;
                 // Example: enabled true gives alpha 0.5 and disables the text and switch. Enabled
                 // false gives 1.0 and enables them.
@@ -204,14 +204,14 @@ public class SwitchItemBindingImpl extends SwitchItemBinding {
             if ((dirtyFlags & 0x16L) != 0) {
 
                 if (ViewModel != null) {
-                    // read ViewModel.optionChecked
-                    ViewModelChecked = ViewModel.optionChecked;
+                    // read ViewModel.blur
+                    ViewModelChecked = ViewModel.blur;
                 }
                 updateRegistration(1, ViewModelChecked);
 
 
                 if (ViewModelChecked != null) {
-                    // read ViewModel.optionChecked.get()
+                    // read ViewModel.blur.get()
                     viewModelChecked = ViewModelChecked.get();
                 }
             }

@@ -61,7 +61,7 @@ public class TabItemBinding extends AbstractTabItemBinding {
         if ((31 & dirtyFlags) != 0) {
             // 25 = 1|8|16: badge changed, item replaced, or full rebind.
             if ((25 & dirtyFlags) != 0) {
-                ObservableBoolean itemBadgeVisible = item != null ? item.badgeVisible : null;
+                ObservableBoolean itemBadgeVisible = item != null ? item.visible : null;
                 updateRegistration(0, itemBadgeVisible);
                 badgeVisibleGet = itemBadgeVisible != null ? itemBadgeVisible.get() : false;
             } else {
@@ -80,7 +80,7 @@ public class TabItemBinding extends AbstractTabItemBinding {
                     title$image = null;
                     padding = 0;
                 }
-                drawable = itemIcon != null ? itemIcon.getDrawable() : null;
+                drawable = itemIcon != null ? itemIcon.getDrawable2() : null;
             } else {
                 drawable = null;
                 title$image = null;

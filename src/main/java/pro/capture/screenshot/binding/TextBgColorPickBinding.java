@@ -99,7 +99,7 @@ public class TextBgColorPickBinding extends BaseTextBgColorBinding  {
     }
 
     public void setViewModel(EditModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -107,7 +107,7 @@ public class TextBgColorPickBinding extends BaseTextBgColorBinding  {
         super.requestRebind();
     }
     public void setPresenter(TextBgColorPresenter Presenter) {
-        this.presenter = Presenter;
+        this.mTextBgColorPresenter = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -124,8 +124,8 @@ public class TextBgColorPickBinding extends BaseTextBgColorBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final EditModel viewModel = this.viewModel;
-        final TextBgColorPresenter presenter = this.presenter;
+        final EditModel viewModel = this.mViewModel;
+        final TextBgColorPresenter presenter = this.mTextBgColorPresenter;
         androidx.databinding.ObservableInt colorViewModelColorField = null;
         int colorViewModelColor = 0;
         boolean colorViewModelColorAsBoolean = false;
@@ -142,8 +142,8 @@ public class TextBgColorPickBinding extends BaseTextBgColorBinding  {
 
                 if ((dirtyFlags & 0x15L) != 0) {
                     if (viewModel != null) {
-                        // read mViewModel.color
-                        colorViewModelColorField = viewModel.color;
+                        // read mViewModel.ratioIndex
+                        colorViewModelColorField = viewModel.ratioIndex;
                     }
                     // Passing null when there is no view model drops the previous observer, so an
                     // old model's color no longer triggers rebinds.
@@ -152,12 +152,12 @@ public class TextBgColorPickBinding extends BaseTextBgColorBinding  {
 
                     // With no view model the color stays 0, which below disables the seek bar.
                     if (colorViewModelColorField != null) {
-                        // read mViewModel.color.get()
+                        // read mViewModel.ratioIndex.get()
                         colorViewModelColor = colorViewModelColorField.get();
                     }
 
 
-                    // read mViewModel.color.get() != 0
+                    // read mViewModel.ratioIndex.get() != 0
                     colorViewModelColorAsBoolean = (colorViewModelColor) != 0;
                     if((dirtyFlags & 0x15L) != 0) {
                         if(colorViewModelColorAsBoolean) {
@@ -169,7 +169,7 @@ public class TextBgColorPickBinding extends BaseTextBgColorBinding  {
                     }
 
 
-                    // read mViewModel.color.get() != 0 ? true : false
+                    // read mViewModel.ratioIndex.get() != 0 ? true : false
                     colorViewModelColorAsBooleanBool = colorViewModelColorAsBoolean ? true : false;
                     // thumb and second track take R.color.ao while a color is set, else R.color.b9
                     colorViewModelColorStateListAnd21 = colorViewModelColorAsBooleanBool ? getColorFromResource(seekBar, R.color.ao) : getColorFromResource(seekBar, R.color.b9);
@@ -177,14 +177,14 @@ public class TextBgColorPickBinding extends BaseTextBgColorBinding  {
                 // 0x16 covers alpha changed, view model replaced or full rebind.
                 if ((dirtyFlags & 0x16L) != 0) {
                     if (viewModel != null) {
-                        // read mViewModel.alpha
-                        alphaViewModelMosaicSizeField = viewModel.alpha;
+                        // read mViewModel.mosaicSize
+                        alphaViewModelMosaicSizeField = viewModel.mosaicSize;
                     }
                     updateRegistration(1, alphaViewModelMosaicSizeField);
 
 
                     if (alphaViewModelMosaicSizeField != null) {
-                        // read mViewModel.alpha.get()
+                        // read mViewModel.mosaicSize.get()
                         alphaViewModelMosaicSize = alphaViewModelMosaicSizeField.get();
                     }
                     // The same alpha value drives both the seek bar progress and the picker's

@@ -133,8 +133,8 @@ public class TextColorPickBinding extends TextColorBaseBinding  {
 
                 if ((dirtyFlags & 0x15L) != 0) {
                     if (viewModel != null) {
-                        // read mViewModel.color
-                        colorViewModelColorField = viewModel.color;
+                        // read mViewModel.ratioIndex
+                        colorViewModelColorField = viewModel.ratioIndex;
                     }
                     // A null field unregisters slot 0, so a replaced model no longer triggers
                     // rebinds.
@@ -143,24 +143,24 @@ public class TextColorPickBinding extends TextColorBaseBinding  {
 
                     // Without a view model the color stays 0, which disables the seek bar below.
                     if (colorViewModelColorField != null) {
-                        // read mViewModel.color.get()
+                        // read mViewModel.ratioIndex.get()
                         colorViewModelColor = colorViewModelColorField.get();
                     }
 
 
-                    // read mViewModel.color.get() != 0
+                    // read mViewModel.ratioIndex.get() != 0
                     colorViewModelColorAsBooleanBool = (colorViewModelColor) != 0;
             }
                 if ((dirtyFlags & 0x16L) != 0) {
                     if (viewModel != null) {
-                        // read mViewModel.alpha
-                        alphaViewModelMosaicSizeField = viewModel.alpha;
+                        // read mViewModel.mosaicSize
+                        alphaViewModelMosaicSizeField = viewModel.mosaicSize;
                     }
                     updateRegistration(1, alphaViewModelMosaicSizeField);
 
 
                     if (alphaViewModelMosaicSizeField != null) {
-                        // read mViewModel.alpha.get()
+                        // read mViewModel.mosaicSize.get()
                         alphaViewModelMosaicSize = alphaViewModelMosaicSizeField.get();
                     }
                     // One alpha value feeds both the seek bar progress and the picker's selected

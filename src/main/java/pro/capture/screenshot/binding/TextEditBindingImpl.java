@@ -98,10 +98,10 @@ public class TextEditBindingImpl extends TextEditBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EditModel viewModel = mViewModel;
-        TextEditPresenter presenter = mPresenter;
+        EditModel viewModel = this.viewModel;
+        TextEditPresenter presenter = this.presenter;
         ObservableInt cropType = null;
-        List<MenuItem2> items = mItems;
+        List<MenuItem2> items = this.items;
         int ViewModelCropTypeGet = 0;
 
         // 37 = 0x20 | 0x4 | 0x1: this reruns on a full invalidate, a new viewModel or a cropType
@@ -121,12 +121,12 @@ public class TextEditBindingImpl extends TextEditBinding {
         // 48 = 0x20 | 0x10, for items.
         if ((dirtyFlags & 48) != 0) {
             // read items
-            this.selectView.setItems(items);
+            this.selectView.setItems(SelectViewAdapters.toIconItems(items));
         }
         // 40 = 0x20 | 0x8, for the presenter.
         if ((dirtyFlags & 40L) != 0) {
             // read presenter
-            this.selectView.setPresenter(presenter);
+            this.selectView.setPresenter(SelectViewAdapters.toPresenter(presenter));
         }
         if ((dirtyFlags & 37) != 0) {
             // read viewModel.cropType
@@ -160,7 +160,7 @@ public class TextEditBindingImpl extends TextEditBinding {
     }
 
     public void setViewModel(EditModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -169,7 +169,7 @@ public class TextEditBindingImpl extends TextEditBinding {
         super.requestRebind();
     }
     public void setPresenter(TextEditPresenter presenter) {
-        this.mPresenter = presenter;
+        this.presenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -178,7 +178,7 @@ public class TextEditBindingImpl extends TextEditBinding {
     }
     @Override
     public void setItems(List<pro.capture.screenshot.model2.MenuItem2> items) {
-        this.mItems = items;
+        this.items = items;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }

@@ -55,8 +55,8 @@ public class TextSizeBinding2 extends TextSizeBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        EditModel styleModel = this.viewModel;
-        TextSizePresenter textSizePresenter = this.presenter;
+        EditModel styleModel = this.mViewModel;
+        TextSizePresenter textSizePresenter = this.mPresenter;
         int styleModelMosaicSizeGet = 0;
         TextSizeClickListener textSizeClickListener = null;
         String styleValueViewModelConverItosStyleValue;
@@ -119,7 +119,7 @@ public class TextSizeBinding2 extends TextSizeBinding {
     }
 
     public void setStyleModel(EditModel styleModel) {
-        this.viewModel = styleModel;
+        this.mViewModel = styleModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -128,7 +128,7 @@ public class TextSizeBinding2 extends TextSizeBinding {
     }
 
     public void setPresenter(TextSizePresenter presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }

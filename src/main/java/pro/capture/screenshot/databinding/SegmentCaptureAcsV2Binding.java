@@ -33,6 +33,8 @@ import androidx.databinding.ViewDataBinding;
         this.descriptionView = descriptionView;
         this.container = container;
     }
+        public abstract void setData(CaptureSettingsModel data);
+        public abstract void setClickListener(SettingsPresenter clickListener);
         /**
          * Uses the default DataBindingComponent for segment_capture_acs_v2.
          */

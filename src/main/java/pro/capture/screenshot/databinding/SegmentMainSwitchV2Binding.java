@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.shared.core.ui.model.MainViewModel;
+import model.CaptureSettingsModel;
 
 import pro.capture.screenshot.R;
-import pro.capture.screenshot.mvp.presenter.MainActivityPresenterV2;
+import app.capture.listener.SettingsPresenter;
 
 /**
  * Base type for segment_main_switch_v2. It holds the two variables the layout binds, which the
  * implementation passes on to every included segment.
  */
 public abstract class SegmentMainSwitchV2Binding extends ViewDataBinding {
-    public MainViewModel viewModel;
-    public MainActivityPresenterV2 presenter;
+    public CaptureSettingsModel viewModel;
+    public SettingsPresenter presenter;
 
     public SegmentMainSwitchV2Binding(Object obj, View root, int i) {
         super(obj, root, i);

@@ -10,11 +10,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.shared.core.ui.model.MainViewModel;
-import app.shared.core.util.FeatureUtils;
+import model.CaptureSettingsModel;
+import app.capture4.FeatureConfig;
+import binding.BindingAdapters;
 
 import pro.capture.screenshot.R;
-import pro.capture.screenshot.mvp.presenter.MainActivityPresenterV2;
+import app.capture.listener.SettingsPresenter;
 
 /**
  * Binds the main switch card: one card, one container and seven included capture segments. All
@@ -83,7 +84,7 @@ public class SegmentMainSwitchV2BindingImpl extends SegmentMainSwitchV2Binding {
      * Id 9 must match the branch in setVariable. The bit is set under the same lock that
      * executeBindings uses to read and clear it.
      */
-    public void setPresenter(MainActivityPresenterV2 Presenter) {
+    public void setPresenter(SettingsPresenter Presenter) {
         this.presenter = Presenter;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -91,7 +92,7 @@ public class SegmentMainSwitchV2BindingImpl extends SegmentMainSwitchV2Binding {
         notifyPropertyChanged(9);
         super.requestRebind();
     }
-    public void setViewModel(MainViewModel ViewModel) {
+    public void setViewModel(CaptureSettingsModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -127,10 +128,10 @@ public class SegmentMainSwitchV2BindingImpl extends SegmentMainSwitchV2Binding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (21 == variableId) {
-            setViewModel((MainViewModel) variable);
+            setViewModel((CaptureSettingsModel) variable);
         }
         else if (9 == variableId) {
-            setPresenter((MainActivityPresenterV2) variable);
+            setPresenter((SettingsPresenter) variable);
         }
         else {
             variableSet = false;
@@ -196,35 +197,35 @@ public class SegmentMainSwitchV2BindingImpl extends SegmentMainSwitchV2Binding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MainViewModel viewModel = this.viewModel;
-        MainActivityPresenterV2 presenter = this.presenter;
+        CaptureSettingsModel viewModel = this.viewModel;
+        SettingsPresenter presenter = this.presenter;
 
         // 6 means the presenter bit or a full rebind. After only setViewModel (flags 1), this
         // block is skipped. A null presenter is passed on as is.
         if ((dirtyFlags & 6) != 0) {
-            floatingBinding.setPresenter(presenter);
+            floatingBinding.setListener(presenter);
             shakeBinding.setPresenter(presenter);
-            acsBinding.setPresenter(presenter);
+            acsBinding.setClickListener(presenter);
             scrollBinding.setPresenter(presenter);
-            menuToolsBinding.setPresenter(presenter);
+            menuToolsBinding.setListener(presenter);
             soundBinding.setPresenter(presenter);
-            booterBinding.setPresenter(presenter);
+            booterBinding.setClickListener(presenter);
         }
         // 5 means the viewModel bit or a full rebind.
         if ((dirtyFlags & 5) != 0) {
-            floatingBinding.setViewModel(viewModel);
+            floatingBinding.setModel(viewModel);
             shakeBinding.setViewModel(viewModel);
-            acsBinding.setViewModel(viewModel);
+            acsBinding.setData(viewModel);
             scrollBinding.setViewModel(viewModel);
-            menuToolsBinding.setViewModel(viewModel);
+            menuToolsBinding.setModel(viewModel);
             soundBinding.setViewModel(viewModel);
-            booterBinding.setViewModel(viewModel);
+            booterBinding.setData(viewModel);
         }
         // Bit 4 comes only from invalidateAll. These two calls run on a full rebind, not when a
         // variable changes.
         if ((dirtyFlags & 4) != 0) {
-            e.e.a.f.m.e_2.b(acsBinding.getRoot(), FeatureUtils.segmentState());
-            e.e.a.f.m.e_2.b(scrollBinding.getRoot(), FeatureUtils.segmentState());
+            BindingAdapters.bindVisible(acsBinding.getRoot(), FeatureConfig.isAndroidNougatOrLater());
+            BindingAdapters.bindVisible(scrollBinding.getRoot(), FeatureConfig.isAndroidNougatOrLater());
         }
         // Children run even when this pass had no own bits, since they may hold pending changes of
         // their own.

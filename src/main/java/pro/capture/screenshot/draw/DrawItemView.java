@@ -51,7 +51,7 @@ public class DrawItemView extends View implements Checkable, MatrixChangeListene
         this.owner = owner;
         // Order matters: the saved state is initialised through the inverse matrix before the
         // points are mapped by the forward matrix.
-        this.move.initSaved(owner.getInvertSuppMatrix());
+        this.move.transformPoints(owner.getInvertSuppMatrix(), false);
         this.move.transformPoints(owner.getSuppMatrix(), false);
         // Only shapes that can be dragged, removed or selected get a gesture detector and a
         // region. Other shapes never react to touch and never become checked.
@@ -134,7 +134,7 @@ public class DrawItemView extends View implements Checkable, MatrixChangeListene
                                 .updateCornerRadius(true);
                         move.transform(owner.getInvertSuppMatrix());
                         // The region is rebuilt so hit tests follow the new endpoint.
-                        shape.buildRegion(region, move.getSavedPoints(), move.getSavedPath(), move.getPaint());
+                        shape.fillRegion(region, move.getSavedPoints(), move.getSavedPath(), move.getPaint());
                         postInvalidateOnAnimation();
                         return true;
                     }
@@ -148,7 +148,7 @@ public class DrawItemView extends View implements Checkable, MatrixChangeListene
             });
             // Long press is off so a slow drag keeps delivering scroll events.
             gestureDetector.setIsLongpressEnabled(false);
-            shape.buildRegion(region, move.getSavedPoints(), move.getSavedPath(), move.getPaint());
+            shape.fillRegion(region, move.getSavedPoints(), move.getSavedPath(), move.getPaint());
         }
     }
 
@@ -159,7 +159,7 @@ public class DrawItemView extends View implements Checkable, MatrixChangeListene
     private void translateBy(float dx, float dy) {
         tempMatrix.set(owner.getSuppMatrix());
         tempMatrix.postTranslate(dx, dy);
-        move.translateAnchor(tempMatrix, owner.getInvertSuppMatrix());
+        move.mapAnchors(tempMatrix, owner.getInvertSuppMatrix());
     }
 
     /**
@@ -171,14 +171,14 @@ public class DrawItemView extends View implements Checkable, MatrixChangeListene
         tempMatrix.postTranslate(dx, dy);
         move.transformPoints(tempMatrix, true);
         move.transform(owner.getInvertSuppMatrix());
-        shape.buildRegion(region, move.getSavedPoints(), move.getSavedPath(), move.getPaint());
+        shape.fillRegion(region, move.getSavedPoints(), move.getSavedPath(), move.getPaint());
     }
 
     @Override
-    public void transform(Matrix oldMatrix, Matrix currMatrix, RectF currImageRect) {
+    public void onMatrixChanged(Matrix oldMatrix, Matrix currMatrix, RectF currImageRect) {
         // Called on zoom or pan: screen points are re-derived from the new matrix.
         move.transformPoints(currMatrix, false);
-        shape.buildRegion(region, move.getSavedPoints(), move.getSavedPath(), move.getPaint());
+        shape.fillRegion(region, move.getSavedPoints(), move.getSavedPath(), move.getPaint());
         invalidate();
     }
 
@@ -298,7 +298,7 @@ public class DrawItemView extends View implements Checkable, MatrixChangeListene
     public void setDrawWidth(float drawWidth) {
         move.getPaint().setStrokeWidth(drawWidth);
         // The stroke width changes the hit area, so the region is rebuilt.
-        shape.buildRegion(region, move.getSavedPoints(), move.getSavedPath(), move.getPaint());
+        shape.fillRegion(region, move.getSavedPoints(), move.getSavedPath(), move.getPaint());
         postInvalidateOnAnimation();
     }
 

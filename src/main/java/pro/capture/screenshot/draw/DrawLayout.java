@@ -199,14 +199,14 @@ public class DrawLayout extends FrameLayout implements View.OnTouchListener, Mat
     }
 
     @Override
-    public void transform(Matrix oldMatrix, Matrix currMatrix, RectF currImageRect) {
+    public void onMatrixChanged(Matrix oldMatrix, Matrix currMatrix, RectF currImageRect) {
         suppMatrix.set(currMatrix);
         suppMatrix.invert(invertSuppMatrix);
 
         for(int i = 0; i < getChildCount(); i++) {
             View v = getChildAt(i);
             if (v instanceof MatrixChangeListener) {
-                ((MatrixChangeListener) v).transform(oldMatrix, currMatrix, currImageRect);
+                ((MatrixChangeListener) v).onMatrixChanged(oldMatrix, currMatrix, currImageRect);
             }
         }
     }
@@ -320,6 +320,14 @@ public class DrawLayout extends FrameLayout implements View.OnTouchListener, Mat
 
     public boolean hasContent() {
         return currentMove != null || getChildCount() > 0;
+    }
+
+    /**
+     * The editor dims the image under a layout that holds strokes; spotlight strokes then show
+     * the image through the dim.
+     */
+    public boolean shouldDimBackground() {
+        return hasContent();
     }
 
     /**

@@ -3,37 +3,37 @@ package pro.capture.screenshot.editor;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import java.util.LinkedList;
 import java.util.List;
 
 import pro.capture.screenshot.draw.DefaultDrawLayout;
 import pro.capture.screenshot.model.CropData;
-import pro.capture.screenshot.model.EditData;
-import pro.capture.screenshot.editor.model.Renderer;
-import pro.capture.screenshot.overlay.BaseLayer;
+import crop.CropShape;
+import app.layer.BaseLayer;
+import editing.BaseFrameLayout;
 import pro.capture.screenshot.overlay.CropLayer;
 import pro.capture.screenshot.overlay.SavedDrawLayer;
 import pro.capture.screenshot.util.GeometryUtils;
 import pro.capture.screenshot.util.SystemUtils;
 import pro.capture.screenshot.widget.zoom.ImageAttacher;
-import pro.capture.screenshot.widget.zoom.MatrixChangeListener;
+import transform.ItemContainer;
 
 /**
  * Shows a bitmap through imageMatrix and keeps a linear undo history of layers. Crop layers only
  * set cropData and are never drawn; the other layers are drawn on top of the image.
  */
-public class CropImageView extends FrameLayout implements Renderer.Callback {
+public class CropImageView extends BaseFrameLayout {
     private Bitmap bitmap;
     private MotionEvent downEvent;
-    private OperatorListener operatorListener;
+    private BaseFrameLayout.UndoStateListener operatorListener;
     private CropData cropData;
 
     private CropData originCropData;
@@ -41,7 +41,7 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
     private boolean imageVisible;
     private int degreesRotated;
     private boolean inAnimating;
-    private CropImageView.TouchInterceptor touchInterceptor;
+    private BaseFrameLayout.OnInterceptedTouchListener touchInterceptor;
     private List<View.OnTouchListener> touchListeners = new LinkedList<>();
     // undo history; operationIndex points at the last applied operation
     private LinkedList<BaseLayer> operations = new LinkedList<>();
@@ -71,6 +71,8 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
     private int lastWidth;
     private int lastHeight;
     private int loadedSampleSize;
+    // dim under drawing/spotlight layers, alpha 208 unless set by setSpotlightDeep
+    private int dimColor = 0xD0000000;
     private final ImageAttacher attacher;
 
     public CropImageView(Context context, AttributeSet attrs) {
@@ -121,9 +123,9 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
                 cropTop = cropData.cropRect.top;
                 cropRight = cropData.cropRect.right;
                 cropBottom = cropData.cropRect.bottom;
-                scaleX = cropData.flipHorizontal ? -1.0F : 1.0F;
-                scaleY = cropData.flipVertical ? -1.0F : 1.0F;
-                rotateDegrees = cropData.rotation;
+                scaleX = cropData.flipHorizontally ? -1.0F : 1.0F;
+                scaleY = cropData.flipVertically ? -1.0F : 1.0F;
+                rotateDegrees = cropData.degreesRotated;
                 // Moves the crop origin to 0,0 so that only the cropped part is centred.
                 imageMatrix.postTranslate(-cropData.cropRect.left, -cropData.cropRect.top);
                 updateImageRect(cropData.cropRect.left, cropData.cropRect.top, cropData.cropRect.right, cropData.cropRect.bottom);
@@ -229,8 +231,8 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
         // full image is shown.
         for(int i = 0; i <= this.operationIndex && i < this.operations.size(); ++i) {
             BaseLayer op = (BaseLayer)this.operations.get(i);
-            if (op instanceof CropLayer) {
-                data = ((CropLayer)op).getCropData();
+            if (isCropLayer(op)) {
+                data = cropDataOf(op);
             }
         }
 
@@ -245,7 +247,7 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
         for(int i = 0; i <= this.operationIndex; ++i) {
             BaseLayer op = (BaseLayer)this.operations.get(i);
             // Crop and saved-draw layers are handled elsewhere, so this draws every other kind.
-            if (!(op instanceof CropLayer) && !(op instanceof SavedDrawLayer)) {
+            if (!isCropLayer(op) && !(op instanceof SavedDrawLayer)) {
                 op.draw(canvas, matrix, clipRect, cropData, cropBitmap);
             }
         }
@@ -275,7 +277,7 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
         if (this.cropData != null) {
             // Non-rectangular crops clip through their shape; otherwise a plain rect clip to the
             // displayed area is used.
-            this.cropData.shape.clip(clip, canvas);
+            this.cropData.cropShape.clipCanvas(clip, canvas);
         } else {
 
             canvas.clipRect(clip);
@@ -293,16 +295,19 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
             this.loadedSampleSize = sampleSize;
             this.degreesRotated = degreesRotated;
             // Full-bitmap crop that getDisplayRect falls back on when there is no crop.
-            this.originCropData = new CropData(new Rect(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight()), this.degreesRotated, false, 1, 1, false, false, EditData.RECTANGLE);
+            this.originCropData = new CropData(new Rect(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight()), this.degreesRotated, false, 1, 1, false, false, CropShape.RECTANGLE);
             this.applyBaseMatrix((float)this.getWidth(), (float)this.getHeight(), this.cropData);
             this.invalidate();
+            if (this.operatorListener != null) {
+                this.operatorListener.onReset();
+            }
         }
     }
 
     @Override
     public void draw(Canvas canvas, Matrix matrix) {
         if (this.hasDrawOperation()) {
-            canvas.drawColor(-805306368);
+            canvas.drawColor(this.dimColor);
             this.drawDrawingOperations(canvas, matrix, null, null, null);
         }
 
@@ -321,20 +326,20 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
             // Moves the crop centre to the clip centre; int division drops the half pixel. For
             // example, cropRect 100..500 in an 800-wide clip gives 400 - (100 + 200) = 100.
             newMatrix.postTranslate(offsetX - (float)(cropData.cropRect.left + cropData.cropRect.width() / 2), offsetY - (float)(cropData.cropRect.top + cropData.cropRect.height() / 2));
-            if (cropData.rotation != 0) {
-                newMatrix.postRotate((float)cropData.rotation, offsetX, offsetY);
+            if (cropData.degreesRotated != 0) {
+                newMatrix.postRotate((float)cropData.degreesRotated, offsetX, offsetY);
             }
             float scaleX;
             float scaleY;
-            if (cropData.flipHorizontal || cropData.flipVertical) {
-                scaleX = cropData.flipHorizontal ? -1.0F : 1.0F;
-                scaleY = cropData.flipVertical ? -1.0F : 1.0F;
+            if (cropData.flipHorizontally || cropData.flipVertically) {
+                scaleX = cropData.flipHorizontally ? -1.0F : 1.0F;
+                scaleY = cropData.flipVertically ? -1.0F : 1.0F;
                 newMatrix.postScale(scaleX, scaleY, offsetX, offsetY);
             }
         }
 
         if (this.hasDrawOperation()) {
-            canvas.drawColor(-805306368);
+            canvas.drawColor(this.dimColor);
             this.drawDrawingOperations(canvas, newMatrix, clipRect, cropData, cropBitmap);
         }
 
@@ -345,7 +350,7 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
         this.cropData = cropData;
         // A shaped crop switches to a software layer (1); a rectangle or no crop uses a hardware
         // layer (2).
-        if (this.cropData != null && this.cropData.shape != null && this.cropData.shape != EditData.RECTANGLE) {
+        if (this.cropData != null && this.cropData.cropShape != null && this.cropData.cropShape != CropShape.RECTANGLE) {
             this.setLayerType(1, null);
         } else {
             this.setLayerType(2, null);
@@ -364,14 +369,34 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
 
         this.operations.add(op);
         ++this.operationIndex;
-        if (op instanceof CropLayer) {
-            this.setCropData(((CropLayer)op).getCropData());
+        if (isCropLayer(op)) {
+            this.setCropData(cropDataOf(op));
         }
 
         if (this.operatorListener != null) {
-            this.operatorListener.onOperatorChanged();
+            this.operatorListener.onUpdate();
         }
 
+    }
+
+    @Override
+    public void addLayer(BaseLayer layer) {
+        addOperation(layer);
+    }
+
+    /** Crop layers of either editor generation (overlay.CropLayer, app.layer.CropLayer). */
+    private static boolean isCropLayer(BaseLayer op) {
+        return op instanceof CropLayer || op instanceof app.layer.CropLayer;
+    }
+
+    private static CropData cropDataOf(BaseLayer op) {
+        return op instanceof CropLayer ? ((CropLayer) op).getCropData() : ((app.layer.CropLayer) op).getSavedCropData();
+    }
+
+    @Override
+    public void setSpotlightDeep(int progress) {
+        this.dimColor = Color.argb(Math.max(0, Math.min(255, progress)), 0, 0, 0);
+        this.invalidate();
     }
 
     public void resetZoom() {
@@ -382,7 +407,7 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
         if (this.canUndo()) {
             // Post-decrement: the layer being undone is the one at the old index.
             BaseLayer op = (BaseLayer)this.operations.get(this.operationIndex--);
-            if (op instanceof CropLayer) {
+            if (isCropLayer(op)) {
                 // The crop must be rebuilt from earlier crop layers, not just cleared.
                 this.updateCropFromOperations();
             }
@@ -395,8 +420,8 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
     public void redo() {
         if (this.canRedo()) {
             BaseLayer op = (BaseLayer)this.operations.get(++this.operationIndex);
-            if (op instanceof CropLayer) {
-                this.setCropData(((CropLayer)op).getCropData());
+            if (isCropLayer(op)) {
+                this.setCropData(cropDataOf(op));
             }
 
             this.invalidate();
@@ -426,7 +451,7 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
             if (found[0] || hasDrawOp) {
                 // dim the image under the drawing layers
                 if (hasDrawOp || found[1]) {
-                    canvas.drawColor(-805306368);
+                    canvas.drawColor(this.dimColor);
                 }
 
                 if (hasDrawOp) {
@@ -501,6 +526,11 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
     /**
      * Recomputed on each call into a shared matrix; copy it before keeping it.
      */
+    @Override
+    public Matrix getImageBaseInverseMatrix() {
+        return getImageInverseMatrix();
+    }
+
     public Matrix getImageInverseMatrix() {
         this.imageMatrix.invert(this.imageInverseMatrix);
         return this.imageInverseMatrix;
@@ -541,7 +571,7 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (this.touchInterceptor != null) {
-            this.touchInterceptor.onTouchIntercepted(event);
+            this.touchInterceptor.onInterceptedTouch(event);
         }
 
         // With no children nothing is intercepted, so touches reach this view's own handling.
@@ -607,24 +637,17 @@ public class CropImageView extends FrameLayout implements Renderer.Callback {
 
     }
 
-    public void setOnInterceptedTouchListener(CropImageView.TouchInterceptor onInterceptedTouchListener) {
+    public void setOnInterceptedTouchListener(BaseFrameLayout.OnInterceptedTouchListener onInterceptedTouchListener) {
         this.touchInterceptor = onInterceptedTouchListener;
     }
 
-    public void setOnMatrixChangeListener(MatrixChangeListener onMatrixChangeListener) {
+    @Override
+    public void setOnMatrixChangeListener(ItemContainer onMatrixChangeListener) {
         this.attacher.setOnMatrixChangeListener(onMatrixChangeListener);
     }
 
-    public void setOperatorChangeListener(OperatorListener listener) {
+    public void setOperatorChangeListener(BaseFrameLayout.UndoStateListener listener) {
         this.operatorListener = listener;
-    }
-
-    public interface TouchInterceptor {
-        void onTouchIntercepted(MotionEvent event);
-    }
-
-    public interface OperatorListener {
-        void onOperatorChanged();
     }
 
     public enum ScaleType {

@@ -51,9 +51,9 @@ public class Cropper extends BitmapFunction<LoadedBitmap, TileData> {
             config.cropRect.bottom = (int) rect.bottom;
             float[] points = GeometryUtils.getRectPoints(config.cropRect);
             try {
-                DecodedBitmap ret = GeometryUtils.cropBitmap(bitmap, points, config.rotation, config.fixAspectRatio,
+                DecodedBitmap ret = GeometryUtils.cropBitmap(bitmap, points, config.degreesRotated, config.fixAspectRatio,
                         config.aspectRatioX, config.aspectRatioY, config.flipHorizontally, config.flipVertically);
-                return new TileData(config, ret.bitmap, ret.sampleSize, config.rotation, matrix);
+                return new TileData(config, ret.bitmap, ret.sampleSize, config.degreesRotated, matrix);
             } catch (OutOfMemoryError e) {
                 throw new CaptureException(e.getMessage());
             }

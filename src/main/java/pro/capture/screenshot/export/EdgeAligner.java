@@ -62,7 +62,7 @@ public class EdgeAligner implements io.reactivex.functions.BiFunction<CropState,
         if (running.get()) {
             for (int i = 0; i < frames.size() - 1; i++) {
                 CaptureFrame pri = frames.get(i), suc = frames.get(i + 1);
-                NativeBridge.align(pri, suc, orientation);
+                NativeBridge.a(pri, suc, orientation);
                 CropState tPre = crops.get(i), tSuc = crops.get(i + 1);
                 if (!running.get()) {
                     break;

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 
 import pro.capture.screenshot.editor.CropImageView;
 import pro.capture.screenshot.model.CropData;
-import pro.capture.screenshot.model.EditData;
+import crop.CropShape;
 import pro.capture.screenshot.fragment.renrelix.CaptureException;
 import pro.capture.screenshot.model2.TileData;
 import pro.capture.screenshot.util.BitmapUtils;
@@ -39,9 +39,9 @@ public class ShapeMasker extends BitmapFunction<TileData, Bitmap> {
             Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(result);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-            if (source != null && source.shape != EditData.RECTANGLE) {
+            if (source != null && source.cropShape != CropShape.RECTANGLE) {
                 // Draw the shape first, then keep only the bitmap pixels inside it
-                EditData editData = source.shape;
+                CropShape editData = source.cropShape;
                 c.save();
                 // Clears to fully transparent so that SRC_IN keeps bitmap pixels only where the
                 // shape was drawn.

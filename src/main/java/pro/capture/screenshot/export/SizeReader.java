@@ -15,13 +15,13 @@ import java.util.List;
 
 import pro.capture.screenshot.GlideHelper;
 import pro.capture.screenshot.TheApplication;
-import pro.capture.screenshot.model2.ImageInfo;
+import app.screenshot.model.ImageSize;
 
 /**
  * Reads an image's pixel size without decoding its pixels, and corrects it for the image's
  * orientation.
  */
-public class SizeReader extends BitmapFunction<Uri, ImageInfo> {
+public class SizeReader extends BitmapFunction<Uri, ImageSize> {
     private final ContentResolver mContentResolver;
 
     private final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool bitmapPool;
@@ -34,7 +34,7 @@ public class SizeReader extends BitmapFunction<Uri, ImageInfo> {
         mContentResolver = TheApplication.getAppContext().getContentResolver();
     }
 
-    public ImageInfo readSize(Uri uri) throws IOException {
+    public ImageSize readSize(Uri uri) throws IOException {
         InputStream inputStream = mContentResolver.openInputStream(uri);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A bounds-only decode fills outWidth and outHeight and allocates no pixel memory.
@@ -86,11 +86,11 @@ public class SizeReader extends BitmapFunction<Uri, ImageInfo> {
             options.outWidth = Math.round(rect.width());
             options.outHeight = Math.round(rect.height());
         }
-        return new ImageInfo(uri, options.outWidth, options.outHeight);
+        return new ImageSize(options.outWidth, options.outHeight, uri);
     }
 
     @Override
-    public ImageInfo apply(Uri uri) throws IOException {
+    public ImageSize apply(Uri uri) throws IOException {
         return readSize(uri);
     }
 }

@@ -76,7 +76,7 @@ public abstract class EditFragment<T extends ViewDataBinding, P extends EditPres
      */
     protected void showOverlay(Fragment f) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.b(R.id.ex, f, SystemUtils.getSimpleClassName(f.getClass()));
+        ft.replace(R.id.ex, f, SystemUtils.getSimpleClassName(f.getClass()));
         ft.commitAllowingStateLoss();
     }
 

@@ -183,6 +183,6 @@ public class TextEditFragment extends EditFragment implements BrushView {
         options.add(new MenuItem2(R.id.qa, R.drawable.gk, getString(R.string.b9b)));
         ((TextEditBinding) binding).setItems(options);
         ((TextEditBinding) binding).header.setPresenter(presenter);
-        ((TextEditBinding) binding).header.bindModel(((TextEditPresenter) presenter).model);
+        ((TextEditBinding) binding).header.setViewModel(((TextEditPresenter) presenter).model);
     }
 }

@@ -8,7 +8,7 @@ import com.mikepenz.iconics.IconicsDrawable;
 import pro.capture.screenshot.TheApplication;
 import pro.capture.screenshot.shape.Shape;
 import pro.capture.screenshot.util.ScreenUtil;
-import pro.capture.screenshot.widget.IconWrapperDrawable;
+import app.ui2.RotatedDrawable;
 import pro.capture.screenshot.widget.ShapeIconDrawable;
 
 public class MenuItem2 {
@@ -24,7 +24,7 @@ public class MenuItem2 {
 
     /**
      * Default of 8dp; the constructors' padding arguments never reach this field, they become the
-     * icon size instead.
+     * icon's rotation in degrees instead.
      */
     public int padding = ScreenUtil.dpToPx(8.0F);
 
@@ -33,7 +33,7 @@ public class MenuItem2 {
     }
 
     /**
-     * padding is passed on as the icon size; 0 keeps the drawable unwrapped.
+     * padding is passed on as the icon's rotation in degrees; 0 keeps the drawable unwrapped.
      */
     public MenuItem2(int id, int iconSource, String title, int padding) {
         this(id, new ResourceIcon(iconSource, padding), title);
@@ -91,10 +91,10 @@ public class MenuItem2 {
         }
 
         public DrawableIcon(Drawable drawable, int iconSize) {
-            // Size 0 means the drawable is used as given; any other value wraps it in
-            // IconWrapperDrawable.
+            // Rotation 0 means the drawable is used as given; any other value wraps it in
+            // RotatedDrawable.
             if (iconSize != 0)
-                drawable = new IconWrapperDrawable(drawable, iconSize);
+                drawable = new RotatedDrawable(drawable, iconSize);
             this.drawable = drawable;
         }
 

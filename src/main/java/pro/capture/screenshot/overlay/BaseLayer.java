@@ -11,10 +11,11 @@ import pro.capture.screenshot.model.CropData;
 /**
  * An edit operation over one CropImageView; subclasses replay their saved state in draw.
  */
-public abstract class BaseLayer {
+public abstract class BaseLayer extends app.layer.BaseLayer {
     CropImageView imageView;
 
-    BaseLayer(CropImageView imageView) {
+    protected BaseLayer(CropImageView imageView) {
+        super(imageView);
         this.imageView = imageView;
     }
 

@@ -9,7 +9,7 @@ import android.util.Pair;
 import pro.capture.screenshot.editor.CropImageView;
 import pro.capture.screenshot.model.ActionHost;
 import pro.capture.screenshot.model.CropData;
-import pro.capture.screenshot.model.EditData;
+import crop.CropShape;
 
 /**
  * Drives an ActionHost crop overlay and records the crop as an operation only when it changed.
@@ -33,15 +33,17 @@ public class CropLayer extends BaseLayer {
         return oldData == newData || (oldData != null && oldData.equals(newData));
     }
 
+    // Flips the crop image vertically.
     public void showGuidelines() {
-        cropView.showGuidelines();
+        cropView.flipImageVertically();
     }
 
+    // Flips the crop image horizontally.
     public void hideGuidelines() {
-        cropView.hideGuidelines();
+        cropView.flipImageHorizontally();
     }
 
-    public EditData getCropShape() {
+    public CropShape getCropShape() {
         return cropView.getCropShape();
     }
 
@@ -68,7 +70,7 @@ public class CropLayer extends BaseLayer {
         }
     }
 
-    public void setCropShape(EditData editData) {
+    public void setCropShape(CropShape editData) {
         cropView.setCropShape(editData);
     }
 
@@ -93,7 +95,7 @@ public class CropLayer extends BaseLayer {
     public void setVisibility(boolean visible) {
         if (visible) {
             int degrees = imageView.getDegreesRotated();
-            EditData editData = null;
+            CropShape editData = null;
             CropData cropData = imageView.getCropData();
             // Reset first so settings from an earlier crop session do not carry over.
             cropView.resetState();
@@ -102,13 +104,14 @@ public class CropLayer extends BaseLayer {
             boolean guidelinesHidden = false;
             boolean guidelinesShown = false;
 
-            // A saved crop restores its rotation, shape, guideline flags and fixed ratio.
+            // A saved crop restores its rotation, shape, flips (guidelinesHidden: horizontal,
+            // guidelinesShown: vertical) and fixed ratio.
             // Otherwise the view's rotation, a rectangle and a free ratio are used.
             if (cropData != null) {
                 degrees = cropData.degreesRotated;
                 editData = cropData.cropShape;
-                guidelinesHidden = cropData.guidelinesHidden;
-                guidelinesShown = cropData.guidelinesShown;
+                guidelinesHidden = cropData.flipHorizontally;
+                guidelinesShown = cropData.flipVertically;
                 if (cropData.fixAspectRatio) {
                     ratioX = cropData.aspectRatioX;
                     ratioY = cropData.aspectRatioY;
@@ -122,16 +125,15 @@ public class CropLayer extends BaseLayer {
             }
 
             if (guidelinesHidden) {
-                cropView.hideGuidelines();
+                cropView.flipImageHorizontally();
             }
 
-            // Show runs after hide, so when both flags are set the guidelines end up shown.
             if (guidelinesShown) {
-                cropView.showGuidelines();
+                cropView.flipImageVertically();
             }
 
             cropView.setMaxZoom(Math.round(imageView.getMaxScale()));
-            cropView.setCropShape(editData != null ? editData : EditData.RECTANGLE);
+            cropView.setCropShape(editData != null ? editData : CropShape.RECTANGLE);
             cropView.setBitmap(imageView.getBitmap(), degrees);
             // Removing first keeps the overlay from being added twice; addView rejects a child
             // that already has a parent.
@@ -147,6 +149,6 @@ public class CropLayer extends BaseLayer {
     }
 
     public void setZoomLimit(int value) {
-        cropView.setZoomLimit(value);
+        cropView.setMaxZoom(value);
     }
 }

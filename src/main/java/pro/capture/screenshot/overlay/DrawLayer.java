@@ -68,10 +68,10 @@ public class DrawLayer extends BaseLayer implements View.OnLayoutChangeListener 
                     paint.setShader(newShader);
                 }
             }
-            drawMove.getShape().draw(canvas, drawMove.getStartX(),
-                    drawMove.getStartY(),
-                    drawMove.getEndX(),
-                    drawMove.getEndY(),
+            drawMove.getShape().drawShape(canvas, drawMove.getPoints(),
+                    drawMove.getCenter(),
+                    drawMove.getAnchor(),
+                    drawMove.getPath(),
                     paint);
         }
     }
@@ -157,7 +157,7 @@ public class DrawLayer extends BaseLayer implements View.OnLayoutChangeListener 
         canvas.save();
         // A crop shape takes precedence; dockRect is used only when there is no crop.
         if (cropData != null) {
-            cropData.cropShape.clip(dockRect, canvas);
+            cropData.cropShape.clipCanvas(dockRect, canvas);
         } else if (dockRect != null) {
             canvas.clipRect(dockRect);
         }

@@ -75,10 +75,10 @@ public class SavedDrawLayer extends BaseLayer implements View.OnLayoutChangeList
                 newShader.setLocalMatrix(matrix);
                 paint.setShader(newShader);
             }
-            drawMove.getShape().draw(canvas, drawMove.getStartX(),
-                    drawMove.getStartY(),
-                    drawMove.getEndX(),
-                    drawMove.getEndY(),
+            drawMove.getShape().drawShape(canvas, drawMove.getPoints(),
+                    drawMove.getCenter(),
+                    drawMove.getAnchor(),
+                    drawMove.getPath(),
                     paint);
         }
     }
@@ -167,7 +167,7 @@ public class SavedDrawLayer extends BaseLayer implements View.OnLayoutChangeList
         // A crop shape takes precedence over dockRect. save/restore confines the clip and concat
         // to this layer.
         if (cropData != null) {
-            cropData.cropShape.clip(dockRect, canvas);
+            cropData.cropShape.clipCanvas(dockRect, canvas);
         } else if (dockRect != null) {
             canvas.clipRect(dockRect);
         }

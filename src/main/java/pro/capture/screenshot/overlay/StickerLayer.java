@@ -78,7 +78,7 @@ public class StickerLayer extends BaseLayer implements View.OnLayoutChangeListen
         // A crop shape takes precedence over dockRect. save/restore keeps the clip in this layer.
         canvas.save();
         if (cropData != null) {
-            cropData.cropShape.clip(dockRect, canvas);
+            cropData.cropShape.clipCanvas(dockRect, canvas);
         } else if (dockRect != null) {
             canvas.clipRect(dockRect);
         }

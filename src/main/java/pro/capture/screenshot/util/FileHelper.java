@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import app.util.MimeTypeUtil;
 import lombok.SneakyThrows;
 import pro.capture.screenshot.TheApplication;
 
@@ -160,7 +161,7 @@ public class FileHelper {
 			if (Build.VERSION.SDK_INT >= 21) {
 				DocumentFile targetDocument = getDocumentFile(target.getParentFile(), true, context);
 				if (targetDocument != null) {
-					targetDocument = targetDocument.b(MimeUtils.getMimeType(target), target.getName());
+					targetDocument = targetDocument.createFile(MimeTypeUtil.getMimeType(target), target.getName());
 					if (targetDocument != null) {
 						outputStream = context.getContentResolver().openOutputStream(targetDocument.getUri());
 					}

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import pro.capture.screenshot.R;
-import pro.capture.screenshot.component.badge.Badge;
-import pro.capture.screenshot.component.badge.BadgeBuilder;
+import badge.Badge;
+import pro.capture.screenshot.component.badge.QBadgeView;
 import pro.capture.screenshot.util.ScreenUtil;
 
 public class EditTextWithFilterPreference extends EditTextPreference {
@@ -69,7 +69,7 @@ public class EditTextWithFilterPreference extends EditTextPreference {
   public void disableBadge() {
     badgeEnabled = false;
     if (badge != null) {
-      badge.setHidden(true);
+      badge.hide(true);
     }
   }
 
@@ -98,8 +98,8 @@ public class EditTextWithFilterPreference extends EditTextPreference {
       badgeTarget.setLayoutParams(lp);
       badgeTarget.setId(R.id.badge_target);
       llp.addView(badgeTarget);
-      badge = new BadgeBuilder(getContext()).setText("").setOffset(2f, 2f, true);
-      badge.attachTo(badgeTarget);
+      badge = new QBadgeView(getContext()).setBadgeText("").setGravityOffset(2f, 2f, true);
+      badge.bindTarget(badgeTarget);
     }
   }
 }

@@ -14,17 +14,16 @@ import java.util.List;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.binding.ColorPickBinding;
-import pro.capture.screenshot.component.colorpicker.ColorPickerDialog;
-import pro.capture.screenshot.component.colorpicker.ColorPickerListener;
+import com.bravolia.module.kernel.widget.colorpicker.ColorPickDialog;
 import pro.capture.screenshot.util.SystemUtils;
 
-public class HorizontalColorPickLayout extends LinearLayout implements View.OnClickListener, ColorPickerListener {
+public class HorizontalColorPickLayout extends LinearLayout implements View.OnClickListener, ColorPickDialog.ColorChangeListener {
 
   private final ColorPickBinding binding;
   private final FragmentManager mFragmentManager;
 
   private View.OnClickListener clickListener;
-  private ColorPickerDialog colorPickerDialog;
+  private ColorPickDialog colorPickerDialog;
   private int selectedAlpha;
 
   public HorizontalColorPickLayout(Context context, AttributeSet attrs) {
@@ -57,13 +56,13 @@ public class HorizontalColorPickLayout extends LinearLayout implements View.OnCl
   }
 
   /**
-   * Live changes in the dialog are not forwarded; only the final pick is.
+   * Live alpha changes in the dialog are not forwarded; only the final pick is.
    */
-  @Override public void onColorChanged(int color) {
+  @Override public void onAlphaChanged(int alpha) {
 
   }
 
-  @Override public void onColorPicked(int dialogId, int color) {
+  @Override public void onColorChanged(int dialogId, int color) {
     HorizontalColorPickView.ColorPickedListener l = binding.colorPickView.getPickedListener();
     if (l != null) {
       // The picked colour goes to the same listener the pick view uses.
@@ -75,10 +74,9 @@ public class HorizontalColorPickLayout extends LinearLayout implements View.OnCl
     if (v.getId() == R.id.pick_custom_color) {
       // Built once and reused for later clicks.
       if (colorPickerDialog == null) {
-        colorPickerDialog = ColorPickerDialog.builder()
-                                             .setMode(0)
-                                             .setShowAlpha(false)
-                                             .setShowPreview(true)
+        colorPickerDialog = ColorPickDialog.newBuilder()
+                                             .setDialogType(0)
+                                             .setShowAlphaSlider(false)
                                              .setListener(this).build();
       }
       // Prevents showing the dialog twice.
@@ -87,7 +85,7 @@ public class HorizontalColorPickLayout extends LinearLayout implements View.OnCl
         // selection 0x12345678 this gives 0xFF345678. selectedAlpha is 0 until setSelectedAlpha is
         // called.
         colorPickerDialog.setColor(selectedAlpha << 24 | (binding.colorPickView.getSelectColor() & 0xffffff));
-        colorPickerDialog.show(mFragmentManager, SystemUtils.getSimpleClassName(ColorPickerDialog.class));
+        colorPickerDialog.show(mFragmentManager, SystemUtils.getSimpleClassName(ColorPickDialog.class));
       }
     } else if (clickListener != null) {
       clickListener.onClick(v);

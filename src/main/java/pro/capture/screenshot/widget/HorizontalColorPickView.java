@@ -25,7 +25,7 @@ public class HorizontalColorPickView extends RecyclerView implements View.OnClic
      * Items are appended by setColorRes and setItems and never cleared, so each call adds to the
      * existing list.
      */
-    private me.drakeet.multitype.MultiTypeAdapter adapter;
+    private com.drakeet.multitype.MultiTypeAdapter adapter;
     private List<Object> items = new ArrayList<>();
     private ColorPickedListener pickedListener;
     /**
@@ -39,7 +39,7 @@ public class HorizontalColorPickView extends RecyclerView implements View.OnClic
 
     public HorizontalColorPickView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        adapter = new me.drakeet.multitype.MultiTypeAdapter(items);
+        adapter = new com.drakeet.multitype.MultiTypeAdapter(items);
         adapter.register(ObservableOptions.class, new ColorAdapter(this));
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         setAdapter(adapter);

@@ -131,7 +131,7 @@ public class HorizontalControlView extends RecyclerView implements View.OnClickL
             } else if (viewId == R.id.rotate_right) {
                 controlListener.setSize(controlRefId, 1);
             }else if (viewId == R.id.copy_item) {
-                controlListener.setProgress(controlRefId);
+                controlListener.refreshStyle(controlRefId);
             }
         }
     }

@@ -2,7 +2,7 @@ package pro.capture.screenshot.widget;
 
 import android.content.Context;
 
-public class ProgressHud extends com.kaopiz.kprogresshud.f {
+public class ProgressHud extends com.kaopiz.kprogresshud.KProgressHUD {
 
 
     private int progress;

@@ -19,7 +19,7 @@ import pro.capture.screenshot.binding.CheckedItemBinding;
 import pro.capture.screenshot.binding.OptionsFormBinding;
 import pro.capture.screenshot.fragment.RewardVideoDialogFragment;
 import pro.capture.screenshot.util.Preferences;
-import pro.capture.screenshot.util.RemoteConfig;
+import app.util.ConfigUtils;
 import pro.capture.screenshot.util.ScreenUtil;
 import pro.capture.screenshot.util.SystemUtils;
 
@@ -145,7 +145,7 @@ public class ScreenshotSettingsDialog extends AlertDialog
     private boolean isWatchVideoExpired() {
         long lastWatchTime = Preferences.getLong(prefKey("l_w_v_time"), 0);
         // Remote config gives days, turned into ms: 3 gives 259,200,000.
-        long adInterval = RemoteConfig.getLong("watch_video_interval") * 24 * 60 * 60 * 1000;
+        long adInterval = ConfigUtils.getLong("watch_video_interval") * 24 * 60 * 60 * 1000;
         return System.currentTimeMillis() - lastWatchTime > adInterval;
     }
 

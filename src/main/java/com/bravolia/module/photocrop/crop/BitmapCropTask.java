@@ -14,9 +14,9 @@ import app.util.ImageUtil;
 
 import java.lang.ref.WeakReference;
 
-import cropmodel.CropShape;
-import cropmodel.ImageLoadResult;
-import cropper.ImageCropper;
+import crop.CropShape;
+import pro.capture.screenshot.model.DecodedBitmap;
+import pro.capture.screenshot.util.GeometryUtils;
 
 /**
  * Task to crop bitmap asynchronously from the UI thread.
@@ -52,7 +52,7 @@ public final class BitmapCropTask extends AsyncTask<Void, Void, BitmapCropTask.C
     public final boolean fixAspect;
 
     /**
-     * the max width and height allowed for the returned cropping image
+     * the aspect ratio (x, y) kept when fixAspect is set
      */
     public final int maxWidth;
 
@@ -182,22 +182,22 @@ public final class BitmapCropTask extends AsyncTask<Void, Void, BitmapCropTask.C
                 Bitmap bitmapSampled;
                 int sampleSize;
 
-                ImageLoadResult imageResult;
+                DecodedBitmap imageResult;
                 // The source URI is checked before the bitmap, so it wins if both are set.
                 if (sourceUri != null) {
 
-                    imageResult = ImageCropper.cropFromUri(context, sourceUri, cropPoints,
+                    imageResult = GeometryUtils.cropFromUri(context, sourceUri, cropPoints,
                             degrees,
-                            reqWidth, reqHeight, fixAspect, maxWidth, maxHeight, outWidth, outHeight, flipHorizontal, flipVertical);
+                            reqWidth, reqHeight, fixAspect, maxWidth, maxHeight, flipHorizontal, flipVertical);
                 } else if (bitmap != null) {
-                    imageResult = ImageCropper.cropFromBitmap(bitmap, cropPoints,
+                    imageResult = GeometryUtils.cropBitmap(bitmap, cropPoints,
                             degrees, fixAspect, maxWidth, maxHeight, flipHorizontal, flipVertical);
                 } else {
                     // With no source there is no bitmap, and sample size 1 means no downsampling.
                     return new CropResult((Bitmap) null, 1); // if no source provided return empty result
                 }
 
-                bitmapSampled = ImageCropper.resizeBitmap(imageResult.bitmap, outWidth, outHeight,
+                bitmapSampled = GeometryUtils.resizeBitmap(imageResult.bitmap, outWidth, outHeight,
                         requestOptions);
                 sampleSize = imageResult.sampleSize;
 

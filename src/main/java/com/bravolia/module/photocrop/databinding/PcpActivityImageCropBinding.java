@@ -13,7 +13,7 @@ import com.bravolia.module.photocrop.crop.CropImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.ImageCropLayouts;
+import pro.capture.screenshot.R;
 
 /**
  * Binding for the crop screen layout. It holds the root layout, the frame, the crop view and the
@@ -62,7 +62,7 @@ public abstract class PcpActivityImageCropBinding extends ViewDataBinding {
                                                 Object component) {
         // Inflates the crop screen layout. The cast fails if that layout is bound to a different
         // binding class.
-        return (PcpActivityImageCropBinding) ViewDataBinding.inflateInternal(inflater, ImageCropLayouts.pcpActivityImageCrop, root, attachToRoot, component);
+        return (PcpActivityImageCropBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_image_crop, root, attachToRoot, component);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.bravolia.module.photocrop.crop.CropImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import pro.capture.screenshot.R;
 
 public class PcpActivityImageCropBindingImpl extends PcpActivityImageCropBinding {
     
@@ -28,9 +28,9 @@ public class PcpActivityImageCropBindingImpl extends PcpActivityImageCropBinding
     
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 1);
-        sViewsWithIds.put(ViewIds.frameLayout, 2);
-        sViewsWithIds.put(ViewIds.cropImageView, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.crop_tools_container, 2);
+        sViewsWithIds.put(R.id.crop_view, 3);
     }
     
     /**

@@ -29,7 +29,7 @@ import pro.capture.screenshot.component.ad.AdChain;
 import pro.capture.screenshot.component.ad.AdConfig;
 import pro.capture.screenshot.component.ad.AdConfigs;
 import pro.capture.screenshot.component.badge.BadgeManager;
-import pro.capture.screenshot.model.ActionItem;
+import com.bravolia.module.photocrop.crop.CropImageView.CropResult;
 import pro.capture.screenshot.mvp.presenter.ShotPreviewPresenter;
 import pro.capture.screenshot.mvp.view.ShareView;
 import pro.capture.screenshot.util.AnalyticsTracker;
@@ -118,7 +118,7 @@ public class ShotPreviewView extends FrameLayout implements ShareView {
     }
 
     @Override
-    public void bindSpec(ActionItem actionItem) {
+    public void bindSpec(CropResult actionItem) {
         if (actionItem.isSuccessful()) {
             switch (pendingAction) {
                 case R.id.bs:
@@ -152,7 +152,7 @@ public class ShotPreviewView extends FrameLayout implements ShareView {
     public void showLogout() {
         if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pendingAction = R.id.bt;
-            binding.getPreviewState().setSaving(true);
+            binding.getPreviewState().setAdVisible(true);
             saveImage(false);
             AnalyticsTracker.logCategoryEvent(pageName, "click", "share");
         } else {
@@ -167,7 +167,7 @@ public class ShotPreviewView extends FrameLayout implements ShareView {
     public void showShareSheet() {
         if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pendingAction = R.id.bn;
-            binding.getPreviewState().setSaving(true);
+            binding.getPreviewState().setAdVisible(true);
             saveImage(false);
             AnalyticsTracker.logCategoryEvent(pageName, "click", "edit");
         } else {
@@ -199,7 +199,7 @@ public class ShotPreviewView extends FrameLayout implements ShareView {
     public void onShareSuccess() {
         if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pendingAction = R.id.bs;
-            binding.getPreviewState().setSaving(true);
+            binding.getPreviewState().setAdVisible(true);
             saveImage(true);
             AnalyticsTracker.logCategoryEvent(pageName, "click", "save");
         } else {
@@ -219,7 +219,7 @@ public class ShotPreviewView extends FrameLayout implements ShareView {
 
         if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pendingAction = R.id.bu;
-            binding.getPreviewState().setSaving(true);
+            binding.getPreviewState().setAdVisible(true);
             // The clip view state is reset before saving, only for this action.
             binding.mClipView.resetState();
             saveImage(false);
@@ -284,7 +284,7 @@ public class ShotPreviewView extends FrameLayout implements ShareView {
             }
             Bitmap.CompressFormat format = SystemUtils.getCompressFormat(AppSettings.getDefaultExportFormat());
             int quality = AppSettings.getDefaultExportQuality();
-            binding.mClipView.saveTo(output, format, quality);
+            binding.mClipView.saveCroppedImage(output, format, quality);
         } catch (Throwable e) {
             AnalyticsTracker.logCategoryEvent(pageName, "save", "failed: " + SystemUtils.getStackTraceString(e));
             if (e instanceof IllegalArgumentException) {
@@ -376,7 +376,7 @@ public class ShotPreviewView extends FrameLayout implements ShareView {
     public void showBitmap(Bitmap bitmap) {
         removeAllViews();
         addView(binding.getRoot());
-        binding.getPreviewState().setSaving(false);
+        binding.getPreviewState().setAdVisible(false);
         binding.mClipView.setImageBitmap(bitmap);
         // The crop menu works from these bounds. Before the first bitmap they are an empty rect.
         fullCropRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());

@@ -134,14 +134,14 @@ public class StitchPreviewView implements ScreenshotStitchRecyclerView.OnRemoveL
             // would lose the first image. A null uri shows nothing.
             showViews();
             uris.add(uri);
-            thumbBinding.stitchRecycler.addImage(uri);
+            thumbBinding.stitchRecycler.addUri(uri);
         }
     }
 
     public void reset() {
         // Clears data only. Attached windows stay as they are.
         uris.clear();
-        thumbBinding.stitchRecycler.clearAll();
+        thumbBinding.stitchRecycler.clear();
     }
 
     private void hideViews() {
@@ -211,8 +211,8 @@ public class StitchPreviewView implements ScreenshotStitchRecyclerView.OnRemoveL
                 tipsParams.gravity = Gravity.LEFT | Gravity.TOP;
                 windowManager.addView(tipBinding.getRoot(), tipsParams);
                 GlideHelper.getAppRequestManager(mContext)
-                        .h(R.drawable.m4)
-                        .d(tipBinding.actionImage);
+                        .load(R.drawable.m4)
+                        .into(tipBinding.actionImage);
             }
             AnalyticsTracker.logPageView("ScreenStitchPrev");
         }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import pro.capture.core.base.BaseBindingActivity;
 import pro.capture.core.cropper.common.CropImage;
 import pro.capture.core.cropper.common.CropImageOptions;
-import pro.capture.core.cropper.common.CropShape;
+import crop.CropShape;
 import pro.capture.core.fragment.CropOptionsFragment;
 import pro.capture.core.mvp.view.CropOptionsView;
 import pro.capture.core.util.FileUtils;

@@ -12,6 +12,7 @@ import java.util.List;
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.editor.CropImageView;
 import pro.capture.screenshot.model.CropData;
+import pro.capture.screenshot.overlay.BaseLayer;
 import pro.capture.screenshot.text.widget.MultiTextView;
 import pro.capture.screenshot.util.AppSettings;
 import pro.capture.screenshot.util.SystemUtils;
@@ -26,7 +27,8 @@ public class TextLayer extends BaseLayer implements View.OnLayoutChangeListener
 	 * setVisibility.
 	 */
 	private final MultiTextView textView;
-	private List<pro.capture.screenshot.editor.text.TextLayer> lines;
+	private final CropImageView compatView;
+	private List<pro.capture.screenshot.text.widget.TextLayer> lines;
 
 
 	/**
@@ -36,6 +38,7 @@ public class TextLayer extends BaseLayer implements View.OnLayoutChangeListener
 	public TextLayer(CropImageView compatView)
 	{
 		super(compatView);
+		this.compatView = compatView;
 		textView = new MultiTextView(compatView.getContext());
 		textView.setHintText(SystemUtils.getString(R.string.b4x));
 
@@ -101,7 +104,7 @@ public class TextLayer extends BaseLayer implements View.OnLayoutChangeListener
 		if(lines!=null)
 		{
 			// map the text layers back to image coordinates
-			for(pro.capture.screenshot.editor.text.TextLayer m: lines)
+			for(pro.capture.screenshot.text.widget.TextLayer m: lines)
 				m.postConcatMatrix(c.getImageInverseMatrix());
 
 			c.addOperation(this);
@@ -120,7 +123,7 @@ public class TextLayer extends BaseLayer implements View.OnLayoutChangeListener
 			canvas.clipRect(cropRect);
 
 		if(lines!=null)
-			for(pro.capture.screenshot.editor.text.TextLayer t: lines)
+			for(pro.capture.screenshot.text.widget.TextLayer t: lines)
 				t.draw(canvas, t.getConcatMatrix(concatMatrix));
 
 		canvas.restore();

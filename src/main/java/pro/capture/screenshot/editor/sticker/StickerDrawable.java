@@ -26,6 +26,10 @@ public class StickerDrawable {
     canvas.restore();
   }
 
+  public void setAlpha(int alpha) {
+    this.drawable.setAlpha(alpha);
+  }
+
   public int getHeight() {
     return this.drawable.getIntrinsicHeight();
   }

@@ -23,7 +23,7 @@ import pro.capture.screenshot.R;
 import pro.capture.screenshot.util.GeometryUtils;
 import pro.capture.screenshot.util.ScreenUtil;
 import pro.capture.screenshot.util.SystemUtils;
-import pro.capture.screenshot.widget.matrix.MatrixChangeListener;
+import pro.capture.screenshot.widget.zoom.MatrixChangeListener;
 
 /**
  * A single sticker on a view the size of its container. mMatrix maps drawable coordinates to view
@@ -45,6 +45,11 @@ public class StickerItemView extends View implements Checkable, MatrixChangeList
   private StickerDrawable stickerDrawable;
 
   private float scale = 1, lastDistance;
+  private float initialScale = 1;
+  /**
+   * Sticker alpha, 0..255; kept so a replaced drawable gets it too.
+   */
+  private int stickerAlpha = 255;
   private float rotation, lastAngle;
 
   /**
@@ -72,9 +77,16 @@ public class StickerItemView extends View implements Checkable, MatrixChangeList
   private Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 
   public StickerItemView(Context context, int drawableResId, StickerView stickerView) {
+    this(context, SystemUtils.getDrawable(drawableResId), 1f, stickerView);
+  }
+
+  /**
+   * initialScale sizes the drawable when it is first centred; 1 keeps its intrinsic size.
+   */
+  public StickerItemView(Context context, Drawable drawable, float initialScale, StickerView stickerView) {
     super(context);
 
-    Drawable drawable = SystemUtils.getDrawable(drawableResId);
+    this.initialScale = initialScale;
     // Without a drawable, stickerDrawable stays null, and onDraw, centerInView and applySuppMatrix
     // check for that.
     if (drawable == null) {
@@ -348,6 +360,7 @@ public class StickerItemView extends View implements Checkable, MatrixChangeList
     centerPoint[1] = viewHeight / 2;
     inverseSuppMatrix.mapPoints(centerPoint);
     mMatrix.postTranslate(centerPoint[0] - drawableWidth / 2f, centerPoint[1] - drawableHeight / 2f);
+    mMatrix.postScale(initialScale, initialScale, centerPoint[0], centerPoint[1]);
     mMatrix.postConcat(suppMatrix);
 
     // Update the matrix.
@@ -520,5 +533,43 @@ public class StickerItemView extends View implements Checkable, MatrixChangeList
   @Override
   public void toggle() {
     setChecked(!checked);
+  }
+
+  public void setStickerAlpha(int alpha) {
+    if (stickerDrawable == null) {
+      return;
+    }
+    stickerAlpha = alpha;
+    stickerDrawable.setAlpha(alpha);
+    invalidate();
+  }
+
+  /**
+   * Mirrors the sticker about its own centre: -1 flips that axis, 1 keeps it.
+   */
+  public void flip(float scaleX, float scaleY) {
+    if (stickerDrawable == null) {
+      return;
+    }
+    mMatrix.preScale(scaleX, scaleY, stickerDrawable.getWidth() / 2f, stickerDrawable.getHeight() / 2f);
+    updateMatrix();
+    invalidate();
+  }
+
+  /**
+   * Shows another drawable in the same place: centred where the old one was, at the same scale,
+   * rotation and alpha.
+   */
+  public void replaceDrawable(Drawable drawable) {
+    if (stickerDrawable == null || drawable == null) {
+      return;
+    }
+    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+    mMatrix.preTranslate((stickerDrawable.getWidth() - drawable.getIntrinsicWidth()) / 2f,
+        (stickerDrawable.getHeight() - drawable.getIntrinsicHeight()) / 2f);
+    stickerDrawable = new StickerDrawable(drawable);
+    stickerDrawable.setAlpha(stickerAlpha);
+    updateMatrix();
+    invalidate();
   }
 }

@@ -3,6 +3,7 @@ package pro.capture.screenshot.editor.sticker;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import pro.capture.screenshot.widget.matrix.MatrixChangeListener;
+import pro.capture.screenshot.widget.zoom.MatrixChangeListener;
 
 /**
  * Every child is expected to be a StickerItemView. The last child is drawn on top.
@@ -183,10 +184,81 @@ public class StickerView extends FrameLayout implements MatrixChangeListener {
     addView(view);
   }
 
+  /**
+   * Adds the drawable as a new checked sticker, centred in the view at the given scale.
+   */
+  public void addSticker(Drawable drawable, float scale) {
+    addView(new StickerItemView(getContext(), drawable, scale, this));
+  }
+
+  /**
+   * The sticker the tool buttons act on: the checked one, else the topmost. Null when empty.
+   */
+  private StickerItemView getTargetSticker() {
+    StickerItemView target = null;
+    for (int i = 0; i < getChildCount(); ++i) {
+      View view = getChildAt(i);
+      if (view instanceof StickerItemView) {
+        target = (StickerItemView) view;
+        if (target.isChecked()) {
+          break;
+        }
+      }
+    }
+    return target;
+  }
+
+  /**
+   * Alpha 0..255 of the target sticker, unlike View.setAlpha(float), which fades this view.
+   */
+  public void setAlpha(int alpha) {
+    StickerItemView target = getTargetSticker();
+    if (target != null) {
+      target.setStickerAlpha(alpha);
+    }
+  }
+
+  /**
+   * -1 mirrors the target sticker horizontally.
+   */
+  public void setFlipX(int scaleX) {
+    StickerItemView target = getTargetSticker();
+    if (target != null) {
+      target.flip(scaleX, 1);
+    }
+  }
+
+  /**
+   * -1 mirrors the target sticker vertically.
+   */
+  public void setFlipY(int scaleY) {
+    StickerItemView target = getTargetSticker();
+    if (target != null) {
+      target.flip(1, scaleY);
+    }
+  }
+
+  public void replaceSticker(Drawable drawable) {
+    StickerItemView target = getTargetSticker();
+    if (target != null) {
+      target.replaceDrawable(drawable);
+    }
+  }
+
+  /**
+   * Listeners that treat adding and removing alike override only onStickerChanged.
+   */
   public interface StickerChangeListener {
 
-    void onStickerAdded();
+    default void onStickerAdded() {
+      onStickerChanged();
+    }
 
-    void onStickerRemoved();
+    default void onStickerRemoved() {
+      onStickerChanged();
+    }
+
+    default void onStickerChanged() {
+    }
   }
 }

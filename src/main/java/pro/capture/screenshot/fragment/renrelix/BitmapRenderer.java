@@ -16,7 +16,7 @@ public class BitmapRenderer implements Function {
             // Shifting up by top puts that page row at bitmap row 0; e.g. top 400 draws page rows
             // 400 to 400+height.
             canvas.translate(0, -region.top);
-            region.webView.drawCapture(canvas);
+            region.webView.drawWithoutOverlay(canvas);
 
             return bitmap;
         } catch (OutOfMemoryError e) {

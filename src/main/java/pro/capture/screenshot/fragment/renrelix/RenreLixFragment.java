@@ -251,7 +251,7 @@ public class RenreLixFragment extends BaseFragment
 
     @Override
     public void resetCapableView() {
-        ((AbstractRenreLixBinding) binding).mWebView.resetCapableContentRect();
+        ((AbstractRenreLixBinding) binding).mWebView.syncCapableTop();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class RenreLixFragment extends BaseFragment
     public void captureArea(boolean wholeContent) {
         CapableWebView webView = ((AbstractRenreLixBinding) binding).mWebView;
         // true captures the whole page; false captures only the capable rect, which
-        // resetCapableView restores.
+        // resetCapableView starts at the current scroll position.
         Rect contentRect = wholeContent
                 ? webView.getWholeContentRect()
                 : webView.getCapableContentRect();

@@ -37,7 +37,7 @@ public class RenreLixPresenter extends BasePresenter<RenreLixView> implements Se
         if (!isViewAttached()) {
             return;
         }
-        this.view.navigateBack();
+        this.view.onBackPressed();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class RenreLixPresenter extends BasePresenter<RenreLixView> implements Se
         }
         // Null or empty text does nothing, so clearing the field keeps the current page.
         if (!TextUtils.isEmpty(newText)) {
-            this.view.loadUrl(newText);
+            this.view.open(newText);
         }
     }
 
@@ -58,16 +58,16 @@ public class RenreLixPresenter extends BasePresenter<RenreLixView> implements Se
         }
         switch (v.getId()) {
             case R.id.web_cap_clear_sticky:
-                view.clearSticky();
+                view.removeStickyElements();
                 break;
             case R.id.web_cap_start_pos:
-                view.markStartPosition();
+                view.resetCapableView();
                 break;
             case R.id.web_cap_end_pos:
-                view.markEndPosition();
+                view.captureVisibleArea();
                 break;
             case R.id.web_cap_page:
-                view.capturePage(true);
+                view.captureArea(true);
                 break;
             default:
                 break;
@@ -86,16 +86,16 @@ public class RenreLixPresenter extends BasePresenter<RenreLixView> implements Se
                 view.refresh();
                 break;
             case R.id.copy:
-                view.copyUrl();
+                view.copyPageUrl();
                 break;
             case R.id.default_browser:
-                view.openInDefaultBrowser();
+                view.openInBrowser();
                 break;
             case R.id.desk_site:
                 // The checked state is flipped first, and then the new value is passed, so the
                 // view always gets the state the user just picked.
                 item.setChecked(!item.isChecked());
-                view.setDesktopSite(item.isChecked());
+                view.setDesktopMode(item.isChecked());
                 break;
         }
         return true;

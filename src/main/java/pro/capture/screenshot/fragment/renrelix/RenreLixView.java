@@ -25,4 +25,6 @@ public interface RenreLixView extends BaseView {
     void removeStickyElements();
 
     void copyPageUrl();
+
+    boolean onBackPressed();
 }

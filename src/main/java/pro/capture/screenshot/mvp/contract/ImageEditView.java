@@ -2,7 +2,7 @@ package pro.capture.screenshot.mvp.contract;
 
 import android.util.Pair;
 
-import pro.capture.screenshot.decode.CropShape;
+import crop.CropShape;
 
 /**
  * Adds crop shape, size, aspect ratio and rotation calls to TaskView and OptionView.

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import pro.capture.screenshot.R;
-import pro.capture.screenshot.service.Strength;
+import pro.capture.screenshot.service.Sensitivity;
 import pro.capture.screenshot.util.AppSettings;
 import pro.capture.screenshot.util.SystemUtils;
 
@@ -39,10 +39,10 @@ public class EffectModel {
      */
     public int getStrengthLevel() {
         int level = levelIndex.get();
-        if (level == Strength.HARD.getThreshold()) {
+        if (level == Sensitivity.HARD.getThreshold()) {
             return 2;
         }
-        if (level == Strength.MEDIUM.getThreshold()) {
+        if (level == Sensitivity.MEDIUM.getThreshold()) {
             return 1;
         }
         return 0;

@@ -19,10 +19,10 @@ public class CropEditPresenter extends EditPresenter<CropView, EditModel> {
         // Cancel and done both pass R.id.main_crop, which marks the crop edit as the one ending.
         switch (v.getId()) {
             case R.id.edit_cancel:
-                view.cancelEdit(R.id.main_crop);
+                view.cancel(R.id.main_crop);
                 break;
             case R.id.edit_done:
-                view.confirmEdit(R.id.main_crop);
+                view.dispatch(R.id.main_crop);
                 break;
             default:
                 break;

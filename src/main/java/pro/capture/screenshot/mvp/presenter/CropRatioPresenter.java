@@ -34,7 +34,7 @@ public class CropRatioPresenter extends EditPresenter<CropView, EditModel> {
         // A pair not in the map, such as 2 and 2 (key 8), gives 0, so no chip is checked. A width
         // of -1 selects free.
         super(view, new EditModel()
-                .setCheckedId(aspectRatioMap.get(width >= 0 ? width << height : width)));
+                .setCropType(aspectRatioMap.get(width >= 0 ? width << height : width)));
     }
 
     @Override
@@ -45,38 +45,38 @@ public class CropRatioPresenter extends EditPresenter<CropView, EditModel> {
         int id = v.getId();
         // The checked ID is stored before the switch, so any clicked ID becomes checked, even one
         // with no case.
-        model.setCheckedId(id);
+        model.setCropType(id);
         switch (id) {
             case R.id.crop_aspect_free:
                 // Passing -1 for both sides means no fixed ratio.
-                view.setAspectRatio(-1, -1);
+                view.setAspect(-1, -1);
                 break;
             case R.id.crop_aspect_square:
-                view.setAspectRatio(1, 1);
+                view.setAspect(1, 1);
                 break;
             case R.id.crop_aspect_2_3:
-                view.setAspectRatio(2, 3);
+                view.setAspect(2, 3);
                 break;
             case R.id.crop_aspect_3_2:
-                view.setAspectRatio(3, 2);
+                view.setAspect(3, 2);
                 break;
             case R.id.crop_aspect_3_4:
-                view.setAspectRatio(3, 4);
+                view.setAspect(3, 4);
                 break;
             case R.id.crop_aspect_4_3:
-                view.setAspectRatio(4, 3);
+                view.setAspect(4, 3);
                 break;
             case R.id.crop_aspect_4_5:
-                view.setAspectRatio(4, 5);
+                view.setAspect(4, 5);
                 break;
             case R.id.crop_aspect_5_4:
-                view.setAspectRatio(5, 4);
+                view.setAspect(5, 4);
                 break;
             case R.id.crop_aspect_9_16:
-                view.setAspectRatio(9, 16);
+                view.setAspect(9, 16);
                 break;
             case R.id.crop_aspect_16_9:
-                view.setAspectRatio(16, 9);
+                view.setAspect(16, 9);
                 break;
             default:
                 break;

@@ -19,10 +19,10 @@ public class CropRotationPresenter extends EditPresenter<CropView, EditModel> {
         switch (v.getId()) {
             case R.id.crop_rotate_left:
                 // Left passes -90 and right passes 90. The flips take no argument.
-                view.rotate(-90);
+                view.setRotation(-90);
                 break;
             case R.id.crop_rotate_right:
-                view.rotate(90);
+                view.setRotation(90);
                 break;
             case R.id.crop_flip_horizon:
                 view.flipHorizontal();

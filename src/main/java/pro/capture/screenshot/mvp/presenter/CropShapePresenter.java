@@ -2,7 +2,7 @@ package pro.capture.screenshot.mvp.presenter;
 
 import android.view.View;
 
-import com.bravolia.module.image.crop.CropShape;
+import crop.CropShape;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.mvp.model.EditModel;
@@ -10,8 +10,8 @@ import pro.capture.screenshot.mvp.view.CropView;
 
 public class CropShapePresenter extends EditPresenter<CropView, EditModel> {
     public CropShapePresenter(CropView view, CropShape mode) {
-        // mode.getId() must match one of the R.id.crop_shape_* IDs, or no chip is checked.
-        super(view, new EditModel().setCheckedId(mode.getId()));
+        // mode.getViewId() must match one of the R.id.crop_shape_* IDs, or no chip is checked.
+        super(view, new EditModel().setCropType(mode.getViewId()));
     }
 
     @Override
@@ -22,23 +22,23 @@ public class CropShapePresenter extends EditPresenter<CropView, EditModel> {
         int id = v.getId();
         // The checked ID is stored before the switch, so an unknown ID is still checked but
         // changes no shape.
-        model.setCheckedId(id);
+        model.setCropType(id);
         switch (id) {
             case R.id.crop_shape_rectangle:
-                view.setCropShape(CropShape.RECTANGLE);
+                view.bindData(CropShape.RECTANGLE);
                 break;
             case R.id.crop_shape_circle:
                 // The circle button maps to OVAL.
-                view.setCropShape(CropShape.OVAL);
+                view.bindData(CropShape.OVAL);
                 break;
             case R.id.crop_shape_triangle:
-                view.setCropShape(CropShape.TRIANGLE);
+                view.bindData(CropShape.TRIANGLE);
                 break;
             case R.id.crop_shape_heart:
-                view.setCropShape(CropShape.HEART);
+                view.bindData(CropShape.HEART);
                 break;
             case R.id.crop_shape_star:
-                view.setCropShape(CropShape.STAR);
+                view.bindData(CropShape.STAR);
                 break;
             default:
                 break;

@@ -3,7 +3,7 @@ package pro.capture.screenshot.mvp.presenter;
 import android.view.View;
 
 import pro.capture.screenshot.R;
-import pro.capture.screenshot.component.badge.BadgeBuilder;
+import pro.capture.screenshot.component.badge.QBadgeView;
 import pro.capture.screenshot.mvp.model.ImageEditModel;
 import pro.capture.screenshot.mvp.view.MenuView;
 
@@ -19,7 +19,7 @@ public class MainEditPresenter extends EditPresenter<MenuView, ImageEditModel> {
 
     @Override
     public void onClick(View v) {
-        if (!isValid()) {
+        if (!isViewAttached()) {
             return;
         }
         switch (v.getId()) {
@@ -43,7 +43,7 @@ public class MainEditPresenter extends EditPresenter<MenuView, ImageEditModel> {
                 break;
             default:
                 // clicks inside a badge wrapper are handled as clicks on the wrapper
-                if (v.getParent() instanceof BadgeBuilder.BadgeChild) {
+                if (v.getParent() instanceof QBadgeView.BadgeContainer) {
                     // Recursion walks up through nested badge wrappers until an id matches a case
                     // or the parent is no longer a wrapper.
                     onClick((View) v.getParent());

@@ -5,7 +5,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import android.view.View;
 
 import pro.capture.screenshot.R;
-import pro.capture.screenshot.component.badge.BadgeBuilder;
+import pro.capture.screenshot.component.badge.QBadgeView;
 import pro.capture.screenshot.mvp.model.MosaicModel;
 import pro.capture.screenshot.mvp.view.EditorView;
 import pro.capture.screenshot.mvp.view.ToolView;
@@ -26,13 +26,13 @@ public class MosaicEditPresenter extends EditPresenter<EditorView, MosaicModel> 
                 .setMosaicType(view.getText())
                 .setLabel(SystemUtils.getString(R.string.ak))
                 .setMosaicSize(view.getSize())
-                .setCropType(view.getColorValue())
+                .setCropType(view.getColor2())
                 .setSmoothEdges(true));
         this.mosaicView = mosaicView;
     }
 
     /**
-     * Clears the extra view along with the base view, so isValid() turns false for both.
+     * Clears the extra view along with the base view, so isViewAttached() turns false for both.
      */
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -42,14 +42,14 @@ public class MosaicEditPresenter extends EditPresenter<EditorView, MosaicModel> 
     }
 
     @Override
-    public boolean isValid() {
-        return super.isValid()
+    public boolean isViewAttached() {
+        return super.isViewAttached()
                 && mosaicView != null;
     }
 
     @Override
     public void onClick(View v) {
-        if (!isValid()) {
+        if (!isViewAttached()) {
             return;
         }
         switch (v.getId()) {
@@ -106,7 +106,7 @@ public class MosaicEditPresenter extends EditPresenter<EditorView, MosaicModel> 
             default:
                 // Clicks inside a badge wrapper are handled as clicks on the wrapper, as in
                 // MainEditPresenter.
-                if (v.getParent() instanceof BadgeBuilder.BadgeChild) {
+                if (v.getParent() instanceof QBadgeView.BadgeContainer) {
                     onClick((View) v.getParent());
                 }
                 break;

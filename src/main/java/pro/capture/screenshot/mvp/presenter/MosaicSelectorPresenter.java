@@ -32,7 +32,7 @@ public class MosaicSelectorPresenter extends EditPresenter<EditorView, MosaicMod
      */
     @Override
     public void onProgressFinished(BubbleSeekBar bubbleSeekBar, int i, float v) {
-        if (!isValid()) {
+        if (!isViewAttached()) {
             return;
         }
         if (view.getStyle() != i) {
@@ -43,22 +43,22 @@ public class MosaicSelectorPresenter extends EditPresenter<EditorView, MosaicMod
 
     @Override
     public void onClick(View v) {
-        if (!isValid()) {
+        if (!isViewAttached()) {
             return;
         }
         switch (v.getId()) {
             case R.id.jn:
                 // These strings must match the cases in MosaicModel.setMosaicType. Otherwise the
                 // drawable stays as it was.
-                view.setTextValue("m_s_bl");
+                view.setText2("m_s_bl");
                 model.setMosaicType("m_s_bl");
                 break;
             case R.id.jo:
-                view.setTextValue("m_s_pi");
+                view.setText2("m_s_pi");
                 model.setMosaicType("m_s_pi");
                 break;
             case R.id.jp:
-                view.setTextValue("m_s_po");
+                view.setText2("m_s_po");
                 model.setMosaicType("m_s_po");
                 break;
             case R.id.jr:

@@ -2,29 +2,29 @@ package pro.capture.screenshot.mvp.presenter;
 
 import android.view.View;
 
-import pro.capture.screenshot.mvp.model.SaveActivityModel;
+import pro.capture.screenshot.mvp.model.SaveModel;
 import pro.capture.screenshot.mvp.view.SaveActivityView;
 
 import pro.capture.screenshot.R;
 
 /**
- * Presenter for the save screen. It creates its own SaveActivityModel instead of receiving one.
+ * Presenter for the save screen. It creates its own SaveModel instead of receiving one.
  */
 public class SaveActivityPresenter extends BasePresenter<SaveActivityView> {
 
-    public final SaveActivityModel model;
+    public final SaveModel model;
 
     public SaveActivityPresenter(SaveActivityView view) {
         super(view);
 
-        model = new SaveActivityModel();
+        model = new SaveModel();
     }
 
     @Override
     public void onClick(View v) {
         // Every button does nothing until the state value reaches 110, the same step number the
         // stitch save checks for at its end.
-        if (!isViewAttached() || model.state.k() < 110) {
+        if (!isViewAttached() || model.format.get() < 110) {
             return;
         }
 

@@ -4,20 +4,21 @@ import android.view.View;
 
 import com.bravolia.module.photocrop.crop.CropImageView;
 
-import pro.capture.screenshot.mvp.model.ShotPreviewModel;
-import pro.capture.screenshot.mvp.view.ShotPreviewView;
+import pro.capture.screenshot.mvp.model.AdModel;
+import pro.capture.screenshot.mvp.view.ShareView;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.component.badge.QBadgeView;
 
 /**
- * Presenter for the capture preview. It forwards button clicks and crop changes to the view.
+ * Presenter for the capture preview. It forwards button clicks and finished crops to the view.
  */
-public class ShotPreviewPresenter extends BasePresenter<ShotPreviewView> implements CropImageView.OnCropChangedListener {
+public class ShotPreviewPresenter extends BasePresenter<ShareView> implements CropImageView.OnCropImageCompleteListener {
 
-    public ShotPreviewModel model = new ShotPreviewModel();
+    // adVisible doubles as the saving flag: it disables the action buttons
+    public AdModel shotModel = new AdModel();
 
-    public ShotPreviewPresenter(ShotPreviewView view) {
+    public ShotPreviewPresenter(ShareView view) {
         super(view);
     }
 
@@ -29,31 +30,31 @@ public class ShotPreviewPresenter extends BasePresenter<ShotPreviewView> impleme
 
         int id = v.getId();
         if (id == R.id.capture_share) {
-            view.share();
+            view.showLogout();
         } else if (id == R.id.capture_save) {
-            view.save();
+            view.onShareSuccess();
         } else if (id == R.id.capture_edit) {
-            view.edit();
+            view.showShareSheet();
         } else if (id == R.id.capture_close) {
-            view.close();
+            view.onShareReady();
         } else if (id == R.id.capture_stitch) {
-            view.stitch();
+            view.onShareFail();
         } else if (id == R.id.capture_mode) {
-            view.switchMode(v);
+            view.showShareView(v);
         } else if (v.getParent() instanceof QBadgeView.BadgeContainer) {
             onClick((View) v.getParent());
         }
     }
 
     /**
-     * Crop changes that arrive after detach are dropped.
+     * Crop results that arrive after detach are dropped.
      */
     @Override
-    public void onCropChanged(CropImageView cropImageView, CropImageView.CropInfo info) {
+    public void onCropImageComplete(CropImageView cropImageView, CropImageView.CropResult result) {
         if (!isViewAttached()) {
             return;
         }
 
-        view.updateCropInfo(info);
+        view.bindSpec(result);
     }
 }

@@ -9,8 +9,8 @@ import pro.capture.screenshot.R;
 import pro.capture.screenshot.mvp.model.EffectModel;
 import pro.capture.screenshot.mvp.view.SaveView;
 import pro.capture.screenshot.service.Sensitivity;
+import app.util.DialogUtil;
 import pro.capture.screenshot.util.AppSettings;
-import pro.capture.screenshot.util.DialogUtils;
 
 public class StartCapturePresenter extends BasePresenter<SaveView>
         implements CompoundButton.OnCheckedChangeListener {
@@ -51,7 +51,7 @@ public class StartCapturePresenter extends BasePresenter<SaveView>
 
     @Override
     public void onClick(View view) {
-        if (!isValid())
+        if (!isViewAttached())
             return;
         // Read once per click; while grayscale is on, the toggles and the level dialog below
         // return without change.
@@ -82,7 +82,8 @@ public class StartCapturePresenter extends BasePresenter<SaveView>
                 // The level dialog opens only while vignette is on.
                 if (isChanging || !captureOptions.vignette.get())
                     return;
-                DialogUtils.showSingleChoiceDialog(mContext, R.string.b8u, R.array.f,
+                DialogUtil.showSingleChoiceDialog(mContext, mContext.getString(R.string.b8u),
+                        mContext.getResources().getTextArray(R.array.f),
                         captureOptions.getStrengthLevel(), (dialog, position) -> {
                             applyChoice(dialog, position);
                         });

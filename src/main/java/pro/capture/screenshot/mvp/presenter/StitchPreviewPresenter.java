@@ -2,7 +2,7 @@ package pro.capture.screenshot.mvp.presenter;
 
 import android.view.View;
 
-import pro.capture.screenshot.mvp.view.StitchPreviewView;
+import pro.capture.screenshot.mvp.view.ShortcutView;
 
 import pro.capture.screenshot.R;
 
@@ -10,9 +10,9 @@ import pro.capture.screenshot.R;
  * Presenter for the stitch preview screen. It only forwards button clicks to the view and ignores
  * them once the view is detached.
  */
-public class StitchPreviewPresenter extends BasePresenter<StitchPreviewView> {
+public class StitchPreviewPresenter extends BasePresenter<ShortcutView> {
 
-    public StitchPreviewPresenter(StitchPreviewView view) {
+    public StitchPreviewPresenter(ShortcutView view) {
         super(view);
     }
 
@@ -24,19 +24,13 @@ public class StitchPreviewPresenter extends BasePresenter<StitchPreviewView> {
 
         int id = v.getId();
         if (id == R.id.stitch_preview_close) {
-            view.close();
+            view.onReady();
         } else if (id == R.id.stitch_preview_add) {
-            view.addImages();
+            view.onShortcutAdd();
         } else if (id == R.id.stitch_preview_done) {
-            view.done();
+            view.onShortcutRemove();
         } else if (id == R.id.close_stitch_newbie) {
-            view.closeNewbieGuide();
-        } else if (id == R.id.stitch_preview_direction) {
-            view.switchDirection();
-        } else if (id == R.id.stitch_preview_mode) {
-            view.switchMode();
-        } else if (id == R.id.stitch_preview_stop_scroll) {
-            view.stopScroll();
+            view.onShortcutUpdate();
         }
     }
 }

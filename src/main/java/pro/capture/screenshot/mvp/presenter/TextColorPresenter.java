@@ -28,8 +28,8 @@ public class TextColorPresenter extends EditPresenter<TextStyleView, EditModel>
    * 选择颜色.
    */
   @Override
-  public void onColorSelected(int color, boolean adviseAlpha) {
-    if (!isValid()) {
+  public void onColorPicked(int color, boolean adviseAlpha) {
+    if (!isViewAttached()) {
       return;
     }
 
@@ -53,7 +53,7 @@ public class TextColorPresenter extends EditPresenter<TextStyleView, EditModel>
    */
   @Override
   public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v) {
-    if (!isValid()) {
+    if (!isViewAttached()) {
       return;
     }
     // The seek bar value goes in as the alpha unchanged.
@@ -74,7 +74,7 @@ public class TextColorPresenter extends EditPresenter<TextStyleView, EditModel>
 
   @Override
   public void onColorPicked(int position, int color) {
-    onColorSelected(color, false);
+    onColorPicked(color, false);
   }
 
   @Override

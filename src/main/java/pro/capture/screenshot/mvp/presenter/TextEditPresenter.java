@@ -19,7 +19,7 @@ public class TextEditPresenter extends EditPresenter<BrushView, EditModel> {
 
   @Override
   public void onClick(View target) {
-    if (!isValid()) {
+    if (!isViewAttached()) {
       return;
     }
 

@@ -25,7 +25,7 @@ public class TextFormatPresenter extends EditPresenter<TextStyleView, EditModel>
 
   @Override
   public void onClick(View target) {
-    if (!isValid()) {
+    if (!isViewAttached()) {
       return;
     }
 

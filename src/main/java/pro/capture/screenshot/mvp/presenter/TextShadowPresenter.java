@@ -29,8 +29,8 @@ public class TextShadowPresenter extends EditPresenter<TextStyleView, EditModel>
    * 选择颜色.
    */
   @Override
-  public void onColorSelected(int color, boolean adviseAlpha) {
-    if (!isValid()) {
+  public void onColorPicked(int color, boolean adviseAlpha) {
+    if (!isViewAttached()) {
       return;
     }
 
@@ -45,7 +45,7 @@ public class TextShadowPresenter extends EditPresenter<TextStyleView, EditModel>
    */
   @Override
   public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v) {
-    if (!isValid()) {
+    if (!isViewAttached()) {
       return;
     }
     switch (bubbleSeekBar.getId()) {
@@ -75,12 +75,12 @@ public class TextShadowPresenter extends EditPresenter<TextStyleView, EditModel>
 
   @Override
   public void onColorPicked(int position, int color) {
-    onColorSelected(color, false);
+    onColorPicked(color, false);
   }
 
   @Override
   public void onClick(View target) {
-    if (!isValid()) {
+    if (!isViewAttached()) {
       return;
     }
 

@@ -26,7 +26,7 @@ public class TextSizePresenter extends EditPresenter<TextStyleView, EditModel> i
     public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
         // Slider events after the presenter stops being valid are dropped, so neither model nor
         // view changes.
-        if (!isValid()) {
+        if (!isViewAttached()) {
             return;
         }
         model.mosaicSize.set(progress);

@@ -29,8 +29,8 @@ public class TextStrokePresenter extends EditPresenter<TextStyleView, EditModel>
     }
 
     @Override
-    public void onColorChanged(int newColor, boolean normal) {
-        if (!isValid()) {
+    public void onColorPicked(int newColor, boolean normal) {
+        if (!isViewAttached()) {
             return;
         }
         view.setTextStrokeColor(newColor);
@@ -42,7 +42,7 @@ public class TextStrokePresenter extends EditPresenter<TextStyleView, EditModel>
 
     @Override
     public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
-        if (!isValid()) {
+        if (!isViewAttached()) {
             return;
         }
         view.setTextStrokeWidth(progress);
@@ -61,12 +61,12 @@ public class TextStrokePresenter extends EditPresenter<TextStyleView, EditModel>
     @Override
     public void onColorPicked(int index, int color) {
         // Palette picks reuse the color-change path; the index is ignored.
-        onColorChanged(color, false);
+        onColorPicked(color, false);
     }
 
     @Override
     public void onClick(View clickedView) {
-        if (!isValid()) {
+        if (!isViewAttached()) {
             return;
         }
         int clickedId = clickedView.getId();

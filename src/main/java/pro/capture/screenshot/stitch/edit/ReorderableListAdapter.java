@@ -1,6 +1,6 @@
 package pro.capture.screenshot.stitch.edit;
 
-import me.drakeet.multitype.MultiTypeAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.Collections;
 import java.util.List;

@@ -39,7 +39,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     // The spacing is half the dimension, rounded, so 25px gives 12.5 and rounds to 13. It is
     // recomputed whenever the direction is set.
     spacing =
-        Math.round(SystemUtils.getDimension(R.dimen.iq) / 2.0f);
+        Math.round(SystemUtils.getDimensionPixelSize2(R.dimen.iq) / 2.0f);
     this.direction = direction;
   }
 }

@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import pro.capture.screenshot.util.ScreenUtil;
-import pro.capture.screenshot.widget.matrix.MatrixChangeListener;
+import pro.capture.screenshot.widget.zoom.MatrixChangeListener;
 
 /**
  * This holds a stack of stickers where list order is draw order, with the last one on top. The
@@ -69,7 +69,7 @@ public class MultiTextView extends View implements MatrixChangeListener {
     return (item != null && item.isUnderlined());
   }
 
-  @Override public void transform(Matrix matrixA, Matrix matrixB, RectF cropRect) {
+  @Override public void onMatrixChanged(Matrix matrixA, Matrix matrixB, RectF cropRect) {
     for (TextSticker item : items) {
       item.onMatrixChanged(matrixA, matrixB, cropRect);
     }

@@ -25,7 +25,7 @@ import pro.capture.screenshot.R;
 import pro.capture.screenshot.util.GeometryUtils;
 import pro.capture.screenshot.util.ScreenUtil;
 import pro.capture.screenshot.util.SystemUtils;
-import pro.capture.screenshot.widget.matrix.MatrixChangeListener;
+import pro.capture.screenshot.widget.zoom.MatrixChangeListener;
 
 /**
  * A text item on a MultiTextView. When checked, it draws an outline and four handles: delete at

@@ -34,7 +34,7 @@ public class AdMobAdView extends FrameLayout {
 
     private final AdListener adListener = new AdListener() {
         @Override
-        public void oA() {
+        public void onAdLoaded() {
             // Visibility marks whether an ad is already shown, so only the first successful load
             // slides the view in and adds the AdView.
             if (getVisibility() != VISIBLE) {

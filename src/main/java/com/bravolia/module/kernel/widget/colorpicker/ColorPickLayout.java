@@ -8,27 +8,25 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ScreenUtil;
+import com.mikepenz.iconics.IconicsSize;
 
 import com.bravolia.module.kernel.databinding.CpcLayoutColorPickerBinding;
 
-import res.StringResAlt;
-import res.StyleableRes;
-import res.ViewIds;
+import com.bravolia.module.kernel.R;
 
 import java.util.List;
 
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseFragment;
-import base.UriUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * 自定义控件
  */
 public class ColorPickLayout extends ConstraintLayout implements View.OnClickListener, ColorPickDialog.ColorChangeListener {
     public final CpcLayoutColorPickerBinding binding;
-    public final UriUtil host;
+    public final FragmentManager host;
 
     public int selectedAlpha;
     public boolean showAlpha;
@@ -42,30 +40,30 @@ public class ColorPickLayout extends ConstraintLayout implements View.OnClickLis
 
     public ColorPickLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The context must be a BaseFragment. Any other context throws ClassCastException during
+        // The context must be a FragmentActivity. Any other context throws ClassCastException during
         // construction.
-        host = ((BaseFragment) context).getDialogManager();
+        host = ((FragmentActivity) context).getSupportFragmentManager();
         // Because attachToRoot is true, the inflated layout becomes the children of this view.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), StringResAlt.colorPickerLayout, this, true);
+        binding = CpcLayoutColorPickerBinding.inflate(LayoutInflater.from(context), this, true);
         binding.pickerButton.setOnClickListener(this);
         // onClick handles only the picker button, so the reset button does nothing until
         // setColorResetClickListener replaces this listener.
         binding.resetButton.setOnClickListener(this);
         // Without attrs, showAlpha stays false and both buttons keep their layout defaults.
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, StyleableRes.ColorPickLayout, defStyleAttr, 0);
-            boolean showReset = array.getBoolean(StyleableRes.ColorPickLayout_showReset, false);
-            boolean showPicker = array.getBoolean(StyleableRes.ColorPickLayout_showPicker, true);
-            showAlpha = array.getBoolean(StyleableRes.ColorPickLayout_showAlpha, true);
-            int colorRes = array.getResourceId(StyleableRes.ColorPickLayout_colorRes, 0);
-            final int spaceTop = array.getDimensionPixelSize(StyleableRes.ColorPickLayout_spaceTop, 0);
-            final int spaceLeft = array.getDimensionPixelSize(StyleableRes.ColorPickLayout_spaceLeft, 0);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ColorPickLayout, defStyleAttr, 0);
+            boolean showReset = array.getBoolean(R.styleable.ColorPickLayout_showReset, false);
+            boolean showPicker = array.getBoolean(R.styleable.ColorPickLayout_showPicker, true);
+            showAlpha = array.getBoolean(R.styleable.ColorPickLayout_showAlpha, true);
+            int colorRes = array.getResourceId(R.styleable.ColorPickLayout_colorRes, 0);
+            final int spaceTop = array.getDimensionPixelSize(R.styleable.ColorPickLayout_spaceTop, 0);
+            final int spaceLeft = array.getDimensionPixelSize(R.styleable.ColorPickLayout_spaceLeft, 0);
             // The default of -1 means unset, so only positive sizes are applied.
-            final int iconSize = array.getDimensionPixelSize(StyleableRes.ColorPickLayout_iconSize, -1);
+            final int iconSize = array.getDimensionPixelSize(R.styleable.ColorPickLayout_iconSize, -1);
 
             if (iconSize > 0) {
-                binding.resetButton.getIcon().setSize(ScreenUtil.getDimensionPx(iconSize));
-                binding.pickerButton.getIcon().setSize(ScreenUtil.getDimensionPx(iconSize));
+                binding.resetButton.getIcon().size(IconicsSize.px(iconSize));
+                binding.pickerButton.getIcon().size(IconicsSize.px(iconSize));
             }
 
 
@@ -99,7 +97,7 @@ public class ColorPickLayout extends ConstraintLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.pickerButton) {
+        if (id == R.id.cpv_colorize_pick) {
             if (pickerDialog == null) {
                 // The dialog is built once, so showAlpha is captured at that first click.
                 pickerDialog = ColorPickDialog.newBuilder().setDialogType(0).setShowColorShades(false).setShowAlphaSlider(showAlpha).setListener(this).create();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ScreenUtil;
 
-import viewbind.BindingHolder;
+import app.viewbind.ViewBindingHolder;
 import app.viewbind.ClickHandler;
 import viewbind.DataBindingBinder;
 
@@ -18,9 +18,9 @@ import com.bravolia.module.kernel.databinding.CpvItemColorPickBinding;
 
 import model.ColorItem;
 
-import recycler.ItemAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
-import res.BindingIds;
+import com.bravolia.module.kernel.BR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class ColorPickListView extends RecyclerView implements ClickHandler {
     public int spaceTop, spaceLeft, itemSpacing;
     public ColorPickedListener pickedListener;
     public List<Object> items;
-    public ItemAdapter adapter;
+    public MultiTypeAdapter adapter;
 
     public ColorPickListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,12 +47,12 @@ public class ColorPickListView extends RecyclerView implements ClickHandler {
         this.spaceLeft = itemSpacing / 2;
         // -1 means no color is selected yet
         this.selectedColor = -1;
-        adapter = new ItemAdapter(items);
+        adapter = new MultiTypeAdapter(items);
         adapter.register(ColorItem.class, new DataBindingBinder<ColorItem>(CpvItemColorPickBinding.class) {
             @Override
-            public void onBind(BindingHolder<ColorItem> holder, ColorItem item) {
+            public void onBind(ViewBindingHolder<ColorItem> holder, ColorItem item) {
                 // Every bound item gets this view as its click handler.
-                holder.getBinding().setVariable(BindingIds.clickHandler, ColorPickListView.this);
+                holder.getBinding().setVariable(BR.clickHandler, ColorPickListView.this);
                 super.onBind(holder, item);
             }
         });
@@ -106,13 +106,13 @@ public class ColorPickListView extends RecyclerView implements ClickHandler {
         // This applies a selection made before the colors were loaded.
         if (selectedColor != -1) setSelectedColor(selectedColor);
 
-        adapter.s();
+        adapter.notifyDataSetChanged();
     }
 
     public void setItems(List<Object> items) {
         // This appends as well, and an existing selection is not reapplied to the new items.
         this.items.addAll(items);
-        adapter.s();
+        adapter.notifyDataSetChanged();
     }
 
     public void setSelectedColor(int color) {

@@ -61,7 +61,7 @@ public final class CheckStateGroupPreference extends PreferenceCategory implemen
       String key = this.selectedKey;
       if (key != null) {
          // Reapplies the stored key whenever children change, without persisting it again.
-         this.checkExclusive(this.o(key), false);
+         this.checkExclusive(this.findPreference(key), false);
       }
 
    }

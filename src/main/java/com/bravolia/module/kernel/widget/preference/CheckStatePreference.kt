@@ -12,12 +12,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceViewHolder
 import androidx.preference.TwoStatePreference
-import drawable.ColorStates
-import drawable.TintableDrawable
-import res.AppInfo
-import res.DirectoryUtil
-import res.StyleDefaults
-import res.ViewIds
+import com.bravolia.module.kernel.R
+import com.mikepenz.iconics.IconicsColor
+import com.mikepenz.iconics.IconicsDrawable
 
 /**
  * A check item whose look follows isChecked. Checked rows show the check view, label and summary
@@ -27,7 +24,7 @@ class CheckStatePreference @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    defStyleRes: Int = StyleDefaults.checkStatePreferenceStyle
+    defStyleRes: Int = R.style.CheckStatePreferenceStyle
 ) : TwoStatePreference(context, attrs, 0, defStyleRes) {
 
     private val label: String?
@@ -38,21 +35,21 @@ class CheckStatePreference @JvmOverloads constructor(
     private val checkDrawable: Lazy<Drawable?> = lazy {
         // Only resourceId is read, so the theme attribute must point to a drawable resource.
         val typedValue = TypedValue()
-        context.theme.resolveAttribute(AppInfo.itemBackground, typedValue, true)
+        context.theme.resolveAttribute(R.attr.selectableItemBackground, typedValue, true)
         ContextCompat.getDrawable(context, typedValue.resourceId)
     }
 
     // 选中状态颜色
     private val checkedColor: Lazy<Int> = lazy {
         val typedValue = TypedValue()
-        context.theme.resolveAttribute(AppInfo.checkedColor, typedValue, true)
+        context.theme.resolveAttribute(R.attr.colorAccent, typedValue, true)
         ContextCompat.getColor(context, typedValue.resourceId)
     }
 
     // 未选中状态颜色
     private val uncheckedColor: Lazy<Int> = lazy {
         val typedValue = TypedValue()
-        context.theme.resolveAttribute(AppInfo.uncheckedColor, typedValue, true)
+        context.theme.resolveAttribute(R.attr.colorControlNormal, typedValue, true)
         ContextCompat.getColor(context, typedValue.resourceId)
     }
 
@@ -64,15 +61,15 @@ class CheckStatePreference @JvmOverloads constructor(
     }
 
     init {
-        val ts = context.obtainStyledAttributes(attrs, DirectoryUtil.checkStatePreference, defStyleAttr, defStyleRes)
-        label = ts.getString(DirectoryUtil.checkStatePreferenceLabel)
+        val ts = context.obtainStyledAttributes(attrs, R.styleable.CheckStatePreference, defStyleAttr, defStyleRes)
+        label = ts.getString(R.styleable.CheckStatePreference_checkStateLabel)
     }
 
     fun applyCheckStyle(holder: PreferenceViewHolder) {
-        holder.findViewById(ViewIds.preferenceCheckView)?.apply {
+        holder.findViewById(R.id.check_view)?.apply {
             visibility = if (isChecked) View.VISIBLE else View.GONE
         }
-        (holder.findViewById(ViewIds.preferenceLabel) as? TextView)?.apply {
+        (holder.findViewById(R.id.check_state_label) as? TextView)?.apply {
             text = label ?: ""
             visibility = if (isChecked && !label.isNullOrEmpty()) View.VISIBLE else View.GONE
             // The label forwards clicks only while visible. clickListener is read at bind time, so
@@ -93,8 +90,8 @@ class CheckStatePreference @JvmOverloads constructor(
                 setTextColor(getCheckedColor())
             }
             (holder.findViewById(android.R.id.icon) as? ImageView)?.drawable.let { icon ->
-                (icon as? TintableDrawable)?.setTintStates(
-                    ColorStates.Factory.fromColor(getCheckedColor())
+                (icon as? IconicsDrawable)?.color(
+                    IconicsColor.colorInt(getCheckedColor())
                 )
             }
             holder.itemView.setBackgroundColor(getTranslucentColor())
@@ -103,8 +100,8 @@ class CheckStatePreference @JvmOverloads constructor(
                 setTextColor(getUncheckedColor())
             }
             (holder.findViewById(android.R.id.icon) as? ImageView)?.drawable.let { icon ->
-                (icon as? TintableDrawable)?.setTintStates(
-                    ColorStates.Factory.fromColor(getUncheckedColor())
+                (icon as? IconicsDrawable)?.color(
+                    IconicsColor.colorInt(getUncheckedColor())
                 )
             }
             // The checked branch replaced the background with a flat color, so a rebound row needs

@@ -9,9 +9,7 @@ import androidx.preference.PreferenceCategory;
 
 import androidx.preference.PreferenceViewHolder;
 
-import res.Styleables;
-import res.Styles;
-import res.ViewIds;
+import com.bravolia.module.kernel.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -29,18 +27,18 @@ public final class RightActionPreferenceCategory extends PreferenceCategory {
    public RightActionPreferenceCategory(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
       super(context, attrs, defStyleAttr, defStyleRes);
       // buttonText is null when the actionText attribute is absent, which hides the button.
-      this.buttonText = context.obtainStyledAttributes(attrs, Styleables.RightActionPreferenceCategory, defStyleAttr, defStyleRes).getString(Styleables.RightActionPreferenceCategory_actionText);
+      this.buttonText = context.obtainStyledAttributes(attrs, R.styleable.RightActionPreferenceCategory, defStyleAttr, defStyleRes).getString(R.styleable.RightActionPreferenceCategory_actionText);
    }
 
    // replaces each argument whose bit is set in mask with its default
    public RightActionPreferenceCategory(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
-      this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? Styles.preferenceCategoryStyle : defStyleRes);
+      this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? R.attr.preferenceCategoryStyle : defStyleRes);
    }
 
    @Override
    public void onBindViewHolder(PreferenceViewHolder holder) {
       super.onBindViewHolder(holder);
-      View view = holder.findViewById(ViewIds.actionButton);
+      View view = holder.findViewById(R.id.actionButton);
       Button button;
       if (view instanceof Button) {
          button = (Button)view;

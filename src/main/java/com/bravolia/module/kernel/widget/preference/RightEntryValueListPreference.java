@@ -9,13 +9,12 @@ import androidx.preference.ListPreference;
 
 import androidx.preference.PreferenceViewHolder;
 
-import res.StringResAlt;
-import res.ViewIds;
+import com.bravolia.module.kernel.R;
 
 public final class RightEntryValueListPreference extends ListPreference {
    public RightEntryValueListPreference(Context context, AttributeSet attrs) {
       super(context, attrs);
-      int layoutRes = StringResAlt.rightValueWidget;
+      int layoutRes = R.layout.right_value_widget;
       // The widget layout is expected to hold a TextView with id valueText; without one no value
       // is shown.
       this.setWidgetLayoutResource(layoutRes);
@@ -24,7 +23,7 @@ public final class RightEntryValueListPreference extends ListPreference {
    @Override
    public void onBindViewHolder(PreferenceViewHolder holder) {
       super.onBindViewHolder(holder);
-      View view = holder.findViewById(ViewIds.valueText);
+      View view = holder.findViewById(R.id.valueText);
       TextView valueView;
       if (view instanceof TextView) {
          valueView = (TextView)view;
@@ -34,7 +33,7 @@ public final class RightEntryValueListPreference extends ListPreference {
 
       if (valueView != null) {
          // Set anew on each bind.
-         valueView.setText(this.C());
+         valueView.setText(this.getEntry());
       }
 
    }

@@ -10,8 +10,7 @@ import androidx.preference.Preference;
 
 import androidx.preference.PreferenceViewHolder;
 
-import res.StringResAlt;
-import res.ViewIds;
+import com.bravolia.module.kernel.R;
 
 public final class RightStringValuePreference extends Preference {
    /**
@@ -21,7 +20,7 @@ public final class RightStringValuePreference extends Preference {
 
    public RightStringValuePreference(Context context, AttributeSet attrs) {
       super(context, attrs);
-      int layoutRes = StringResAlt.rightValueWidget;
+      int layoutRes = R.layout.right_value_widget;
       // The widget layout needs a TextView with id valueText.
       this.setWidgetLayoutResource(layoutRes);
    }
@@ -29,7 +28,7 @@ public final class RightStringValuePreference extends Preference {
    @Override
    public void onBindViewHolder(PreferenceViewHolder holder) {
       super.onBindViewHolder(holder);
-      View view = holder.findViewById(ViewIds.valueText);
+      View view = holder.findViewById(R.id.valueText);
       TextView valueView;
       if (view instanceof TextView) {
          valueView = (TextView)view;

@@ -14,16 +14,14 @@ import androidx.preference.PreferenceViewHolder
 import com.google.android.material.slider.Slider
 import kotlin.math.abs
 import kotlin.math.min
-import res.DirectoryUtil
-import res.StyleDefaults
-import res.ViewIds
+import com.bravolia.module.kernel.R
 
 @Suppress("unused", "JoinDeclarationAndAssignment", "UNUSED_VALUE")
 class SliderPreference @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    defStyleRes: Int = StyleDefaults.sliderPreferenceStyle
+    defStyleRes: Int = R.style.SliderPreferenceStyle
 ) : Preference(context, attrs, defStyleAttr, defStyleRes) {
 
     private val logTag: String = "SliderPreference"
@@ -46,17 +44,17 @@ class SliderPreference @JvmOverloads constructor(
     private var showValueLabel: Boolean = false
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, DirectoryUtil.sliderPreference, defStyleAttr, defStyleRes)
-        minValue = typedArray.getInt(DirectoryUtil.sliderPreferenceMin, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SliderPreference, defStyleAttr, defStyleRes)
+        minValue = typedArray.getInt(R.styleable.SliderPreference_sliderMin, 0)
         // Order matters: max is raised to at least min, then the step is capped at max minus min.
         // Both read minValue, so it is assigned first.
-        setMaxValue(typedArray.getInt(DirectoryUtil.sliderPreferenceMax, 100))
+        setMaxValue(typedArray.getInt(R.styleable.SliderPreference_sliderMax, 100))
         // Step 0 keeps the Slider's own step, which onBindViewHolder reads back.
-        setStepSize(typedArray.getInt(DirectoryUtil.sliderPreferenceStepSize, 0))
+        setStepSize(typedArray.getInt(R.styleable.SliderPreference_sliderStepSize, 0))
 
-        arrowKeysEnabled = typedArray.getBoolean(DirectoryUtil.sliderPreferenceArrowKeys, true)
-        showValueLabel = typedArray.getBoolean(DirectoryUtil.sliderPreferenceShowValue, false)
-        labelSuffix = typedArray.getString(DirectoryUtil.sliderPreferenceLabelSuffix) ?: ""
+        arrowKeysEnabled = typedArray.getBoolean(R.styleable.SliderPreference_sliderArrowKeys, true)
+        showValueLabel = typedArray.getBoolean(R.styleable.SliderPreference_sliderShowValue, false)
+        labelSuffix = typedArray.getString(R.styleable.SliderPreference_sliderLabelSuffix) ?: ""
     }
 
 
@@ -124,8 +122,8 @@ class SliderPreference @JvmOverloads constructor(
         super.onBindViewHolder(holder)
 
         holder.itemView.setOnKeyListener(keyListener)
-        slider = holder.findViewById(ViewIds.preferenceSlider) as Slider
-        valueLabel = holder.findViewById(ViewIds.preferenceValue) as TextView
+        slider = holder.findViewById(R.id.seekbar) as Slider
+        valueLabel = holder.findViewById(R.id.seekbar_value) as TextView
         if (showValueLabel) {
             valueLabel?.visibility = View.VISIBLE
         } else {

@@ -9,7 +9,7 @@ import pro.capture.screenshot.TheApplication;
 import pro.capture.screenshot.component.ad.AdConfig;
 import ads.AdLogger;
 import pro.capture.screenshot.component.ad.AdNode;
-import pro.capture.screenshot.util.RemoteConfig;
+import app.util.ConfigUtils;
 
 /**
  * This is the base for one ad node. It tracks the loading/loaded/destroyed flags and an expiry
@@ -45,7 +45,7 @@ public abstract class AbstractAd<T> implements AdNode<T> {
     public long getExpireTime(AdConfig config) {
         // A timeout of -1 means the remotely configured "ad_expire_time" is used. The value is a
         // duration in milliseconds, added to the current time in notifyLoaded.
-        return config.timeout == -1 ? RemoteConfig.getLong("ad_expire_time") : config.timeout;
+        return config.timeout == -1 ? ConfigUtils.getLong("ad_expire_time") : config.timeout;
     }
 
     @Override

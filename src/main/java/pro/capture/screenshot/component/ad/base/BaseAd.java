@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdView;
 import pro.capture.screenshot.component.ad.AdConfig;
 import ads.AdLogger;
 import pro.capture.screenshot.component.ad.AdNode;
-import pro.capture.screenshot.util.Prefs;
+import app.util.ConfigUtils;
 
 /**
  * Base ad node. It tracks loading, loaded and destroyed flags and an expiry deadline. Subclasses
@@ -30,7 +30,7 @@ public abstract class BaseAd<T> implements AdNode<T> {
     }
 
     /**
-     * Called before every fresh load. An expireTime of 0 keeps isAvailable false until a success
+     * Called before every fresh load. An expireTime of 0 keeps isShowable false until a success
      * sets a new deadline.
      */
     void startLoading() {
@@ -44,7 +44,7 @@ public abstract class BaseAd<T> implements AdNode<T> {
     public abstract void doLoad(Context context);
 
     /**
-     * An expireTime of -1 makes isAvailable false, so the next load() fetches a new ad instead of
+     * An expireTime of -1 makes isShowable false, so the next load() fetches a new ad instead of
      * reusing the clicked one.
      */
     protected void markClicked() {
@@ -63,7 +63,7 @@ public abstract class BaseAd<T> implements AdNode<T> {
         // Only the first result of a load reaches the listener. After a success or an error,
         // loaded is true, so repeated callbacks are silent until startLoading clears it.
         if (!loaded && listener != null) {
-            listener.onNodeFailed();
+            listener.onAdFailed();
         }
         loaded = true;
         loading = false;
@@ -77,11 +77,11 @@ public abstract class BaseAd<T> implements AdNode<T> {
         }
         this.content = content;
         if (!loaded && listener != null) {
-            listener.onNodeReady(this);
+            listener.onAdReady(this);
         }
         loaded = true;
         loading = false;
-        // For example, an expiryMillis of 3600000 makes the ad usable for one hour from now.
+        // For example, a timeout of 3600000 makes the ad usable for one hour from now.
         expireTime = System.currentTimeMillis() + getExpireTime(config);
         return true;
     }
@@ -111,16 +111,16 @@ public abstract class BaseAd<T> implements AdNode<T> {
 
     public long getExpireTime(final AdConfig config) {
         // -1 means the expiry comes from the remote setting
-        return config.expiryMillis == -1L ? Prefs.getLong("ad_expire_time") : config.expiryMillis;
+        return config.timeout == -1L ? ConfigUtils.getLong("ad_expire_time") : config.timeout;
     }
 
     @Override
     public final void load(Context context) {
         // A cached ad is reused only while it is loaded, not destroyed, and not expired. In that
         // case the listener is told it is ready again without a new request.
-        if (isLoaded() && isAvailable()) {
+        if (isAdLoaded() && isShowable()) {
             if (listener != null) {
-                listener.onNodeReady(this);
+                listener.onAdReady(this);
             }
         } else {
             startLoading();
@@ -134,7 +134,7 @@ public abstract class BaseAd<T> implements AdNode<T> {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isShowable() {
         return System.currentTimeMillis() < expireTime;
     }
 
@@ -144,12 +144,12 @@ public abstract class BaseAd<T> implements AdNode<T> {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isAdLoaded() {
         return !destroyed && loaded && content != null;
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean isError() {
         return false;
     }
 

@@ -2,10 +2,10 @@ package pro.capture.screenshot.component.ad.base;
 
 import pro.capture.screenshot.component.ad.AdConfig;
 import pro.capture.screenshot.component.ad.AdNode;
-import pro.capture.screenshot.util.Prefs;
+import app.util.ConfigUtils;
 
 /**
- * Full-screen variant. Each load can be shown once, because isLoaded turns false after show(), so
+ * Full-screen variant. Each load can be shown once, because isAdLoaded turns false after show(), so
  * a later load() fetches again.
  */
 public abstract class FullAd<T> extends BaseAd<T> {
@@ -17,7 +17,7 @@ public abstract class FullAd<T> extends BaseAd<T> {
   }
 
   /**
-   * -1 makes isAvailable false immediately.
+   * -1 makes isShowable false immediately.
    */
   protected void expireNow() {
     expireTime = -1L;
@@ -49,19 +49,19 @@ public abstract class FullAd<T> extends BaseAd<T> {
 
   @Override
   public final long getExpireTime(AdConfig config) {
-    // Reads the separate "full_ad_expire" preference when expiryMillis is -1, rather than the key
+    // Reads the separate "full_ad_expire" preference when timeout is -1, rather than the key
     // BaseAd uses.
-    return config.expiryMillis == -1L ? Prefs.getLong("full_ad_expire") : config.expiryMillis;
+    return config.timeout == -1L ? ConfigUtils.getLong("full_ad_expire") : config.timeout;
   }
 
   @Override
-  public final boolean isShowing() {
+  public final boolean isError() {
     return shown && !closed;
   }
 
   @Override
-  public boolean isLoaded() {
-    return super.isLoaded() && !shown;
+  public boolean isAdLoaded() {
+    return super.isAdLoaded() && !shown;
   }
 
 }

@@ -1,7 +1,7 @@
 package pro.capture.screenshot.component.ad.base;
 
 import pro.capture.screenshot.component.ad.AdConfig;
-import pro.capture.screenshot.util.RemoteConfig;
+import app.util.ConfigUtils;
 
 /**
  * A full-screen ad is usable once per load. After show(), isAdLoaded is false until resetState
@@ -19,7 +19,7 @@ public abstract class FullScreenAd<T> extends AbstractAd<T> {
     public final long getExpireTime(AdConfig config) {
         // This uses the "full_ad_expire" remote value instead. It is final, so subclasses cannot
         // change the rule.
-        return config.timeout == -1 ? RemoteConfig.getLong("full_ad_expire") : config.timeout;
+        return config.timeout == -1 ? ConfigUtils.getLong("full_ad_expire") : config.timeout;
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Map.Entry;
 import java.util.TreeMap;
 
 import pro.capture.screenshot.component.ad.AdConfig;
-import pro.capture.screenshot.util.RemoteConfig;
+import app.util.ConfigUtils;
 
 /**
  * Parses remote strings of the form "name:k=v&k=v^name2:...". For example,
@@ -45,7 +45,7 @@ public class AdConfigParser {
      */
     public static List<AdConfig> loadConfigs(String key, Map<String, IdAdConfig> availables) {
         Map<Integer, List<AdConfig>> configs = new TreeMap<>();
-        Map<String, Map<String, String>> groups = parseGroups(RemoteConfig.getString(key));
+        Map<String, Map<String, String>> groups = parseGroups(ConfigUtils.getString(key));
         if (null != groups && groups.size() > 0) {
             Iterator<Entry<String, Map<String, String>>> iterator = groups.entrySet().iterator();
             while (iterator.hasNext()) {

@@ -31,8 +31,8 @@ public class AdSlotConfig extends SlotConfig {
          */
         public AdSlotConfig buildConfig() {
             AdSlotConfig config = new AdSlotConfig();
-            config.type = this.type;
-            config.viewFactory = this.viewFactory;
+            config.loaderFactory = this.loaderFactory;
+            config.viewRenderer = this.viewRenderer;
             config.width = this.mWidth;
             config.height = this.mHeight;
             config.option = this.option;

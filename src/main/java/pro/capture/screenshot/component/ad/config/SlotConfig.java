@@ -18,10 +18,10 @@ public class SlotConfig {
     int expire;
 
     AdNode.AdViewFactory viewRenderer;
-    AdNode.AdNodeFactory loaderFactory;
+    AdNode.AdNodeBuilder loaderFactory;
 
     public static abstract class Builder {
-        AdNode.AdNodeFactory loaderFactory;
+        AdNode.AdNodeBuilder loaderFactory;
         AdNode.AdViewFactory viewRenderer;
         int mWidth = -1;
         int mHeight = -1;
@@ -37,7 +37,7 @@ public class SlotConfig {
         Builder() {
         }
 
-        public Builder setLoaderFactory(AdNode.AdNodeFactory loaderFactory) {
+        public Builder setLoaderFactory(AdNode.AdNodeBuilder loaderFactory) {
             this.loaderFactory = loaderFactory;
             return this;
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binder.ItemViewBinder;
 import binder.ItemViewHolder;
 
-import entity.MediaItem;
+import media.MediaItem;
 
 import model.SelectedItemCollection;
 
@@ -108,7 +108,7 @@ public class MediaCartRecyclerView extends RecyclerView implements View.OnClickL
         this.selectedItems = selectedItems;
         // Registers this view for selection callbacks. A null collection skips registration.
         if (selectedItems != null) {
-            selectedItems.setListener(this);
+            selectedItems.registerListener(this);
         }
     }
 

@@ -9,8 +9,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import entity.MediaConfig;
-import entity.MediaItem;
+import media.MediaItem;
+
+import model.SelectionSpec;
 
 import pro.capture.screenshot.R;
 
@@ -76,16 +77,9 @@ public class MediaGrid extends SquareFrameLayout implements View.OnClickListener
     }
 
     public final void loadImage() {
-        // GIFs go through the loader's GIF call and everything else through the thumbnail call.
-        // Both use the same placeholder options.
-        if (media.isGif()) {
-            // show gif image
-            MediaConfig.getInstance().imageLoader.loadGif(getContext(),
-                    options.placeholderResId, options.placeholder, thumbnail, media.getUri());
-        } else {
-            MediaConfig.getInstance().imageLoader.loadThumbnail(getContext(),
-                    options.placeholderResId, options.placeholder, thumbnail, media.getUri());
-        }
+        // GIFs load as a still thumbnail, like every other image.
+        SelectionSpec.getInstance().imageEngine.load(getContext(),
+                options.thumbnailSize, options.placeholder, thumbnail, media.getUri());
     }
 
     @Override
@@ -134,15 +128,15 @@ public class MediaGrid extends SquareFrameLayout implements View.OnClickListener
      */
     public static class GridOptions {
 
-        public int placeholderResId;
+        public int thumbnailSize;
         public Drawable placeholder;
         public boolean countable;
         public boolean hideCheck;
         public RecyclerView.ViewHolder viewHolder;
 
-        public GridOptions(int placeholderResId, Drawable placeholder,
+        public GridOptions(int thumbnailSize, Drawable placeholder,
                            boolean countable, boolean hideCheck, RecyclerView.ViewHolder viewHolder) {
-            this.placeholderResId = placeholderResId;
+            this.thumbnailSize = thumbnailSize;
             this.placeholder = placeholder;
             this.countable = countable;
             this.hideCheck = hideCheck;

@@ -21,7 +21,7 @@ public class ProgressController {
 
   private void finish() {
     if (progressView != null) {
-      progressView.hide();
+      progressView.finish();
     }
   }
 
@@ -39,7 +39,7 @@ public class ProgressController {
 
   /**
    * 0 resets, 1 to 10 shows, and 11 to 94 updates, though the bar ignores values under 90.
-   * Anything else, negatives included, updates and then hides. hide() comes last because starting
+   * Anything else, negatives included, updates and then hides. finish() comes last because starting
    * an animation overwrites state.
    */
   public void onProgressChanged(final WebView web, final int newProgress) {

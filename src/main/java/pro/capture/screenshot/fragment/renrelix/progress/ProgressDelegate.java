@@ -22,7 +22,7 @@ public class ProgressDelegate {
         } else if (progress > 10 && progress < 95) {
             updateProgress(progress);
         } else {
-            // hide() must come after the update, because animateTo sets state back to 1.
+            // finish() must come after the update, because animateTo sets state back to 1.
             updateProgress(progress);
             finish();
         }
@@ -36,7 +36,7 @@ public class ProgressDelegate {
 
     private void finish() {
         if (view != null) {
-            view.hide();
+            view.finish();
         }
     }
 

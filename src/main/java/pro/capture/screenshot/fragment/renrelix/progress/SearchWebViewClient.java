@@ -27,7 +27,7 @@ public class SearchWebViewClient extends WebViewClient {
         if (searchLayout != null) {
             searchLayout.setExpandedText(url);
         }
-        ((CapableWebView) view).clearCapableTop();
+        ((CapableWebView) view).resetCapableTop();
     }
 
     @Override

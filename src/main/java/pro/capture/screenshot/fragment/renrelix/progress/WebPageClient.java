@@ -29,7 +29,7 @@ public class WebPageClient extends WebViewClient {
   public void onPageFinished(final WebView view, final String url) {
     // The script defines scRemoveSticky, which removes every body element whose computed position
     // is sticky, fixed or -webkit-sticky.
-    if (SystemUtils.checkSdkVersion(19)) {
+    if (SystemUtils.isApiAtLeast(19)) {
       String js = "javascript:" +
           "function scRemoveSticky(){" +
           "var elements=document.querySelectorAll('body *');" +
@@ -51,6 +51,6 @@ public class WebPageClient extends WebViewClient {
     if (searchLayout != null) {
       searchLayout.setExpandedText(url);
     }
-    ((CapableWebView) view).notifyPageStarted();
+    ((CapableWebView) view).resetCapableTop();
   }
 }

@@ -1,0 +1,83 @@
+package dialog;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.capture4.Constants;
+
+import pro.capture.screenshot.TheApplication;
+
+/**
+ * Feeds save progress to SaveActivity through local broadcasts. SaveActivity shows the progress:
+ * it answers 9 once its receiver is registered and 10 when it is destroyed. Updates sent before 9
+ * would be lost, so the latest one is kept and sent again on 9; 10 cancels the running save.
+ */
+public class SaveDialog {
+    public final SaveListener listener;
+    public final Context context;
+    public Intent lastUpdate;
+
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent == null) {
+                return;
+            }
+            int what = intent.getIntExtra(Constants.actionReceiveSavingMsg, 0);
+            if (what == 9) {
+                if (lastUpdate != null) {
+                    send(lastUpdate);
+                }
+            } else if (what == 10) {
+                listener.cancelSave();
+            }
+        }
+    };
+
+    public SaveDialog(SaveListener listener) {
+        this.listener = listener;
+        // The application context keeps this helper from holding an activity.
+        this.context = TheApplication.getAppContext();
+    }
+
+    public void show() {
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver,
+                new IntentFilter(Constants.actionReceiveSavingMsg));
+    }
+
+    public void dismiss() {
+        lastUpdate = null;
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+    }
+
+    /**
+     * state is what SaveActivity switches on: 99 started, 102 progress, 110 saved to uri, 101
+     * failed with error.
+     */
+    public void update(int state, int progress, Uri uri, Throwable error) {
+        Intent intent = new Intent("m_s_i");
+        intent.putExtra("m_s_i", state);
+        intent.putExtra("m_s_p", progress);
+        if (uri != null) {
+            intent.putExtra("m_c_s_p", uri);
+        }
+        if (error != null) {
+            intent.putExtra("m_c_s_e", error);
+        }
+        lastUpdate = intent;
+        send(intent);
+    }
+
+    public final void send(Intent intent) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+    }
+
+    public interface SaveListener {
+        void cancelSave();
+    }
+}
