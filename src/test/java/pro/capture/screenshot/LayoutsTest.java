@@ -24,7 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
 import pro.capture.screenshot.binding.ContentBinding;
+import pro.capture.screenshot.databinding.ActivityMainBinding;
+import pro.capture.screenshot.databinding.FragmentFuncBinding;
+import pro.capture.screenshot.databinding.ItemMainFuncBinding;
 
 /** The layouts that the code inflates carry the views it looks up, of the classes it casts to. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +75,24 @@ public class LayoutsTest {
         assertSame(binding.container, binding.valueView.getParent());
         assertNotNull(binding.labelView);
         assertSame(root, binding.getRoot());
+    }
+
+    @Test
+    public void dataBindingInflatesTheBindingOfEachLayout() {
+        // DataBindingUtil goes through the generated mapper to the binding class of each layout.
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(context, R.style.AppTheme));
+        ActivityMainBinding main = DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false);
+        assertNotNull(main.mainBottom);
+        assertNotNull(main.viewPager);
+        FragmentFuncBinding func = DataBindingUtil.inflate(inflater, R.layout.fragment_func, null, false);
+        assertNotNull(func.funcFlow);
+        assertNotNull(func.adContainer);
+        ItemMainFuncBinding item = DataBindingUtil.inflate(inflater, R.layout.item_main_func, null, false);
+        assertNotNull(item.iconView);
+        assertNotNull(item.titleView);
+        assertNotNull(item.promoView);
+        for (ViewDataBinding binding : new ViewDataBinding[]{main, func, item}) {
+            assertTrue(binding.getClass().getSimpleName().endsWith("BindingImpl"));
+        }
     }
 }

@@ -21,10 +21,10 @@ import app.util.XLogger;
 
 import app.capture.listener.StitchPreviewPresenter;
 
-import lazy.Callbacks;
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import action.Dispatcher;
+import app.input.RotateView;
 
 import state.StitchControlState;
 
@@ -37,9 +37,9 @@ import app.capture4.NavUtil;
 
 import app.ui2.MenuPopup;
 
-import app.func.Func0;
+import kotlin.jvm.functions.Function0;
 
-import image.ImageRequest;
+import com.bumptech.glide.Glide;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.databinding.ViewScreenshotStitchControlBinding;
@@ -52,7 +52,7 @@ import pro.capture.screenshot.service.GlobalActionService;
  * first-use hint. It collects the captured uris and routes the control actions.
  */
 public class ScreenshotStitchController implements
-        Dispatcher,
+        RotateView,
         ScreenshotStitchRecyclerView.OnRemoveListener,
         MenuPopup.MenuListener {
     private static final String TAG = "ScreenStitchPrev";
@@ -70,7 +70,7 @@ public class ScreenshotStitchController implements
      * Kept in step with the preview strip; removals come back through onRemove.
      */
     public final ArrayList<Uri> uris = new ArrayList<>();
-    public final Lazy<MenuPopup> menuLazy = Callbacks.lazy(new Func0<MenuPopup>() {
+    public final Lazy<MenuPopup> menuLazy = LazyKt.lazy(new Function0<MenuPopup>() {
         @Override
         public MenuPopup invoke() {
             Context menuContext = new ContextThemeWrapper(context, R.style.AppTheme_Dark);
@@ -166,7 +166,7 @@ public class ScreenshotStitchController implements
                 newbieParams.format = PixelFormat.TRANSLUCENT;
                 newbieParams.gravity = Gravity.LEFT | Gravity.TOP;
                 windowManager.addView(newbieBinding.getRoot(), newbieParams);
-                ImageRequest.with(context).load(R.drawable.ic_stitch_newbie).into(newbieBinding.imageView);
+                Glide.with(context).load(R.drawable.ic_stitch_newbie).into(newbieBinding.stitchNewbieImage);
             }
 
             Analytics.logPageView(TAG);
@@ -266,7 +266,7 @@ public class ScreenshotStitchController implements
         int[] location = new int[2];
         controlBinding.getRoot().getLocationOnScreen(location);
         // The menu is positioned at the control bar's on-screen y coordinate.
-        menuLazy.getValue().setOffsetY(location[1]);
+        menuLazy.getValue().setVerticalOffset(location[1]);
         menuLazy.getValue().showAt(controlBinding.controlContainer);
     }
 
@@ -277,7 +277,7 @@ public class ScreenshotStitchController implements
 
         int scrollMode = controlBinding.getState().getScrollMode();
         // any mode other than manual scrolling needs the accessibility service
-        if (scrollMode == 0 || GlobalActionService.isServiceActive(context)) {
+        if (scrollMode == 0 || GlobalActionService.isActive(context)) {
             listener.onStart(scrollMode);
         } else {
             XLogger.infoAndReport(TAG, "request accessibility permission");
@@ -336,7 +336,7 @@ public class ScreenshotStitchController implements
         } else {
             // Modes other than manual need the accessibility service. Without it, the mode is left
             // unchanged and the log line below is skipped.
-            if (position != 0 && !GlobalActionService.isServiceActive(context)) {
+            if (position != 0 && !GlobalActionService.isActive(context)) {
                 XLogger.infoAndReport(TAG, "request accessibility permission");
                 NavUtil.startAccessibilityRequest(context);
                 return;
