@@ -2,7 +2,7 @@
 # Works out which sources compile and writes the lists into pom.xml: the maven-compiler-plugin
 # <excludes> (Java files that do not compile yet) and the kotlin-maven-plugin <sourceDirs> (.kt files
 # that do). It compiles everything, drops the files with errors of their own and repeats until the
-# rest compiles, Kotlin reading only the Java that is kept. Run after `mvn generate-sources`.
+# rest compiles, Kotlin reading every Java declaration as the build does. Run after `mvn generate-sources`.
 set -uo pipefail
 cd "$(dirname "$0")/.."
 O=target/compile-lists; rm -rf $O; mkdir -p $O
@@ -16,13 +16,15 @@ KCP=$(ls $K/kotlin-compiler/2.1.0/*.jar $K/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1
   $M/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.6.4/*.jar | tr '\n' ':')
 # The older MainActivity.java has the class name of MainActivity.kt: only the program's one builds.
 find src/main/java -name '*.java' | grep -v 'activity/MainActivity.java$' | sort > $O/J.txt
+# Kotlin reads every Java declaration, as kotlin-maven-plugin does from target/kotlin-java-roots.
+cp $O/J.txt $O/Jall.txt
 find src/main/java -name '*.kt' | sort > $O/K.txt
 RFILES=$(find $R stubs -name '*.java')
 for it in $(seq 1 30); do
   changed=0
   while [ -s $O/K.txt ]; do
     rm -rf $O/jroot $O/kout; mkdir -p $O/jroot $O/kout
-    while read -r f; do mkdir -p "$O/jroot/$(dirname "$f")"; ln -s "$PWD/$f" "$O/jroot/$f"; done < $O/J.txt
+    while read -r f; do mkdir -p "$O/jroot/$(dirname "$f")"; ln -s "$PWD/$f" "$O/jroot/$f"; done < $O/Jall.txt
     java -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 -d $O/kout \
       -cp "$KTCP" -Xjava-source-roots=$O/jroot,stubs,$R $(cat $O/K.txt) > $O/kt.txt 2>&1
     grep -oE '^[^ :]+\.kt:[0-9]+:[0-9]+: error' $O/kt.txt | cut -d: -f1 | sed "s#^$PWD/##" | sort -u > $O/bad.txt
