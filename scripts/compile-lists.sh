@@ -18,7 +18,8 @@ KCP=$(ls $K/kotlin-compiler/2.1.0/*.jar $K/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1
 find src/main/java -name '*.java' | grep -v 'activity/MainActivity.java$' | sort > $O/J.txt
 # Kotlin reads every Java declaration, as kotlin-maven-plugin does from target/kotlin-java-roots.
 cp $O/J.txt $O/Jall.txt
-find src/main/java -name '*.kt' | sort > $O/K.txt
+# ViewModelProviderImpl.kt stays out for good (README); its errors would also take its users' errors along.
+find src/main/java -name '*.kt' | grep -v 'lifecycle/viewmodel/ViewModelProviderImpl.kt$' | sort > $O/K.txt
 RFILES=$(find $R stubs -name '*.java')
 for it in $(seq 1 30); do
   changed=0

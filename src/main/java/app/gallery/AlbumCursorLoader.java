@@ -14,7 +14,7 @@ import loader.CursorLoaderBase;
 import model.BucketFilter;
 
 /**
- * Loads the picker's album list: one row per MediaStore image bucket (columns
+ * Loads the picker's album list: one row per MediaStore image bucket (columns "_id" and
  * BucketFilter.COLUMNS), newest bucket first, preceded by an all-images row. Each cover is the
  * bucket's newest image. The buckets are counted here because MediaStore offers no GROUP BY.
  */
@@ -34,7 +34,11 @@ public class AlbumCursorLoader extends CursorLoaderBase {
     @Override
     public Cursor loadCursor() {
         Cursor images = super.loadCursor();
-        MatrixCursor albums = new MatrixCursor(BucketFilter.COLUMNS);
+        // CursorAdapter (AlbumAdapter) requires an "_id" column; each row gets its position.
+        String[] columns = new String[BucketFilter.COLUMNS.length + 1];
+        columns[0] = MediaStore.Images.Media._ID;
+        System.arraycopy(BucketFilter.COLUMNS, 0, columns, 1, BucketFilter.COLUMNS.length);
+        MatrixCursor albums = new MatrixCursor(columns);
         if (images == null) {
             return albums;
         }
@@ -63,9 +67,10 @@ public class AlbumCursorLoader extends CursorLoaderBase {
         } finally {
             images.close();
         }
-        albums.addRow(new Object[]{BucketFilter.ALL_BUCKET_ID, null, firstCover, (long) total});
+        long position = 0;
+        albums.addRow(new Object[]{position++, BucketFilter.ALL_BUCKET_ID, null, firstCover, (long) total});
         for (Object[] row : buckets.values()) {
-            albums.addRow(row);
+            albums.addRow(new Object[]{position++, row[0], row[1], row[2], row[3]});
         }
         return albums;
     }
