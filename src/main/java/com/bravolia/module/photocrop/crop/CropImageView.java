@@ -18,6 +18,7 @@ import android.view.View;
 
 import crop.CropShape;
 import pro.capture.screenshot.model.CropData;
+import pro.capture.screenshot.util.GeometryUtils;
 
 /**
  * Shows a bitmap (turned by a rotation and optionally flipped) with a movable, resizable crop
@@ -323,12 +324,9 @@ public class CropImageView extends View {
             return null;
         }
         float[] p = getCropPoints();
-        float l = Math.min(Math.min(p[0], p[2]), Math.min(p[4], p[6]));
-        float t = Math.min(Math.min(p[1], p[3]), Math.min(p[5], p[7]));
-        float r = Math.max(Math.max(p[0], p[2]), Math.max(p[4], p[6]));
-        float b = Math.max(Math.max(p[1], p[3]), Math.max(p[5], p[7]));
-        return new Rect(Math.max(0, Math.round(l)), Math.max(0, Math.round(t)),
-                Math.min(bitmap.getWidth(), Math.round(r)), Math.min(bitmap.getHeight(), Math.round(b)));
+        return new Rect(Math.max(0, Math.round(GeometryUtils.getRectLeft(p))), Math.max(0, Math.round(GeometryUtils.getRectTop(p))),
+                Math.min(bitmap.getWidth(), Math.round(GeometryUtils.getRectRight(p))),
+                Math.min(bitmap.getHeight(), Math.round(GeometryUtils.getRectBottom(p))));
     }
 
     /** Sets the crop window to rect, given in bitmap coordinates. */
@@ -439,8 +437,8 @@ public class CropImageView extends View {
     private void setWindowFromPoints(float[] bitmapPoints) {
         float[] p = bitmapPoints.clone();
         turnMatrix.mapPoints(p);
-        cropWindow.set(Math.min(Math.min(p[0], p[2]), Math.min(p[4], p[6])), Math.min(Math.min(p[1], p[3]), Math.min(p[5], p[7])),
-                Math.max(Math.max(p[0], p[2]), Math.max(p[4], p[6])), Math.max(Math.max(p[1], p[3]), Math.max(p[5], p[7])));
+        cropWindow.set(GeometryUtils.getRectLeft(p), GeometryUtils.getRectTop(p),
+                GeometryUtils.getRectRight(p), GeometryUtils.getRectBottom(p));
         if (!cropWindow.intersect(imageBounds)) {
             cropWindow.set(imageBounds);
         }
