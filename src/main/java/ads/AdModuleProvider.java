@@ -6,7 +6,7 @@ import app.ads4.AdConsentService;
 import app.ads4.AdConsentServiceImpl;
 import app.ads4.AdLoaderService;
 import app.ads4.AdLoaderServiceImpl;
-import components.Component;
+import component.Component;
 import components.ComponentEntry;
 import kotlin.collections.CollectionsKt;
 import modules.ServiceModule;

@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
  * LiveData subclass that registers observers by writing straight into LiveData's private
  * mObservers map.
  */
-public class h_2<T> extends w_2 {
+public class h_2<T> extends MutableLiveData<T> {
     // Inserts into LiveData's private observer map through reflection
     public final Object b(Object key, Object value)
             throws IllegalAccessException, NoSuchFieldException,
@@ -29,7 +29,7 @@ public class h_2<T> extends w_2 {
         return f.get(this);
     }
 
-    public l_2.b_2 d() {
+    public Lifecycle.State d() {
         throw null;
     }
 
@@ -40,15 +40,15 @@ public class h_2<T> extends w_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void observe(p_2 owner, x_2 observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         // An owner that is already destroyed is ignored, with no registration.
-        if (owner.v().b() == l_2.b_2.DESTROYED) {
+        if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
         try {
             a_2 wrapper = new a_2(owner, observer);
-            LiveData.c_2 existing = (LiveData.c_2) b(observer, wrapper);
-            if (existing != null && !existing.c(owner)) {
+            LiveData.LifecycleBoundObserver existing = (LiveData.LifecycleBoundObserver) b(observer, wrapper);
+            if (existing != null && !existing.isAttachedTo(owner)) {
                 throw new IllegalArgumentException(
                         "Cannot add the same observer"
                                 + " with different lifecycles");
@@ -60,21 +60,21 @@ public class h_2<T> extends w_2 {
             }
 
             // Only a newly inserted wrapper is attached to the owner's lifecycle.
-            owner.v().a(wrapper);
+            owner.getLifecycle().addObserver(wrapper);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public class a_2 extends LiveData<T>.c_2 {
+    public class a_2 extends LiveData<T>.LifecycleBoundObserver {
 
-        public a_2(p_2 owner, x_2<T> observer) {
+        public a_2(LifecycleOwner owner, Observer<? super T> observer) {
             super(owner, observer);
         }
 
         @Override
-        public boolean d() {
-            return y.v().b().j(h_2.this.d());
+        public boolean shouldBeActive() {
+            return mOwner.getLifecycle().getCurrentState().isAtLeast(h_2.this.d());
         }
     }
 

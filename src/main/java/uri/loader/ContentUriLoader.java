@@ -11,14 +11,17 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import key.UriKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import option.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import fetcher.AssetFileDescriptorFetcher;
-import fetcher.DataFetcher;
-import fetcher.InputStreamFetcher;
-import fetcher.ParcelFileDescriptorFetcher;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
 
 /**
  * A {@link ModelLoader} for file, android.resource and content {@link Uri}s.
@@ -45,7 +48,7 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
     public ModelLoader.LoadData<Data> buildLoadData(Uri model, int width, int height, Options options) {
         // The key depends only on the Uri. Width, height and options are ignored, so every
         // requested size shares one key and one fetcher type.
-        return new ModelLoader.LoadData<>(new UriKey(model), factory.buildFetcher(model));
+        return new ModelLoader.LoadData<>(new ObjectKey(model), factory.buildFetcher(model));
     }
 
     @Override
@@ -69,11 +72,11 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
-            return new ParcelFileDescriptorFetcher(contentResolver, uri);
+            return new FileDescriptorLocalUriFetcher(contentResolver, uri);
         }
 
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> buildLoader(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             // The registry is not used. This factory is itself the fetcher factory, so every
             // fetcher the loader builds reads through this factory's ContentResolver.
             return new ContentUriLoader<>(this);
@@ -93,11 +96,11 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<InputStream> buildFetcher(Uri uri) {
-            return new InputStreamFetcher(contentResolver, uri);
+            return new StreamLocalUriFetcher(contentResolver, uri);
         }
 
         @Override
-        public ModelLoader<Uri, InputStream> buildLoader(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // Same pattern as the other factories: the loader gets streams from InputStreamFetcher
             // through this resolver.
             return new ContentUriLoader<>(this);
@@ -118,11 +121,11 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
-            return new AssetFileDescriptorFetcher(contentResolver, uri);
+            return new AssetFileDescriptorLocalUriFetcher(contentResolver, uri);
         }
 
         @Override
-        public ModelLoader<Uri, AssetFileDescriptor> buildLoader(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new ContentUriLoader<>(this);
         }
     }

@@ -8,11 +8,15 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import option.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Loads http and https {@link Uri}s by delegating to a {@link ModelLoader} for
- * {@link UrlModel}s.
+ * {@link GlideUrl}s.
  *
  * @param <Data> The type of data contained by the created {@link ModelLoader ModelLoaders}.
  */
@@ -24,9 +28,9 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
             Collections.unmodifiableSet(
                     new HashSet<>(Arrays.asList("http", "https")));
 
-    public final ModelLoader<UrlModel, Data> urlLoader;
+    public final ModelLoader<GlideUrl, Data> urlLoader;
 
-    public HttpUriLoader(ModelLoader<UrlModel, Data> urlLoader) {
+    public HttpUriLoader(ModelLoader<GlideUrl, Data> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
@@ -38,8 +42,8 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     @Override
     public LoadData<Data> buildLoadData(Uri model, int width, int height, Options options) {
         // The Uri is reduced to its string form, so the key, fetching and size handling all come
-        // from the UrlModel loader.
-        UrlModel urlModel = new UrlModel(model.toString());
+        // from the GlideUrl loader.
+        GlideUrl urlModel = new GlideUrl(model.toString());
         return urlLoader.buildLoadData(urlModel, width, height, options);
     }
 
@@ -48,10 +52,10 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
      */
     public static class HttpUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
         @Override
-        public ModelLoader<Uri, InputStream> buildLoader(ModelLoaderRegistry registry) {
-            // Requires a UrlModel to InputStream loader in the registry; this factory only adapts
-            // Uri to UrlModel.
-            return new HttpUriLoader<>(registry.build(UrlModel.class, InputStream.class));
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
+            // Requires a GlideUrl to InputStream loader in the registry; this factory only adapts
+            // Uri to GlideUrl.
+            return new HttpUriLoader<>(registry.build(GlideUrl.class, InputStream.class));
         }
     }
 }

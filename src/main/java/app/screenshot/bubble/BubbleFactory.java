@@ -3,7 +3,7 @@ package app.screenshot.bubble;
 import android.content.Context;
 
 import overlay.Bubble;
-import overlay.MediaItem;
+import media.MediaItem;
 
 /**
  * Subclasses decide which Bubble is built for a given media item.

@@ -2,7 +2,6 @@ package com.appbrain.mediation;
 
 import android.content.Context;
 
-import apk.tool.patcher.RemoveAds;
 
 import com.appbrain.ads.AdFailureReason;
 import com.google.android.gms.ads.AdListener;
@@ -66,7 +65,6 @@ public class AdMobAppBrainInterstitialAdapter implements AppBrainInterstitialAda
     @Override
     public boolean showInterstitial() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
-            RemoveAds.Zero();
             return true;
         }
         return false;

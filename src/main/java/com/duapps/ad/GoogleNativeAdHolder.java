@@ -6,14 +6,14 @@ package com.duapps.ad;
  */
 public final class GoogleNativeAdHolder {
     // Each constructor sets only one of these; the other stays null.
-    public com.google.android.gms.ads.formats.f appInstallAd;
-    public com.google.android.gms.ads.formats.h contentAd;
+    public com.google.android.gms.ads.formats.NativeAppInstallAd appInstallAd;
+    public com.google.android.gms.ads.formats.NativeContentAd contentAd;
 
-    public GoogleNativeAdHolder(com.google.android.gms.ads.formats.f appInstallAd) {
+    public GoogleNativeAdHolder(com.google.android.gms.ads.formats.NativeAppInstallAd appInstallAd) {
         this.appInstallAd = appInstallAd;
     }
 
-    public GoogleNativeAdHolder(com.google.android.gms.ads.formats.h contentAd) {
+    public GoogleNativeAdHolder(com.google.android.gms.ads.formats.NativeContentAd contentAd) {
         this.contentAd = contentAd;
     }
 

@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import apk.tool.patcher.RemoveAds;
 
 import com.duapps.ad.entity.strategy.NativeAd;
 import com.duapps.ad.stats.ToolStatsCore;
@@ -282,7 +281,6 @@ public class InterstitialAd {
         if (isCacheValid()) {
             notifyAdReceived();
         } else {
-            RemoveAds.Zero();
         }
     }
 

@@ -346,15 +346,15 @@ public class InterstitialAdActivity extends Activity {
 			Object obj = mNativeAd.getOrgAdData();
 			if (obj != null) {
 
-				// The original ad data is expected to be a com.facebook.ads.s for this channel
+				// The original ad data is expected to be a com.facebook.ads.NativeAd for this channel
 				// type.
-				com.facebook.ads.s fbA = (com.facebook.ads.s) obj;
+				com.facebook.ads.NativeAd fbA = (com.facebook.ads.NativeAd) obj;
 
 				mAdImage.setVisibility(View.GONE);
 				mMediaView.setVisibility(View.VISIBLE);
 				mMediaView.setAutoPlay(true);
 				mMediaView.setNativeAd(mNativeAd);
-				com.facebook.ads.b_2 fbMedia = new com.facebook.ads.b_2(this, fbA, true);
+				com.facebook.ads.AdChoicesView fbMedia = new com.facebook.ads.AdChoicesView(this, fbA, true);
 
 				// Layouts with a media_layout host the media view there; the others fall back to
 				// the container.

@@ -8,15 +8,15 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.Registry;
 
-import pro.capture.screenshot.component.blur.BlurDecoder;
+import blur.BlurDecoder;
 import pro.capture.screenshot.component.blur2.BlurModelLoader;
-import pro.capture.screenshot.component.blur.BlurSource;
-import pro.capture.screenshot.component.mosaic.MosaicDecoder;
+import blur.BlurSource;
+import mosaic.MosaicBitmapDecoder;
 import mosaic.MosaicModelLoader;
 import mosaic.MosaicSource;
-import pro.capture.screenshot.component.poly.PolyDecoder;
+import polygon.PolygonDecoder;
 import pro.capture.screenshot.component.poly.PolyModelLoader;
-import pro.capture.screenshot.component.poly.PolySource;
+import polygon.PolygonSource;
 
 /**
  * 自定义glide的数据模型
@@ -49,17 +49,17 @@ public final class GlideRegistryModule extends com.bumptech.glide.module.AppGlid
                         return new MosaicModelLoader();
                     }
                 });
-        registry.append("MosaicSource", MosaicSource.class, Bitmap.class, new MosaicDecoder(context));
+        registry.append("MosaicSource", MosaicSource.class, Bitmap.class, new MosaicBitmapDecoder(context));
 
         // Poly的模型
-        registry.append(PolySource.class, PolySource.class,
-                new ModelLoaderFactory<PolySource, PolySource>() {
+        registry.append(PolygonSource.class, PolygonSource.class,
+                new ModelLoaderFactory<PolygonSource, PolygonSource>() {
                     @Override
-                    public ModelLoader<PolySource, PolySource> build(MultiModelLoaderFactory factory) {
+                    public ModelLoader<PolygonSource, PolygonSource> build(MultiModelLoaderFactory factory) {
                         return new PolyModelLoader();
                     }
                 });
-        registry.append("PolySource", PolySource.class, Bitmap.class, new PolyDecoder(context));
+        registry.append("PolySource", PolygonSource.class, Bitmap.class, new PolygonDecoder(context));
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.Registry;
 
-import pro.capture.screenshot.component.blur.BlurDecoder;
+import blur.BlurDecoder;
 import pro.capture.screenshot.component.blur2.BlurModelLoader;
-import pro.capture.screenshot.component.blur.BlurSource;
-import pro.capture.screenshot.component.mosaic.MosaicDecoder;
+import blur.BlurSource;
+import mosaic.MosaicBitmapDecoder;
 import mosaic.MosaicModelLoader;
 import mosaic.MosaicSource;
 
@@ -39,7 +39,7 @@ public final class ImageGlideModule extends com.bumptech.glide.module.AppGlideMo
                 return new MosaicModelLoader();
             }
         });
-        registry.append("MosaicSource", MosaicSource.class, Bitmap.class, new MosaicDecoder(context));
+        registry.append("MosaicSource", MosaicSource.class, Bitmap.class, new MosaicBitmapDecoder(context));
     }
 
     @Override

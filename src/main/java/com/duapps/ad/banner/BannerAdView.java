@@ -20,7 +20,6 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import apk.tool.patcher.RemoveAds;
 
 import com.duapps.ad.AdError;
 import com.duapps.ad.AdMarkupData;
@@ -702,7 +701,6 @@ public class BannerAdView extends RelativeLayout {
                             }
                             BannerStats.reportTimeout(context, ad);
                             retryCount++;
-                            RemoveAds.Zero();
                         }
                     } else if (retryCount >= 2) {
                         if (messageHandler != null) {
@@ -718,7 +716,6 @@ public class BannerAdView extends RelativeLayout {
                 // this view is not shown, the check repeats every 3000 ms. If this view is shown
                 // but the container is not, no further check is scheduled.
                 if (nativeAd != null && isShown() && adContainer != null && adContainer.isShown()) {
-                    RemoveAds.Zero();
                 } else if (nativeAd != null && !isShown() && adData != null) {
                     Message sMsg = Message.obtain();
                     sMsg.what = 9;
@@ -800,7 +797,6 @@ public class BannerAdView extends RelativeLayout {
 
         if (AdUtils.isNetworkAvailable(context)) {
             if (PlacementValidator.isValid(context, placementId)) {
-                RemoveAds.Zero();
             } else {
                 if (listener != null) {
                     listener.onError(AdError.NO_FILL.getErrorMessage());

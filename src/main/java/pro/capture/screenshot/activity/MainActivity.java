@@ -11,7 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.appbrain.d_2;
+import com.appbrain.AppBrain;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.duapps.ad.offerwall.ui.OfferWallAct;
@@ -25,10 +25,10 @@ import pro.capture.screenshot.component.ad.AdConfigs;
 import pro.capture.screenshot.component.ad.AdNode;
 import pro.capture.screenshot.component.ad.view.AdContainerView;
 import pro.capture.screenshot.component.badge.BadgeManager;
-import pro.capture.screenshot.component.matisse.Matisse;
-import pro.capture.screenshot.component.matisse.MimeType;
-import pro.capture.screenshot.component.matisse.engine.impl.ImageLoadEngine;
-import pro.capture.screenshot.component.permission.PermissionUtils;
+import app.share.MatisseLauncher;
+import app.share.MimeType;
+import engine.DefaultImageEngine;
+import app.util.PermissionUtil;
 import pro.capture.screenshot.fragment.DelayedDialogFragment;
 import pro.capture.screenshot.mvp.model.EffectModel;
 import pro.capture.screenshot.mvp.presenter.StartCapturePresenter;
@@ -39,7 +39,7 @@ import pro.capture.screenshot.util.DialogUtils;
 import pro.capture.screenshot.util.IntentLauncher;
 import pro.capture.screenshot.util.Preferences;
 import pro.capture.screenshot.util.SystemUtils;
-import pro.capture.screenshot.util.RemoteConfig;
+import app.util.ConfigUtils;
 import pro.capture.screenshot.util.TutorialDialogs;
 import pro.capture.screenshot.util.Toaster;
 
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity<StartCaptureBase> implements AdNo
   private boolean checkOverlayPermission(final Context context, final boolean isSilent) {
     // If overlay permission is already granted, this saves settings and starts the service itself.
     // Otherwise it returns false so the caller does not mark capture as running.
-    if (PermissionUtils.canDrawOverlays(context)) {
+    if (PermissionUtil.canDrawOverlays(context)) {
       return prepareCapture();
     } else if (isSilent) {
       DialogUtils.showConfirmDialog(this, R.string.b4u, R.string.de,
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity<StartCaptureBase> implements AdNo
       final int which) {
     // When the permission screen could not be requested, the user gets a toast. Request code is
     // 1000.
-    if (!PermissionUtils.requestOverlayPermission(context, 1000)) {
+    if (!PermissionUtil.requestDrawOverlays(context, 1000)) {
       Toaster.showShortToast(getString(R.string.b73));
     }
   }
@@ -118,11 +118,11 @@ public class MainActivity extends BaseActivity<StartCaptureBase> implements AdNo
     }
     // "ab" and "du" open an offer wall and mark it opened. Any other value shows the guide dialog
     // instead.
-    final String caseValue = RemoteConfig.getString("gif_wall_case");
+    final String caseValue = ConfigUtils.getString("gif_wall_case");
     switch (caseValue) {
       case "ab":
         offerWallOpened = true;
-        d_2.qO().O(this);
+        AppBrain.getAds().showOfferWall(this);
         break;
       case "du":
         offerWallOpened = true;
@@ -203,12 +203,12 @@ public class MainActivity extends BaseActivity<StartCaptureBase> implements AdNo
   @SuppressLint("CheckResult")
   private void requestStoragePermissions() {
     // The grant result drives onPermissionResult. A denial closes the screen.
-    new com.e.a.b_2(this)
-        .j(Manifest.permission.READ_EXTERNAL_STORAGE,
+    new com.tbruyelle.rxpermissions2.RxPermissions(this)
+        .request(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_NETWORK_STATE
         )
-        .a(this::onPermissionResult, MainActivity::onError);
+        .subscribe(this::onPermissionResult, MainActivity::onError);
   }
 
   ///////////////////////////////////
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity<StartCaptureBase> implements AdNo
         .delay(300)
         .repeat(50)
         .playOn(giftItem);
-    final long repeatInterval = RemoteConfig.getLong("gif_interval");
+    final long repeatInterval = ConfigUtils.getLong("gif_interval");
     final long lastTime = Preferences.getLong("f_i_t", 0L);
     // Badge shows once more than gif_interval ms have passed since the last gift tap. Example:
     // interval 86,400,000 and last tap 10 hours ago gives no badge.
@@ -399,21 +399,21 @@ public class MainActivity extends BaseActivity<StartCaptureBase> implements AdNo
 
   public void onChooseEdit(final View v) {
     AnalyticsTracker.logEvent("MainPage", "photoDraw");
-    Matisse.from(this)
-        .choose(MimeType.ofImage())
-        .setImageEngine(new ImageLoadEngine())
-        .launchActivity(ImageEditActivity.class);
+    MatisseLauncher.ofActivity(this)
+        .selectFrom(MimeType.ofImage())
+        .setImageEngine(new DefaultImageEngine())
+        .start(ImageEditActivity.class);
   }
 
   public void onChooseStitch(final View v) {
     AnalyticsTracker.logEvent("MainPage", "stitchPhoto");
-    Matisse.from(this)
-        .choose(MimeType.ofImage())
-        .setImageEngine(new ImageLoadEngine())
-        .countable(true)
-        .maxSelectable(9)
-        .spanCount(2)
-        .launchActivity(StitchEditActivity.class);
+    MatisseLauncher.ofActivity(this)
+        .selectFrom(MimeType.ofImage())
+        .setImageEngine(new DefaultImageEngine())
+        .setCountable(true)
+        .setMaxSelectable(9)
+        .setSpanCount(2)
+        .start(StitchEditActivity.class);
   }
 
   public void onChooseRenreLix(final View v) {

@@ -1,6 +1,6 @@
 package pro.capture.screenshot.activity;
 
-import me.drakeet.multitype.Linker;
+import com.drakeet.multitype.Linker;
 
 import pro.capture.screenshot.model2.CropState;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.binding.MosaicEditBindingBase;
-import pro.capture.screenshot.draw.OnDrawViewListener;
+import pro.capture.screenshot.draw.DrawLayout.OnDrawViewListener;
 import pro.capture.screenshot.mvp.presenter.BasePresenter;
 import pro.capture.screenshot.mvp.presenter.MosaicEditPresenter;
 import pro.capture.screenshot.mvp.view.EditorView;

@@ -17,7 +17,7 @@ import pro.capture.screenshot.component.dialog.BaseBindingDialog;
 import pro.capture.screenshot.model2.VideoViewModel;
 import pro.capture.screenshot.mvp.view.VideoView;
 import pro.capture.screenshot.util.AnalyticsTracker;
-import pro.capture.screenshot.util.RemoteConfig;
+import app.util.ConfigUtils;
 import pro.capture.screenshot.util.ShareHelper;
 import pro.capture.screenshot.util.SystemUtils;
 import pro.capture.screenshot.util.Toaster;
@@ -46,8 +46,8 @@ public class RewardVideoDialogFragment extends BaseBindingDialog implements AdNo
     }
 
     private void loadAdConfig() {
-        String caption = RemoteConfig.getString("watch_video_interval");
-        String path = RemoteConfig.getString("config_pro_price");
+        String caption = ConfigUtils.getString("watch_video_interval");
+        String path = ConfigUtils.getString("config_pro_price");
         viewModel.setCaption(caption);
         viewModel.setVideoPath(path);
     }
@@ -125,7 +125,7 @@ public class RewardVideoDialogFragment extends BaseBindingDialog implements AdNo
         super.onCreate(savedInstanceState);
         // The fetch runs loadAdConfig again when it completes, refreshing caption and path after
         // bindRewardBinding set them from the earlier values.
-        RemoteConfig.fetch(true, true, this::loadAdConfig);
+        ConfigUtils.runWithConfig(true, true, this::loadAdConfig);
         rewardedAd = new AdChain(getContext(), AdConfigs.getAdConfigsFromSettings(), this);
     }
 

@@ -17,7 +17,7 @@ import pro.capture.screenshot.component.badge.BadgeManager;
 import pro.capture.screenshot.model2.MenuItem2;
 import pro.capture.screenshot.model2.MenuItem2.DrawableIcon;
 import pro.capture.screenshot.model2.MenuItem2.ThumbnailIcon;
-import pro.capture.screenshot.draw.OnDrawViewListener;
+import pro.capture.screenshot.draw.DrawLayout.OnDrawViewListener;
 import pro.capture.screenshot.shape.ArrowShape;
 import pro.capture.screenshot.shape.CurveShape;
 import pro.capture.screenshot.shape.DoubleArrowShape;

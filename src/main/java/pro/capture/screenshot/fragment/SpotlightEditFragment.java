@@ -5,7 +5,7 @@ import android.view.View;
 
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.binding.BaseSpotlightEditBinding;
-import pro.capture.screenshot.draw.OnDrawViewListener;
+import pro.capture.screenshot.draw.DrawLayout.OnDrawViewListener;
 import pro.capture.screenshot.mvp.presenter.BasePresenter;
 import pro.capture.screenshot.mvp.presenter.SpotlightEditPresenter;
 import pro.capture.screenshot.mvp.view.CounterView;

@@ -140,8 +140,8 @@ public class StickerGridFragment extends EditFragment implements View.OnClickLis
         // itemSize 120 gives 1080/7 = 154, then (154 - 120)/2 = 17 px per side. Each column is
         // then 154 px wide. If itemSize exceeds width/7, the padding stays 0.
         final int padding = Math.max(ScreenUtil.getScreenWidth() / 7 - itemSize, 0) / 2;
-        Iterator<SelectionIndex> iterator = com.b.a.b_2.a(new com.b.a.a.b_2<>(7), list).iterator();
-        me.drakeet.multitype.Items items = new me.drakeet.multitype.Items();
+        Iterator<SelectionIndex> iterator = gridpager.PageGridUtils.arrangeInPages(new gridpager.ThreeRowPageTransform<>(7), list).iterator();
+        java.util.List<Object> items = new java.util.ArrayList<>();
         // Empty cells that fill up the last page become invisible placeholders.
         while (iterator.hasNext()) {
             SelectionIndex item = iterator.next();
@@ -151,7 +151,7 @@ public class StickerGridFragment extends EditFragment implements View.OnClickLis
             else
                 items.add(new SelectionIndex(-1));
         }
-        me.drakeet.multitype.MultiTypeAdapter adapter = new me.drakeet.multitype.MultiTypeAdapter(items);
+        com.drakeet.multitype.MultiTypeAdapter adapter = new com.drakeet.multitype.MultiTypeAdapter(items);
         adapter.register(SelectionIndex.class, new BindingAdapter<SelectionIndex, UrlFrameBaseBinding>(R.layout.d5, StickerGridFragment.this) {
             @Override
             protected BindingViewHolder<SelectionIndex, UrlFrameBaseBinding> createViewHolder(LayoutInflater inflater, ViewGroup parent) {
@@ -183,9 +183,9 @@ public class StickerGridFragment extends EditFragment implements View.OnClickLis
         ((BaseCirclePagerBinding) binding).pageIndicator.setPageColumn(7);
         ((BaseCirclePagerBinding) binding).pageIndicator.setRecyclerView(((BaseCirclePagerBinding) binding).pageList);
 
-        com.b.a.a_2 gridPagerHelper = new com.b.a.a_2();
+        gridpager.PageGridSnapHelper gridPagerHelper = new gridpager.PageGridSnapHelper();
         // 3 and 7 match the row span and the page column count above. Keep these values in step.
-        gridPagerHelper.ry(3).rz(7);
-        gridPagerHelper.a(((BaseCirclePagerBinding) binding).pageList);
+        gridPagerHelper.setRow(3).setColumn(7);
+        gridPagerHelper.attachToRecyclerView(((BaseCirclePagerBinding) binding).pageList);
     }
 }

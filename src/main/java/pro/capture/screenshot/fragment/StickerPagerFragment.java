@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pro.capture.screenshot.R;
-import pro.capture.screenshot.binding.StickerPagerBinding;
+import pro.capture.screenshot.binding.StickerEditBinding;
 import pro.capture.screenshot.mvp.presenter.BasePresenter;
 import pro.capture.screenshot.mvp.presenter.StickerEditPresenter;
 import pro.capture.screenshot.mvp.view.SeekView;
@@ -72,9 +72,9 @@ public class StickerPagerFragment extends EditFragment implements StickerView.St
         final List<StickerGridFragment> pages = new ArrayList<>();
         for (int[] iconIds : pageIconSets)
             pages.add(StickerGridFragment.newInstance(editor, iconIds));
-        ((StickerPagerBinding) binding).stickerPanel.setPresenter(presenter);
-        ((StickerPagerBinding) binding).stickerPanel.bindModel(((StickerEditPresenter) presenter).model);
-        ((StickerPagerBinding) binding).stickerPager.setAdapter(new androidx.fragment.app.FragmentStatePagerAdapter(getChildFragmentManager()) {
+        ((StickerEditBinding) binding).stickerPanel.setPresenter(presenter);
+        ((StickerEditBinding) binding).stickerPanel.bindModel(((StickerEditPresenter) presenter).model);
+        ((StickerEditBinding) binding).stickerPager.setAdapter(new androidx.fragment.app.FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return pages.size();
@@ -90,7 +90,7 @@ public class StickerPagerFragment extends EditFragment implements StickerView.St
                 return super.getPageTitle(position);
             }
         });
-        ((StickerPagerBinding) binding).stickerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        ((StickerEditBinding) binding).stickerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             // Starts at 0, matching the pager's first page.
             private int lastPosition;
 
@@ -104,7 +104,7 @@ public class StickerPagerFragment extends EditFragment implements StickerView.St
                 // The position is recorded before the tab-click check. A jump made by clicking a
                 // tab still updates it.
                 lastPosition= position;
-                if (((StickerPagerBinding) binding).stickerPanel.tabLayout.isTabClicked())
+                if (((StickerEditBinding) binding).stickerPanel.tabLayout.isTabClicked())
                     return;
                 StickerGridFragment fragment = pages.get(position);
                 // A lower index means the page was reached from its right, so the grid starts at
@@ -115,10 +115,10 @@ public class StickerPagerFragment extends EditFragment implements StickerView.St
                     fragment.showNext();
             }
         });
-        ((StickerPagerBinding) binding).stickerPanel.tabLayout.setupWithViewPager(((StickerPagerBinding) binding).stickerPager);
+        ((StickerEditBinding) binding).stickerPanel.tabLayout.setupWithViewPager(((StickerEditBinding) binding).stickerPager);
         // The tab count comes from setupWithViewPager, so it equals pages.size(). It must not
         // exceed pageIconSets.length.
-        for (int i = 0; i < ((StickerPagerBinding) binding).stickerPanel.tabLayout.getTabCount(); i++)
-            ((StickerPagerBinding) binding).stickerPanel.tabLayout.ax(i).aF(pageIconSets[i][0]);
+        for (int i = 0; i < ((StickerEditBinding) binding).stickerPanel.tabLayout.getTabCount(); i++)
+            ((StickerEditBinding) binding).stickerPanel.tabLayout.ax(i).aF(pageIconSets[i][0]);
     }
 }

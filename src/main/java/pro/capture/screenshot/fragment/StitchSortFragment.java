@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pro.capture.screenshot.R;
-import pro.capture.screenshot.binding.StitchItemBinding;
+import pro.capture.screenshot.binding.SquareUrlImageBinding;
 import pro.capture.screenshot.binding.StitchSortBinding;
 import pro.capture.screenshot.adapter.BindingAdapter;
 import pro.capture.screenshot.adapter.BindingViewHolder;
@@ -123,11 +123,11 @@ public class StitchSortFragment extends EditFragment implements View.OnClickList
         ReorderableListAdapter adapter = new ReorderableListAdapter(stitchItems);
         // Flags are set before the first bind so items show the right state from the start.
         updateRemovable();
-        adapter.a(CropState.class, new BindingAdapter<CropState, StitchItemBinding>(R.layout.d4, StitchSortFragment.this) {
+        adapter.a(CropState.class, new BindingAdapter<CropState, SquareUrlImageBinding>(R.layout.d4, StitchSortFragment.this) {
             @Override
-            protected void bindItem(BindingViewHolder<CropState, StitchItemBinding> holder, CropState item) {
+            protected void bindItem(BindingViewHolder<CropState, SquareUrlImageBinding> holder, CropState item) {
                 super.bindItem(holder, item);
-                StitchItemBinding binding = holder.getBinding();
+                SquareUrlImageBinding binding = holder.getBinding();
                 // The item itself is the tag, not its position, because drags shift positions.
                 binding.imageView.setTag(item);
                 binding.imageView.setOnClickListener(clickListener);

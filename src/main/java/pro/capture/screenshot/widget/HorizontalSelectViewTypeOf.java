@@ -6,7 +6,7 @@ import pro.capture.screenshot.model2.MenuItem2;
  * Shared stateless instance; it casts each item to MenuItem2, so other item types throw
  * ClassCastException.
  */
-public final class HorizontalSelectViewTypeOf implements me.drakeet.multitype.Linker {
+public final class HorizontalSelectViewTypeOf implements com.drakeet.multitype.Linker {
     public static final HorizontalSelectViewTypeOf INSTANCE = new HorizontalSelectViewTypeOf();
 
     private HorizontalSelectViewTypeOf() {

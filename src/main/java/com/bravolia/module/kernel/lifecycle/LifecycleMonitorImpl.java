@@ -17,13 +17,13 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.lifecycle.AppStateListener;
 import com.bravolia.module.kernel.monitor.LifecycleMonitor;
 import app.lifecycle.MemoryListener;
-import com.bravolia.module.kernel.service.ServiceManager;
+import plugin.PluginManager;
 import app.util.XLogger;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Relays app and activity lifecycle events and memory callbacks to services from ServiceManager,
+ * Relays app and activity lifecycle events and memory callbacks to services from PluginManager,
  * and keeps a weak reference to the last started activity.
  */
 public final class LifecycleMonitorImpl implements LifecycleMonitor, LifecycleObserver,
@@ -58,13 +58,13 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor, LifecycleOb
     public void onStart(LifecycleOwner owner) {
         // The activity may be null if none has started yet or it has been collected.
         XLogger.info(TAG, "app onForeground: %s", foregroundActivityRef != null ? foregroundActivityRef.get() : null);
-        ServiceManager.INSTANCE.getService(AppStateListener.class).get().onForeground();
+        PluginManager.INSTANCE.forType(AppStateListener.class).get().onForeground();
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
         XLogger.info(TAG, "app onBackground: %s", foregroundActivityRef != null ? foregroundActivityRef.get() : null);
-        ServiceManager.INSTANCE.getService(AppStateListener.class).get().onBackground();
+        PluginManager.INSTANCE.forType(AppStateListener.class).get().onBackground();
     }
 
     /**
@@ -128,7 +128,7 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor, LifecycleOb
         // The most recently started activity counts as the foreground one, even after it pauses or
         // stops.
         foregroundActivityRef = new WeakReference<>(activity);
-        ServiceManager.INSTANCE.getService(AppStateListener.class).get().onActivityStarted(activity);
+        PluginManager.INSTANCE.forType(AppStateListener.class).get().onActivityStarted(activity);
         XLogger.info("onActivityStarted: %s", activity);
     }
 
@@ -147,14 +147,14 @@ public final class LifecycleMonitorImpl implements LifecycleMonitor, LifecycleOb
 
     @Override
     public void onLowMemory() {
-        ServiceManager.INSTANCE.getService(MemoryListener.class).get().onLowMemory();
+        PluginManager.INSTANCE.forType(MemoryListener.class).get().onLowMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         // The level is passed through unchanged, so listeners compare it against the
         // ComponentCallbacks2 TRIM_MEMORY constants.
-        ServiceManager.INSTANCE.getService(MemoryListener.class).get().onTrimMemory(level);
+        PluginManager.INSTANCE.forType(MemoryListener.class).get().onTrimMemory(level);
     }
 
     /**

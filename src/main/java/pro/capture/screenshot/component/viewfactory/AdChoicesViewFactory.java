@@ -3,7 +3,7 @@ package pro.capture.screenshot.component.viewfactory;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.flipkart.android.proteus.m;
+import com.flipkart.android.proteus.ProteusView;
 import pro.capture.screenshot.component.proteusview.ProteusNativeAdView;
 
 public class AdChoicesViewFactory extends ThemedViewFactory<ProteusNativeAdView> {
@@ -16,7 +16,7 @@ public class AdChoicesViewFactory extends ThemedViewFactory<ProteusNativeAdView>
      * the other arguments are not read.
      */
     @Override
-    public m createView(Context context, com.flipkart.android.proteus.f.g attributes,
+    public ProteusView createView(Context context, com.flipkart.android.proteus.f.g attributes,
             com.flipkart.android.proteus.f.j parent, ViewGroup root, int depth) {
         return new ProteusNativeAdView(context);
     }

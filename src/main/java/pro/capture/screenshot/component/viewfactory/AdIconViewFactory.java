@@ -3,7 +3,7 @@ package pro.capture.screenshot.component.viewfactory;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.flipkart.android.proteus.m;
+import com.flipkart.android.proteus.ProteusView;
 import pro.capture.screenshot.component.proteusview.ProteusAdIconView;
 
 /**
@@ -20,7 +20,7 @@ public class AdIconViewFactory extends ThemedViewFactory<ProteusAdIconView> {
      * attributes, parent, root and depth are unused.
      */
     @Override
-    public m createView(Context context, com.flipkart.android.proteus.f.g attributes,
+    public ProteusView createView(Context context, com.flipkart.android.proteus.f.g attributes,
             com.flipkart.android.proteus.f.j parent, ViewGroup root, int depth) {
         return new ProteusAdIconView(context);
     }

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.flipkart.android.proteus.m;
+import com.flipkart.android.proteus.ProteusView;
 import pro.capture.screenshot.component.proteusview.ProteusIconicsImageView;
 
 /**
@@ -65,7 +65,7 @@ public class IconicsImageViewFactory extends ThemedViewFactory<ProteusIconicsIma
      * Only the context is used to build the view.
      */
     @Override
-    public m createView(Context context, com.flipkart.android.proteus.f.g attributes,
+    public ProteusView createView(Context context, com.flipkart.android.proteus.f.g attributes,
             com.flipkart.android.proteus.f.j parent, ViewGroup root, int depth) {
         return new ProteusIconicsImageView(context);
     }

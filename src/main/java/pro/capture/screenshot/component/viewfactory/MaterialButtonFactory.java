@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.flipkart.android.proteus.m;
+import com.flipkart.android.proteus.ProteusView;
 import pro.capture.screenshot.component.proteusview.ProteusMaterialButton;
 
 /**
@@ -56,7 +56,7 @@ public class MaterialButtonFactory extends ThemedViewFactory<ProteusMaterialButt
      * unused.
      */
     @Override
-    public m createView(Context context, com.flipkart.android.proteus.f.g attributes,
+    public ProteusView createView(Context context, com.flipkart.android.proteus.f.g attributes,
             com.flipkart.android.proteus.f.j parent, ViewGroup root, int depth) {
         return new ProteusMaterialButton(context);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.flipkart.android.proteus.m;
+import com.flipkart.android.proteus.ProteusView;
 import pro.capture.screenshot.component.proteusview.ProteusRoundedImageView;
 
 /**
@@ -33,7 +33,7 @@ public class RoundedImageViewFactory extends ThemedViewFactory<ProteusRoundedIma
      * from astyle or theme.
      */
     @Override
-    public m createView(Context context, com.flipkart.android.proteus.f.g attributes,
+    public ProteusView createView(Context context, com.flipkart.android.proteus.f.g attributes,
             com.flipkart.android.proteus.f.j parent, ViewGroup root, int depth) {
         return new ProteusRoundedImageView(context);
     }

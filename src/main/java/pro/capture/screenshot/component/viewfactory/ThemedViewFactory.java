@@ -6,7 +6,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.flipkart.android.proteus.m;
+import com.flipkart.android.proteus.ProteusView;
 import com.flipkart.android.proteus.s;
 
 /**
@@ -14,11 +14,11 @@ import com.flipkart.android.proteus.s;
  * createView builds the view.
  */
 public abstract class ThemedViewFactory<T extends View> extends s<T> {
-    public abstract m createView(Context context, com.flipkart.android.proteus.f.g attributes,
+    public abstract ProteusView createView(Context context, com.flipkart.android.proteus.f.g attributes,
             com.flipkart.android.proteus.f.j parent, ViewGroup root, int depth);
 
     @Override
-    public m a(com.flipkart.android.proteus.j protoView, com.flipkart.android.proteus.f.g attributes,
+    public ProteusView a(com.flipkart.android.proteus.j protoView, com.flipkart.android.proteus.f.g attributes,
             com.flipkart.android.proteus.f.j parent, ViewGroup root, int depth) {
 
         ContextWrapper context = protoView;

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import pro.capture.core.base.BaseBindingActivity;
 import pro.capture.core.cropper.common.CropImage;
 import pro.capture.core.cropper.common.CropImageOptions;
+import com.bravolia.module.photocrop.crop.CropImageView;
 import crop.CropShape;
 import pro.capture.core.fragment.CropOptionsFragment;
 import pro.capture.core.mvp.view.CropOptionsView;

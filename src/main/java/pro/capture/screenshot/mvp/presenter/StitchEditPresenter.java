@@ -3,7 +3,7 @@ package pro.capture.screenshot.mvp.presenter;
 import android.net.Uri;
 import android.view.View;
 
-import com.base.module.kernel.util.LogUtils;
+import app.util.XLogger;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -138,7 +138,7 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
             requestSubscription.dispose();
         }
 
-        LogUtils.info("StitchEdit", "start decode, count: %s", uriList.size());
+        XLogger.info("StitchEdit", "start decode, count: %s", uriList.size());
 
         requestSubscription = Observable.fromIterable(uriList)
                 .observeOn(Schedulers.io())
@@ -191,7 +191,7 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
         // again and hides the bar again.
         final io.reactivex.functions.Action cancel = () -> finishAutoStitch(flagRunning);
 
-        LogUtils.info("StitchEdit", "start auto stitch, count: %s", images.size());
+        XLogger.info("StitchEdit", "start auto stitch, count: %s", images.size());
 
         autoStitchSubscription = Observable.fromIterable(images)
                 .scan(new AutoStitchFunction(model.direction.k(), flagRunning))
@@ -235,7 +235,7 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
             StitchUtils.markSaving(info, true);
         }
 
-        LogUtils.info("StitchEdit", "start save, count: %s", potBeen.size());
+        XLogger.info("StitchEdit", "start save, count: %s", potBeen.size());
 
         // 合成完成的时间的快的话就直接用合成完成的时间
         // 合成时间慢就使用定时器进度+
@@ -304,7 +304,7 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
             }
         }
 
-        LogUtils.info("StitchEdit", "decode success");
+        XLogger.info("StitchEdit", "decode success");
 
         view.setItems(result);
     }
@@ -328,7 +328,7 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
             bubbleHelper.update(stitchResult.step, stitchResult.progress, stitchResult.output, null);
         }
 
-        LogUtils.info("StitchEdit", "save success");
+        XLogger.info("StitchEdit", "save success");
         Analytics.logEventWithCategory(info.getPageTag(), "save", "success");
     }
 
@@ -342,7 +342,7 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
             bubbleHelper.update(101, 100, null, e);
         }
 
-        LogUtils.error("StitchEdit", e, "save failed");
+        XLogger.error("StitchEdit", e, "save failed");
         Analytics.logEventWithCategory("StitchEdit", "save", "failed");
     }
 
@@ -360,7 +360,7 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
     }
 
     private void onAutoStitchSuccess() {
-        LogUtils.info("StitchEdit", "auto stitch success");
+        XLogger.info("StitchEdit", "auto stitch success");
 
         view.onAutoStitchFinished(null);
     }
@@ -375,7 +375,7 @@ public class StitchEditPresenter extends EditPresenter<StitchEditView, StitchEdi
     }
 
     private void onLoadError(Throwable throwable) {
-        LogUtils.error("StitchEdit", throwable, "load failed");
+        XLogger.error("StitchEdit", throwable, "load failed");
 
         view.onLoadFailed();
     }

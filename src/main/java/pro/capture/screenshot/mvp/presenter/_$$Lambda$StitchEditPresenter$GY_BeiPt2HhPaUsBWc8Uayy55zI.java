@@ -6,10 +6,10 @@ import android.view.View;
 
 import java.util.List;
 
-import pro.capture.screenshot.model2.ImageInfo;
+import app.screenshot.model.ImageSize;
 
 /**
- * Per-item callback that captures a list and a view but no presenter. Each ImageInfo is passed
+ * Per-item callback that captures a list and a view but no presenter. Each ImageSize is passed
  * along with both.
  */
 public final class _$$Lambda$StitchEditPresenter$GY_BeiPt2HhPaUsBWc8Uayy55zI implements Consumer {
@@ -23,6 +23,6 @@ public final class _$$Lambda$StitchEditPresenter$GY_BeiPt2HhPaUsBWc8Uayy55zI imp
 
     @Override
     public final void accept(Object obj) {
-        StitchEditPresenter._lambda$GY_BeiPt2HhPaUsBWc8Uayy55zI(this.f$0, this.f$1, (ImageInfo) obj);
+        StitchEditPresenter._lambda$GY_BeiPt2HhPaUsBWc8Uayy55zI(this.f$0, this.f$1, (ImageSize) obj);
     }
 }

@@ -91,8 +91,8 @@ public class TextSticker implements Checkable, MatrixChangeListener {
   private int defaultColor;
   private String text;
 
-  private com.facebook.fbui.a.c textPaint = new com.facebook.fbui.a.c();
-  private com.facebook.fbui.a.c strokePaint;
+  private com.facebook.fbui.textlayoutbuilder.TextLayoutBuilder textPaint = new com.facebook.fbui.textlayoutbuilder.TextLayoutBuilder();
+  private com.facebook.fbui.textlayoutbuilder.TextLayoutBuilder strokePaint;
   private TextLayer textLabel = new TextLayer();
 
   private int textShadowColor = 0;
@@ -125,8 +125,8 @@ public class TextSticker implements Checkable, MatrixChangeListener {
     this.container = container;
     this.checked = selectable;
 
-    textPaint.Q(DEFAULT_TEXT_SIZE);
-    textPaint.hL(Color.RED);
+    textPaint.setTextSize(DEFAULT_TEXT_SIZE);
+    textPaint.setTextColor(Color.RED);
     textPaint.bE(true);
     defaultColor = Color.RED;
 
@@ -729,24 +729,24 @@ public class TextSticker implements Checkable, MatrixChangeListener {
     // reach the other.
     if (strokePaint != null) {
       sticker.strokePaint =
-          new com.facebook.fbui.a.c()
-              .a(strokePaint.getPaintStyle())
-              .R(strokePaint.getStrokeWidth())
-              .hL(strokePaint.getTextColor());
-      sticker.textLabel.setOverlayLayout(strokePaint.JI());
+          new com.facebook.fbui.textlayoutbuilder.TextLayoutBuilder()
+              .setPaintStyle(strokePaint.getPaintStyle())
+              .setStrokeWidth(strokePaint.getStrokeWidth())
+              .setTextColor(strokePaint.getTextColor());
+      sticker.textLabel.setOverlayLayout(strokePaint.build());
     }
 
-    sticker.textPaint.hP(textPaint.getMaxWidth());
-    sticker.textPaint.z(textPaint.getText());
-    sticker.textPaint.Q(textPaint.getTextSize());
-    sticker.textPaint.hL(textPaint.getTextColor());
+    sticker.textPaint.setMaxWidth(textPaint.getMaxWidth());
+    sticker.textPaint.setText(textPaint.getText());
+    sticker.textPaint.setTextSize(textPaint.getTextSize());
+    sticker.textPaint.setTextColor(textPaint.getTextColor());
     sticker.textPaint.hM(textPaint.JH());
-    sticker.textPaint.hN(textPaint.getTextStyle());
-    sticker.textPaint.a(textPaint.getAlignment());
+    sticker.textPaint.setTextStyle(textPaint.getTextStyle());
+    sticker.textPaint.setAlignment(textPaint.getAlignment());
     sticker.textPaint.bD(textPaint.JF());
 
     if (textShadowColor != 0) {
-      sticker.textPaint.a(
+      sticker.textPaint.setShadowLayer(
           textShadowRadius, textShadowAngle, textShadowAngle, textShadowColor);
     }
 
@@ -755,7 +755,7 @@ public class TextSticker implements Checkable, MatrixChangeListener {
     sticker.textShadowAngle = textShadowAngle;
 
     sticker.textLabel.copyFrom(textLabel);
-    sticker.textLabel.setLayout(textPaint.JI());
+    sticker.textLabel.setLayout(textPaint.build());
 
     return sticker;
   }
@@ -792,27 +792,27 @@ public class TextSticker implements Checkable, MatrixChangeListener {
     if (maxTextWidth <= 0) {
       // Without a user width, the wrap width leaves room for three horizontal paddings. At 30 px
       // padding, a 1080 px view gives 990.
-      textPaint.hP((userTextWidth == -1) ? width - horizontalPadding * 3 : userTextWidth);
+      textPaint.setMaxWidth((userTextWidth == -1) ? width - horizontalPadding * 3 : userTextWidth);
     } else {
-      textPaint.hP(
+      textPaint.setMaxWidth(
           (userTextWidth == -1)
               ? maxTextWidth - horizontalPadding * 3
               : userTextWidth);
     }
 
-    textLabel.setLayout(textPaint.JI());
+    textLabel.setLayout(textPaint.build());
 
     if (strokePaint != null) {
       // The stroke paint takes the same text, width, size, JF() value, style and alignment as
       // textPaint, so its overlay layout is built from the same inputs.
-      strokePaint.z(textPaint.getText());
-      strokePaint.hP(textPaint.getMaxWidth());
-      strokePaint.Q(textPaint.getTextSize());
+      strokePaint.setText(textPaint.getText());
+      strokePaint.setMaxWidth(textPaint.getMaxWidth());
+      strokePaint.setTextSize(textPaint.getTextSize());
       strokePaint.bD(textPaint.JF());
-      strokePaint.hN(textPaint.getTextStyle());
-      strokePaint.a(textPaint.getAlignment());
+      strokePaint.setTextStyle(textPaint.getTextStyle());
+      strokePaint.setAlignment(textPaint.getAlignment());
 
-      textLabel.setOverlayLayout(strokePaint.JI());
+      textLabel.setOverlayLayout(strokePaint.build());
     } else {
       textLabel.setOverlayLayout(null);
     }
@@ -1029,24 +1029,24 @@ public class TextSticker implements Checkable, MatrixChangeListener {
     text = null;
 
     // Reset text
-    textPaint.z(defaultText);
-    textPaint.hL(defaultColor);
-    textPaint.hN(Typeface.NORMAL);
-    textPaint.a(Layout.Alignment.ALIGN_NORMAL);
+    textPaint.setText(defaultText);
+    textPaint.setTextColor(defaultColor);
+    textPaint.setTextStyle(Typeface.NORMAL);
+    textPaint.setAlignment(Layout.Alignment.ALIGN_NORMAL);
     textPaint.bD(false);
-    textPaint.Q(DEFAULT_TEXT_SIZE);
+    textPaint.setTextSize(DEFAULT_TEXT_SIZE);
 
     textPaint.JG();
     strokePaint = null;
 
     textLabel.setColor(Color.TRANSPARENT);
-    textLabel.setLayout(textPaint.JI());
+    textLabel.setLayout(textPaint.build());
     textLabel.setMatrix(mMatrix);
   }
 
   void setAlignment(Layout.Alignment alignment) {
     if (alignment != null && textPaint.getAlignment() != alignment) {
-      textPaint.a(alignment);
+      textPaint.setAlignment(alignment);
       relayout(false);
     }
   }
@@ -1103,7 +1103,7 @@ public class TextSticker implements Checkable, MatrixChangeListener {
 
   void setTextColor(int color) {
     if (textPaint.getTextColor() != color) {
-      textPaint.hL(color);
+      textPaint.setTextColor(color);
       relayout(false);
     }
   }
@@ -1116,7 +1116,7 @@ public class TextSticker implements Checkable, MatrixChangeListener {
     if (angle != getTextShadowAngle()) {
       textShadowAngle = angle;
 
-      textPaint.a(
+      textPaint.setShadowLayer(
           textShadowRadius, textShadowAngle, textShadowAngle, textShadowColor);
       relayout(false);
     }
@@ -1132,7 +1132,7 @@ public class TextSticker implements Checkable, MatrixChangeListener {
       if (this.textShadowColor == Color.TRANSPARENT) {
         textPaint.JG();
       } else {
-        textPaint.a(
+        textPaint.setShadowLayer(
             textShadowRadius,
             textShadowAngle,
             textShadowAngle,
@@ -1151,7 +1151,7 @@ public class TextSticker implements Checkable, MatrixChangeListener {
       if (this.textShadowRadius == 0) {
         textPaint.JG();
       } else {
-        textPaint.a(
+        textPaint.setShadowLayer(
             this.textShadowRadius,
             textShadowAngle,
             textShadowAngle,
@@ -1167,7 +1167,7 @@ public class TextSticker implements Checkable, MatrixChangeListener {
 
     // getTextSize() reports the size in sp, so compare against the requested sp value
     if (size != getTextSize()) {
-      textPaint.Q(px);
+      textPaint.setTextSize(px);
       relayout(false);
     }
   }
@@ -1180,13 +1180,13 @@ public class TextSticker implements Checkable, MatrixChangeListener {
         strokePaint = null;
       } else {
         if (strokePaint != null) {
-          strokePaint.hL(color);
+          strokePaint.setTextColor(color);
         } else {
           strokePaint =
-              new com.facebook.fbui.a.c()
-                  .a(Paint.Style.STROKE)
-                  .R(ScreenUtil.dpToPx(2))
-                  .hL(color);
+              new com.facebook.fbui.textlayoutbuilder.TextLayoutBuilder()
+                  .setPaintStyle(Paint.Style.STROKE)
+                  .setStrokeWidth(ScreenUtil.dpToPx(2))
+                  .setTextColor(color);
         }
       }
 
@@ -1196,14 +1196,14 @@ public class TextSticker implements Checkable, MatrixChangeListener {
 
   void setTextStrokeWidth(float width) {
     if (strokePaint != null && width != getTextStrokeWidth()) {
-      pro.capture.screenshot.R(ScreenUtil.spToPx(width));
+      strokePaint.setStrokeWidth(ScreenUtil.spToPx(width));
       relayout(false);
     }
   }
 
   void setTextStyle(int style) {
     if (style != getTextStyle()) {
-      textPaint.hN(style);
+      textPaint.setTextStyle(style);
       relayout(false);
     }
   }
@@ -1223,7 +1223,7 @@ public class TextSticker implements Checkable, MatrixChangeListener {
     }
 
     defaultText = text;
-    textPaint.z(text);
+    textPaint.setText(text);
 
     relayout(resetSize);
   }
@@ -1237,14 +1237,14 @@ public class TextSticker implements Checkable, MatrixChangeListener {
   void applyText(String text, boolean scaleAndPosition) {
     // Null or empty input shows defaultText but leaves the stored text untouched.
     if (TextUtils.isEmpty(text)) {
-      textPaint.z(defaultText);
+      textPaint.setText(defaultText);
       relayout(scaleAndPosition);
     } else
     if (textPaint.getText() != null && textPaint.getText().equals(text)) {
       return; // No update pending
     } else {
       this.text = text;
-      textPaint.z(text);
+      textPaint.setText(text);
       relayout(scaleAndPosition);
     }
   }

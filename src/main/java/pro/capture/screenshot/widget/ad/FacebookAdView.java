@@ -36,15 +36,15 @@ public class FacebookAdView extends LinearLayout {
         // Null or unloaded ads are ignored, leaving the current content and visibility as they
         // are.
         if (nativeAd != null && nativeAd.isAdLoaded()) {
-            String title = nativeAd.zw();
+            String title = nativeAd.getAdvertiserName();
             nativeAd.zu();
-            NativeAd.Image starNumber = nativeAd.zt();
+            NativeAd.Image starNumber = nativeAd.getAdIcon();
 
             nativeAd.zA();
 
-            String body = nativeAd.zz();
+            String body = nativeAd.getAdBodyText();
 
-            String socialContext = nativeAd.zy();
+            String socialContext = nativeAd.getAdSocialContext();
 
             nativeAd.zB();
 
@@ -64,9 +64,9 @@ public class FacebookAdView extends LinearLayout {
 
             // Replaced on every call. The listener is read when the callback fires, so it may be
             // set after this.
-            nativeAd.setAdListener(new com.facebook.ads.a_2() {
+            nativeAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                 @Override
-                public void b(com.facebook.ads.b_2 ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                     if (adClickListener != null) {
                         adClickListener.onAdClicked();
                     }

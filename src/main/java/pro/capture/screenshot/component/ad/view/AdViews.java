@@ -13,7 +13,7 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeBannerAd;
-import com.flipkart.android.proteus.m;
+import com.flipkart.android.proteus.ProteusView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -122,7 +122,7 @@ public class AdViews {
                 } else {
                     // Proteus layouts are looked up by these names. A remote layout must use the
                     // same names, or the matching asset stays null and is skipped.
-                    m.a_2 manager = ((m) inflate).getViewManager();
+                    ProteusView.Manager manager = ((ProteusView) inflate).getViewManager();
                     mediaPreview = (ImageView) manager.ck("native_ad_image");
                     mediaImage = (ImageView) manager.ck("native_ad_icon");
                     headline = (TextView) manager.ck("native_ad_title");
@@ -272,7 +272,7 @@ public class AdViews {
                 cta = (TextView) inflate.findViewById(R.id.hi);
                 choicesContainer = (ViewGroup) inflate.findViewById(R.id.a3);
             } else {
-                m.a_2 manager = ((m) inflate).getViewManager();
+                ProteusView.Manager manager = ((ProteusView) inflate).getViewManager();
 
                 adIcon = (AdIconView) manager.ck("native_ad_icon");
                 title = (TextView) manager.ck("native_ad_title");
