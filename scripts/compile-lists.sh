@@ -9,7 +9,9 @@ O=target/compile-lists; rm -rf $O; mkdir -p $O
 R=target/generated-sources/r
 mvn -B -q dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile=$O/cp.txt >/dev/null
 CP="target/classes:$(cat $O/cp.txt)"
-KTCP="target/classes:$(tr ':' '\n' < $O/cp.txt | grep -v '\.aar$' | paste -sd:)"
+# Kotlin takes the libraries' classes from the unpacked AARs, not from target/classes: an earlier build's
+# classes there would stand beside the sources it reads and make calls ambiguous.
+KTCP="$(ls target/aar/*/classes.jar target/aar/*/libs/*.jar 2>/dev/null | paste -sd:):$(tr ':' '\n' < $O/cp.txt | grep -v '\.aar$' | paste -sd:)"
 M=~/.m2/repository; K=$M/org/jetbrains/kotlin
 KCP=$(ls $K/kotlin-compiler/2.1.0/*.jar $K/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1.0.jar $K/kotlin-script-runtime/2.1.0/*.jar \
   $K/kotlin-reflect/1.6.10/*.jar $M/org/jetbrains/annotations/13.0/*.jar $M/org/jetbrains/intellij/deps/trove4j/1.0.20200330/*.jar \
@@ -25,7 +27,7 @@ for it in $(seq 1 30); do
   changed=0
   while [ -s $O/K.txt ]; do
     rm -rf $O/jroot $O/kout; mkdir -p $O/jroot $O/kout
-    while read -r f; do mkdir -p "$O/jroot/$(dirname "$f")"; ln -s "$PWD/$f" "$O/jroot/$f"; done < $O/Jall.txt
+    while read -r f; do g=${f#src/main/java/}; mkdir -p "$O/jroot/$(dirname "$g")"; ln -s "$PWD/$f" "$O/jroot/$g"; done < $O/Jall.txt
     java -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 -d $O/kout \
       -cp "$KTCP" -Xjava-source-roots=$O/jroot,stubs,$R $(cat $O/K.txt) > $O/kt.txt 2>&1
     grep -oE '^[^ :]+\.kt:[0-9]+:[0-9]+: error' $O/kt.txt | cut -d: -f1 | sed "s#^$PWD/##" | sort -u > $O/bad.txt
