@@ -191,7 +191,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
      * Ct and clone both end up here, so a copy keeps the ImageRequestOptions type.
      */
     public final ImageRequestOptions cloneOptions() {
-        return (ImageRequestOptions) super.Ct();
+        return (ImageRequestOptions) super.clone();
     }
 
     /**
@@ -239,7 +239,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     public final ImageRequestOptions setRequestOptions(RequestOptions options) {
-        return (ImageRequestOptions) super.c(options);
+        return (ImageRequestOptions) super.apply(options);
     }
 
     public final ImageRequestOptions setFitCenter() {

@@ -36,7 +36,7 @@ public class CropFragment extends EditFragment implements ActionView {
      */
     private void showChildFragment(Fragment f) {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.b(R.id.d4, f, SystemUtils.getSimpleClassName(f.getClass()));
+        ft.replace(R.id.d4, f, SystemUtils.getSimpleClassName(f.getClass()));
         ft.commitAllowingStateLoss();
     }
 

@@ -119,6 +119,6 @@ public class StickerPagerFragment extends EditFragment implements StickerView.St
         // The tab count comes from setupWithViewPager, so it equals pages.size(). It must not
         // exceed pageIconSets.length.
         for (int i = 0; i < ((StickerEditBinding) binding).stickerPanel.tabLayout.getTabCount(); i++)
-            ((StickerEditBinding) binding).stickerPanel.tabLayout.ax(i).aF(pageIconSets[i][0]);
+            ((StickerEditBinding) binding).stickerPanel.tabLayout.getTabAt(i).setIcon(pageIconSets[i][0]);
     }
 }

@@ -123,7 +123,7 @@ public class StitchSortFragment extends EditFragment implements View.OnClickList
         ReorderableListAdapter adapter = new ReorderableListAdapter(stitchItems);
         // Flags are set before the first bind so items show the right state from the start.
         updateRemovable();
-        adapter.a(CropState.class, new BindingAdapter<CropState, SquareUrlImageBinding>(R.layout.d4, StitchSortFragment.this) {
+        adapter.register(CropState.class, new BindingAdapter<CropState, SquareUrlImageBinding>(R.layout.d4, StitchSortFragment.this) {
             @Override
             protected void bindItem(BindingViewHolder<CropState, SquareUrlImageBinding> holder, CropState item) {
                 super.bindItem(holder, item);

@@ -44,7 +44,7 @@ public class ProteusIconicsImageView extends IconicsImageView implements Proteus
 
             // Runs only after the field write succeeds; with no icon set, only the field changes.
             if (getIcon() != null)
-                setIcon(getIcon().aNQ());
+                setIcon(getIcon().clone());
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -123,16 +123,16 @@ public class AdViews {
                     // Proteus layouts are looked up by these names. A remote layout must use the
                     // same names, or the matching asset stays null and is skipped.
                     ProteusView.Manager manager = ((ProteusView) inflate).getViewManager();
-                    mediaPreview = (ImageView) manager.ck("native_ad_image");
-                    mediaImage = (ImageView) manager.ck("native_ad_icon");
-                    headline = (TextView) manager.ck("native_ad_title");
-                    body = (TextView) manager.ck("native_ad_body");
-                    cta = (TextView) manager.ck("native_ad_call_to_action");
-                    mediaView = (MediaView) manager.ck("native_ad_media");
-                    price = (TextView) manager.ck("native_ad_price");
-                    store = (TextView) manager.ck("native_ad_store");
-                    advertiser = (TextView) manager.ck("native_ad_advertiser");
-                    rating = (RatingBar) manager.ck("native_ad_rating");
+                    mediaPreview = (ImageView) manager.findViewById("native_ad_image");
+                    mediaImage = (ImageView) manager.findViewById("native_ad_icon");
+                    headline = (TextView) manager.findViewById("native_ad_title");
+                    body = (TextView) manager.findViewById("native_ad_body");
+                    cta = (TextView) manager.findViewById("native_ad_call_to_action");
+                    mediaView = (MediaView) manager.findViewById("native_ad_media");
+                    price = (TextView) manager.findViewById("native_ad_price");
+                    store = (TextView) manager.findViewById("native_ad_store");
+                    advertiser = (TextView) manager.findViewById("native_ad_advertiser");
+                    rating = (RatingBar) manager.findViewById("native_ad_rating");
                 }
 
                 // Set up the native ad view
@@ -274,12 +274,12 @@ public class AdViews {
             } else {
                 ProteusView.Manager manager = ((ProteusView) inflate).getViewManager();
 
-                adIcon = (AdIconView) manager.ck("native_ad_icon");
-                title = (TextView) manager.ck("native_ad_title");
-                body = (TextView) manager.ck("native_ad_body");
-                cta = (TextView) manager.ck("native_ad_call_to_action");
-                choicesContainer = (ViewGroup) manager.ck("native_ad_choices");
-                adMedia = (com.facebook.ads.MediaView) manager.ck("native_ad_media");
+                adIcon = (AdIconView) manager.findViewById("native_ad_icon");
+                title = (TextView) manager.findViewById("native_ad_title");
+                body = (TextView) manager.findViewById("native_ad_body");
+                cta = (TextView) manager.findViewById("native_ad_call_to_action");
+                choicesContainer = (ViewGroup) manager.findViewById("native_ad_choices");
+                adMedia = (com.facebook.ads.MediaView) manager.findViewById("native_ad_media");
             }
 
             if (title != null) {
