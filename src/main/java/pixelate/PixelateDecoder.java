@@ -3,36 +3,17 @@ package pixelate;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import androidx.annotation.NonNull;
+import mosaic.SourceDecoder;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.ResourceDecoder;
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.bitmap.BitmapResource;
-
-/**
- * Turns a PixelateSource into its pixelated bitmap (source size; width and height are ignored). Returns
- * null when memory runs out, which Glide reports as a failed load.
- */
-public class PixelateDecoder implements ResourceDecoder<PixelateSource, Bitmap> {
-    public final Context context;
+/** Turns a PixelateSource into its pixelated bitmap (see SourceDecoder). */
+public class PixelateDecoder extends SourceDecoder<PixelateSource> {
 
     public PixelateDecoder(Context context) {
-        this.context = context;
+        super(context);
     }
 
     @Override
-    public boolean handles(@NonNull PixelateSource source, @NonNull Options options) {
-        return true;
-    }
-
-    @Override
-    public Resource<Bitmap> decode(@NonNull PixelateSource source, int width, int height, @NonNull Options options) {
-        try {
-            return BitmapResource.obtain(source.render(), Glide.get(context).getBitmapPool());
-        } catch (OutOfMemoryError e) {
-            return null;
-        }
+    protected Bitmap render(PixelateSource source) {
+        return source.render();
     }
 }
