@@ -15,8 +15,8 @@ import android.content.Intent;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,10 +41,11 @@ import pro.capture.screenshot.service.ScreenshotService;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CaptureServiceJobTest {
 
-    // TheApplication installs LeakCanary once per process; see EditJobTest.
+    @Rule
+    public final FreshApplication application = new FreshApplication();
+
     @Before
-    public void createApplication() {
-        clearLeakCanary();
+    public void initializeWorkManager() {
         Application app = RuntimeEnvironment.getApplication();
         // On a device the manifest's startup provider initializes WorkManager (the service's
         // SGuardController uses it); Robolectric runs no content providers, so it is done here.
@@ -52,11 +53,6 @@ public class CaptureServiceJobTest {
             WorkManager.initialize(app, new Configuration.Builder().build());
         } catch (IllegalStateException alreadyInitialized) {
         }
-    }
-
-    @After
-    public void clearLeakCanary() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
     }
 
     @Test

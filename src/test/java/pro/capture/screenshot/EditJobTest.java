@@ -16,8 +16,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +40,8 @@ import pro.capture.screenshot.activity.ImageEditActivity;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditJobTest {
 
-    // TheApplication installs LeakCanary, which allows one install per process; each test here
-    // creates the application anew in the same JVM, so the installed watcher is cleared before the
-    // (lazily created) application and after the test.
-    @Before
-    public void createApplication() {
-        clearLeakCanary();
-        RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void clearLeakCanary() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
-    }
+    @Rule
+    public final FreshApplication application = new FreshApplication();
 
     @Test
     public void openImageEditLoadsTheImage() throws Exception {

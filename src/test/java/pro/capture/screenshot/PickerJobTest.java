@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,12 +47,8 @@ import pro.capture.screenshot.component.matisse.widget.MediaGrid;
 @RunWith(RobolectricTestRunner.class)
 public class PickerJobTest {
 
-    // TheApplication installs LeakCanary once per process; each test here creates the application
-    // anew in the same JVM, so the installed watcher is cleared after it.
-    @After
-    public void clearLeakCanary() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
-    }
+    @Rule
+    public final FreshApplication application = new FreshApplication();
 
     /** Three images in one bucket, as MediaStore would list them. */
     public static class Media extends ContentProvider {

@@ -13,8 +13,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +42,8 @@ import tasks.SaveBitmapTask;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SaveShareJobTest {
 
-    // TheApplication installs LeakCanary, which allows one install per process; each test here
-    // creates the application anew in the same JVM, so the installed watcher is cleared before the
-    // (lazily created) application and after the test.
-    @Before
-    public void createApplication() {
-        clearLeakCanary();
-        RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void clearLeakCanary() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
-    }
+    @Rule
+    public final FreshApplication application = new FreshApplication();
 
 
     /** The save task as the editor builds it, with the configured quality and format. */

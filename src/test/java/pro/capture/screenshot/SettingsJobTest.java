@@ -12,8 +12,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,8 @@ import pro.capture.screenshot.activity.SettingsActivity;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsJobTest {
 
-    // TheApplication installs LeakCanary once per process; see EditJobTest.
-    @Before
-    public void createApplication() {
-        clearLeakCanary();
-        RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void clearLeakCanary() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
-    }
+    @Rule
+    public final FreshApplication application = new FreshApplication();
 
     @Test
     public void settingsShowsSaveOptionsAndWritesChanges() {

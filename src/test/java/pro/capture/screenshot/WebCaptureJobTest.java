@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +31,8 @@ import pro.capture.screenshot.activity.RenreLixActivity;
 @RunWith(RobolectricTestRunner.class)
 public class WebCaptureJobTest {
 
-    // TheApplication installs LeakCanary once per process; each test here creates the application
-    // anew in the same JVM, so the installed watcher is cleared after it.
-    @After
-    public void clearLeakCanary() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
-    }
+    @Rule
+    public final FreshApplication application = new FreshApplication();
 
     private static RenreLixActivity share(String text) {
         Intent intent = new Intent(Intent.ACTION_SEND)
