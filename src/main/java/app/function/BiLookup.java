@@ -11,7 +11,7 @@ public interface BiLookup<D, E, V> extends Valued<V>, Function2<D, E, V> {
 
     V combine(D d, E e);
 
-    interface BiScope<D, E, V> extends Producer, Function2<D, E, V> {
+    interface BiScope<D, E, V> extends Producer<V>, Function2<D, E, V> {
 
     }
 }

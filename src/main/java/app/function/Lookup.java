@@ -11,7 +11,7 @@ public interface Lookup<T, V> extends Valued<V>, Function1<T, V> {
 
     V get(T t);
 
-    interface Scope<T, V> extends Producer, Function1<T, V> {
+    interface Scope<T, V> extends Producer<V>, Function1<T, V> {
 
     }
 }

@@ -81,6 +81,10 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
             // fetcher the loader builds reads through this factory's ContentResolver.
             return new ContentUriLoader<>(this);
         }
+
+        @Override
+        public void teardown() {
+        }
     }
 
     /**
@@ -105,6 +109,10 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
             // through this resolver.
             return new ContentUriLoader<>(this);
         }
+
+        @Override
+        public void teardown() {
+        }
     }
 
     /**
@@ -127,6 +135,10 @@ public class ContentUriLoader<Data> implements ModelLoader<Uri, Data> {
         @Override
         public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new ContentUriLoader<>(this);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 

@@ -57,5 +57,9 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
             // Uri to GlideUrl.
             return new HttpUriLoader<>(registry.build(GlideUrl.class, InputStream.class));
         }
+
+        @Override
+        public void teardown() {
+        }
     }
 }

@@ -30,6 +30,10 @@ public final class ImageGlideModule extends com.bumptech.glide.module.AppGlideMo
             public ModelLoader<BlurSource, BlurSource> build(MultiModelLoaderFactory multiFactory) {
                 return new BlurModelLoader();
             }
+
+            @Override
+            public void teardown() {
+            }
         });
         registry.append("BlurSource", BlurSource.class, Bitmap.class, new BlurDecoder(context));
 
@@ -37,6 +41,10 @@ public final class ImageGlideModule extends com.bumptech.glide.module.AppGlideMo
             @Override
             public ModelLoader<MosaicSource, MosaicSource> build(MultiModelLoaderFactory multiFactory) {
                 return new MosaicModelLoader();
+            }
+
+            @Override
+            public void teardown() {
             }
         });
         registry.append("MosaicSource", MosaicSource.class, Bitmap.class, new MosaicBitmapDecoder(context));

@@ -1,0 +1,7 @@
+package app.function;
+
+/**
+ * The supertype of NamedPredicate: something that carries a label.
+ */
+public interface Labeled {
+}
