@@ -48,10 +48,10 @@ public class InterstitialAdWrapper extends FullScreenAd<InterstitialAd> implemen
         }
         loadedAd = new InterstitialAd(context, config.id);
 
-        loadedAd.buildLoadAdConfig()
+        loadedAd.loadAd(loadedAd.buildLoadAdConfig()
                 .withCacheFlags(CacheFlag.ALL)
                 .withAdListener(this)
-                .build();
+                .build());
     }
 
     @Override

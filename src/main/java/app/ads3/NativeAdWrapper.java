@@ -49,9 +49,9 @@ public class NativeAdWrapper extends BaseAd<NativeAd> implements NativeAdListene
         }
         loadedAd = new NativeAd(context, config.id);
 
-        loadedAd.buildLoadAdConfig()
+        loadedAd.loadAd(loadedAd.buildLoadAdConfig()
                 .withAdListener(this)
-                .build();
+                .build());
     }
 
     @Override

@@ -54,9 +54,9 @@ public class NativeBannerAdWrapper extends BaseAd<NativeBannerAd> implements Nat
         }
         loadedAd = new NativeBannerAd(context, config.id);
 
-        loadedAd.buildLoadAdConfig()
+        loadedAd.loadAd(loadedAd.buildLoadAdConfig()
                 .withAdListener(this)
-                .build();
+                .build());
     }
 
     @Override

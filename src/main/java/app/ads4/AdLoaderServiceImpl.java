@@ -75,7 +75,7 @@ public final class AdLoaderServiceImpl implements AdLoaderService {
                 loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildBannerSpecs(build), adUnitListener);
                 break;
             case FULL:
-                loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildFullSpecs(build), adUnitListener);
+                loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildInterstitialSpecs(build), adUnitListener);
                 break;
             case REWARD:
                 loaded = AdManager.getInstance(this.context).loadAd(key, AdConfigBuilder.buildRewardSpecs(build), adUnitListener);

@@ -51,6 +51,10 @@ public class PurChangeReceiver extends BroadcastReceiver {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     
+    public static void sendCancel(Context context) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("pur_cancel_action"));
+    }
+    
     public static void sendUpdate(Context context, boolean flag) {
         
         Intent intent = new Intent("pur_update_action");
