@@ -3,14 +3,20 @@ package pro.capture.screenshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -26,15 +32,24 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSettings;
+
+import com.bravolia.module.kernel.widget.LabeledSwitch;
 
 import app.capture.projection.ProjectionManager;
+import app.capture4.ConfigUtil;
+import app.capture4.Constants;
 import app.capture4.NavUtil;
+import app.event.ReflectionHelper;
+import pro.capture.screenshot.activity.MainActivity;
+import pro.capture.screenshot.activity.ScreenRequestActivity;
 import pro.capture.screenshot.service.ScreenshotService;
 
 /**
- * Turning the capture service on and off as the main page does (NavUtil.startScreenshotService with
- * fromBack=false, NavUtil.stopScreenshotService): the started service goes to the foreground with its
- * notification, and the stop path takes it down again.
+ * Turning the capture service on and off from the main page's switch row, found on the screen that
+ * the launcher leads to and tapped: consent is asked, the started service goes to the foreground with
+ * its notification, the floating and shake rows change what it reads, and a second tap takes it down.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -47,6 +62,9 @@ public class CaptureServiceJobTest {
     @Before
     public void initializeWorkManager() {
         Application app = RuntimeEnvironment.getApplication();
+        // A new process holds no consent and has posted no service state yet.
+        ProjectionManager.instance.clear();
+        ReflectionHelper.get(Constants.actionServiceChange, Boolean.class).setValue(null);
         // On a device the manifest's startup provider initializes WorkManager (the service's
         // SGuardController uses it); Robolectric runs no content providers, so it is done here.
         try {
@@ -56,36 +74,65 @@ public class CaptureServiceJobTest {
     }
 
     @Test
-    public void mainPageStartsServiceInForegroundAndStopTakesItDown() {
+    public void switchRowAsksConsentStartsServiceAndSecondTapStopsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The main page starts the service after projection consent is held and notifications are
-        // allowed; otherwise NavUtil first asks for those.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ProjectionManager.instance.setResultData(new Intent());
+        ShadowSettings.setCanDrawOverlays(true);
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        MainActivity main = MainScreen.launch();
+        LabeledSwitch toggle = main.findViewById(R.id.turn_capture_service_switch);
+        assertFalse(toggle.isOn());
 
-        NavUtil.startScreenshotService(app, false);
+        // The switch row asks for capture consent first.
+        MainScreen.tap(main, R.id.turn_capture_service);
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScreenRequestActivity.class.getName(), request.getComponent().getClassName());
+        ScreenRequestActivity consent = Robolectric.buildActivity(ScreenRequestActivity.class, request).setup().get();
+        Intent asked = shadowOf(consent).getNextStartedActivityForResult().intent;
+        assertNull(shadowOf(app).getNextStartedService());
+        shadowOf(consent).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
+
+        // On OK the service starts, goes to the foreground with its notification, and the switch
+        // shows on.
         Intent started = shadowOf(app).getNextStartedService();
-        assertNotNull(started);
         assertEquals(ScreenshotService.class.getName(), started.getComponent().getClassName());
-
         ServiceController<ScreenshotService> controller =
                 Robolectric.buildService(ScreenshotService.class, started).create().startCommand(0, 1);
         ShadowLooper.idleMainLooper();
         ScreenshotService service = controller.get();
-        Notification foreground = shadowOf(service).getLastForegroundNotification();
-        assertNotNull(foreground);
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
         assertEquals(0x8A990E, shadowOf(service).getLastForegroundNotificationId());
-        assertFalse(shadowOf(service).isForegroundStopped());
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertNotNull(shadowOf(nm).getNotification(0x8A990E));
+        assertTrue(toggle.isOn());
+        assertTrue(service.floatHandler.isBubbleShown());
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
 
-        NavUtil.stopScreenshotService(app);
+        // The floating and shake rows change what the running service reads: it is started again
+        // and takes the bubble down and listens for shakes.
+        SwitchCompat floating = (SwitchCompat) ((ViewGroup) main.findViewById(R.id.show_floating)).getChildAt(1);
+        assertTrue(floating.isChecked());
+        MainScreen.tap(main, R.id.show_floating);
+        assertFalse(floating.isChecked());
+        assertFalse(ConfigUtil.isFlashEffectEnabled());
+        controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        assertFalse(service.floatHandler.isBubbleShown());
+        MainScreen.tap(main, R.id.show_shake);
+        assertTrue(ConfigUtil.isEffectSoundEnabled());
+        controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+
+        // A second tap stops the service; its notification goes and the switch shows off.
+        MainScreen.tap(main, R.id.turn_capture_service);
         Intent stopped = shadowOf(app).getNextStoppedService();
-        assertNotNull(stopped);
         assertEquals(ScreenshotService.class.getName(), stopped.getComponent().getClassName());
         controller.destroy();
+        ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(service).isForegroundStopped());
-        assertEquals(null, shadowOf(nm).getNotification(0x8A990E));
+        assertNull(shadowOf(nm).getNotification(0x8A990E));
+        assertFalse(toggle.isOn());
     }
 
     @Test

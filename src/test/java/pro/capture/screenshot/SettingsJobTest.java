@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -24,10 +23,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.capture4.ConfigUtil;
+import pro.capture.screenshot.activity.FaqActivity;
+import pro.capture.screenshot.activity.FloatingStyleActivity;
+import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.activity.SettingsActivity;
 
 /**
- * The settings screen, opened as SettingsActivity.start opens it: it shows the preference list with
+ * The floating-style, FAQ and settings rows of the main page, tapped on the screen that the launcher
+ * leads to, open their screens. The settings screen shows the preference list with
  * the save format and quality entries, and a changed choice is written to what ConfigUtil reads
  * (PNG only after its confirm dialog).
  */
@@ -40,11 +43,24 @@ public class SettingsJobTest {
     public final FreshApplication application = new FreshApplication();
 
     @Test
-    public void settingsShowsSaveOptionsAndWritesChanges() {
-        // start() adds no NEW_TASK flag: its callers pass their own activity.
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingsActivity.start(caller);
-        Intent started = shadowOf(caller).getNextStartedActivity();
+    public void styleAndFaqRowsOpenTheirScreens() throws Exception {
+        MainActivity main = MainScreen.launch();
+        MainScreen.tap(main, R.id.floating_style);
+        Intent style = shadowOf(main).getNextStartedActivity();
+        assertEquals(FloatingStyleActivity.class.getName(), style.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(FloatingStyleActivity.class, style).setup().get());
+
+        MainScreen.tap(main, R.id.shot_faq);
+        Intent faq = shadowOf(main).getNextStartedActivity();
+        assertEquals(FaqActivity.class.getName(), faq.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(FaqActivity.class, faq).setup().get());
+    }
+
+    @Test
+    public void settingsShowsSaveOptionsAndWritesChanges() throws Exception {
+        MainActivity main = MainScreen.launch();
+        MainScreen.tap(main, R.id.shot_settings);
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();

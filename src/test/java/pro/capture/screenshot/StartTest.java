@@ -1,38 +1,44 @@
 package pro.capture.screenshot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bravolia.module.kernel.widget.LabeledSwitch;
 import com.bravolia.module.kernel.widget.bottomview.BottomNavigationViewEx;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.capture4.ConfigUtil;
+import model.CaptureSettingsModel;
 import pro.capture.screenshot.activity.MainActivity;
 
 /**
  * The program's start, as a user meets it: the launcher's activity through the real TheApplication,
  * the splash, then the main screen with its three tabs, each picked from the bottom bar. Each screen
- * is written as a PNG to target/screens/.
+ * is written as a PNG to target/screens/; tab 1's rows show their real labels and values.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,21 +48,7 @@ public class StartTest {
     @Test
     public void launcherReachesMainScreenAndBottomBarSwitchesTabs() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof TheApplication);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        // The splash keeps the system splash screen drawn (its pre-draw listener holds every frame)
-        // until it leaves, so it is started without being made visible.
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .create().start().postCreate(null).resume().get();
-        shot(splash, "1-splash");
-
-        // The first launch keeps the splash for five seconds before it opens the main screen.
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = MainScreen.launch(splash -> shot(splash, "1-splash"));
         ViewPager pager = main.binding.viewPager;
         BottomNavigationViewEx bottom = main.binding.mainBottom;
         assertEquals(3, pager.getAdapter().getCount());
@@ -67,9 +59,32 @@ public class StartTest {
             assertEquals(tab, pager.getCurrentItem());
             shot(main, names[tab]);
         }
+
+        // Tab 1's rows show what their bindings set: the service's state on its switch, the
+        // stored shake sensitivity and save format beside their labels.
+        View page = main.getWindow().getDecorView();
+        assertEquals(main.getString(R.string.toggle_capture_service),
+                ((TextView) page.findViewById(R.id.turn_capture_service_text)).getText().toString());
+        assertFalse(((LabeledSwitch) page.findViewById(R.id.turn_capture_service_switch)).isOn());
+        String[] levels = main.getResources().getStringArray(R.array.shake_sensitivity_arr);
+        assertTrue(texts(page.findViewById(R.id.shake_sens)).contains(
+                levels[new CaptureSettingsModel().setShakeSensitivity(ConfigUtil.getShakeSensitivity())
+                        .getShakeSensitivity()]));
+        assertTrue(texts(page.findViewById(R.id.shot_format)).contains(ConfigUtil.getDefaultImageFormat()));
     }
 
-    private static void shot(Activity activity, String name) throws Exception {
+    private static List<String> texts(View row) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+            View child = ((ViewGroup) row).getChildAt(i);
+            if (child instanceof TextView) {
+                texts.add(((TextView) child).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static void shot(Activity activity, String name) {
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -81,6 +96,8 @@ public class StartTest {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         System.out.println("screen: " + file.getAbsolutePath());
     }
