@@ -21,15 +21,17 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Size 5 covers cardView, contentLayout and three includes in slots 2 to 4.
-        sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        // Slots follow this order, floating, shake, then scroll; the constructor casts must match
-        // it.
+        // Size 6 covers cardView, contentLayout and four includes in slots 2 to 5.
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        // Slots follow this order, floating, shake, scroll, then the accessibility row (placed
+        // between shake and scroll, as in segment_main_switch_v2); the constructor casts must
+        // match it.
         sIncludes.setIncludes(1, 
-            new String[] {"segment_capture_floating_v2", "segment_capture_shake_v2", "segment_capture_scroll_v2"},
-            new int[] {2, 3, 4},
+            new String[] {"segment_capture_floating_v2", "segment_capture_shake_v2", "segment_capture_acs_v2", "segment_capture_scroll_v2"},
+            new int[] {2, 3, 5, 4},
             new int[] {pro.capture.screenshot.R.layout.segment_capture_floating_v2,
                             pro.capture.screenshot.R.layout.segment_capture_shake_v2,
+                            pro.capture.screenshot.R.layout.segment_capture_acs_v2,
                             pro.capture.screenshot.R.layout.segment_capture_scroll_v2});
         sViewsWithIds = null;
     }
@@ -38,9 +40,10 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
     public final pro.capture.screenshot.databinding.SegmentCaptureFloatingV2Binding floatingBinding;
     public final pro.capture.screenshot.databinding.SegmentCaptureShakeV2Binding shakeBinding;
     public final pro.capture.screenshot.databinding.SegmentCaptureScrollV2Binding scrollBinding;
+    public final pro.capture.screenshot.databinding.SegmentCaptureAcsV2Binding acsBinding;
     public SegmentMainSwitchMainV2BindingImpl(DataBindingComponent bindingComponent, View root) {
-        // 5 must equal the size of sIncludes and the highest slot read (4) plus one.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        // 6 must equal the size of sIncludes and the highest slot read (5) plus one.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public SegmentMainSwitchMainV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -55,6 +58,8 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
         setContainedBinding(this.shakeBinding);
         this.scrollBinding = (pro.capture.screenshot.databinding.SegmentCaptureScrollV2Binding) bindings[4];
         setContainedBinding(this.scrollBinding);
+        this.acsBinding = (pro.capture.screenshot.databinding.SegmentCaptureAcsV2Binding) bindings[5];
+        setContainedBinding(this.acsBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,6 +72,7 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
         floatingBinding.invalidateAll();
         shakeBinding.invalidateAll();
         scrollBinding.invalidateAll();
+        acsBinding.invalidateAll();
         requestRebind();
     }
 
@@ -85,6 +91,9 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
             return true;
         }
         if (scrollBinding.hasPendingBindings()) {
+            return true;
+        }
+        if (acsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,6 +139,7 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
         floatingBinding.setLifecycleOwner(lifecycleOwner);
         shakeBinding.setLifecycleOwner(lifecycleOwner);
         scrollBinding.setLifecycleOwner(lifecycleOwner);
+        acsBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -152,20 +162,24 @@ public class SegmentMainSwitchMainV2BindingImpl extends SegmentMainSwitchMainV2B
             floatingBinding.setListener(presenter);
             shakeBinding.setPresenter(presenter);
             scrollBinding.setPresenter(presenter);
+            acsBinding.setClickListener(presenter);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             floatingBinding.setModel(viewModel);
             shakeBinding.setViewModel(viewModel);
             scrollBinding.setViewModel(viewModel);
+            acsBinding.setData(viewModel);
         }
         // only on the full (initial) binding pass
         if ((dirtyFlags & 0x4L) != 0) {
             // The Nougat check is read only on a full pass; variable changes alone never rebind
             // it.
+            BindingAdapters.bindVisible(acsBinding.getRoot(), FeatureConfig.isAndroidNougatOrLater());
             BindingAdapters.bindVisible(scrollBinding.getRoot(), FeatureConfig.isAndroidNougatOrLater());
         }
         executeBindingsOn(floatingBinding);
         executeBindingsOn(shakeBinding);
+        executeBindingsOn(acsBinding);
         executeBindingsOn(scrollBinding);
     }
     // dirty flag
