@@ -29,8 +29,10 @@ for aar in $T/aar-files/*.aar; do
   if [ -d "$d/res" ]; then resargs+=(-S "$d/res"); fi
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
+# The framework resources are Android 11's (API 30, from Maven's android-all, copied by pom.xml): the
+# API 29 framework-res of Debian's android-framework-res lacks android:canTakeScreenshot.
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
+  -I $T/framework/android-30.jar --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J $T/generated-sources/r -F $T/resources.ap_
 # Kotlin reads the Java declarations from a linked copy of src/main/java without the older
 # MainActivity.java, which has the class name of MainActivity.kt.
