@@ -8,14 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.provider.Settings;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.work.Configuration;
@@ -31,9 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.bravolia.module.kernel.widget.LabeledSwitch;
 
@@ -44,12 +54,16 @@ import app.capture4.NavUtil;
 import app.event.ReflectionHelper;
 import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.activity.ScreenRequestActivity;
+import pro.capture.screenshot.service.GlobalActionService;
 import pro.capture.screenshot.service.ScreenshotService;
+
+import java.util.Collections;
 
 /**
  * Turning the capture service on and off from the main page's switch row, found on the screen that
  * the launcher leads to and tapped: consent is asked, the started service goes to the foreground with
  * its notification, the floating and shake rows change what it reads, and a second tap takes it down.
+ * With the accessibility row turned on, a capture is asked of the accessibility service.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -65,6 +79,7 @@ public class CaptureServiceJobTest {
         // A new process holds no consent and has posted no service state yet.
         ProjectionManager.instance.clear();
         ReflectionHelper.get(Constants.actionServiceChange, Boolean.class).setValue(null);
+        ReflectionHelper.get("g_acc_sta_k", Boolean.class).setValue(null);
         // On a device the manifest's startup provider initializes WorkManager (the service's
         // SGuardController uses it); Robolectric runs no content providers, so it is done here.
         try {
@@ -133,6 +148,53 @@ public class CaptureServiceJobTest {
         assertTrue(shadowOf(service).isForegroundStopped());
         assertNull(shadowOf(nm).getNotification(0x8A990E));
         assertFalse(toggle.isOn());
+    }
+
+    @Test
+    public void accessibilityRowOnCaptureGoesThroughAccessibilityService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = MainScreen.launch();
+
+        // The row explains the service and sends the user to the system's accessibility settings.
+        MainScreen.tap(main, R.id.show_enable_acs);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        // There the user turns it on: the system lists it as enabled and connects it.
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.serviceInfo = new ServiceInfo();
+        resolve.serviceInfo.packageName = app.getPackageName();
+        resolve.serviceInfo.name = GlobalActionService.class.getName();
+        AccessibilityServiceInfo enabled = new AccessibilityServiceInfo();
+        ReflectionHelpers.callInstanceMethod(enabled, "setResolveInfo",
+                ReflectionHelpers.ClassParameter.from(ResolveInfo.class, resolve));
+        shadowOf(app.getSystemService(AccessibilityManager.class))
+                .setEnabledAccessibilityServiceList(Collections.singletonList(enabled));
+        ServiceController<GlobalActionService> accessibility =
+                Robolectric.buildService(GlobalActionService.class).create();
+        ReflectionHelpers.callInstanceMethod(accessibility.get(), "onServiceConnected");
+        ShadowLooper.idleMainLooper();
+        TextView status = (TextView) ((ViewGroup) main.findViewById(R.id.show_enable_acs)).getChildAt(0);
+        assertEquals(main.getString(R.string.accessibility_enabled), status.getText().toString());
+
+        // With capture on, the notification's capture button asks the accessibility service for
+        // the screen (not the projection). The frame it would hand back can't be had here:
+        // Robolectric's takeScreenshot answers with a 1x1 HardwareBuffer without the
+        // USAGE_GPU_SAMPLED_IMAGE flag, which Bitmap.wrapHardwareBuffer refuses.
+        ProjectionManager.instance.setResultData(new Intent());
+        MainScreen.tap(main, R.id.turn_capture_service);
+        ServiceController<ScreenshotService> controller = Robolectric.buildService(ScreenshotService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        controller.withIntent(NavUtil.buildCaptureIntent(app)).startCommand(0, 2);
+        Intent take = shadowOf(app).getNextStartedService();
+        assertEquals(GlobalActionService.class.getName(), take.getComponent().getClassName());
+        assertEquals("access_take_sc", take.getAction());
+        assertNotNull(take.getParcelableExtra("key_callback"));
+        accessibility.destroy();
+        controller.destroy();
     }
 
     @Test
