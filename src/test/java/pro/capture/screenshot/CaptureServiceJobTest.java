@@ -56,6 +56,7 @@ import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.activity.ScreenRequestActivity;
 import pro.capture.screenshot.service.GlobalActionService;
 import pro.capture.screenshot.service.ScreenshotService;
+import pro.capture.screenshot.service.Sensitivity;
 
 import java.util.Collections;
 
@@ -138,6 +139,16 @@ public class CaptureServiceJobTest {
         assertTrue(ConfigUtil.isEffectSoundEnabled());
         controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
         assertEquals(1, shadowOf(sensors).getListeners().size());
+        // The sensitivity row lists the levels from the hardest shake (low sensitivity) down; the
+        // last, high sensitivity, is the lightest shake.
+        MainScreen.tap(main, R.id.shake_sens);
+        AlertDialog levels = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(levels.getListView()).performItemClick(2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Sensitivity.LIGHT.getThreshold(), ConfigUtil.getShakeSensitivity());
+        TextView level = (TextView) ((ViewGroup) main.findViewById(R.id.shake_sens)).getChildAt(1);
+        assertEquals(main.getResources().getStringArray(R.array.shake_sensitivity_arr)[2], level.getText().toString());
+        assertEquals("st_c_ser", shadowOf(app).getNextStartedService().getAction());
 
         // A second tap stops the service; its notification goes and the switch shows off.
         MainScreen.tap(main, R.id.turn_capture_service);
