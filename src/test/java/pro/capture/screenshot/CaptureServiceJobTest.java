@@ -3,14 +3,28 @@ package pro.capture.screenshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.app.Activity;
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -25,16 +39,32 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.bravolia.module.kernel.widget.LabeledSwitch;
 
 import app.capture.projection.ProjectionManager;
+import app.capture4.ConfigUtil;
+import app.capture4.Constants;
 import app.capture4.NavUtil;
+import app.event.ReflectionHelper;
+import pro.capture.screenshot.activity.MainActivity;
+import pro.capture.screenshot.activity.ScreenRequestActivity;
+import pro.capture.screenshot.service.GlobalActionService;
 import pro.capture.screenshot.service.ScreenshotService;
+import pro.capture.screenshot.service.Sensitivity;
+
+import java.util.Collections;
 
 /**
- * Turning the capture service on and off as the main page does (NavUtil.startScreenshotService with
- * fromBack=false, NavUtil.stopScreenshotService): the started service goes to the foreground with its
- * notification, and the stop path takes it down again.
+ * Turning the capture service on and off from the main page's switch row, found on the screen that
+ * the launcher leads to and tapped: consent is asked, the started service goes to the foreground with
+ * its notification, the floating and shake rows change what it reads, and a second tap takes it down.
+ * With the accessibility row turned on, a capture is asked of the accessibility service.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -47,6 +77,10 @@ public class CaptureServiceJobTest {
     @Before
     public void initializeWorkManager() {
         Application app = RuntimeEnvironment.getApplication();
+        // A new process holds no consent and has posted no service state yet.
+        ProjectionManager.instance.clear();
+        ReflectionHelper.get(Constants.actionServiceChange, Boolean.class).setValue(null);
+        ReflectionHelper.get("g_acc_sta_k", Boolean.class).setValue(null);
         // On a device the manifest's startup provider initializes WorkManager (the service's
         // SGuardController uses it); Robolectric runs no content providers, so it is done here.
         try {
@@ -56,36 +90,122 @@ public class CaptureServiceJobTest {
     }
 
     @Test
-    public void mainPageStartsServiceInForegroundAndStopTakesItDown() {
+    public void switchRowAsksConsentStartsServiceAndSecondTapStopsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The main page starts the service after projection consent is held and notifications are
-        // allowed; otherwise NavUtil first asks for those.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ProjectionManager.instance.setResultData(new Intent());
+        ShadowSettings.setCanDrawOverlays(true);
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        MainActivity main = MainScreen.launch();
+        LabeledSwitch toggle = main.findViewById(R.id.turn_capture_service_switch);
+        assertFalse(toggle.isOn());
 
-        NavUtil.startScreenshotService(app, false);
+        // The switch row asks for capture consent first.
+        MainScreen.tap(main, R.id.turn_capture_service);
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScreenRequestActivity.class.getName(), request.getComponent().getClassName());
+        ScreenRequestActivity consent = Robolectric.buildActivity(ScreenRequestActivity.class, request).setup().get();
+        Intent asked = shadowOf(consent).getNextStartedActivityForResult().intent;
+        assertNull(shadowOf(app).getNextStartedService());
+        shadowOf(consent).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
+
+        // On OK the service starts, goes to the foreground with its notification, and the switch
+        // shows on.
         Intent started = shadowOf(app).getNextStartedService();
-        assertNotNull(started);
         assertEquals(ScreenshotService.class.getName(), started.getComponent().getClassName());
-
         ServiceController<ScreenshotService> controller =
                 Robolectric.buildService(ScreenshotService.class, started).create().startCommand(0, 1);
         ShadowLooper.idleMainLooper();
         ScreenshotService service = controller.get();
-        Notification foreground = shadowOf(service).getLastForegroundNotification();
-        assertNotNull(foreground);
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
         assertEquals(0x8A990E, shadowOf(service).getLastForegroundNotificationId());
-        assertFalse(shadowOf(service).isForegroundStopped());
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertNotNull(shadowOf(nm).getNotification(0x8A990E));
+        assertTrue(toggle.isOn());
+        assertTrue(service.floatHandler.isBubbleShown());
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
 
-        NavUtil.stopScreenshotService(app);
+        // The floating and shake rows change what the running service reads: it is started again
+        // and takes the bubble down and listens for shakes.
+        SwitchCompat floating = (SwitchCompat) ((ViewGroup) main.findViewById(R.id.show_floating)).getChildAt(1);
+        assertTrue(floating.isChecked());
+        MainScreen.tap(main, R.id.show_floating);
+        assertFalse(floating.isChecked());
+        assertFalse(ConfigUtil.isFlashEffectEnabled());
+        controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        assertFalse(service.floatHandler.isBubbleShown());
+        MainScreen.tap(main, R.id.show_shake);
+        assertTrue(ConfigUtil.isEffectSoundEnabled());
+        controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        // The sensitivity row lists the levels from the hardest shake (low sensitivity) down; the
+        // last, high sensitivity, is the lightest shake.
+        MainScreen.tap(main, R.id.shake_sens);
+        AlertDialog levels = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(levels.getListView()).performItemClick(2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Sensitivity.LIGHT.getThreshold(), ConfigUtil.getShakeSensitivity());
+        TextView level = (TextView) ((ViewGroup) main.findViewById(R.id.shake_sens)).getChildAt(1);
+        assertEquals(main.getResources().getStringArray(R.array.shake_sensitivity_arr)[2], level.getText().toString());
+        assertEquals("st_c_ser", shadowOf(app).getNextStartedService().getAction());
+
+        // A second tap stops the service; its notification goes and the switch shows off.
+        MainScreen.tap(main, R.id.turn_capture_service);
         Intent stopped = shadowOf(app).getNextStoppedService();
-        assertNotNull(stopped);
         assertEquals(ScreenshotService.class.getName(), stopped.getComponent().getClassName());
         controller.destroy();
+        ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(service).isForegroundStopped());
-        assertEquals(null, shadowOf(nm).getNotification(0x8A990E));
+        assertNull(shadowOf(nm).getNotification(0x8A990E));
+        assertFalse(toggle.isOn());
+    }
+
+    @Test
+    public void accessibilityRowOnCaptureGoesThroughAccessibilityService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = MainScreen.launch();
+
+        // The row explains the service and sends the user to the system's accessibility settings.
+        MainScreen.tap(main, R.id.show_enable_acs);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        // There the user turns it on: the system lists it as enabled and connects it.
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.serviceInfo = new ServiceInfo();
+        resolve.serviceInfo.packageName = app.getPackageName();
+        resolve.serviceInfo.name = GlobalActionService.class.getName();
+        AccessibilityServiceInfo enabled = new AccessibilityServiceInfo();
+        ReflectionHelpers.callInstanceMethod(enabled, "setResolveInfo",
+                ReflectionHelpers.ClassParameter.from(ResolveInfo.class, resolve));
+        shadowOf(app.getSystemService(AccessibilityManager.class))
+                .setEnabledAccessibilityServiceList(Collections.singletonList(enabled));
+        ServiceController<GlobalActionService> accessibility =
+                Robolectric.buildService(GlobalActionService.class).create();
+        ReflectionHelpers.callInstanceMethod(accessibility.get(), "onServiceConnected");
+        ShadowLooper.idleMainLooper();
+        TextView status = (TextView) ((ViewGroup) main.findViewById(R.id.show_enable_acs)).getChildAt(0);
+        assertEquals(main.getString(R.string.accessibility_enabled), status.getText().toString());
+
+        // With capture on, the notification's capture button asks the accessibility service for
+        // the screen (not the projection). The frame it would hand back can't be had here:
+        // Robolectric's takeScreenshot answers with a 1x1 HardwareBuffer without the
+        // USAGE_GPU_SAMPLED_IMAGE flag, which Bitmap.wrapHardwareBuffer refuses.
+        ProjectionManager.instance.setResultData(new Intent());
+        MainScreen.tap(main, R.id.turn_capture_service);
+        ServiceController<ScreenshotService> controller = Robolectric.buildService(ScreenshotService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        controller.withIntent(NavUtil.buildCaptureIntent(app)).startCommand(0, 2);
+        Intent take = shadowOf(app).getNextStartedService();
+        assertEquals(GlobalActionService.class.getName(), take.getComponent().getClassName());
+        assertEquals("access_take_sc", take.getAction());
+        assertNotNull(take.getParcelableExtra("key_callback"));
+        accessibility.destroy();
+        controller.destroy();
     }
 
     @Test
