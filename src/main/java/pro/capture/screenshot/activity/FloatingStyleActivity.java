@@ -18,6 +18,7 @@ import app.capture.listener.FloatingSettingsListener;
 import pro.capture.screenshot.R;
 import pro.capture.screenshot.component.badge.BadgeHelper;
 import pro.capture.screenshot.databinding.ActivityFloatingStyleBinding;
+import pro.capture.screenshot.widget.BubbleSeekBar;
 
 import app.ui3.BindingActivity;
 
@@ -71,6 +72,9 @@ public class FloatingStyleActivity extends BindingActivity<ActivityFloatingStyle
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
+        // The opacity is an alpha byte (ConfigUtil.getFloatAlpha, Color.argb in the bubble), so its
+        // bar runs 0-255; set before the first binding so the stored value is not clamped.
+        binding.getRoot().<BubbleSeekBar>findViewById(R.id.floating_alpha_seek).setMax(255);
         binding.setListener(new FloatingSettingsListener(this, floatingStyle));
         binding.setViewModel(floatingStyle);
         binding.executePendingBindings();

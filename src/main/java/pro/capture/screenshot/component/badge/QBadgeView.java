@@ -109,6 +109,19 @@ public class QBadgeView extends View implements Badge {
         return targetView;
     }
 
+    /**
+     * In a BadgeContainer the badge takes no room of its own, so a container that wraps its content
+     * keeps the target's size (it then stretches the badge, like the target, to that size).
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getParent() instanceof BadgeContainer) {
+            setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
