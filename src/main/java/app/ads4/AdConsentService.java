@@ -18,6 +18,11 @@ public interface AdConsentService extends Service {
 
     boolean isConsentRequired();
 
+    /**
+     * Whether the consent SDK asks for a privacy-options entry point (also once consent is given).
+     */
+    boolean isPrivacyOptionsRequired();
+
     void requestConsentInfoUpdate(FragmentActivity baseFragment);
 
     void resetConsent();

@@ -62,6 +62,12 @@ public final class AdConsentServiceImpl implements AdConsentService {
     }
 
     @Override // app.ads4.AdConsentService
+    public boolean isPrivacyOptionsRequired() {
+        return isUmpEnabled() && getConsentInformation().getPrivacyOptionsRequirementStatus()
+                == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
+    }
+
+    @Override // app.ads4.AdConsentService
     public void showConsentFormIfRequired(FragmentActivity baseFragment, final AdConsentService.ConsentGatheringListener consentGatheringListener) {
         Intrinsics.checkNotNullParameter(consentGatheringListener, "onConsentGatheringCompleteListener");
         // With consent handling off, the listener succeeds at once and no form is shown.

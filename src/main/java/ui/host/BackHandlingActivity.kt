@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
+import app.util.LanguageUtil
+import app.util.lockScreenOrientation
+import config.DeviceInfo
 import service.ServiceLocator
 import viewbind.ContentHost
 
@@ -78,6 +81,11 @@ open class BackHandlingActivity : AppCompatActivity(), ContentHost {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The stored language and the landscape setting apply before any view is inflated, as
+        // PurchaseAwareService applies the language for the services.
+        LanguageUtil.applyLanguage(this, ServiceLocator.get(DeviceInfo::class.java).language)
+        lockScreenOrientation(this, isBackNavigationEnabled())
+
         // onPreCreate runs before super.onCreate restores fragments, onPostCreate after it.
         lifecycleDelegate?.onPreCreate(savedInstanceState)
 

@@ -15,6 +15,10 @@ public interface ConsentInformation {
         int OBTAINED = 3;
     }
 
+    enum PrivacyOptionsRequirementStatus {
+        UNKNOWN, NOT_REQUIRED, REQUIRED
+    }
+
     interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }
@@ -24,6 +28,8 @@ public interface ConsentInformation {
     }
 
     int getConsentStatus();
+
+    PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus();
 
     void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);

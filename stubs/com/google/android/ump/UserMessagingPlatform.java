@@ -15,6 +15,11 @@ public final class UserMessagingPlatform {
         }
 
         @Override
+        public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+            return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+        }
+
+        @Override
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                 OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
             onSuccess.onConsentInfoUpdateSuccess();

@@ -77,7 +77,7 @@ public abstract class PermissionActivity extends BackHandlingActivity implements
 
     @Override
     public boolean isBackNavigationEnabled() {
-        // Up navigation is enabled only when the config reports landscape.
+        // Turning to landscape follows the landscape setting (applied in BackHandlingActivity.onCreate).
         return ConfigUtil.isLandscape();
     }
 

@@ -214,7 +214,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
             // ConsentForm
             Preference requestConsentFormPreference = findPreference(getString(R.string.key_setting_privacy_option));
             if (requestConsentFormPreference != null) {
-                requestConsentFormPreference.setVisible(ServiceLocator.get(AdConsentService.class).isConsentRequired());
+                requestConsentFormPreference.setVisible(ServiceLocator.get(AdConsentService.class).isPrivacyOptionsRequired());
             }
         }
 

@@ -18,6 +18,7 @@ public class FilePrefixNameEditTextPreference extends EditTextPreference impleme
 
 	public FilePrefixNameEditTextPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setOnBindEditTextListener(this);
 	}
 
 	// Drops the last typed character if it is not allowed in a file name.
