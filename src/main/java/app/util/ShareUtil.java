@@ -70,7 +70,7 @@ public class ShareUtil {
         int screenHeight = ScreenUtil.getScreenHeight();
         final Intent intent = new Intent(Intent.ACTION_SEND);
         // Gathers version, device, storage and log details into the mail body.
-        intent.putExtra(Intent.EXTRA_EMAIL, ServiceLocator.get(AppConfig.class).getFeedbackEmail());
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{ServiceLocator.get(AppConfig.class).getFeedbackEmail()});
 
         StringBuilder content = new StringBuilder();
         content.append(TextUtil.getResString(R.string.setting_feedback))
@@ -236,7 +236,7 @@ public class ShareUtil {
         intent.setType("text/plain");
         String msg = String.format("\n\nhttps://play.google.com/store/apps/details?id=%s", AppInfo.getAppName());
         // The store link and referrer are appended after the content.
-        intent.putExtra(Intent.EXTRA_TEXT, content + msg + "&amp;referrer=utm_source%3Dshare");
+        intent.putExtra(Intent.EXTRA_TEXT, content + msg + "&referrer=utm_source%3Dshare");
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
