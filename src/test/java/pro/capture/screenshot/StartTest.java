@@ -69,7 +69,7 @@ public class StartTest {
         }
     }
 
-    private static void shot(Activity activity, String name) throws Exception {
+    static void shot(Activity activity, String name) throws Exception {
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

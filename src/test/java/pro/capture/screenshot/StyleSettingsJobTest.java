@@ -1,0 +1,192 @@
+package pro.capture.screenshot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceGroup;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravolia.module.kernel.widget.colorpicker.ColorPickDialog;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.capture4.ConfigUtil;
+import app.capture4.NavUtil;
+import app.util.FileUtils;
+import model.LanguageType;
+import pro.capture.screenshot.activity.FloatingStyleActivity;
+import pro.capture.screenshot.activity.MainActivity;
+import pro.capture.screenshot.activity.SettingsActivity;
+import pro.capture.screenshot.widget.BubbleSeekBar;
+
+/**
+ * The floating-button style screen and the settings screen, opened from the main screen that the
+ * launcher reaches, as its first tab's rows open them (NavUtil.openFloatingStyle,
+ * SettingsActivity.start): taps on their controls change what the bubble and the save code read,
+ * and a language picked in settings holds after a restart. Screens go to target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StyleSettingsJobTest {
+
+    @Rule
+    public final FreshApplication application = new FreshApplication();
+
+    @Test
+    public void styleScreenTapsChangeWhatTheBubbleReads() throws Exception {
+        NavUtil.openFloatingStyle(startMain());
+        FloatingStyleActivity style = next(FloatingStyleActivity.class);
+        StartTest.shot(style, "floating-style");
+        // Landscape is off by default on a phone, so the screen keeps to portrait.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, style.getRequestedOrientation());
+
+        // The opacity bar holds the stored alpha byte (170 by default) and reaches 255 at its end.
+        BubbleSeekBar alpha = shown(style.findViewById(R.id.floating_alpha_seek));
+        assertEquals(170, alpha.getProgress());
+        tap(alpha, 0.99f, 0.5f);
+        assertEquals(255, ConfigUtil.getFloatAlpha());
+
+        shown(style.findViewById(R.id.floating_auto_hide)).performClick();
+        assertFalse(ConfigUtil.isAutoHideFloatButton());
+        shown(style.findViewById(R.id.floating_lock_switch)).performClick();
+        assertTrue(ConfigUtil.isLargeFloatButton());
+
+        shown(style.findViewById(R.id.floating_color)).performClick();
+        ShadowLooper.idleMainLooper();
+        ColorPickDialog picker = (ColorPickDialog) style.getSupportFragmentManager().getFragments().get(0);
+        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        View square = ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        tap(shown(square), 0.2f, 0.1f);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotEquals(0xff000000, ConfigUtil.getFloatColor());
+        assertEquals(picker.getColor(), ConfigUtil.getFloatColor());
+        StartTest.shot(style, "floating-style-changed");
+    }
+
+    @Test
+    public void prefixDialogDropsWhatNoFileNameHolds() throws Exception {
+        SettingsActivity.start(startMain());
+        SettingsActivity settings = next(SettingsActivity.class);
+        tapPreference(settings, R.string.key_setting_file_prefix);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText edit = shown(dialog.findViewById(android.R.id.edit));
+        edit.getText().clear();
+        // Typed one key at a time, as a keyboard commits them.
+        for (char c : "a/b".toCharArray()) {
+            edit.getText().insert(edit.getSelectionEnd(), String.valueOf(c));
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("ab", ConfigUtil.getSavePrefix());
+        assertTrue(FileUtils.generateFileName("JPG").startsWith("ab_"));
+        StartTest.shot(settings, "settings-prefix");
+    }
+
+    @Test
+    public void languagePickedInSettingsHoldsAfterRestart() throws Exception {
+        SettingsActivity.start(startMain());
+        SettingsActivity settings = next(SettingsActivity.class);
+        tapPreference(settings, R.string.key_setting_language);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        // Entry 0 follows the system; the languages follow in LanguageType's order.
+        int position = LanguageType.ZH_CN.ordinal() + 1;
+        TextView item = (TextView) shown(list.getChildAt(position - list.getFirstVisiblePosition()));
+        assertEquals(LanguageType.ZH_CN.getDisplayName(), item.getText().toString());
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // A new process starts with the system's configuration, not the one changed in place.
+        RuntimeEnvironment.setQualifiers("+en-rUS");
+        assertEquals("en", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        MainActivity main = startMain();
+        assertEquals(Locale.SIMPLIFIED_CHINESE, main.getResources().getConfiguration().getLocales().get(0));
+        StartTest.shot(main, "main-after-language");
+    }
+
+    /** The launcher's activity, the splash and then the main screen, as StartTest goes. */
+    private static MainActivity startMain() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class),
+                launch).create().start().postCreate(null).resume();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        return next(MainActivity.class);
+    }
+
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static void tapPreference(SettingsActivity settings, int key) throws Exception {
+        RecyclerView list = ((SettingsActivity.SettingsFragment) settings.getSupportFragmentManager()
+                .findFragmentById(R.id.settings_container)).getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter())
+                .getPreferenceAdapterPosition(settings.getString(key));
+        list.scrollToPosition(position);
+        StartTest.shot(settings, "settings");
+        shown(list.findViewHolderForAdapterPosition(position).itemView).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The view is drawn with a size, inside the screen. */
+    private static <V extends View> V shown(V view) {
+        Rect visible = new Rect();
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view.getGlobalVisibleRect(visible) && visible.intersect(0, 0, 720, 1280));
+        return view;
+    }
+
+    /** A touch down and up at a point of the view, given as fractions of its size. */
+    private static void tap(View view, float fx, float fy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + fx * view.getWidth();
+        float y = at[1] + fy * view.getHeight();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
