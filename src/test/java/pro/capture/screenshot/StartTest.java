@@ -84,7 +84,7 @@ public class StartTest {
         return texts;
     }
 
-    private static void shot(Activity activity, String name) {
+    static void shot(Activity activity, String name) {
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
