@@ -20,6 +20,7 @@ import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import pro.capture.screenshot.activity.MainActivity;
@@ -40,18 +41,24 @@ final class MainScreen {
 
     /** As launch(), handing the splash to splashShown while it is on the screen. */
     static MainActivity launch(Consumer<Activity> splashShown) throws Exception {
+        return start(splash -> splashShown.accept(splash.get())).get();
+    }
+
+    /** As launch(), with the activities' controllers (to take them through their lifecycle). */
+    static ActivityController<MainActivity> start(Consumer<ActivityController<? extends Activity>> splashShown)
+            throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         // The splash keeps the system splash screen drawn (its pre-draw listener holds every frame)
         // until it leaves, so it is started without being made visible.
         splashShown.accept(Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .create().start().postCreate(null).resume().get());
+                .create().start().postCreate(null).resume());
         // The first launch keeps the splash for five seconds before it opens the main screen.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         ShadowLooper.idleMainLooper();
         return main;
     }

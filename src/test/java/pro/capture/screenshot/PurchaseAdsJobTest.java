@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
@@ -56,32 +55,22 @@ public class PurchaseAdsJobTest {
     @Test
     public void premiumDialogStaysUnpaidAndAdsAskWithTheirSpecs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<? extends Activity> splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .create().start().postCreate(null).resume();
-        // The splash's request: a FULL ad is an interstitial, its ids from the remote-config defaults.
+        List<ActivityController<? extends Activity>> splash = new ArrayList<>();
+        ActivityController<MainActivity> controller = MainScreen.start(splash::add);
+        MainActivity main = controller.get();
+        // The splash's request: a FULL ad is an interstitial, its ids from the remote-config
+        // defaults. No fill: the splash still opened the main screen.
         List<AdSpec> splashSpecs = specs("splash_ads_case_v2");
         assertEquals(2, splashSpecs.size());
         for (AdSpec spec : splashSpecs) {
             assertEquals(InterstitialAdManager.FACTORY, spec.loader);
             assertEquals("YOUR_AD_UNIT_ID", spec.id);
         }
-        // No fill: the splash still opens the main screen.
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
-        splash.pause().stop().destroy();
-        MainActivity main = controller.get();
         // The first resume checked the purchases with the billing client, which has no store here.
         assertNotNull(TheApplication.getBillingComponent());
         assertFalse(AppInfo.isRooted());
 
-        View premium = main.findViewById(R.id.premium_view);
-        layOut(main);
-        assertTrue(premium.isShown() && premium.getWidth() > 0 && premium.getHeight() > 0);
-        premium.performClick();
+        View premium = MainScreen.tap(main, R.id.premium_view);
         ShadowLooper.idleMainLooper();
         PurchaseDialog dialog = (PurchaseDialog) main.getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
         assertTrue(dialog.getDialog().isShowing());
@@ -107,6 +96,7 @@ public class PurchaseAdsJobTest {
         ShadowLooper.idleMainLooper();
 
         // Leaving the app preloads the background case's app-open ad.
+        splash.get(0).pause().stop();
         controller.pause().stop();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         List<AdSpec> bgSpecs = specs("bg_ads_case_v2");
@@ -138,12 +128,5 @@ public class PurchaseAdsJobTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
     }
 }
