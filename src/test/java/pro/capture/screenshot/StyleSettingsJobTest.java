@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravolia.module.kernel.widget.colorpicker.ColorPickDialog;
 
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.capture4.ConfigUtil;
-import app.capture4.NavUtil;
 import app.util.FileUtils;
 import model.LanguageType;
 import pro.capture.screenshot.activity.FloatingStyleActivity;
@@ -50,10 +48,10 @@ import pro.capture.screenshot.activity.SettingsActivity;
 import pro.capture.screenshot.widget.BubbleSeekBar;
 
 /**
- * The floating-button style screen and the settings screen, opened from the main screen that the
- * launcher reaches, as its first tab's rows open them (NavUtil.openFloatingStyle,
- * SettingsActivity.start): taps on their controls change what the bubble and the save code read,
- * and a language picked in settings holds after a restart. Screens go to target/screens/.
+ * The floating-button style screen and the settings screen, opened by tapping their rows on the
+ * first tab of the main screen that the launcher reaches: taps on their controls change what the
+ * bubble and the save code read, and a language picked in settings holds after a restart. Screens
+ * go to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,7 +64,7 @@ public class StyleSettingsJobTest {
 
     @Test
     public void styleScreenTapsChangeWhatTheBubbleReads() throws Exception {
-        NavUtil.openFloatingStyle(startMain());
+        MainScreen.tap(MainScreen.launch(), R.id.floating_style);
         FloatingStyleActivity style = next(FloatingStyleActivity.class);
         StartTest.shot(style, "floating-style");
         // Landscape is off by default on a phone, so the screen keeps to portrait.
@@ -98,7 +96,7 @@ public class StyleSettingsJobTest {
 
     @Test
     public void prefixDialogDropsWhatNoFileNameHolds() throws Exception {
-        SettingsActivity.start(startMain());
+        MainScreen.tap(MainScreen.launch(), R.id.shot_settings);
         SettingsActivity settings = next(SettingsActivity.class);
         tapPreference(settings, R.string.key_setting_file_prefix);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -117,7 +115,7 @@ public class StyleSettingsJobTest {
 
     @Test
     public void languagePickedInSettingsHoldsAfterRestart() throws Exception {
-        SettingsActivity.start(startMain());
+        MainScreen.tap(MainScreen.launch(), R.id.shot_settings);
         SettingsActivity settings = next(SettingsActivity.class);
         tapPreference(settings, R.string.key_setting_language);
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -133,19 +131,9 @@ public class StyleSettingsJobTest {
         // A new process starts with the system's configuration, not the one changed in place.
         RuntimeEnvironment.setQualifiers("+en-rUS");
         assertEquals("en", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        MainActivity main = startMain();
+        MainActivity main = MainScreen.launch();
         assertEquals(Locale.SIMPLIFIED_CHINESE, main.getResources().getConfiguration().getLocales().get(0));
         StartTest.shot(main, "main-after-language");
-    }
-
-    /** The launcher's activity, the splash and then the main screen, as StartTest goes. */
-    private static MainActivity startMain() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class),
-                launch).create().start().postCreate(null).resume();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        return next(MainActivity.class);
     }
 
     private static <T extends Activity> T next(Class<T> type) {
