@@ -60,6 +60,12 @@ public class SaveDialog {
      * failed with error.
      */
     public void update(int state, int progress, Uri uri, Throwable error) {
+        // Progress ticks can outlast a quick save; once saved or failed, the result stays the
+        // last update, so a save screen that registers late still gets the file.
+        if (state == 102 && lastUpdate != null && lastUpdate.getIntExtra("m_s_i", 0) != 102
+                && lastUpdate.getIntExtra("m_s_i", 0) != 99) {
+            return;
+        }
         Intent intent = new Intent("m_s_i");
         intent.putExtra("m_s_i", state);
         intent.putExtra("m_s_p", progress);

@@ -67,13 +67,14 @@ public class MainEditFragment extends EditFragment<FragmentMainEditBinding, Main
         super.onViewCreated(view, savedInstanceState);
         final List<ItemConfig> tools = createTools();
         for (final ItemConfig itemConfig : tools) {
-            // Each item gets its own observable tied to imageLoaded and processing, so it
+            // Each item gets its own observable tied to imageLoaded, failed and processing, so it
             // refreshes when either changes.
-            itemConfig.hiddenState = new ObservableBoolean(model.imageLoaded, model.processing) {
+            itemConfig.hiddenState = new ObservableBoolean(model.imageLoaded, model.failed, model.processing) {
                 @Override
                 public boolean get() {
-                    // True only when an image is loaded and no processing is running.
-                    return model.imageLoaded.get() && !model.processing.get();
+                    // True only when an image is loaded (a failed load also marks it loaded) and
+                    // no processing is running.
+                    return model.imageLoaded.get() && !model.failed.get() && !model.processing.get();
                 }
             };
         }

@@ -65,8 +65,14 @@ public class PhotoStickerFragment extends EditFragment<FragmentPhotoStickerBindi
         Analytics.logClick("ImageEdit", "photo_flipX");
     }
 
+    /**
+     * The photo is the tool's only sticker: once it is deleted there is nothing left to edit, so
+     * the tool closes. Adding it (which opens the tool) must not close it.
+     */
     @Override
     public void onStickerRemoved() {
+        // Goes through showMessage so the floating tools are also cleared.
+        showMessage(R.id.main_photo);
     }
 
     @Override
@@ -113,8 +119,6 @@ public class PhotoStickerFragment extends EditFragment<FragmentPhotoStickerBindi
 
     @Override
     public void onStickerAdded() {
-        // Goes through showMessage so the floating tools are also cleared.
-        showMessage(R.id.main_photo);
     }
 
     @Override

@@ -123,8 +123,12 @@ public class TextInputDialogFragment extends BottomDialogFragment implements Vie
 
     public final void onDialogShown(DialogInterface dialogInterface) {
         // Focus and the keyboard request wait 100 ms after the dialog shows, so they run once its
-        // window is up.
-        binding.getValue().editText.postDelayed(() -> focusAndShowKeyboard(), 100L);
+        // window is up; Done or Cancel may have closed the dialog (and its view) before then.
+        binding.getValue().editText.postDelayed(() -> {
+            if (null != getView()) {
+                focusAndShowKeyboard();
+            }
+        }, 100L);
     }
 
     @Override

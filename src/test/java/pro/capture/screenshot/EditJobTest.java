@@ -6,16 +6,37 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +48,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.capture4.NavUtil;
+import app.layer.EraserLayer;
 import pro.capture.screenshot.activity.ImageEditActivity;
+import pro.capture.screenshot.activity.MainActivity;
+import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
+import pro.capture.screenshot.component.matisse.widget.MediaGrid;
 
 /**
- * Editing an image: the editor opened as NavUtil.openImageEdit opens it, on a PNG in the app's
- * files dir, loads that image into its frame and leaves its loading state without failing.
+ * The image editor as a user reaches it: tab 3's "Markup photo", the picker, then each tool's
+ * buttons and drags on the drawn screen, and the save, whose file is checked where each tool acted.
+ * The edited image is a 600x400 checkerboard of 3 px black and white squares.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,37 +68,451 @@ public class EditJobTest {
     @Rule
     public final FreshApplication application = new FreshApplication();
 
-    @Test
-    public void openImageEditLoadsTheImage() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        File png = new File(app.getFilesDir(), "edit.png");
-        Bitmap source = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        source.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            source.compress(Bitmap.CompressFormat.PNG, 100, out);
+    static final int W = 600, H = 400;
+    static File png, photo;
+
+    /** MediaStore as the picker reads it: the checkerboard (id 1) and a blue photo (id 2). */
+    public static class Media extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (long id = 2; id >= 1; id--) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case MediaStore.Images.Media._ID: row[i] = id; break;
+                        case MediaStore.Images.Media.BUCKET_ID: row[i] = "7"; break;
+                        case MediaStore.Images.Media.BUCKET_DISPLAY_NAME: row[i] = "Pictures"; break;
+                        case MediaStore.Images.Media.MIME_TYPE: row[i] = "image/png"; break;
+                        case MediaStore.Images.Media.SIZE: row[i] = 1000L; break;
+                        default: row[i] = null;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
         }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(uri.getLastPathSegment().equals("2") ? photo : png,
+                    ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
 
-        NavUtil.openImageEdit(app, Uri.fromFile(png));
+    ImageEditActivity editor;
+
+    @Before
+    public void openEditorFromToolsTab() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Bitmap board = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < H; y++) {
+            for (int x = 0; x < W; x++) {
+                board.setPixel(x, y, (x / 3 + y / 3) % 2 == 0 ? Color.WHITE : Color.BLACK);
+            }
+        }
+        png = write(app, "board.png", board);
+        Bitmap blue = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        photo = write(app, "photo.png", blue);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.mainBottom.getItemView(2).performClick();
+        tap(find(main, v -> v.getId() == R.id.func_markup));
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class,
+                next(main, MatisseActivity.class)).setup().get();
+        pick(picker, 1);
+        editor = Robolectric.buildActivity(ImageEditActivity.class,
+                next(picker, ImageEditActivity.class)).setup().get();
+        waitFor(() -> editor.imageData != null || editor.binding.getViewModel().failed.get());
+        assertFalse(editor.binding.getViewModel().failed.get());
+        assertEquals(W, editor.imageData.width);
+    }
+
+    static File write(Context app, String name, Bitmap bitmap) throws Exception {
+        File file = new File(app.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    static Intent next(android.app.Activity from, Class<?> expected) {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ImageEditActivity.class.getName(), started.getComponent().getClassName());
+        if (started == null) {
+            started = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("nothing started from " + from, started);
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return started;
+    }
 
-        ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, started).setup().get();
-        // The image is read on an io thread once the frame has its first layout.
-        long end = System.currentTimeMillis() + 20_000;
-        while (editor.imageData == null && !editor.binding.getViewModel().failed.get()
-                && System.currentTimeMillis() < end) {
+    /** Taps the picker cell of MediaStore image id, then Done when the tap did not pick it at once. */
+    static void pick(MatisseActivity picker, long id) throws Exception {
+        waitFor(() -> find(picker, v -> v instanceof MediaGrid
+                && ((MediaGrid) v).getMedia().getUri().getLastPathSegment().equals(String.valueOf(id))) != null);
+        MediaGrid cell = (MediaGrid) find(picker, v -> v instanceof MediaGrid
+                && ((MediaGrid) v).getMedia().getUri().getLastPathSegment().equals(String.valueOf(id)));
+        tap(cell.thumbnail);
+        if (!picker.isFinishing()) {
+            tap(find(picker, v -> v instanceof com.google.android.material.button.MaterialButton));
+        }
+    }
+
+    interface Condition { boolean ok() throws Exception; }
+
+    static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+    }
 
-        assertFalse(editor.binding.getViewModel().failed.get());
-        assertTrue(editor.binding.getViewModel().imageLoaded.get());
-        assertNotNull(editor.imageData);
-        assertEquals(300, editor.imageData.width);
-        assertEquals(200, editor.imageData.height);
-        assertEquals(300, editor.sourceBitmap.getWidth() * editor.imageData.sampleSize);
-        assertEquals(Color.RED, editor.sourceBitmap.getPixel(10, 10));
-        assertTrue(editor.binding.stateView.getVisibility() != View.VISIBLE);
-        assertNotNull(editor.cropTool);
+    static void waitFor(Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.ok() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.ok());
+    }
+
+    // ---- the drawn screen ----
+
+    static View find(android.app.Activity activity, Predicate<View> which) {
+        ShadowLooper.idleMainLooper();
+        List<View> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), which, out);
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    static void collect(View v, Predicate<View> which, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (which.test(v)) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), which, out);
+            }
+        }
+    }
+
+    View byId(int id) {
+        return find(editor, v -> v.getId() == id);
+    }
+
+    /** The clickable view (an item, a tab) around the shown text. */
+    View byText(int stringId) {
+        String text = editor.getString(stringId);
+        View v = find(editor, t -> t instanceof TextView && ((TextView) t).getText().toString().trim().endsWith(text));
+        while (v != null && !v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** A view shown on the screen, with a size, tapped. */
+    static void tap(View v) {
+        assertNotNull(v);
+        ShadowLooper.idleMainLooper();
+        assertTrue(v + " not shown", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        assertTrue(v + " off screen", at[0] >= 0 && at[1] >= 0
+                && at[0] + v.getWidth() / 2 < root.getWidth() && at[1] + v.getHeight() / 2 < root.getHeight());
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Window position of image pixel (x, y) as the editor shows it. */
+    float[] onScreen(float x, float y) {
+        View frame = editor.binding.imageFrame;
+        Matrix matrix = new Matrix(editor.binding.imageFrame.getImageMatrix());
+        float[] point = {x, y};
+        matrix.mapPoints(point);
+        int[] at = new int[2];
+        frame.getLocationInWindow(at);
+        return new float[]{point[0] + at[0], point[1] + at[1]};
+    }
+
+    /** A finger drag through image pixels (x0, y0) ... in steps. */
+    void drag(float... imagePoints) {
+        View root = editor.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        float[] first = onScreen(imagePoints[0], imagePoints[1]);
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, first[0], first[1], 0));
+        float[] last = first;
+        for (int i = 2; i < imagePoints.length; i += 2) {
+            float[] to = onScreen(imagePoints[i], imagePoints[i + 1]);
+            for (int step = 1; step <= 8; step++) {
+                float f = step / 8f;
+                SystemClock.sleep(10);
+                root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                        last[0] + (to[0] - last[0]) * f, last[1] + (to[1] - last[1]) * f, 0));
+            }
+            last = to;
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, last[0], last[1], 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Rule
+    public final org.junit.rules.TestName name = new org.junit.rules.TestName();
+
+    /** The editor's screen and the saved file, as PNGs in target/screens/. */
+    void shot(String suffix, Bitmap saved) throws Exception {
+        View root = editor.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(screen));
+        for (Bitmap b : saved == null ? new Bitmap[]{screen} : new Bitmap[]{screen, saved}) {
+            File file = new File("target/screens", "edit-" + name.getMethodName() + "-" + suffix + (b == screen ? "" : "-file") + ".png");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+
+    // ---- saving ----
+
+    /** Taps save, and in the save dialog the given format, quality and size; returns the saved file. */
+    Bitmap save(int format, int quality, int size) throws Exception {
+        Uri[] saved = new Uri[1];
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getIntExtra("m_s_i", 0) == 110) {
+                    saved[0] = intent.getParcelableExtra("m_c_s_p");
+                }
+            }
+        };
+        LocalBroadcastManager.getInstance(editor).registerReceiver(receiver, new IntentFilter("m_s_i"));
+        shot("before-save", null);
+        tap(byId(R.id.edit_save));
+        editor.saveHintDialog.binding.formatSpinner.setSelection(format);
+        editor.saveHintDialog.binding.qualitySpinner.setSelection(quality);
+        editor.saveHintDialog.binding.sizeSpinner.setSelection(size);
+        tap(editor.saveHintDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> saved[0] != null);
+        savedFile = new File(saved[0].getPath());
+        Bitmap file = BitmapFactory.decodeFile(savedFile.getPath());
+        shot("saved", file);
+        return file;
+    }
+
+    File savedFile;
+
+    Bitmap save() throws Exception {
+        return save(1, 0, 0);
+    }
+
+    /** Share of pixels in the box whose colour is neither near black nor near white. */
+    static float coloured(Bitmap b, int left, int top, int right, int bottom) {
+        int n = 0, all = 0;
+        for (int y = top; y < bottom; y++) {
+            for (int x = left; x < right; x++) {
+                int c = b.getPixel(x, y);
+                int r = Color.red(c), g = Color.green(c), bl = Color.blue(c);
+                boolean grey = Math.abs(r - g) < 30 && Math.abs(g - bl) < 30;
+                if (!grey) {
+                    n++;
+                }
+                all++;
+            }
+        }
+        return n / (float) all;
+    }
+
+    /** Mean brightness of the box, 0..255. */
+    static float brightness(Bitmap b, int left, int top, int right, int bottom) {
+        long sum = 0;
+        for (int y = top; y < bottom; y++) {
+            for (int x = left; x < right; x++) {
+                int c = b.getPixel(x, y);
+                sum += (Color.red(c) + Color.green(c) + Color.blue(c)) / 3;
+            }
+        }
+        return sum / (float) ((right - left) * (bottom - top));
+    }
+
+    /** Share of pixels in the box that are neither near black nor near white (mixed greys). */
+    static float mixed(Bitmap b, int left, int top, int right, int bottom) {
+        int n = 0;
+        for (int y = top; y < bottom; y++) {
+            for (int x = left; x < right; x++) {
+                int v = Color.red(b.getPixel(x, y));
+                if (v > 40 && v < 215) {
+                    n++;
+                }
+            }
+        }
+        return n / (float) ((right - left) * (bottom - top));
+    }
+
+    // ---- the tools ----
+
+    @Test
+    public void cropToARatioAndRotate() throws Exception {
+        tap(byText(R.string.action_crop));
+        tap(byText(R.string.action_ratio_square));
+        tap(byText(R.string.action_rotation));
+        tap(byId(R.id.crop_rotate_right));
+        tap(byId(R.id.edit_done));
+        Bitmap out = save();
+        assertEquals(out.getWidth(), out.getHeight());
+        assertEquals(H, out.getWidth(), 2);
+    }
+
+    /** The item of a tool strip (HorizontalSelectView) whose id the presenter matches. */
+    View item(int id) {
+        return find(editor, v -> v.getTag() instanceof binder.ItemViewHolder
+                && ((binder.ItemViewHolder<?, ?>) v.getTag()).getItem() instanceof app.screenshot.model.ItemConfig
+                && ((app.screenshot.model.ItemConfig) ((binder.ItemViewHolder<?, ?>) v.getTag()).getItem()).position == id);
+    }
+
+    /** Share of pixels in the box that differ from the drawn checkerboard. */
+    static float changed(Bitmap b, int left, int top, int right, int bottom) {
+        int n = 0;
+        for (int y = top; y < bottom; y++) {
+            for (int x = left; x < right; x++) {
+                int board = (x / 3 + y / 3) % 2 == 0 ? 255 : 0;
+                int c = b.getPixel(x, y);
+                if (Math.abs(Color.red(c) - board) > 40 || Math.abs(Color.green(c) - board) > 40
+                        || Math.abs(Color.blue(c) - board) > 40) {
+                    n++;
+                }
+            }
+        }
+        return n / (float) ((right - left) * (bottom - top));
+    }
+
+    @Test
+    public void textOfAColourWhereDragged() throws Exception {
+        tap(byText(R.string.action_text));
+        app.text.TextInputDialogFragment input = (app.text.TextInputDialogFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(app.text.TextInputDialogFragment.class.getName());
+        View dialog = input.getDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.text_edit)).setText("WWWW");
+        tap(dialog.findViewById(R.id.text_done));
+        tap(item(R.id.text_color));
+        View colours = find(editor, v -> v instanceof com.bravolia.module.kernel.widget.colorpicker.ColorPickListView);
+        tap(((ViewGroup) colours).getChildAt(2));
+        int colour = editor.textTool.getTextView().getTextColor();
+        drag(W / 2f, H / 2f, 150, 100);
+        tap(byId(R.id.edit_done));
+        Bitmap out = save();
+        assertTrue(near(out, colour, 100, 60, 200, 140) > 0.05f);
+        assertEquals(0, near(out, colour, 350, 250, 550, 350), 0.001f);
+    }
+
+    /** Share of pixels in the box within 60 of the colour in each channel. */
+    static float near(Bitmap b, int colour, int left, int top, int right, int bottom) {
+        int n = 0;
+        for (int y = top; y < bottom; y++) {
+            for (int x = left; x < right; x++) {
+                int c = b.getPixel(x, y);
+                if (Math.abs(Color.red(c) - Color.red(colour)) < 60 && Math.abs(Color.green(c) - Color.green(colour)) < 60
+                        && Math.abs(Color.blue(c) - Color.blue(colour)) < 60) {
+                    n++;
+                }
+            }
+        }
+        return n / (float) ((right - left) * (bottom - top));
+    }
+
+    @Test
+    public void stickerAndPhotoStickerWherePlaced() throws Exception {
+        tap(byText(R.string.action_sticker));
+        tap(find(editor, v -> v.getTag() instanceof binder.ItemViewHolder && v.getParent() instanceof androidx.recyclerview.widget.RecyclerView
+                && !(v.getParent() instanceof pro.capture.screenshot.widget.HorizontalSelectView)));
+        tap(byId(R.id.edit_done));
+
+        tap(byText(R.string.action_photo));
+        Intent forPick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, forPick).setup().get();
+        pick(picker, 2);
+        shadowOf(editor).receiveResult(forPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> editor.photoTool.isActive());
+        drag(W / 2f, H / 2f, 450, 300);
+        tap(byId(R.id.edit_done));
+        Bitmap out = save();
+        assertTrue(changed(out, 270, 170, 330, 230) > 0.2f);
+        assertTrue(near(out, Color.BLUE, 440, 290, 460, 310) > 0.9f);
+        assertEquals(0, near(out, Color.BLUE, 0, 0, 200, 150), 0.001f);
+    }
+
+    @Test
+    public void pixelateBlurAndPolygonInsideThePaintedAreaOnly() throws Exception {
+        int[] shapes = {R.id.mosaic_shape_pixel, R.id.mosaic_shape_blur, R.id.mosaic_shape_poly};
+        for (int i = 0; i < 3; i++) {
+            tap(byText(R.string.action_mosaic));
+            tap(byId(R.id.mosaic_shape));
+            tap(byId(shapes[i]));
+            tap(byId(R.id.mosaic_rect));
+            // The effect is rendered on a Glide thread before it can be painted.
+            waitFor(() -> editor.mosaicRequest.getRequest().isComplete());
+            drag(40 + 180 * i, 100, 160 + 180 * i, 300);
+            tap(byId(R.id.edit_done));
+        }
+        Bitmap out = save();
+        for (int i = 0; i < 3; i++) {
+            assertTrue("shape " + i, changed(out, 50 + 180 * i, 110, 150 + 180 * i, 290) > 0.3f);
+        }
+        assertEquals(0, changed(out, 0, 0, W, 80), 0.01f);
+        assertEquals(0, changed(out, 0, 320, W, H), 0.01f);
+    }
+
+    @Test
+    public void strokeAndArrowOneUndone() throws Exception {
+        tap(byText(R.string.action_skitch));
+        drag(50, 100, 550, 100);
+        tap(byId(R.id.edit_done));
+        tap(byText(R.string.action_skitch));
+        tap(item(R.id.skitch_arrow));
+        drag(100, 300, 500, 300);
+        tap(byId(R.id.edit_done));
+        tap(byId(R.id.image_edit_undo));
+        Bitmap out = save();
+        assertTrue(coloured(out, 100, 90, 500, 110) > 0.2f);
+        assertEquals(0, coloured(out, 100, 280, 500, 320), 0.001f);
+    }
+
+    @Test
+    public void spotlightDimsOutsideItsShape() throws Exception {
+        tap(byText(R.string.action_spotlight));
+        tap(byId(R.id.spotlight_rect));
+        drag(200, 100, 400, 300);
+        tap(byId(R.id.edit_done));
+        Bitmap out = save();
+        assertEquals(127, brightness(out, 220, 120, 380, 280), 10);
+        assertTrue(brightness(out, 0, 0, 150, 80) < 80);
+    }
+
+    @Test
+    public void saveDialogFormatQualityAndSizeReachTheFile() throws Exception {
+        // JPG, quality 60, 480P
+        Bitmap out = save(0, 4, 1);
+        assertEquals(480, out.getWidth());
+        assertEquals(320, out.getHeight());
+        byte[] head = java.nio.file.Files.readAllBytes(savedFile.toPath());
+        assertEquals((byte) 0xFF, head[0]);
+        assertEquals((byte) 0xD8, head[1]);
+        // The first luminance quantizer of quality 60 (libjpeg's scaling of 16 by 80%).
+        for (int i = 2; i < head.length - 5; i++) {
+            if (head[i] == (byte) 0xFF && head[i + 1] == (byte) 0xDB) {
+                assertEquals(13, head[i + 5]);
+                return;
+            }
+        }
+        throw new AssertionError("no quantization table");
     }
 }

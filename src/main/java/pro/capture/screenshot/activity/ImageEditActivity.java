@@ -730,6 +730,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         PrefsUtil.writeBoolean("n_ad_f", Boolean.FALSE);
         MatisseLauncher.ofActivity(this)
                 .buildSelector(MimeType.ofImage(), true, true)
+                .setImageEngine(new engine.DefaultImageEngine())
                 .startForResult(2);
     }
 
@@ -1112,7 +1113,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     public static void applyBitmap(ImageEditActivity ref, Bitmap bitmap, boolean from) {
-        ref.setSkitchBitmap(bitmap, from);
+        // Glide takes its bitmap back (to reuse or recycle) once the next mosaic request clears
+        // this one, while committed mosaic strokes still draw with it; they keep a copy.
+        ref.setSkitchBitmap(ImageUtil.copyBitmap(bitmap, bitmap.getConfig(), false), from);
     }
 
     public static void applyPhotoSticker(ImageEditActivity ref, Uri uri, Bitmap bitmap) {

@@ -21,6 +21,8 @@ import app.layer.BaseLayer;
 import editing.BaseFrameLayout;
 import pro.capture.screenshot.overlay.CropLayer;
 import pro.capture.screenshot.overlay.SavedDrawLayer;
+import app.layer.EraserLayer;
+import ui.DrawViewBasic;
 import pro.capture.screenshot.util.GeometryUtils;
 import pro.capture.screenshot.util.SystemUtils;
 import pro.capture.screenshot.widget.zoom.ImageAttacher;
@@ -179,7 +181,7 @@ public class CropImageView extends BaseFrameLayout {
         // Only entries up to operationIndex count; undone entries stay in the list for redo.
         for(int i = 0; i <= this.operationIndex; ++i) {
             BaseLayer op = (BaseLayer)this.operations.get(i);
-            if (op instanceof SavedDrawLayer) {
+            if (isSpotlightLayer(op)) {
                 op.draw(canvas, matrix, clipRect, cropData, cropBitmap);
             }
         }
@@ -199,6 +201,11 @@ public class CropImageView extends BaseFrameLayout {
                 found[0] = true;
                 found[1] = ((DefaultDrawLayout)c).shouldDimBackground();
                 break;
+            } else if (c instanceof DrawViewBasic) {
+                // The program's spotlight (app.layer.EraserLayer) draws on a DrawViewBasic.
+                found[0] = true;
+                found[1] = ((DrawViewBasic)c).hasContent();
+                break;
             }
         }
 
@@ -207,7 +214,7 @@ public class CropImageView extends BaseFrameLayout {
 
     private boolean hasDrawOperation() {
         for(int i = 0; i <= this.operationIndex; ++i) {
-            if (this.operations.get(i) instanceof SavedDrawLayer) {
+            if (isSpotlightLayer((BaseLayer)this.operations.get(i))) {
                 return true;
             }
         }
@@ -247,7 +254,7 @@ public class CropImageView extends BaseFrameLayout {
         for(int i = 0; i <= this.operationIndex; ++i) {
             BaseLayer op = (BaseLayer)this.operations.get(i);
             // Crop and saved-draw layers are handled elsewhere, so this draws every other kind.
-            if (!isCropLayer(op) && !(op instanceof SavedDrawLayer)) {
+            if (!isCropLayer(op) && !isSpotlightLayer(op)) {
                 op.draw(canvas, matrix, clipRect, cropData, cropBitmap);
             }
         }
@@ -387,6 +394,11 @@ public class CropImageView extends BaseFrameLayout {
     /** Crop layers of either editor generation (overlay.CropLayer, app.layer.CropLayer). */
     private static boolean isCropLayer(BaseLayer op) {
         return op instanceof CropLayer || op instanceof app.layer.CropLayer;
+    }
+
+    /** Spotlight layers of either editor generation (overlay.SavedDrawLayer, app.layer.EraserLayer). */
+    private static boolean isSpotlightLayer(BaseLayer op) {
+        return op instanceof SavedDrawLayer || op instanceof EraserLayer;
     }
 
     private static CropData cropDataOf(BaseLayer op) {
