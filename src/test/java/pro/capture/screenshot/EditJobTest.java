@@ -507,12 +507,45 @@ public class EditJobTest {
         assertEquals((byte) 0xFF, head[0]);
         assertEquals((byte) 0xD8, head[1]);
         // The first luminance quantizer of quality 60 (libjpeg's scaling of 16 by 80%).
-        for (int i = 2; i < head.length - 5; i++) {
-            if (head[i] == (byte) 0xFF && head[i + 1] == (byte) 0xDB) {
-                assertEquals(13, head[i + 5]);
-                return;
-            }
+        int dqt = 2;
+        while (!(head[dqt] == (byte) 0xFF && head[dqt + 1] == (byte) 0xDB)) {
+            dqt++;
         }
-        throw new AssertionError("no quantization table");
+        assertEquals(13, head[dqt + 5]);
+
+        // The simulated progress ticks outlast this small save; the save screen, opened by the
+        // save and registering only now, still gets the file.
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        pro.capture.screenshot.activity.SaveActivity saveScreen = Robolectric.buildActivity(
+                pro.capture.screenshot.activity.SaveActivity.class,
+                next(editor, pro.capture.screenshot.activity.SaveActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(savedFile.getPath(), saveScreen.imageUri.getPath());
+    }
+
+    @Test
+    public void failedLoadKeepsTheToolsOff() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getFilesDir(), "broken.png");
+        java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        editor = Robolectric.buildActivity(ImageEditActivity.class,
+                new Intent(Intent.ACTION_EDIT, Uri.fromFile(broken))).setup().get();
+        waitFor(() -> editor.binding.getViewModel().failed.get());
+        tap(byText(R.string.action_crop));
+        assertFalse(editor.hasFragment(app.editor.CropEditFragment.TAG));
+    }
+
+    @Test
+    public void textInputCancelledBeforeItsFocusDelay() throws Exception {
+        tap(byText(R.string.action_text));
+        app.text.TextInputDialogFragment input = (app.text.TextInputDialogFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(app.text.TextInputDialogFragment.class.getName());
+        tap(input.getDialog().getWindow().getDecorView().findViewById(R.id.text_cancel));
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(input.isAdded());
+        assertNotNull(byText(R.string.action_text));
     }
 }
