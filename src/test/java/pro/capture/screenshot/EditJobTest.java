@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -48,7 +44,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.layer.EraserLayer;
 import pro.capture.screenshot.activity.ImageEditActivity;
 import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
@@ -71,35 +66,12 @@ public class EditJobTest {
     static final int W = 600, H = 400;
     static File png, photo;
 
-    /** MediaStore as the picker reads it: the checkerboard (id 1) and a blue photo (id 2). */
-    public static class Media extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (long id = 2; id >= 1; id--) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    switch (projection[i]) {
-                        case MediaStore.Images.Media._ID: row[i] = id; break;
-                        case MediaStore.Images.Media.BUCKET_ID: row[i] = "7"; break;
-                        case MediaStore.Images.Media.BUCKET_DISPLAY_NAME: row[i] = "Pictures"; break;
-                        case MediaStore.Images.Media.MIME_TYPE: row[i] = "image/png"; break;
-                        case MediaStore.Images.Media.SIZE: row[i] = 1000L; break;
-                        default: row[i] = null;
-                    }
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
+    /** The picker's MediaStore (PickerJobTest's), serving the blue photo as image 2 and the board otherwise. */
+    public static class Media extends PickerJobTest.Media {
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
             return ParcelFileDescriptor.open(uri.getLastPathSegment().equals("2") ? photo : png,
                     ParcelFileDescriptor.MODE_READ_ONLY);
         }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     ImageEditActivity editor;
@@ -122,7 +94,7 @@ public class EditJobTest {
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.binding.mainBottom.getItemView(2).performClick();
+        tap(main.binding.mainBottom.getItemView(2));
         tap(find(main, v -> v.getId() == R.id.func_markup));
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class,
                 next(main, MatisseActivity.class)).setup().get();
@@ -154,24 +126,16 @@ public class EditJobTest {
 
     /** Taps the picker cell of MediaStore image id, then Done when the tap did not pick it at once. */
     static void pick(MatisseActivity picker, long id) throws Exception {
-        waitFor(() -> find(picker, v -> v instanceof MediaGrid
-                && ((MediaGrid) v).getMedia().getUri().getLastPathSegment().equals(String.valueOf(id))) != null);
-        MediaGrid cell = (MediaGrid) find(picker, v -> v instanceof MediaGrid
-                && ((MediaGrid) v).getMedia().getUri().getLastPathSegment().equals(String.valueOf(id)));
-        tap(cell.thumbnail);
+        Predicate<View> cell = v -> v instanceof MediaGrid
+                && ((MediaGrid) v).getMedia().getUri().getLastPathSegment().equals(String.valueOf(id));
+        waitFor(() -> find(picker, cell) != null);
+        tap(((MediaGrid) find(picker, cell)).thumbnail);
         if (!picker.isFinishing()) {
             tap(find(picker, v -> v instanceof com.google.android.material.button.MaterialButton));
         }
     }
 
     interface Condition { boolean ok() throws Exception; }
-
-    static void settle() throws Exception {
-        for (int i = 0; i < 25; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
 
     static void waitFor(Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 20_000;
@@ -315,23 +279,6 @@ public class EditJobTest {
         return save(1, 0, 0);
     }
 
-    /** Share of pixels in the box whose colour is neither near black nor near white. */
-    static float coloured(Bitmap b, int left, int top, int right, int bottom) {
-        int n = 0, all = 0;
-        for (int y = top; y < bottom; y++) {
-            for (int x = left; x < right; x++) {
-                int c = b.getPixel(x, y);
-                int r = Color.red(c), g = Color.green(c), bl = Color.blue(c);
-                boolean grey = Math.abs(r - g) < 30 && Math.abs(g - bl) < 30;
-                if (!grey) {
-                    n++;
-                }
-                all++;
-            }
-        }
-        return n / (float) all;
-    }
-
     /** Mean brightness of the box, 0..255. */
     static float brightness(Bitmap b, int left, int top, int right, int bottom) {
         long sum = 0;
@@ -342,20 +289,6 @@ public class EditJobTest {
             }
         }
         return sum / (float) ((right - left) * (bottom - top));
-    }
-
-    /** Share of pixels in the box that are neither near black nor near white (mixed greys). */
-    static float mixed(Bitmap b, int left, int top, int right, int bottom) {
-        int n = 0;
-        for (int y = top; y < bottom; y++) {
-            for (int x = left; x < right; x++) {
-                int v = Color.red(b.getPixel(x, y));
-                if (v > 40 && v < 215) {
-                    n++;
-                }
-            }
-        }
-        return n / (float) ((right - left) * (bottom - top));
     }
 
     // ---- the tools ----
@@ -482,8 +415,8 @@ public class EditJobTest {
         tap(byId(R.id.edit_done));
         tap(byId(R.id.image_edit_undo));
         Bitmap out = save();
-        assertTrue(coloured(out, 100, 90, 500, 110) > 0.2f);
-        assertEquals(0, coloured(out, 100, 280, 500, 320), 0.001f);
+        assertTrue(changed(out, 100, 95, 500, 105) > 0.3f);
+        assertEquals(0, changed(out, 100, 280, 500, 320), 0.001f);
     }
 
     @Test
@@ -516,10 +449,7 @@ public class EditJobTest {
         // The simulated progress ticks outlast this small save; the save screen, opened by the
         // save and registering only now, still gets the file.
         long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        waitFor(() -> System.currentTimeMillis() > end);
         pro.capture.screenshot.activity.SaveActivity saveScreen = Robolectric.buildActivity(
                 pro.capture.screenshot.activity.SaveActivity.class,
                 next(editor, pro.capture.screenshot.activity.SaveActivity.class)).setup().get();
