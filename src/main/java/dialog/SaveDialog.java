@@ -62,8 +62,8 @@ public class SaveDialog {
     public void update(int state, int progress, Uri uri, Throwable error) {
         // Progress ticks can outlast a quick save; once saved or failed, the result stays the
         // last update, so a save screen that registers late still gets the file.
-        if (state == 102 && lastUpdate != null && lastUpdate.getIntExtra("m_s_i", 0) != 102
-                && lastUpdate.getIntExtra("m_s_i", 0) != 99) {
+        int last = lastUpdate == null ? 0 : lastUpdate.getIntExtra("m_s_i", 0);
+        if (state == 102 && (last == 110 || last == 101)) {
             return;
         }
         Intent intent = new Intent("m_s_i");
