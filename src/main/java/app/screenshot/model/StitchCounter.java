@@ -8,8 +8,6 @@ import android.graphics.Rect;
 public class StitchCounter extends StitchCallback {
     public int capacity;
     public int count;
-    /** Position of this divider in the stitch list. */
-    public int index;
     public androidx.databinding.ObservableBoolean nonEmpty = new androidx.databinding.ObservableBoolean();
 
 

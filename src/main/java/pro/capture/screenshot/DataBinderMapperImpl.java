@@ -257,6 +257,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This is the largest local id. createBindingForLayouts101To111 must have a case for every id
     // up to this value.
     LAYOUT_ID_MAP.put(R.layout.widget_search_bar_expanded, 111);
+    // The frame of a range slider thumb (widget/rangeslider/RangeThumb inflates it).
+    LAYOUT_ID_MAP.put(R.layout.icon_frame_base, 112);
   }
 
   /**
@@ -1065,6 +1067,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for widget_search_bar_expanded is invalid. Received: " + tag);
       }
+      case 112: {
+        if ("layout/icon_frame_base_0".equals(tag)) {
+          return new pro.capture.screenshot.binding.IconFrameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for icon_frame_base is invalid. Received: " + tag);
+      }
       // Reached only for an id outside 101 to 111, or for a table entry that was added without a
       // matching case above.
       default:
@@ -1210,6 +1218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/widget_loading_dialog_0", pro.capture.screenshot.R.layout.widget_loading_dialog);
       sKeys.put("layout/widget_search_bar_0", pro.capture.screenshot.R.layout.widget_search_bar);
       sKeys.put("layout/widget_search_bar_expanded_0", pro.capture.screenshot.R.layout.widget_search_bar_expanded);
+      sKeys.put("layout/icon_frame_base_0", pro.capture.screenshot.R.layout.icon_frame_base);
     }
   }
 }

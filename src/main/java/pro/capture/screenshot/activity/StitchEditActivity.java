@@ -26,6 +26,8 @@ import app.share.MatisseLauncher;
 
 import app.share.MimeType;
 
+import engine.DefaultImageEngine;
+
 import com.bravolia.module.ad.view.AdContainerView;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -151,6 +153,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
             // Request code 200 is the one onActivityResult accepts.
             MatisseLauncher.ofActivity(this)
                     .buildSelector(MimeType.ofImage(), true, true)
+                    .setImageEngine(new DefaultImageEngine())
                     .setCountable(true)
                     .setMaxSelectable(maxCount)
                     .setMinSelectable(1)
@@ -159,6 +162,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
             // A single remaining slot uses the plain selector, with no count or min/max settings.
             MatisseLauncher.ofActivity(this)
                     .buildSelector(MimeType.ofImage(), true, true)
+                    .setImageEngine(new DefaultImageEngine())
                     .startForResult(200);
         }else {
             ToastUtil.showShortToast(getString(R.string.error_over_count, MiscUtil.getMaxCaptureHeight()));
@@ -375,7 +379,7 @@ public class StitchEditActivity extends BindingActivity<ActivityStitchBinding> i
                 // matches its position in items. With 3 items present, a batch divider at i = 1
                 // lands at position 5 and gets 1 + 1 + 3 = 5.
                 if (item instanceof StitchCounter) {
-                    ((StitchCounter) item).index = i + 1 + size;
+                    ((StitchCounter) item).capacity = i + 1 + size;
                 }
                 items.add(item);
             }

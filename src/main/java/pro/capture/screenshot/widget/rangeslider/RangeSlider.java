@@ -48,9 +48,8 @@ public class RangeSlider extends FrameLayout {
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RangeSlider);
-            // Index 0 of the styleable holds the orientation. Any value other than VERTICAL is
-            // treated as horizontal.
-            mOrientation = a.getInt(0, LinearLayout.VERTICAL);
+            // Any value other than VERTICAL is treated as horizontal.
+            mOrientation = a.getInt(R.styleable.RangeSlider_rs_orientation, LinearLayout.VERTICAL);
             a.recycle();
         }
         if (mOrientation == LinearLayout.VERTICAL) {
