@@ -11,9 +11,22 @@ import org.robolectric.RuntimeEnvironment;
 public class FreshApplication extends ExternalResource {
 
     @Override
-    protected void before() {
+    protected void before() throws Exception {
         clearLeakCanary();
         RuntimeEnvironment.getApplication();
+        freshCacheDir();
+    }
+
+    /**
+     * FileUtils resolves its cache directory once per process, so a later test would keep writing
+     * to the first test's directory, outside its own application's (and its share provider's).
+     */
+    private static void freshCacheDir() throws ReflectiveOperationException {
+        if (app.util.FileUtils.cacheDir.isInitialized()) {
+            java.lang.reflect.Field value = app.util.FileUtils.cacheDir.getClass().getDeclaredField("_value");
+            value.setAccessible(true);
+            value.set(app.util.FileUtils.cacheDir, app.util.FileUtils.resolveCacheDir());
+        }
     }
 
     @Override

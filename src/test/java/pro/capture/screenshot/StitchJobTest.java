@@ -21,6 +21,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
@@ -54,7 +55,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.screenshot.model.StitchController;
 import app.util.ScreenUtil;
 import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.activity.StitchEditActivity;
@@ -65,8 +65,9 @@ import pro.capture.screenshot.widget.rangeslider.RangeSlider;
 /**
  * Stitching photos as a user does it: tab 3's "Stitch photos" tile opens the picker, one pick is
  * refused, three are taken; the editor then cuts and un-cuts at a divider, reorders in its sort
- * panel (done and cancel), adds two more through its own picker, switches direction, and saves.
- * Each saved file is checked against the input images: its size and the colour of each band.
+ * panel (cancel, then done), adds two more through its own picker, joins overlapping images with
+ * "auto", switches direction, and saves (through the native libds). Each saved file is checked
+ * against the input images: its size and the colour of each band.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,14 +78,22 @@ public class StitchJobTest {
     @Rule
     public final FreshApplication application = new FreshApplication();
 
-    /** Id, width, height and colour of each image in the gallery. */
+    /** 100 rows of each colour, 328 wide: images 4 and 5 are two overlapping parts of it. */
+    static final int[] TALL = {Color.CYAN, 0xFFFF8000, Color.MAGENTA, 0xFF808000, 0xFF008080, 0xFF800080};
+
+    /** Id, width, height, colour of each image in the gallery, or 0 and its first row of TALL. */
     static final int[][] IMAGES = {
             {1, 360, 480, Color.RED},
             {2, 360, 600, Color.GREEN},
             {3, 360, 240, Color.BLUE},
-            {4, 180, 360, Color.YELLOW},
-            {5, 240, 320, Color.MAGENTA},
+            {4, 328, 350, 0, 0},
+            {5, 328, 450, 0, 150},
     };
+
+    /** The colour of an image at a row. */
+    static int color(int[] image, int row) {
+        return image[3] != 0 ? image[3] : TALL[(image[4] + row) / 100];
+    }
 
     static File dir;
 
@@ -134,7 +143,11 @@ public class StitchJobTest {
         dir = app.getFilesDir();
         for (int[] image : IMAGES) {
             Bitmap b = Bitmap.createBitmap(image[1], image[2], Bitmap.Config.ARGB_8888);
-            b.eraseColor(image[3]);
+            for (int y = 0; y < image[2]; y++) {
+                for (int x = 0; x < image[1]; x++) {
+                    b.setPixel(x, y, color(image, y));
+                }
+            }
             try (FileOutputStream out = new FileOutputStream(file(image[0]))) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -153,10 +166,9 @@ public class StitchJobTest {
     @Test
     public void stitchFromToolsTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
-                .setup().get();
-        tap(main.binding.mainBottom.getItemView(2));
-        tap(main.findViewById(R.id.func_stitch));
+        MainActivity main = MainScreen.launch();
+        MainScreen.tap(main, R.id.main_tab_tools);
+        MainScreen.tap(main, R.id.func_stitch);
 
         MatisseActivity picker = picker(next(app, MatisseActivity.class));
         pick(picker, 1);
@@ -185,28 +197,26 @@ public class StitchJobTest {
         tap(row(list, 1).findViewById(R.id.image_confirm_cut));
         int width = ScreenUtil.getScreenWidth();
         float kept = 2 / 3f;
-        assertNotNull(((StitchController) editor.items.get(0)).findLastRect());
-        assertNotNull(((StitchController) editor.items.get(2)).findLastRect());
+        bands(save(editor), true, width, stitch(true, width, new int[]{1, 2, 3}, kept, kept, 1));
 
         // Undo brings the whole images back.
         tap(row(list, 1).findViewById(R.id.image_undo));
-        assertNull(((StitchController) editor.items.get(0)).findLastRect());
-        assertNull(((StitchController) editor.items.get(2)).findLastRect());
+        bands(save(editor), true, width, stitch(true, width, new int[]{1, 2, 3}, 1, 1, 1));
 
         // Sort: the first image dragged behind the second; cancel keeps the order, done applies it.
         for (int apply = 0; apply < 2; apply++) {
-            tap(editor.findViewById(R.id.stitch_move));
+            MainScreen.tap(editor, R.id.stitch_move);
             RecyclerView sorted = editor.findViewById(R.id.sort_list);
             waitFor(() -> sorted.getChildCount() == 3, "three images in the sort list");
             View item = sorted.getChildAt(0);
             drag(editor, item, item.getWidth() / 2, item.getHeight() / 2, item.getWidth() * 3 / 2, 0, true);
-            tap(editor.findViewById(apply == 0 ? R.id.edit_cancel : R.id.edit_done));
+            MainScreen.tap(editor, apply == 0 ? R.id.edit_cancel : R.id.edit_done);
             assertNull(editor.findViewById(R.id.sort_list));
         }
-        assertEquals(Arrays.asList(2, 1, 3), order(editor));
+        bands(save(editor), true, width, stitch(true, width, new int[]{2, 1, 3}, 1, 1, 1));
 
         // Add: the editor's picker returns two more images, appended behind a new divider.
-        tap(editor.findViewById(R.id.stitch_add));
+        MainScreen.tap(editor, R.id.stitch_add);
         Intent forResult = shadowOf(editor).getNextStartedActivityForResult().intent;
         MatisseActivity more = picker(forResult);
         pick(more, 4);
@@ -215,16 +225,26 @@ public class StitchJobTest {
         shadowOf(editor).receiveResult(forResult, Activity.RESULT_OK, shadowOf(more).getResultIntent());
         waitFor(() -> editor.items.size() == 9, "five images and four dividers");
 
-        // Horizontal: every image scaled to the screen height, side by side.
-        tap(editor.findViewById(R.id.stitch_direction));
-        assertEquals(Arrays.asList(2, 1, 3, 4, 5), order(editor));
+        // Auto joins the two parts of the tall image where they overlap, and leaves the rest.
+        MainScreen.tap(editor, R.id.stitch_auto);
+        waitFor(() -> editor.progressHud != null && !editor.progressHud.isShowing(), "auto stitch to end");
+        List<float[]> joined = stitch(true, width, new int[]{2, 1, 3}, 1, 1, 1);
+        for (int color : TALL) {
+            joined.add(new float[]{color, 100f * width / 328});
+        }
+        bands(save(editor), true, width, joined);
+
+        // Horizontal: every image scaled to the screen height, side by side, whole again.
+        MainScreen.tap(editor, R.id.stitch_direction);
+        int height = ScreenUtil.getScreenHeight();
+        bands(save(editor), false, height, stitch(false, height, new int[]{2, 1, 3, 4, 5}, 1, 1, 1, 1, 1));
     }
 
     /** The saved image: the toolbar's save, the save screen opened, the file the save reports. */
     private Bitmap save(StitchEditActivity editor) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         saveUpdates.clear();
-        tap(editor.findViewById(R.id.edit_save));
+        MainScreen.tap(editor, R.id.edit_save);
         assertEquals("pro.capture.screenshot.activity.SaveActivity",
                 started(app).getComponent().getClassName());
         // 110 saved, 101 failed; 102 is progress.
@@ -239,30 +259,43 @@ public class StitchJobTest {
     }
 
     /**
-     * The image holds one band per input image along its length (vertical: rows, else columns),
-     * in the given order, each the image scaled to the screen's side (the image's width across a
-     * vertical stitch, its height across a horizontal one) and kept by the given part of its length
-     * (within two pixels a band).
+     * The bands (colour, length) that the images give, in that order, each scaled to the screen's
+     * side (its width across a vertical stitch, its height across a horizontal one) and kept by the
+     * given part of its length. Across a horizontal stitch an image's colour is that of its row at
+     * a quarter of its height, where the image is sampled.
      */
-    private static void bands(Bitmap image, boolean vertical, int across, int[] ids, float[] kept) {
-        assertNotNull(image);
-        float[] lengths = new float[ids.length];
-        float total = 0;
+    private static List<float[]> stitch(boolean vertical, int across, int[] ids, float... kept) {
+        List<float[]> bands = new ArrayList<>();
         for (int i = 0; i < ids.length; i++) {
-            int[] input = IMAGES[ids[i] - 1];
-            lengths[i] = kept[i] * across * (vertical ? input[2] : input[1]) / (vertical ? input[1] : input[2]);
-            total += lengths[i];
+            int[] image = IMAGES[ids[i] - 1];
+            float scale = (float) across / (vertical ? image[1] : image[2]);
+            bands.add(new float[]{color(image, vertical ? 0 : image[2] / 4),
+                    kept[i] * scale * (vertical ? image[2] : image[1])});
+        }
+        return bands;
+    }
+
+    /**
+     * The image is as wide (vertical) or tall as the screen and holds the bands along its length
+     * (within two pixels a band), sampled at each band's ends and middle.
+     */
+    private static void bands(Bitmap image, boolean vertical, int across, List<float[]> bands) {
+        assertNotNull(image);
+        float total = 0;
+        for (float[] band : bands) {
+            total += band[1];
         }
         assertEquals(across, vertical ? image.getWidth() : image.getHeight());
-        assertEquals(total, vertical ? image.getHeight() : image.getWidth(), ids.length * 2);
+        assertEquals(total, vertical ? image.getHeight() : image.getWidth(), bands.size() * 2);
         float start = 0;
-        int mid = across / 2;
-        for (int i = 0; i < ids.length; i++) {
-            for (float at : new float[]{start + 3, start + lengths[i] / 2, start + lengths[i] - 4}) {
-                int pixel = vertical ? image.getPixel(mid, (int) at) : image.getPixel((int) at, mid);
-                assertColor("band " + i + " at " + (int) at, IMAGES[ids[i] - 1][3], pixel);
+        int line = vertical ? across / 2 : across / 4;
+        for (int i = 0; i < bands.size(); i++) {
+            float length = bands.get(i)[1];
+            for (float at : new float[]{start + 3, start + length / 2, start + length - 4}) {
+                int pixel = vertical ? image.getPixel(line, (int) at) : image.getPixel((int) at, line);
+                assertColor("band " + i + " at " + (int) at, (int) bands.get(i)[0], pixel);
             }
-            start += lengths[i];
+            start += length;
         }
     }
 
@@ -271,16 +304,6 @@ public class StitchJobTest {
                 + Math.abs(Color.green(expected) - Color.green(actual))
                 + Math.abs(Color.blue(expected) - Color.blue(actual));
         assertTrue(where + ": " + Integer.toHexString(actual), diff < 24);
-    }
-
-    private static List<Integer> order(StitchEditActivity editor) {
-        List<Integer> ids = new ArrayList<>();
-        for (Object item : editor.items) {
-            if (item instanceof StitchController) {
-                ids.add(Integer.parseInt(((StitchController) item).uri.getLastPathSegment()));
-            }
-        }
-        return ids;
     }
 
     /** The next activity started, past the system's permission requests. */
@@ -354,17 +377,20 @@ public class StitchJobTest {
         return holder.itemView;
     }
 
-    /** Clicks a view that is drawn: shown, with a size, and inside its window. */
+    /** Taps a view that is drawn: shown inside its window with a size, touched down and up. */
     private static void tap(View view) {
         assertNotNull(view);
         ShadowLooper.idleMainLooper();
-        assertTrue(view + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View root = view.getRootView();
-        assertTrue(view + " inside its window", at[0] + view.getWidth() > 0 && at[0] < root.getWidth()
-                && at[1] + view.getHeight() > 0 && at[1] < root.getHeight());
-        view.performClick();
+        Rect shown = new Rect();
+        Rect screen = new Rect();
+        view.getRootView().getGlobalVisibleRect(screen);
+        assertTrue(view + " shown", view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty()
+                && screen.contains(shown));
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    shown.exactCenterX(), shown.exactCenterY(), 0));
+        }
         ShadowLooper.idleMainLooper();
     }
 
