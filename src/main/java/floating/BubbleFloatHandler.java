@@ -1,46 +1,66 @@
 package floating;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.PixelFormat;
+import android.graphics.Point;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.GestureDetector;
-import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.Observer;
+
+import com.mikepenz.iconics.IconicsColor;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.view.IconicsImageView;
 
 import app.capture2.CaptureMode;
 import app.capture2.ScreenDecorStatus;
+import app.event.ReflectionHelper;
 import app.screenshot.model.BubbleConfig;
+import app.util.ScreenUtil;
+
+import floating.bubble.FloatingBubbleView;
+import floatingview.FloatingViewManager;
+
+import pro.capture.screenshot.component.shot.ScreenshotStitchController;
+import pro.capture.screenshot.service.GlobalActionService;
+import state.StitchControlState;
 
 /**
- * Shows the capture bubble as a system overlay: one tap previews, a double tap saves, a long
- * press stops the service. The bubble hides while a capture runs so it is not in the picture.
- * Adding the overlay throws BadTokenException/SecurityException without the overlay permission.
+ * The service's overlay: the capture bubble (FloatingBubbleView: one tap previews, a double tap
+ * saves) and, once a stitch capture comes back, the long-capture controller, whose bar takes the
+ * next frames by hand or after an accessibility scroll. The bubble hides while a capture runs and
+ * while the controller is up. Adding the overlay throws BadTokenException/SecurityException
+ * without the overlay permission.
  */
-public class BubbleFloatHandler implements FloatHandler {
-    private static final long AUTO_HIDE_DELAY = 3000L;
+public class BubbleFloatHandler implements FloatHandler, FloatingBubbleView.BubbleListener,
+        ScreenshotStitchController.Listener, Observer<Integer> {
+    /**
+     * Gives the control bar time to hide (and a scrolled page time to settle) before a frame.
+     */
+    private static final int STITCH_DELAY = 300;
 
     private final Context context;
     private final FloatingViewListener listener;
-    private final WindowManager windowManager;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable autoHide = () -> setDimmed(true);
-    private View bubble;
-    private WindowManager.LayoutParams params;
+    private FloatingViewManager viewManager;
+    private FloatingBubbleView bubble;
     private BubbleConfig config;
+    private ScreenshotStitchController stitchController;
+    /**
+     * The automatic scroll mode running (1 half auto: one scroll a tap, 2 full auto: until stopped),
+     * or 0.
+     */
+    private int scrollMode;
+    /**
+     * A scroll was asked of the accessibility service and its end not seen yet.
+     */
+    private boolean scrollPending;
 
     public BubbleFloatHandler(Context context, FloatingViewListener listener) {
         this.context = context;
         this.listener = listener;
-        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     @Override
@@ -52,23 +72,24 @@ public class BubbleFloatHandler implements FloatHandler {
     public void showBubble(int color, int alpha, int size, boolean autoHide, boolean lockPosition) {
         removeBubble();
         config = new BubbleConfig(color, alpha, size, autoHide, lockPosition);
-        int px = Math.round(size * context.getResources().getDisplayMetrics().density);
+        int px = ScreenUtil.dpToPx(size);
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.OVAL);
         shape.setColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
-        View view = new View(context);
-        view.setBackground(shape);
-        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
-        params = new WindowManager.LayoutParams(px, px, type,
-                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
-                PixelFormat.TRANSLUCENT);
-        params.gravity = Gravity.TOP | Gravity.START;
-        params.y = context.getResources().getDisplayMetrics().heightPixels / 3;
-        view.setOnTouchListener(new BubbleTouch());
-        windowManager.addView(view, params);
-        bubble = view;
-        scheduleAutoHide();
+        IconicsImageView icon = new IconicsImageView(context);
+        icon.setBackground(shape);
+        icon.setIcon(new IconicsDrawable(context, "gmd_photo_camera").color(IconicsColor.colorInt(Color.WHITE)));
+        icon.setPadding(px / 4, px / 4, px / 4, px / 4);
+        icon.setLayoutParams(new FrameLayout.LayoutParams(px, px));
+        Point start = new Point(0, ScreenUtil.getScreenHeight() / 3);
+        FloatingBubbleView.BubbleOptions options = new FloatingBubbleView.BubbleOptions(start, start, icon,
+                autoHide, true, true);
+        viewManager = new FloatingViewManager(context, !lockPosition);
+        bubble = new FloatingBubbleView(context, options, viewManager, this);
+        bubble.attachBubble();
+        if (stitchController != null) {
+            bubble.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override
@@ -78,12 +99,21 @@ public class BubbleFloatHandler implements FloatHandler {
 
     @Override
     public void removeBubble() {
-        handler.removeCallbacks(autoHide);
         if (bubble != null) {
-            windowManager.removeViewImmediate(bubble);
+            viewManager.detach(bubble);
             bubble = null;
         }
         config = null;
+    }
+
+    @Override
+    public boolean onBubbleSingleTap(FloatingBubbleView view) {
+        return listener.onFloatingViewSingleTap();
+    }
+
+    @Override
+    public boolean onBubbleDoubleTap(FloatingBubbleView view) {
+        return listener.onFloatingViewDoubleTap();
     }
 
     @Override
@@ -91,21 +121,46 @@ public class BubbleFloatHandler implements FloatHandler {
         if (bubble != null) {
             bubble.setVisibility(View.INVISIBLE);
         }
-    }
-
-    @Override
-    public void onCaptureEnd(CaptureMode mode) {
-        if (bubble != null) {
-            bubble.setVisibility(View.VISIBLE);
-            setDimmed(false);
-            scheduleAutoHide();
+        if (stitchController != null) {
+            stitchController.hideViews();
         }
     }
 
     @Override
+    public void onCaptureEnd(CaptureMode mode) {
+        if (stitchController != null) {
+            stitchController.showViews();
+        } else if (bubble != null) {
+            bubble.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * A stitch result starts the long capture or joins its strip; any other result only brings the
+     * bubble back (its preview is opened by the service).
+     */
+    @Override
     public void showCaptureResult(CaptureMode mode, Bitmap bitmap, Uri savedUri) {
-        // The preview or save animation is shown by the capturer; the bubble only comes back.
+        if (!mode.isStitch()) {
+            onCaptureEnd(mode);
+            return;
+        }
+        if (stitchController == null) {
+            stitchController = new ScreenshotStitchController(context, this);
+            ReflectionHelper.get("g_acc_evn_k", Integer.class).observeForever(this);
+        }
+        stitchController.addImage(savedUri);
+        // The bubble stays away while the controller is up (a preview's image starts it with no
+        // capture that hid it).
+        if (bubble != null) {
+            bubble.setVisibility(View.INVISIBLE);
+        }
         onCaptureEnd(mode);
+        if (scrollMode == 2 && stitchController.canAddMore()) {
+            scroll();
+        } else {
+            onStopScroll();
+        }
     }
 
     @SuppressWarnings("deprecation")
@@ -119,59 +174,68 @@ public class BubbleFloatHandler implements FloatHandler {
 
     @Override
     public void destroy() {
+        if (stitchController != null) {
+            stitchController.dismiss();
+            onClose();
+        }
         removeBubble();
     }
 
-    private void scheduleAutoHide() {
-        handler.removeCallbacks(autoHide);
-        if (config != null && config.autoHide) {
-            handler.postDelayed(autoHide, AUTO_HIDE_DELAY);
+    /**
+     * The bar's add: manual mode takes the next frame at once, the automatic ones scroll first.
+     */
+    @Override
+    public void onStart(int mode) {
+        if (mode == 0) {
+            listener.onStitchAdd(STITCH_DELAY);
+            return;
+        }
+        scrollMode = mode;
+        stitchController.controlBinding.getState().setStatus(StitchControlState.STATUS_SCROLLING);
+        scroll();
+    }
+
+    private void scroll() {
+        scrollPending = true;
+        GlobalActionService.Companion.startScreenshot(context, stitchController.controlBinding.getState().getDirection());
+    }
+
+    /**
+     * Events of the accessibility service's scroll: 1 started, 2 done, 3 cancelled. The channel
+     * replays its last value to a new observer, so only a scroll asked for here counts.
+     */
+    @Override
+    public void onChanged(Integer event) {
+        if (!scrollPending || event == null || event == 1) {
+            return;
+        }
+        scrollPending = false;
+        if (event == 2) {
+            listener.onStitchAdd(STITCH_DELAY);
+        } else {
+            onStopScroll();
         }
     }
 
-    private void setDimmed(boolean dimmed) {
+    @Override
+    public void onStopScroll() {
+        scrollMode = 0;
+        scrollPending = false;
+        if (stitchController != null) {
+            stitchController.controlBinding.getState().setStatus(StitchControlState.STATUS_IDLE);
+        }
+    }
+
+    /**
+     * Done or close: the controller has removed its views; the bubble comes back.
+     */
+    @Override
+    public void onClose() {
+        onStopScroll();
+        ReflectionHelper.get("g_acc_evn_k", Integer.class).removeObserver(this);
+        stitchController = null;
         if (bubble != null) {
-            bubble.setAlpha(dimmed ? 0.4f : 1f);
-        }
-    }
-
-    private class BubbleTouch extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
-        private final GestureDetector detector = new GestureDetector(context, this);
-        private int startX, startY;
-        private float downX, downY;
-
-        @SuppressLint("ClickableViewAccessibility")
-        @Override
-        public boolean onTouch(View v, MotionEvent event) {
-            setDimmed(false);
-            scheduleAutoHide();
-            detector.onTouchEvent(event);
-            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                startX = params.x;
-                startY = params.y;
-                downX = event.getRawX();
-                downY = event.getRawY();
-            } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !config.lockPosition && bubble != null) {
-                params.x = startX + Math.round(event.getRawX() - downX);
-                params.y = startY + Math.round(event.getRawY() - downY);
-                windowManager.updateViewLayout(bubble, params);
-            }
-            return true;
-        }
-
-        @Override
-        public boolean onSingleTapConfirmed(MotionEvent e) {
-            return listener.onFloatingViewSingleTap();
-        }
-
-        @Override
-        public boolean onDoubleTap(MotionEvent e) {
-            return listener.onFloatingViewDoubleTap();
-        }
-
-        @Override
-        public void onLongPress(MotionEvent e) {
-            listener.onFloatingViewStopped();
+            bubble.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -8,16 +8,21 @@ import pro.capture.screenshot.R;
 
 /**
  * Bindable state of the stitch control bar. Each setter stores its value and then notifies a
- * fixed id: direction 1, status 4, scroll mode 11. Direction 1 is horizontal; scroll modes are
- * 0 manual, 1 half auto, 2 full auto (the mode menu's order).
+ * fixed id: direction 1, status 4, scroll mode 11. Direction 1 is vertical and 0 horizontal, as
+ * the stitch editor reads them; scroll modes are 0 manual, 1 half auto, 2 full auto (the mode
+ * menu's order).
  */
 public class StitchControlState extends BaseObservable {
     /**
      * The status set when the bar is attached: the plain control layout.
      */
     public static final int STATUS_IDLE = 11;
+    /**
+     * The status while the pages scroll by themselves: the bar shows the stop title.
+     */
+    public static final int STATUS_SCROLLING = 12;
 
-    public int direction;
+    public int direction = 1;
     public int scrollMode;
     public int status = STATUS_IDLE;
     public boolean saveEnabled;

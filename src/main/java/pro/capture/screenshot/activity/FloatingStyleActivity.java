@@ -1,5 +1,6 @@
 package pro.capture.screenshot.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
@@ -9,6 +10,7 @@ import com.bravolia.module.kernel.widget.colorpicker.ColorPickDialog;
 import com.bravolia.module.kernel.widget.colorpicker.ColorPickDialog.ColorChangeListener;
 
 import app.capture4.ConfigUtil;
+import app.capture4.Constants;
 import app.capture4.MiscUtil;
 
 import app.input.ToggleView;
@@ -23,6 +25,10 @@ import app.ui3.BindingActivity;
 
 import app.util.XLogger;
 import app.util.PrefsUtil;
+
+import app.event.ReflectionHelper;
+
+import pro.capture.screenshot.service.ScreenshotService;
 
 import viewmodel.FloatingStyleViewModel;
 
@@ -57,6 +63,11 @@ public class FloatingStyleActivity extends BindingActivity<ActivityFloatingStyle
             } else if (sender == floatingStyle.lock) {
                 ConfigUtil.setLargeFloatButton(floatingStyle.lock.get());
                 XLogger.infoAndReport(getLogTag(), "lockChange=%s", floatingStyle.lock.get());
+            }
+            // A running capture service re-reads the style on a start command and redraws its
+            // bubble when the style changed.
+            if (Boolean.TRUE.equals(ReflectionHelper.get(Constants.actionServiceChange, Boolean.class).getValue())) {
+                startService(new Intent(FloatingStyleActivity.this, ScreenshotService.class));
             }
         }
     };

@@ -360,6 +360,10 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
                 delay = 100;
             }
             capture(captureMode, delay);
+        } else if ("s_stitch".equals(intent.getAction())) {
+            XLogger.infoAndReport(TAG, "receive stitch action");
+            // The preview's stitch action: its saved image is the long capture's first frame.
+            floatHandler.showCaptureResult(CaptureMode.STITCH, null, intent.getData());
         } else {
             XLogger.infoAndReport(TAG, "receive normal action");
             if ("st_c_ser".equals(intent.getAction())) {
