@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -17,6 +20,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.accessibility.AccessibilityManager;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -26,6 +30,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -35,16 +40,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.capture.projection.Capturer;
 import app.capture.projection.ProjectionManager;
 import app.capture2.CaptureMode;
 import app.capture2.CaptureParams;
+import app.capture4.ConfigUtil;
 import app.capture4.NavUtil;
 import app.event.ReflectionHelper;
 import app.util.PrefsUtil;
@@ -52,6 +61,7 @@ import floating.bubble.FloatingBubbleView;
 import app.ui3.WebViewActivity;
 import pro.capture.screenshot.activity.FloatingStyleActivity;
 import pro.capture.screenshot.activity.StitchEditActivity;
+import pro.capture.screenshot.service.GlobalActionService;
 import pro.capture.screenshot.service.ScreenshotService;
 
 /**
@@ -81,6 +91,8 @@ public class LongCaptureJobTest {
         }
         // The first-run stitch hint covers the screen; it is taken as closed, as a user closes it.
         PrefsUtil.writeBoolean("n_s_c", Boolean.FALSE);
+        // Manual scrolling, the default (the stored settings outlive a test in this process).
+        ConfigUtil.setStitchScrollEnabled(false);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ProjectionManager.instance.setResultData(new Intent());
         NavUtil.startScreenshotService(app, false);
@@ -271,5 +283,46 @@ public class LongCaptureJobTest {
             bubbles += w instanceof FloatingBubbleView ? 1 : 0;
         }
         assertEquals(1, bubbles);
+    }
+
+    @Test
+    public void halfAutoScrollSwipesThePageBeforeTheFrame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The settings' scrolling mode, and the accessibility service switched on and connected.
+        ConfigUtil.setStitchScrollMode(1);
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.serviceInfo = new ServiceInfo();
+        resolve.serviceInfo.packageName = app.getPackageName();
+        resolve.serviceInfo.name = GlobalActionService.class.getName();
+        AccessibilityServiceInfo info = new AccessibilityServiceInfo();
+        ReflectionHelpers.callInstanceMethod(info, "setResolveInfo", ReflectionHelpers.ClassParameter.from(ResolveInfo.class, resolve));
+        shadowOf((AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE))
+                .setEnabledAccessibilityServiceList(Collections.singletonList(info));
+        ServiceController<GlobalActionService> accessibility = Robolectric.buildService(GlobalActionService.class,
+                new Intent().setAction("access_req_start")).create().startCommand(0, 1);
+        shadowOf(accessibility.get()).setCanDispatchGestures(true);
+        try {
+            deliver(frame("a", Color.RED), CaptureMode.STITCH);
+            tap(find(R.id.stitch_preview_add));
+            assertTrue(requested.isEmpty());
+            assertEquals(View.VISIBLE, find(R.id.stitch_preview_stop_scroll).getVisibility());
+            Intent scroll;
+            do {
+                scroll = shadowOf(app).getNextStartedService();
+            } while (scroll != null && !"access_s_s".equals(scroll.getAction()));
+            assertNotNull(scroll);
+            // A vertical long capture swipes vertically.
+            assertEquals(1, scroll.getIntExtra("param_ori", 0));
+            accessibility.withIntent(scroll).startCommand(0, 2);
+            List<ShadowAccessibilityService.GestureDispatch> swipes = shadowOf(accessibility.get()).getGesturesDispatched();
+            assertEquals(1, swipes.size());
+            swipes.get(0).callback().onCompleted(swipes.get(0).description());
+            ShadowLooper.idleMainLooper();
+            assertEquals(Arrays.asList(CaptureMode.STITCH), requested);
+            deliver(frame("b", Color.GREEN), CaptureMode.STITCH);
+            assertEquals(2, stripOf().getAdapter().getItemCount());
+        } finally {
+            accessibility.withIntent(new Intent().setAction("access_req_stop")).startCommand(0, 3);
+        }
     }
 }

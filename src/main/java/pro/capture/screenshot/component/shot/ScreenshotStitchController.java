@@ -97,6 +97,8 @@ public class ScreenshotStitchController implements
 
         LayoutInflater inflater = LayoutInflater.from(context);
         StitchControlState controlState = new StitchControlState();
+        // The bar starts in the scrolling mode that the settings store and the mode menu checks.
+        controlState.setScrollMode(ConfigUtil.getStitchScrollMode());
         StitchPreviewPresenter presenter = new StitchPreviewPresenter(this);
         controlBinding = DataBindingUtil.inflate(inflater, R.layout.view_screenshot_stitch_control, null, false);
         previewBinding = DataBindingUtil.inflate(inflater, R.layout.view_screenshot_stitch_preview, null, false);
