@@ -91,7 +91,9 @@ public class LongCaptureJobTest {
         }
         // The first-run stitch hint covers the screen; it is taken as closed, as a user closes it.
         PrefsUtil.writeBoolean("n_s_c", Boolean.FALSE);
-        // Manual scrolling, the default (the stored settings outlive a test in this process).
+        // The floating button on and manual scrolling, the defaults (the stored settings outlive a
+        // test in this process).
+        ConfigUtil.setFlashEffectEnabled(true);
         ConfigUtil.setStitchScrollEnabled(false);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ProjectionManager.instance.setResultData(new Intent());
