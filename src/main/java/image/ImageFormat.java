@@ -6,6 +6,7 @@ package image;
  */
 public enum ImageFormat {
     JPEG("JPG", "image/jpeg"),
+    PNG("PNG", "image/png"),
     MP4("MP4", "video/mp4");
 
     private final String extension;

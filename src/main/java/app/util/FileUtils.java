@@ -310,8 +310,22 @@ public class FileUtils {
         return new File(ensureDir(getTempDir(ext)), generateFileName(ext));
     }
 
+    /**
+     * A new file on each call: a name already taken in the same second gets a number before
+     * "_temp", so an earlier file is never overwritten.
+     */
     public static File createTempCacheFile(String ext) {
-        return new File(ensureDir(getCacheDir()), generateTempName(ext));
+        File dir = ensureDir(getCacheDir());
+        String name = generateTempName(ext);
+        File file = new File(dir, name);
+        try {
+            for (int i = 1; !file.createNewFile(); i++) {
+                file = new File(dir, name.replace("_temp.", "_" + i + "_temp."));
+            }
+        } catch (IOException e) {
+            // The writer reports a folder it cannot write to.
+        }
+        return file;
     }
 
     /**

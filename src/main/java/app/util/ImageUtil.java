@@ -134,11 +134,12 @@ public class ImageUtil {
         FileCallback<OutputStream> callback = (stream) -> {
             compressBitmap(bitmap, format, maxSize, recycle, stream);
         };
+        ImageFormat type = format == Bitmap.CompressFormat.PNG ? ImageFormat.PNG : ImageFormat.JPEG;
         Uri fileUri;
         // On R and above with scoped storage, files outside the app directory go through
         // MediaStore. Everything else is written directly.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && !file.getParentFile().getPath().equals(FileUtils.getCacheDir().getPath()) && (!Environment.isExternalStorageLegacy())) {
-            fileUri = MediaStoreUtil.writeFileToMediaStore(context, file, ImageFormat.JPEG, callback);
+            fileUri = MediaStoreUtil.writeFileToMediaStore(context, file, type, callback);
         }
         else
         {
@@ -146,7 +147,7 @@ public class ImageUtil {
         }
         // Only successful saves outside the app directory are indexed.
         if (fileUri != null && !file.getParentFile().getPath().equals(FileUtils.getCacheDir().getPath())) {
-            ServiceLocator.get(MediaIndexer.class).index(fileUri, ImageFormat.JPEG.toString());
+            ServiceLocator.get(MediaIndexer.class).index(fileUri, type.toString());
         }
         return fileUri;
     }

@@ -206,9 +206,8 @@ public class MediaStoreUtil {
     public static Uri writeFileToMediaStore(Context context, File target, ImageFormat type, FileCallback<OutputStream> callback) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, target.getName());
-        // Wildcard MIME types are used, and the media store infers the concrete type.
-        String mimeType = ImageFormat.isVideo(type) ? "video/*" : "image/*";
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        // The media store takes only a concrete type, the one the file is written in.
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, type.getMimeType());
         Uri uri;
         // Falls back to the internal volume when external storage is not mounted.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -246,8 +245,22 @@ public class MediaStoreUtil {
             IoUtils.closeQuietly(outputStream);
         }
 
-        // Returns the target's file uri, not the content uri that was inserted.
-        return Uri.fromFile(target);
+        return publishedFile(context, destUri);
+    }
+
+    /**
+     * The file where the media store put the row: its own folder and name, which may differ from
+     * the target's.
+     */
+    @SuppressLint("Range")
+    private static Uri publishedFile(Context context, Uri row) throws FileNotFoundException {
+        try (Cursor cursor = context.getContentResolver().query(row,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                throw new FileNotFoundException("published row missing " + row);
+            }
+            return Uri.fromFile(new File(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))));
+        }
     }
 
     public static Uri getFirstUri(Pair<Uri, Uri> pair) {

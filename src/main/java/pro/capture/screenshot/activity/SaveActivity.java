@@ -49,6 +49,7 @@ import app.ui3.BindingActivity;
 
 import app.util.AppInfo;
 import app.util.FileUtils;
+import app.util.ImageUtil;
 import app.util.XLogger;
 import app.util.MediaStoreUtil;
 import app.util.TextUtil;
@@ -329,13 +330,16 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
         binding.adContainer.setVisibility(View.GONE);
     }
 
-    public final ImageSize saveToFile(Uri src) {
-        File file = FileUtils.createTempFile(ConfigUtil.getImageFormat());
+    public final ImageSize saveToFile(Uri src) throws java.io.IOException {
+        // The bytes are copied as they are, so the file is named and published in their own type.
+        ImageFormat type = "image/png".equals(ImageUtil.decodeBounds(this, src).outMimeType)
+                ? ImageFormat.PNG : ImageFormat.JPEG;
+        File file = FileUtils.createTempFile(type.getExtension());
         Uri dst = Uri.fromFile(file);
         return new ImageSize(
                 100,
                 110,
-                MediaStoreUtil.saveFileFromUri(this, src, dst, ImageFormat.JPEG));
+                MediaStoreUtil.saveFileFromUri(this, src, dst, type));
     }
 
     public final void showImage(Uri uri) {
