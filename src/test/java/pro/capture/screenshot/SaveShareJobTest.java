@@ -25,6 +25,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.InputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +76,12 @@ public class SaveShareJobTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         NavUtil.openSave(caller, image);
         save = Robolectric.buildActivity(SaveActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void autoSaveBackOn() {
+        // The app keeps its preferences in a static field, which outlives this test's application.
+        ConfigUtil.setAutoSave(true);
     }
 
     private static ContentResolver resolver() {

@@ -196,8 +196,9 @@ public class WebCaptureJobTest {
             assertEquals("earlier", new String(Files.readAllBytes(file.toPath())));
         }
 
+        // With auto-save on, its default, the save screen publishes the image at once.
+        ConfigUtil.setAutoSave(true);
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, first).setup().get();
-        // Auto-save is on by default: the save screen publishes the image at once.
         await(() -> save.binding.getViewModel().state.get() != 110);
         assertEquals(111, save.binding.getViewModel().state.get());
     }
