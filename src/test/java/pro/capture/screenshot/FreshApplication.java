@@ -15,6 +15,14 @@ public class FreshApplication extends ExternalResource {
         clearLeakCanary();
         RuntimeEnvironment.getApplication();
         freshCacheDir();
+        freshShareRoots();
+    }
+
+    /** FileProvider keeps each authority's roots, made from the directories of the first test. */
+    private static void freshShareRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /**
