@@ -111,12 +111,14 @@ public class NavUtil {
 
     /**
      * There are three paths. On API 34+ with no active projection, projection consent is asked for
-     * first. On API 26+ with fromBack, startForegroundService is used. Otherwise plain
+     * first, except for the "m_s_c" intent, which carries the answer (consent or refusal) to the
+     * service. On API 26+ with fromBack, startForegroundService is used. Otherwise plain
      * startService is used.
      */
     public static void startServiceCompat(@NonNull Context context, Intent intent, boolean fromBack) {
         // SDK34+手动获取MP权限
-        if (SdkVersion.isSdkAtLeast(34) && !ProjectionManager.instance.isActive()) {
+        if (SdkVersion.isSdkAtLeast(34) && !ProjectionManager.instance.isActive()
+                && !"m_s_c".equals(intent.getAction())) {
             // From the background on API 34+, no consent is asked for. The service is started in
             // the foreground, a failure is only reported, and the method returns.
             if (fromBack) {

@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import app.capture.projection.ProjectionManager;
 import app.capture2.CaptureParams;
 import app.capture2.ImageSaveParams;
 import app.util.FileUtils;
@@ -65,10 +66,12 @@ public final class FrameInfoBuilder {
     }
 
     /**
-     * A projection result carries its token in the extras.
+     * A projection result carries its token in the extras; one that a capture has spent is no
+     * longer valid.
      */
     public static boolean isValidIntent(Intent intent) {
-        return intent != null && intent.getExtras() != null && !intent.getExtras().isEmpty();
+        return intent != null && intent.getExtras() != null && !intent.getExtras().isEmpty()
+                && !ProjectionManager.instance.isSpent(intent);
     }
 
     /**

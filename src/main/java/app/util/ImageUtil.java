@@ -137,7 +137,7 @@ public class ImageUtil {
         Uri fileUri;
         // On R and above with scoped storage, files outside the app directory go through
         // MediaStore. Everything else is written directly.
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && !file.getParentFile().getPath().equals(FileUtils.getCacheDir().getPath()) && (!Environment.isExternalStorageLegacy())) {
+        if (!MediaStoreUtil.isDirectlyWritable(context, file)) {
             fileUri = MediaStoreUtil.writeFileToMediaStore(context, file, ImageFormat.JPEG, callback);
         }
         else

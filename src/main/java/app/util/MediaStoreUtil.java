@@ -60,12 +60,10 @@ public class MediaStoreUtil {
             try {
                 File file = new File(uri.getPath());
                 boolean success;
-                // On API 30+ without legacy storage, files outside the cache dir must be deleted
-                // through the content resolver. Cache files and older devices delete the file
-                // directly.
-                if (Build.VERSION.SDK_INT >= 30
-                        && !file.getParentFile().getPath().equals(FileUtils.getCacheDir().getPath())
-                        && !Environment.isExternalStorageLegacy()) {
+                // On API 30+ without legacy storage, files outside the cache dir and the app's own
+                // folders must be deleted through the content resolver. Those files and older
+                // devices delete the file directly.
+                if (!isDirectlyWritable(context, file)) {
                     if ("file".equalsIgnoreCase(uri.getScheme())) {
                         mediaUri = queryMediaUri(context, uri, type);
                     }
@@ -113,6 +111,25 @@ public class MediaStoreUtil {
             finish.onResult(new Result.Success<>(uris.isEmpty()));
         }
 
+    }
+
+    /**
+     * Whether the app writes and deletes the file itself: below API 30, with legacy storage, in the
+     * cache dir, or in the app's own folders (internal data, Android/data/(package)), which the
+     * media store does not index. Other files go through the media store.
+     */
+    public static boolean isDirectlyWritable(Context context, File file) {
+        if (Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageLegacy()
+                || file.getParentFile().getPath().equals(FileUtils.getCacheDir().getPath())) {
+            return true;
+        }
+        File external = context.getExternalFilesDir(null);
+        return isInside(file, context.getFilesDir().getParentFile())
+                || (external != null && isInside(file, external.getParentFile()));
+    }
+
+    private static boolean isInside(File file, File dir) {
+        return dir != null && file.getAbsolutePath().startsWith(dir.getAbsolutePath() + File.separator);
     }
 
     @SuppressLint("Range")

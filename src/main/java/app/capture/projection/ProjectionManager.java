@@ -11,6 +11,8 @@ public final class ProjectionManager {
     public static final ProjectionManager instance = new ProjectionManager();
 
     private Intent resultData;
+    // The result a capture has used; from Android 14 it serves no further capture.
+    private Intent spentData;
 
     private ProjectionManager() {
     }
@@ -34,6 +36,17 @@ public final class ProjectionManager {
 
     public synchronized Intent getResultData() {
         return resultData;
+    }
+
+    /**
+     * Marks the given result as used by a capture.
+     */
+    public synchronized void markSpent(Intent data) {
+        spentData = data;
+    }
+
+    public synchronized boolean isSpent(Intent data) {
+        return data != null && data == spentData;
     }
 
     /**

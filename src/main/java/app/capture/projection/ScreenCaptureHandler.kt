@@ -110,6 +110,10 @@ class ScreenCaptureHandler(
         // example, a start at 1000 and a finish at 1350 logs 350.
         val startTime = System.currentTimeMillis()
         val callback = CaptureCallback(params, this, startTime)
+        // From Android 14 a consent serves one capture: the next one asks again.
+        if (FrameInfoBuilder.isSupported()) {
+            ProjectionManager.instance.markSpent(params.mediaIntent)
+        }
         capturer!!.start(windowManager, projectionManager, params, callback)
     }
 
