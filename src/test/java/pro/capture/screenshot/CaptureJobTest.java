@@ -132,6 +132,40 @@ public class CaptureJobTest {
     }
 
     @Test
+    public void bubbleTapWithoutConsentAsksOnceAndTheServiceGetsTheAnswer() throws Exception {
+        // No consent held (as after a projection that failed for good): the tap asks for one.
+        ProjectionManager.instance.clear();
+        View bubble = bubbleView();
+        tapBubble(bubble);
+        assertFalse(bubble.isShown());
+        answerConsent(false);
+        controller.withIntent(nextServiceIntent("m_s_c")).startCommand(0, 3);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(bubble.isShown());
+
+        tapBubble(bubble);
+        answerConsent(true);
+        controller.withIntent(nextServiceIntent("m_s_c")).startCommand(0, 4);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        handFrame(Color.YELLOW);
+        waitFor(() -> !service.capturing);
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        CaptureItem item = preview.getParcelableExtra("c_item");
+        assertColor(Color.YELLOW, new File(item.getUri().getPath()));
+    }
+
+    /** A single tap at the bubble's place on the screen. */
+    private static void tapBubble(View bubble) {
+        assertTrue(bubble.isShown() && bubble.getWidth() > 0);
+        float x = bubble.getWidth() / 2f, y = bubble.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
     public void previewButtonsCloseEditPreviewShareAndDelete() throws Exception {
         File file = captureFromNotification(Color.GREEN, false);
         Intent preview = lastCaptureIntent;
@@ -150,6 +184,10 @@ public class CaptureJobTest {
 
         // Android creates the app's share provider with its process; Robolectric on first use.
         app.getContentResolver().acquireContentProviderClient("pro.capture.screenshot.share").close();
+        // FileProvider keeps the roots it first resolved per process; each test has its own folders.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Robolectric.buildActivity(CaptureActivity.class, preview).setup();
         tap(R.id.button_share);
         Intent share = shadowOf(app).getNextStartedActivity();
