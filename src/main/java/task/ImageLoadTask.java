@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.util.concurrent.ExecutionException;
 
@@ -58,8 +59,10 @@ public class ImageLoadTask extends ImageTask<StitchController, Bitmap> {
 
         Bitmap bitmap;
         try {
-            // Blocks until the image has loaded; load failures surface as ExecutionException.
-            bitmap = requestManager.asBitmap().load(item.getUri()).submit(width, height).get();
+            // Blocks until the image has loaded; load failures surface as ExecutionException. Fitted
+            // inside the rounded size, so that the side fitted to the screen keeps its length.
+            bitmap = requestManager.asBitmap().load(item.getUri()).downsample(DownsampleStrategy.FIT_CENTER)
+                    .submit(width, height).get();
         } catch (InterruptedException e) {
             throw new BitmapException();
         }

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityManager;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAccessibilityService;
@@ -56,7 +58,9 @@ import app.capture2.CaptureParams;
 import app.capture4.ConfigUtil;
 import app.capture4.NavUtil;
 import app.event.ReflectionHelper;
+import app.screenshot.model.StitchController;
 import app.util.PrefsUtil;
+import app.util.ScreenUtil;
 import floating.bubble.FloatingBubbleView;
 import app.ui3.WebViewActivity;
 import pro.capture.screenshot.activity.FloatingStyleActivity;
@@ -68,9 +72,11 @@ import pro.capture.screenshot.service.ScreenshotService;
  * The long capture from the running capture service: the bubble (FloatingBubbleView) captures on a
  * tap; a stitch capture result opens the stitch controller, whose bar takes the next frames, opens
  * the stitch editor with them on done and gives the bubble back on close. Frames are handed to the
- * service where the host's screen capture hands them (Capturer.CaptureListener.onSuccess).
+ * service where the host's screen capture hands them (Capturer.CaptureListener.onSuccess). The
+ * editor's "auto" joins them in the native libds, hence the native graphics.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LongCaptureJobTest {
@@ -176,6 +182,10 @@ public class LongCaptureJobTest {
     private Uri frame(String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
+        return frame(name, bitmap);
+    }
+
+    private Uri frame(String name, Bitmap bitmap) throws Exception {
         File file = new File(service.getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -200,12 +210,18 @@ public class LongCaptureJobTest {
         assertEquals(View.VISIBLE, bubble.getVisibility());
 
         // A capture in stitch mode starts the controller with its frame; the bubble steps aside.
-        Uri first = frame("a", Color.RED);
+        // The frames are rows 0-250, 200-450 and 400-600 of one page of 40-row colour bands, as
+        // wide as the editor shows them (the screen less the margins), where "auto" matches them.
+        int width = ScreenUtil.getScreenWidth() - ScreenUtil.getDimensionPx(R.dimen.stitch_image_left_margin)
+                - ScreenUtil.getDimensionPx(R.dimen.stitch_image_right_margin);
+        Bitmap page = StitchMergeTest.tall(600, width, true);
+        Uri first = frame("a", StitchMergeTest.lines(page, 0, 250, true));
         deliver(first, CaptureMode.STITCH);
         assertEquals(View.INVISIBLE, bubble.getVisibility());
         View add = find(R.id.stitch_preview_add);
         assertNotNull(add);
-        Uri second = frame("b", Color.GREEN), third = frame("c", Color.BLUE);
+        Uri second = frame("b", StitchMergeTest.lines(page, 200, 450, true));
+        Uri third = frame("c", StitchMergeTest.lines(page, 400, 600, true));
         for (Uri next : Arrays.asList(second, third)) {
             tap(add);
             assertEquals(CaptureMode.STITCH, requested.get(requested.size() - 1));
@@ -222,6 +238,25 @@ public class LongCaptureJobTest {
         assertEquals(1, editor.getIntExtra("stich_drc", -1));
         assertNull(find(R.id.stitch_preview_add));
         assertEquals(View.VISIBLE, bubble.getVisibility());
+
+        // The editor opens vertical with the three frames; "auto" joins them where they overlap.
+        StitchEditActivity stitch = Robolectric.buildActivity(StitchEditActivity.class, editor).setup().get();
+        StitchJobTest.waitFor(() -> stitch.items.size() == 5, "three images and two dividers");
+        assertEquals(LinearLayoutManager.VERTICAL, stitch.layoutManager.getOrientation());
+        List<Uri> shown = new ArrayList<>();
+        for (int i = 0; i < 5; i += 2) {
+            shown.add(((StitchController) stitch.items.get(i)).getUri());
+        }
+        assertEquals(Arrays.asList(first, second, third), shown);
+        MainScreen.tap(stitch, R.id.stitch_auto);
+        StitchJobTest.waitFor(() -> stitch.progressHud != null && !stitch.progressHud.isShowing(), "auto stitch to end");
+        // The saved file is the page, scaled to the screen's width: 15 bands in 600 rows.
+        int screen = ScreenUtil.getScreenWidth();
+        List<float[]> bands = new ArrayList<>();
+        for (int row = 0; row < 600; row += 40) {
+            bands.add(new float[]{page.getPixel(0, row), 40f * screen / width});
+        }
+        StitchJobTest.bands(StitchJobTest.save(stitch), true, screen, bands);
     }
 
     private androidx.recyclerview.widget.RecyclerView stripOf() {

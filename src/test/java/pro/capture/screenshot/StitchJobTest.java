@@ -134,8 +134,6 @@ public class StitchJobTest {
         return new File(dir, id + ".png");
     }
 
-    private final List<Intent> saveUpdates = new ArrayList<>();
-
     @Before
     public void gallery() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -154,12 +152,6 @@ public class StitchJobTest {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // The save screen's side of the editor's progress broadcasts.
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override public void onReceive(Context context, Intent intent) {
-                saveUpdates.add(intent);
-            }
-        }, new IntentFilter("m_s_i"));
     }
 
     @Test
@@ -240,15 +232,23 @@ public class StitchJobTest {
     }
 
     /** The saved image: the toolbar's save, the save screen opened, the file the save reports. */
-    private Bitmap save(StitchEditActivity editor) throws Exception {
+    static Bitmap save(StitchEditActivity editor) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        saveUpdates.clear();
+        List<Intent> saveUpdates = new ArrayList<>();
+        // The save screen's side of the editor's progress broadcasts.
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override public void onReceive(Context context, Intent intent) {
+                saveUpdates.add(intent);
+            }
+        };
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, new IntentFilter("m_s_i"));
         MainScreen.tap(editor, R.id.edit_save);
         assertEquals("pro.capture.screenshot.activity.SaveActivity",
                 started(app).getComponent().getClassName());
         // 110 saved, 101 failed; 102 is progress.
         waitFor(() -> !saveUpdates.isEmpty() && saveUpdates.get(saveUpdates.size() - 1).getIntExtra("m_s_i", 0) % 100 > 2,
                 "the save to finish");
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
         Intent result = saveUpdates.get(saveUpdates.size() - 1);
         assertEquals(110, result.getIntExtra("m_s_i", 0));
         Uri uri = result.getParcelableExtra("m_c_s_p");
@@ -278,7 +278,7 @@ public class StitchJobTest {
      * The image is as wide (vertical) or tall as the screen and holds the bands along its length
      * (within two pixels a band), sampled at each band's ends and middle.
      */
-    private static void bands(Bitmap image, boolean vertical, int across, List<float[]> bands) {
+    static void bands(Bitmap image, boolean vertical, int across, List<float[]> bands) {
         assertNotNull(image);
         float total = 0;
         for (float[] band : bands) {
@@ -298,7 +298,7 @@ public class StitchJobTest {
         }
     }
 
-    private static void assertColor(String where, int expected, int actual) {
+    static void assertColor(String where, int expected, int actual) {
         int diff = Math.abs(Color.red(expected) - Color.red(actual))
                 + Math.abs(Color.green(expected) - Color.green(actual))
                 + Math.abs(Color.blue(expected) - Color.blue(actual));
@@ -420,7 +420,7 @@ public class StitchJobTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    private static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();

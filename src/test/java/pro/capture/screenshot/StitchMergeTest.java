@@ -69,7 +69,7 @@ public class StitchMergeTest {
     }
 
     /** Rows (vertical) or columns of colour bands, `length` lines of `breadth` pixels. */
-    private static Bitmap tall(int length, int breadth, boolean vertical) {
+    static Bitmap tall(int length, int breadth, boolean vertical) {
         Bitmap b = vertical ? Bitmap.createBitmap(breadth, length, Bitmap.Config.ARGB_8888)
                 : Bitmap.createBitmap(length, breadth, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < b.getHeight(); y++) {
@@ -80,7 +80,7 @@ public class StitchMergeTest {
         return b;
     }
 
-    private static Bitmap lines(Bitmap tall, int from, int to, boolean vertical) {
+    static Bitmap lines(Bitmap tall, int from, int to, boolean vertical) {
         return vertical ? Bitmap.createBitmap(tall, 0, from, tall.getWidth(), to - from)
                 : Bitmap.createBitmap(tall, from, 0, to - from, tall.getHeight());
     }
