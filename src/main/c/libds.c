@@ -97,12 +97,36 @@ static jint pixel(const Frame *f, int vertical, int i, int j) {
     return vertical ? f->px[i * f->width + j] : f->px[j * f->width + i];
 }
 
-/* Whether line la of a and line lb of b hold the same colours over their first len pixels. */
-static int same_line(const Frame *a, int la, const Frame *b, int lb, int len, int vertical) {
+/* Whether the colour channel at shift of pixel j on line l of f lies within TOLERANCE of the range
+ * that lines m-1, m and m+1 of g (n lines) span at pixel j. */
+static int within(const Frame *f, int l, const Frame *g, int m, int n, int j, int shift, int vertical) {
+    int v = (pixel(f, vertical, l, j) >> shift) & 255, lo = 255, hi = 0;
+    for (int i = m - 1; i <= m + 1; i++) {
+        if (i >= 0 && i < n) {
+            int w = (pixel(g, vertical, i, j) >> shift) & 255;
+            lo = w < lo ? w : lo;
+            hi = w > hi ? w : hi;
+        }
+    }
+    return v >= lo - TOLERANCE && v <= hi + TOLERANCE;
+}
+
+/*
+ * Whether line la of a (na lines) and line lb of b (nb lines) show the same content over their
+ * first len pixels: every pixel's colour channels differ by at most TOLERANCE. Frames that were
+ * rescaled are resampled each with its own phase, so a line that crosses a sharp colour edge blends
+ * the two sides differently in each frame; with loose set, a channel also matches when it lies
+ * within TOLERANCE of the range that the other frame's line and its two neighbours span there (in
+ * either direction). Lines of other content (not between those neighbours) fail either way.
+ */
+static int same_line(const Frame *a, int la, int na, const Frame *b, int lb, int nb, int len, int vertical,
+                     int loose) {
     for (int j = 0; j < len; j++) {
         jint p = pixel(a, vertical, la, j), q = pixel(b, vertical, lb, j);
         for (int shift = 0; shift < 24; shift += 8) {
-            if (abs(((p >> shift) & 255) - ((q >> shift) & 255)) > TOLERANCE) {
+            if (abs(((p >> shift) & 255) - ((q >> shift) & 255)) > TOLERANCE
+                && !(loose && (within(a, la, b, lb, nb, j, shift, vertical)
+                               || within(b, lb, a, la, na, j, shift, vertical)))) {
                 return 0;
             }
         }
@@ -130,22 +154,27 @@ static void match(JNIEnv *env, jobject frame1, jobject frame2, jint orientation)
     int len1 = vertical ? a.width : a.height, len2 = vertical ? b.width : b.height;
     int len = len1 < len2 ? len1 : len2;
     int head = 0, foot = 0, k;
-    while (head < n1 && head < n2 && same_line(&a, head, &b, head, len, vertical)) {
+    while (head < n1 && head < n2 && same_line(&a, head, n1, &b, head, n2, len, vertical, 0)) {
         head++;
     }
     while (foot < n1 - head && foot < n2 - head
-           && same_line(&a, n1 - 1 - foot, &b, n2 - 1 - foot, len, vertical)) {
+           && same_line(&a, n1 - 1 - foot, n1, &b, n2 - 1 - foot, n2, len, vertical, 0)) {
         foot++;
     }
     /* The largest k for which the last k lines of f1 before its footer are the first k lines of
-     * f2 after its header. */
-    for (k = (n1 - foot < n2 - head ? n1 - foot : n2 - head); k > 0; k--) {
-        int i = 0;
-        while (i < k && same_line(&a, n1 - foot - k + i, &b, head + i, len, vertical)) {
-            i++;
-        }
-        if (i == k) {
-            break;
+     * f2 after its header: matched exactly first, then loosely (rescaled frames), so that the
+     * loose match, which also takes a line's neighbours, cannot shift an exact overlap. The header
+     * and footer sit at the same place in both frames and are matched exactly. */
+    k = 0;
+    for (int loose = 0; loose < 2 && k == 0; loose++) {
+        for (k = (n1 - foot < n2 - head ? n1 - foot : n2 - head); k > 0; k--) {
+            int i = 0;
+            while (i < k && same_line(&a, n1 - foot - k + i, n1, &b, head + i, n2, len, vertical, loose)) {
+                i++;
+            }
+            if (i == k) {
+                break;
+            }
         }
     }
     if (k > 0) {

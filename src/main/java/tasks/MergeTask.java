@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import app.screenshot.model.StitchController;
 
@@ -46,8 +47,9 @@ public class MergeTask implements BiFunction<StitchController, StitchController,
 
             Rect rect = controller.getCachedRect();
             Rect last = controller.findLastRect();
+            // Fitted inside the shown size, as the frame's rects are in the shown image's lines.
             Future<Bitmap> future = imageService.asBitmap().load(controller.getUri())
-                    .submit(rect.width(), rect.height());
+                    .downsample(DownsampleStrategy.FIT_CENTER).submit(rect.width(), rect.height());
             Bitmap bitmap;
             try {
                 // Blocks until the image loads. Interruption becomes BitmapException, and load

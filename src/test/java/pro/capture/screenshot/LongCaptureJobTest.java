@@ -211,9 +211,8 @@ public class LongCaptureJobTest {
 
         // A capture in stitch mode starts the controller with its frame; the bubble steps aside.
         // The frames are rows 0-250, 200-450 and 400-600 of one page of 40-row colour bands, as
-        // wide as the editor shows them (the screen less the margins), where "auto" matches them.
-        int width = ScreenUtil.getScreenWidth() - ScreenUtil.getDimensionPx(R.dimen.stitch_image_left_margin)
-                - ScreenUtil.getDimensionPx(R.dimen.stitch_image_right_margin);
+        // wide as the screen; the editor shows (and "auto" matches) them rescaled to its width.
+        int width = ScreenUtil.getScreenWidth();
         Bitmap page = StitchMergeTest.tall(600, width, true);
         Uri first = frame("a", StitchMergeTest.lines(page, 0, 250, true));
         deliver(first, CaptureMode.STITCH);
@@ -250,13 +249,12 @@ public class LongCaptureJobTest {
         assertEquals(Arrays.asList(first, second, third), shown);
         MainScreen.tap(stitch, R.id.stitch_auto);
         StitchJobTest.waitFor(() -> stitch.progressHud != null && !stitch.progressHud.isShowing(), "auto stitch to end");
-        // The saved file is the page, scaled to the screen's width: 15 bands in 600 rows.
-        int screen = ScreenUtil.getScreenWidth();
+        // The saved file is the page at the screen's width: 15 bands in 600 rows.
         List<float[]> bands = new ArrayList<>();
         for (int row = 0; row < 600; row += 40) {
-            bands.add(new float[]{page.getPixel(0, row), 40f * screen / width});
+            bands.add(new float[]{page.getPixel(0, row), 40f});
         }
-        StitchJobTest.bands(StitchJobTest.save(stitch), true, screen, bands);
+        StitchJobTest.bands(StitchJobTest.save(stitch), true, width, bands);
     }
 
     private androidx.recyclerview.widget.RecyclerView stripOf() {
