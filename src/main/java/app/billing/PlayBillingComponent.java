@@ -3,7 +3,6 @@ package app.billing;
 import android.app.Activity;
 import android.content.Context;
 
-import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
@@ -112,22 +111,15 @@ public final class PlayBillingComponent implements BillingComponent, PurchasesUp
     }
 
     /**
-     * Acknowledges each verified, completed purchase that is not acknowledged yet, and tells whether
-     * there is one.
+     * Tells whether one of the purchases is completed and verified.
      */
     private boolean acceptPurchases(List<Purchase> purchases) {
-        boolean paid = false;
         for (Purchase purchase : purchases) {
-            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED || !isVerified(purchase)) {
-                continue;
-            }
-            paid = true;
-            if (!purchase.isAcknowledged()) {
-                client.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
-                        .setPurchaseToken(purchase.getPurchaseToken()).build(), r -> { });
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && isVerified(purchase)) {
+                return true;
             }
         }
-        return paid;
+        return false;
     }
 
     /**
