@@ -72,9 +72,9 @@ import pro.capture.screenshot.service.ScreenshotService;
 /**
  * Taking screenshots from the notification on Android 14+ (SDK 35): the service is started as the
  * main page does (consent asked once), each tap on the notification's capture button goes through
- * ActionHandleActivity to the service, and the frame is handed where the system hands it, on the
- * surface of the virtual display that the capture creates. Then the preview (CaptureActivity) and
- * its buttons.
+ * ActionHandleActivity to the service, and the frame is handed to the listener of the image reader
+ * that the capture creates, as the reader hands it one. Then the preview (CaptureActivity) and its
+ * buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
