@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.ImageReader;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
@@ -49,19 +48,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.capture.FrameListener;
-import app.capture.ScreenCaptureAsyncExecutor;
-import app.capture.projection.Capturer;
 import app.capture.projection.ProjectionManager;
-import app.capture.projection.ScreenCaptureHandler;
-import app.capture3.ProjectionScreenshotCapturer;
 import app.capture4.NavUtil;
-import app.capture5.ScreenCaptureChain;
 import app.screenshot.model.CaptureItem;
 import pro.capture.screenshot.activity.ActionHandleActivity;
 import pro.capture.screenshot.activity.CaptureActivity;
@@ -288,35 +280,9 @@ public class CaptureJobTest {
         return new Intent().putExtras(extras);
     }
 
-    /**
-     * Hands a screen frame where the image reader hands one to the capture's listener, once the
-     * capture has created its reader and virtual display. (Reading an image from the host's native
-     * reader waits for a further frame where a device answers that none is queued.)
-     */
+    /** Hands a screen frame of one colour to the capture's image reader. */
     private void handFrame(int color) throws Exception {
-        waitFor(() -> session() != null);
-        ScreenCaptureAsyncExecutor session = session();
-        Field field = ImageReader.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        FrameListener listener = (FrameListener) field.get(session.imageReader);
-        Bitmap frame = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(color);
-        session.handler.post(() -> session.deliverResult(listener.callback, frame));
-    }
-
-    /** The running capture of the service's projection capturer. */
-    private ScreenCaptureAsyncExecutor session() {
-        try {
-            Capturer handler = service.captureController instanceof ScreenCaptureChain
-                    ? ((ScreenCaptureChain) service.captureController).fallbackChain : service.captureController;
-            Field field = ScreenCaptureHandler.class.getDeclaredField("capturer");
-            field.setAccessible(true);
-            ProjectionScreenshotCapturer capturer = (ProjectionScreenshotCapturer) field.get(handler);
-            ScreenCaptureAsyncExecutor session = capturer != null ? capturer.session : null;
-            return session != null && session.isCapturing() && session.virtualDisplay != null ? session : null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ScreenFrames.hand(service, color);
     }
 
     /** The bubble: the service's overlay window. */
@@ -350,12 +316,7 @@ public class CaptureJobTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The capture runs on its own thread and its delays on the clock: both are let run. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        ScreenFrames.waitFor(done);
     }
 }
