@@ -55,16 +55,23 @@ public class BindingAdapters {
     }
 
     /**
-     * Gives every child of the flexbox the same flex basis, in percent of the row (50 puts two
-     * items on a row, 20 five). 0 or less returns the children to their own size.
+     * Puts 100 / basisPercent children on a row (50 two, 20 five): each shown child keeps its own
+     * size, a row's children share the room left over, and a row is started before every further
+     * one. 0 or less leaves the rows to the flexbox's wrapping.
      */
     public static void bindFlexbox(FlexboxLayout layout, int basisPercent) {
-        // -1 is the flexbox default: no basis, the child keeps its own size.
-        float basis = basisPercent > 0 ? basisPercent / 100f : -1f;
+        int perRow = basisPercent > 0 ? Math.max(1, 100 / basisPercent) : 0;
+        int shown = 0;
         for (int i = 0; i < layout.getChildCount(); i++) {
-            ViewGroup.LayoutParams params = layout.getChildAt(i).getLayoutParams();
+            View child = layout.getChildAt(i);
+            ViewGroup.LayoutParams params = child.getLayoutParams();
             if (params instanceof FlexboxLayout.LayoutParams) {
-                ((FlexboxLayout.LayoutParams) params).setFlexBasisPercent(basis);
+                FlexboxLayout.LayoutParams flex = (FlexboxLayout.LayoutParams) params;
+                flex.setFlexGrow(perRow > 0 ? 1f : 0f);
+                flex.setWrapBefore(perRow > 0 && shown > 0 && shown % perRow == 0);
+            }
+            if (child.getVisibility() != View.GONE) {
+                shown++;
             }
         }
         layout.requestLayout();

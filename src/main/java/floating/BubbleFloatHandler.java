@@ -19,6 +19,7 @@ import app.capture2.CaptureMode;
 import app.capture2.ScreenDecorStatus;
 import app.event.ReflectionHelper;
 import app.screenshot.model.BubbleConfig;
+import app.screenshot.preview.ScreenshotPreviewView;
 import app.util.ScreenUtil;
 
 import floating.bubble.FloatingBubbleView;
@@ -30,13 +31,14 @@ import state.StitchControlState;
 
 /**
  * The service's overlay: the capture bubble (FloatingBubbleView: one tap previews, a double tap
- * saves) and, once a stitch capture comes back, the long-capture controller, whose bar takes the
- * next frames by hand or after an accessibility scroll. The bubble hides while a capture runs and
- * while the controller is up. Adding the overlay throws BadTokenException/SecurityException
+ * saves), the floating preview of a tap's capture and, once the preview's stitch action or a stitch
+ * capture comes back, the long-capture controller, whose bar takes the next frames by hand or after
+ * an accessibility scroll. The bubble hides while a capture runs and while the preview or the
+ * controller is up. Adding the overlay throws BadTokenException/SecurityException
  * without the overlay permission.
  */
 public class BubbleFloatHandler implements FloatHandler, FloatingBubbleView.BubbleListener,
-        ScreenshotStitchController.Listener, Observer<Integer> {
+        ScreenshotStitchController.Listener, Observer<Integer>, ScreenshotPreviewView.Callback {
     /**
      * Gives the control bar time to hide (and a scrolled page time to settle) before a frame.
      */
@@ -48,6 +50,7 @@ public class BubbleFloatHandler implements FloatHandler, FloatingBubbleView.Bubb
     private FloatingBubbleView bubble;
     private BubbleConfig config;
     private ScreenshotStitchController stitchController;
+    private ScreenshotPreviewView preview;
     /**
      * The automatic scroll mode running (1 half auto: one scroll a tap, 2 full auto: until stopped),
      * or 0.
@@ -136,11 +139,19 @@ public class BubbleFloatHandler implements FloatHandler, FloatingBubbleView.Bubb
     }
 
     /**
-     * A stitch result starts the long capture or joins its strip; any other result only brings the
-     * bubble back (its preview is opened by the service).
+     * A preview that the service does not open as its result activity (the bubble's tap) shows the
+     * capture in the floating preview; a stitch result starts the long capture or joins its strip;
+     * any other result only brings the bubble back.
      */
     @Override
     public void showCaptureResult(CaptureMode mode, Bitmap bitmap, Uri savedUri) {
+        if (mode.isPreview() && !mode.shouldOpenResult() && bitmap != null) {
+            if (preview == null) {
+                preview = new ScreenshotPreviewView(context, this);
+            }
+            preview.showScreenshot(bitmap, getScreenDecorStatus());
+            return;
+        }
         if (!mode.isStitch()) {
             onCaptureEnd(mode);
             return;
@@ -172,8 +183,31 @@ public class BubbleFloatHandler implements FloatHandler, FloatingBubbleView.Bubb
                 (flags & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
     }
 
+    /**
+     * The floating preview's stitch action: its saved image is the long capture's first frame.
+     */
+    @Override
+    public void onImageSaved(Uri imageUri) {
+        releasePreview();
+        showCaptureResult(CaptureMode.STITCH, null, imageUri);
+    }
+
+    @Override
+    public void onDismissed() {
+        releasePreview();
+        onCaptureEnd(CaptureMode.PREVIEW_TAP);
+    }
+
+    private void releasePreview() {
+        if (preview != null) {
+            preview.release();
+            preview = null;
+        }
+    }
+
     @Override
     public void destroy() {
+        releasePreview();
         if (stitchController != null) {
             stitchController.dismiss();
             onClose();

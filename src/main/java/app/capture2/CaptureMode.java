@@ -37,4 +37,12 @@ public enum CaptureMode {
     public final boolean isStitch() {
         return this == STITCH;
     }
+
+    /**
+     * 打开结果页: a capture from the notification or a shortcut opens the result activity; the
+     * bubble's tap gets the service's floating preview instead.
+     */
+    public final boolean shouldOpenResult() {
+        return this == PREVIEW_NOTIFICATION || this == PREVIEW_SHORTCUT;
+    }
 }

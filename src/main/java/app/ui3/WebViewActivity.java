@@ -11,10 +11,6 @@ import app.screenshot.preview.ScreenshotPreviewView;
 
 import app.util.ImageUtil;
 
-import app.capture4.NavUtil;
-
-import pro.capture.screenshot.service.ScreenshotService;
-
 public class WebViewActivity extends BindingActivity<ViewDataBinding> implements ScreenshotPreviewView.Callback {
 
     public ScreenshotPreviewView webView;
@@ -27,11 +23,6 @@ public class WebViewActivity extends BindingActivity<ViewDataBinding> implements
 
     @Override
     public void onImageSaved(final Uri imageUri) {
-        // The image starts a long capture in the running capture service, whose bar takes the next
-        // frames.
-        Intent intent = new Intent(this, ScreenshotService.class).setAction("s_stitch").setData(imageUri);
-        NavUtil.startScreenshotServiceChecked(this, intent, false);
-        finish();
     }
 
 

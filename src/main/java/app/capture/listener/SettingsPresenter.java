@@ -62,6 +62,7 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
                 .setCaptureService(ConfigUtil.isCaptureSoundEnabled(context))
                 .setSound(ConfigUtil.isShutterSoundEnabled())
                 .setFloating(ConfigUtil.isFlashEffectEnabled())
+                .setAutoScroll(ConfigUtil.getStitchScrollEnabled())
                 .setScrollMode(ConfigUtil.getStitchScrollMode())
                 .setShake(ConfigUtil.isEffectSoundEnabled())
                 .setShakeSensitivity(ConfigUtil.getShakeSensitivity())
@@ -127,12 +128,19 @@ public class SettingsPresenter extends SettingsListener implements CompoundButto
             // Turning this on only opens a dialog. The model changes later through
             // setAccessibilityEnabled.
             toggleAccessibility(!settings2.accessibility.get());
+        } else if (id == R.id.show_auto_scroll) {
+            setAutoScrollEnabled(!settings2.autoScroll.get());
         } else if (id == R.id.auto_scroll_options) {
             // Auto scroll options open only while accessibility is on.
             if (settings2.accessibility.get()) {
                 showAutoScrollDialog();
             }
         }
+    }
+
+    public final void setAutoScrollEnabled(boolean isChecked) {
+        settings2.setAutoScroll(isChecked);
+        ConfigUtil.setStitchScrollEnabled(isChecked);
     }
 
     public final void setToolButtonEnabled(boolean isChecked) {

@@ -142,9 +142,17 @@ public class CaptureJobTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         handFrame(Color.YELLOW);
         waitFor(() -> !service.capturing);
-        Intent preview = shadowOf(app).getNextStartedActivity();
-        CaptureItem item = preview.getParcelableExtra("c_item");
-        assertColor(Color.YELLOW, new File(item.getUri().getPath()));
+        // A bubble tap's capture shows in the service's floating preview, not the result activity.
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(bubble.isShown());
+        app.screenshot.preview.ScreenshotPreviewView preview = null;
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view instanceof app.screenshot.preview.ScreenshotPreviewView) {
+                preview = (app.screenshot.preview.ScreenshotPreviewView) view;
+            }
+        }
+        assertNotNull(preview);
+        assertEquals(Color.YELLOW, preview.binding.imageClip.getBitmap().getPixel(100, 300));
     }
 
     /** A single tap at the bubble's place on the screen. */

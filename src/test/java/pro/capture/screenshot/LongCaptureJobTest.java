@@ -1,6 +1,7 @@
 package pro.capture.screenshot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,31 +9,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.accessibilityservice.AccessibilityServiceInfo;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
+import android.graphics.Paint;
+import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.accessibility.AccessibilityManager;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,35 +59,35 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.capture.projection.Capturer;
 import app.capture.projection.ProjectionManager;
-import app.capture2.CaptureMode;
-import app.capture2.CaptureParams;
 import app.capture4.ConfigUtil;
-import app.capture4.NavUtil;
+import app.capture4.Constants;
 import app.event.ReflectionHelper;
-import app.screenshot.model.StitchController;
+import app.screenshot.preview.ScreenshotPreviewView;
 import app.util.PrefsUtil;
-import app.util.ScreenUtil;
 import floating.bubble.FloatingBubbleView;
-import app.ui3.WebViewActivity;
 import pro.capture.screenshot.activity.FloatingStyleActivity;
+import pro.capture.screenshot.activity.MainActivity;
+import pro.capture.screenshot.activity.ScreenRequestActivity;
 import pro.capture.screenshot.activity.StitchEditActivity;
+import pro.capture.screenshot.component.shot.ScreenshotStitchRecyclerView;
 import pro.capture.screenshot.service.GlobalActionService;
 import pro.capture.screenshot.service.ScreenshotService;
 
 /**
- * The long capture from the running capture service: the bubble (FloatingBubbleView) captures on a
- * tap; a stitch capture result opens the stitch controller, whose bar takes the next frames, opens
- * the stitch editor with them on done and gives the bubble back on close. Frames are handed to the
- * service where the host's screen capture hands them (Capturer.CaptureListener.onSuccess). The
- * editor's "auto" joins them in the native libds, hence the native graphics.
+ * The long capture from the program's start: the capture service turned on from tab 1, a tap on its
+ * bubble shows the capture in the floating preview, whose stitch action starts the long capture;
+ * its bar (tapped where it is drawn) takes the next frames, opens the stitch editor with them on
+ * done and gives the bubble back on close. Each frame goes through the real screen capture: the
+ * consent it asks for (one a capture on Android 14+) is answered and the screen is drawn into the
+ * capture's image reader (ScreenFrames); frames carry a status and a navigation bar and
+ * are saved as JPEG, as the capture settings' defaults are. The editor's "auto" joins them in the
+ * native libds, hence the native graphics.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,250 +95,177 @@ import pro.capture.screenshot.service.ScreenshotService;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LongCaptureJobTest {
 
+    private static final int WIDTH = 720;
+    private static final int HEIGHT = 1280;
+    private static final int STATUS_BAR = 48;
+    private static final int NAV_BAR = 96;
+    /** The page rows a screen shows between its bars. */
+    private static final int SHOWN = HEIGHT - STATUS_BAR - NAV_BAR;
+    private static final int STATUS_COLOR = 0xFF202020;
+    private static final int NAV_COLOR = 0xFF000000;
+
     @Rule
     public final FreshApplication application = new FreshApplication();
 
+    private Application app;
+    private MainActivity main;
     private ScreenshotService service;
-    /** The modes the service asked the screen capture for. */
-    private final List<CaptureMode> requested = new ArrayList<>();
 
     @Before
-    public void startService() {
-        Application app = RuntimeEnvironment.getApplication();
+    public void serviceOnFromTabOne() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         try {
             WorkManager.initialize(app, new Configuration.Builder().build());
         } catch (IllegalStateException alreadyInitialized) {
         }
-        // The first-run stitch hint covers the screen; it is taken as closed, as a user closes it.
-        PrefsUtil.writeBoolean("n_s_c", Boolean.FALSE);
-        // The floating button on and manual scrolling, the defaults (the stored settings outlive a
-        // test in this process).
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowSettings.setCanDrawOverlays(true);
+        // A fresh process and install: no consent held, the service off, the hint not closed yet, the floating button on and
+        // manual scrolling (the stored settings outlive a test in this process).
+        ProjectionManager.instance.clear();
+        ReflectionHelper.get(Constants.actionServiceChange, Boolean.class).setValue(null);
+        ReflectionHelper.get("g_acc_sta_k", Boolean.class).setValue(null);
+        ConfigUtil.setCaptureSoundEnabled(app, false);
+        PrefsUtil.writeBoolean("n_s_c", Boolean.TRUE);
         ConfigUtil.setFlashEffectEnabled(true);
         ConfigUtil.setStitchScrollEnabled(false);
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ProjectionManager.instance.setResultData(new Intent());
-        NavUtil.startScreenshotService(app, false);
+        main = MainScreen.launch();
+        MainScreen.tap(main, R.id.turn_capture_service);
+        answerConsent();
         Intent started = shadowOf(app).getNextStartedService();
+        assertEquals("st_c_ser", started.getAction());
         service = Robolectric.buildService(ScreenshotService.class, started).create().startCommand(0, 1).get();
-        ShadowLooper.idleMainLooper();
-        // The host's screen capture: it records the request and starts it as the real one does.
-        service.captureController = new Capturer() {
-            @Override
-            public void capture(CaptureParams params) {
-                requested.add(params.getMode());
-                service.onStart(params.getMode());
-            }
-
-            @Override
-            public String getName() {
-                return "host";
-            }
-
-            @Override
-            public boolean isSupported() {
-                return true;
-            }
-
-            @Override
-            public void stopCapture() {
-            }
-
-            @Override
-            public void destroy() {
-            }
-        };
-    }
-
-    private List<View> windows() {
-        WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
-        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
-    }
-
-    private FloatingBubbleView bubble() {
-        for (View v : windows()) {
-            if (v instanceof FloatingBubbleView) {
-                return (FloatingBubbleView) v;
-            }
-        }
-        return null;
-    }
-
-    private View find(int id) {
-        for (View w : windows()) {
-            View v = w.findViewById(id);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-    }
-
-    /** Taps the view where it is drawn, after checking it is shown with a size. */
-    private static void tap(View view) {
-        layout(view.getRootView());
-        assertTrue(view.isShown());
-        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-    }
-
-    private Uri frame(String name, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return frame(name, bitmap);
-    }
-
-    private Uri frame(String name, Bitmap bitmap) throws Exception {
-        File file = new File(service.getCacheDir(), name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
-
-    /** The host hands the frame of the last request to the service. */
-    private void deliver(Uri uri, CaptureMode mode) {
-        service.onSuccess(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), uri, mode);
         ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void bubbleTapCapturesAndStitchResultRunsTheLongCapture() throws Exception {
-        FloatingBubbleView bubble = bubble();
-        assertNotNull(bubble);
-        tap(bubble);
-        assertEquals(Arrays.asList(CaptureMode.PREVIEW_TAP), requested);
-        assertEquals(View.INVISIBLE, bubble.getVisibility());
-        deliver(null, CaptureMode.PREVIEW_TAP);
-        assertEquals(View.VISIBLE, bubble.getVisibility());
-
-        // A capture in stitch mode starts the controller with its frame; the bubble steps aside.
-        // The frames are rows 0-250, 200-450 and 400-600 of one page of 40-row colour bands, as
-        // wide as the screen; the editor shows (and "auto" matches) them rescaled to its width.
-        int width = ScreenUtil.getScreenWidth();
-        Bitmap page = StitchMergeTest.tall(600, width, true);
-        Uri first = frame("a", StitchMergeTest.lines(page, 0, 250, true));
-        deliver(first, CaptureMode.STITCH);
-        assertEquals(View.INVISIBLE, bubble.getVisibility());
-        View add = find(R.id.stitch_preview_add);
-        assertNotNull(add);
-        Uri second = frame("b", StitchMergeTest.lines(page, 200, 450, true));
-        Uri third = frame("c", StitchMergeTest.lines(page, 400, 600, true));
-        for (Uri next : Arrays.asList(second, third)) {
-            tap(add);
-            assertEquals(CaptureMode.STITCH, requested.get(requested.size() - 1));
-            deliver(next, CaptureMode.STITCH);
-        }
-        assertEquals(3, stripOf().getAdapter().getItemCount());
-
-        tap(find(R.id.stitch_preview_done));
-        Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(editor);
-        assertEquals(StitchEditActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(Arrays.asList(first, second, third), editor.getParcelableArrayListExtra("i_p_l"));
-        // 1: vertical, as the editor reads it.
-        assertEquals(1, editor.getIntExtra("stich_drc", -1));
-        assertNull(find(R.id.stitch_preview_add));
-        assertEquals(View.VISIBLE, bubble.getVisibility());
-
-        // The editor opens vertical with the three frames; "auto" joins them where they overlap.
-        StitchEditActivity stitch = Robolectric.buildActivity(StitchEditActivity.class, editor).setup().get();
-        StitchJobTest.waitFor(() -> stitch.items.size() == 5, "three images and two dividers");
-        assertEquals(LinearLayoutManager.VERTICAL, stitch.layoutManager.getOrientation());
-        List<Uri> shown = new ArrayList<>();
-        for (int i = 0; i < 5; i += 2) {
-            shown.add(((StitchController) stitch.items.get(i)).getUri());
-        }
-        assertEquals(Arrays.asList(first, second, third), shown);
-        MainScreen.tap(stitch, R.id.stitch_auto);
-        StitchJobTest.waitFor(() -> stitch.progressHud != null && !stitch.progressHud.isShowing(), "auto stitch to end");
-        // The saved file is the page at the screen's width: 15 bands in 600 rows.
-        List<float[]> bands = new ArrayList<>();
-        for (int row = 0; row < 600; row += 40) {
-            bands.add(new float[]{page.getPixel(0, row), 40f});
-        }
-        StitchJobTest.bands(StitchJobTest.save(stitch), true, width, bands);
+    public void longCapturesOfTwoPagesAreJoinedToTheirCoveredHeight() throws Exception {
+        // Three screens of one page, then four of another whose last one is taken twice (the page
+        // stopped scrolling). The first long capture shows the first-use hint, which closes.
+        Bitmap first = page(1, 700 * 2 + SHOWN);
+        // The joins themselves are libds's (issue 26, item 6): here only the saved width.
+        assertEquals(WIDTH, longCapture(first, true, 0, 700, 1400).getWidth());
+        Bitmap second = page(2, 1750 + SHOWN);
+        assertEquals(WIDTH, longCapture(second, false, 0, 600, 1100, 1750, 1750).getWidth());
     }
 
-    private androidx.recyclerview.widget.RecyclerView stripOf() {
-        for (View w : windows()) {
-            if (w instanceof pro.capture.screenshot.component.shot.ScreenshotStitchRecyclerView) {
-                return (androidx.recyclerview.widget.RecyclerView) w;
-            }
+    /**
+     * A bubble tap, the preview's stitch action and a frame for each offset (the page scrolled by
+     * it), then done and the editor's auto join; returns the saved image.
+     */
+    private Bitmap longCapture(Bitmap page, boolean firstUse, int... offsets) throws Exception {
+        FloatingBubbleView bubble = bubble();
+        tap(bubble);
+        assertFalse(bubble.isShown());
+        capture(screen(page, offsets[0]));
+        assertNotNull(window(ScreenshotPreviewView.class));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        tap(find(R.id.capture_stitch));
+        waitFor(() -> find(R.id.stitch_preview_add) != null);
+        assertNull(window(ScreenshotPreviewView.class));
+        assertFalse(bubble.isShown());
+        if (firstUse) {
+            tap(find(R.id.close_stitch_newbie));
         }
-        return null;
+        assertNull(find(R.id.close_stitch_newbie));
+        for (int i = 1; i < offsets.length; i++) {
+            tap(find(R.id.stitch_preview_add));
+            capture(screen(page, offsets[i]));
+        }
+        assertEquals(offsets.length, strip().getAdapter().getItemCount());
+
+        tap(find(R.id.stitch_preview_done));
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        assertEquals(StitchEditActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(offsets.length, editor.getParcelableArrayListExtra("i_p_l").size());
+        assertNull(find(R.id.stitch_preview_add));
+        assertTrue(bubble.isShown());
+        StitchEditActivity stitch = Robolectric.buildActivity(StitchEditActivity.class, editor).setup().get();
+        StitchJobTest.waitFor(() -> stitch.items.size() == 2 * offsets.length - 1, "the frames and dividers");
+        assertEquals(LinearLayoutManager.VERTICAL, stitch.layoutManager.getOrientation());
+        MainScreen.tap(stitch, R.id.stitch_auto);
+        StitchJobTest.waitFor(() -> stitch.progressHud != null && !stitch.progressHud.isShowing(), "auto stitch to end");
+        return StitchJobTest.save(stitch);
+    }
+
+    /**
+     * The joined image is the page's covered rows between one status bar and one navigation bar:
+     * each band of the page at its place, at the screen's width.
+     */
+    private static void assertPage(Bitmap page, Bitmap saved) {
+        assertEquals(WIDTH, saved.getWidth());
+        assertEquals(STATUS_BAR + page.getHeight() + NAV_BAR, saved.getHeight(), 4);
+        List<float[]> bands = new ArrayList<>();
+        bands.add(new float[]{STATUS_COLOR, STATUS_BAR});
+        for (int top = 0; top < page.getHeight(); ) {
+            int color = page.getPixel(0, top);
+            int end = top;
+            while (end < page.getHeight() && page.getPixel(0, end) == color) {
+                end++;
+            }
+            bands.add(new float[]{color, end - top});
+            top = end;
+        }
+        bands.add(new float[]{NAV_COLOR, NAV_BAR});
+        StitchJobTest.bands(saved, true, WIDTH, bands);
+    }
+
+    /** A tall page of bands 24 to 71 rows high, each colour far from the one before. */
+    private static Bitmap page(long seed, int height) {
+        Random random = new Random(seed);
+        Bitmap page = Bitmap.createBitmap(WIDTH, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        Paint paint = new Paint();
+        int color = Color.WHITE;
+        for (int top = 0; top < height; ) {
+            int next;
+            do {
+                next = Color.rgb(64 + random.nextInt(192), 64 + random.nextInt(192), 64 + random.nextInt(192));
+            } while (Math.abs(Color.red(next) - Color.red(color)) + Math.abs(Color.green(next) - Color.green(color))
+                    + Math.abs(Color.blue(next) - Color.blue(color)) < 120);
+            color = next;
+            int rows = 24 + random.nextInt(48);
+            // The last band keeps at least 24 rows.
+            if (height - top - rows < 24) {
+                rows = height - top;
+            }
+            paint.setColor(color);
+            canvas.drawRect(0, top, WIDTH, top + rows, paint);
+            top += rows;
+        }
+        return page;
+    }
+
+    /** The screen scrolled `offset` rows down the page: status bar, page rows, navigation bar. */
+    private static Bitmap screen(Bitmap page, int offset) {
+        Bitmap screen = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        canvas.drawColor(STATUS_COLOR);
+        canvas.drawBitmap(Bitmap.createBitmap(page, 0, offset, WIDTH, SHOWN), 0, STATUS_BAR, null);
+        Paint paint = new Paint();
+        paint.setColor(NAV_COLOR);
+        canvas.drawRect(0, HEIGHT - NAV_BAR, WIDTH, HEIGHT, paint);
+        return screen;
     }
 
     @Test
     public void closeEndsTheLongCaptureAndAStaleScrollEventTakesNoFrame() throws Exception {
-        deliver(frame("a", Color.RED), CaptureMode.STITCH);
+        startLongCapture();
         FloatingBubbleView bubble = bubble();
         tap(find(R.id.stitch_preview_close));
         assertNull(find(R.id.stitch_preview_add));
-        assertEquals(View.VISIBLE, bubble.getVisibility());
-        assertTrue(requested.isEmpty());
+        assertTrue(bubble.isShown());
         // A swipe end that this long capture did not ask for starts no capture.
         ReflectionHelper.get("g_acc_evn_k", Integer.class).post(2);
-        assertTrue(requested.isEmpty());
-    }
-
-    @Test
-    public void previewStitchActionStartsTheLongCaptureWithItsImage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Uri shot = frame("shot", Color.RED);
-        WebViewActivity preview = Robolectric.buildActivity(WebViewActivity.class,
-                new Intent(app, WebViewActivity.class).putExtra("i_p", shot.getPath())).setup().get();
-        // Where the preview's stitch action ends once its image is saved.
-        preview.webView.stitchImage(shot);
-        assertTrue(preview.isFinishing());
-        Intent toService;
-        do {
-            toService = shadowOf(app).getNextStartedService();
-        } while (toService != null && !"s_stitch".equals(toService.getAction()));
-        assertNotNull(toService);
-        assertEquals(ScreenshotService.class.getName(), toService.getComponent().getClassName());
-        assertEquals(shot, toService.getData());
-        service.onStartCommand(toService, 0, 2);
         ShadowLooper.idleMainLooper();
-        assertEquals(1, stripOf().getAdapter().getItemCount());
-        assertNotNull(find(R.id.stitch_preview_add));
-        assertEquals(View.INVISIBLE, bubble().getVisibility());
+        assertFalse(service.capturing);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void newFloatingStyleReachesTheRunningBubble() {
-        Application app = RuntimeEnvironment.getApplication();
-        FloatingStyleActivity style = Robolectric.buildActivity(FloatingStyleActivity.class).setup().get();
-        // The colour picker's answer.
-        style.onColorChanged(0, Color.RED);
-        Intent toService = shadowOf(app).getNextStartedService();
-        assertNotNull(toService);
-        service.onStartCommand(toService, 0, 2);
-        ShadowLooper.idleMainLooper();
-        assertEquals(Color.RED, service.floatHandler.getBubbleConfig().color);
-        int bubbles = 0;
-        for (View w : windows()) {
-            bubbles += w instanceof FloatingBubbleView ? 1 : 0;
-        }
-        assertEquals(1, bubbles);
-    }
-
-    @Test
-    public void halfAutoScrollSwipesThePageBeforeTheFrame() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // The settings' scrolling mode, and the accessibility service switched on and connected.
-        ConfigUtil.setStitchScrollMode(1);
+    public void halfAutoChosenOnTheBarSwipesThePageBeforeTheFrame() throws Exception {
+        startLongCapture();
+        // The accessibility service switched on and connected.
         ResolveInfo resolve = new ResolveInfo();
         resolve.serviceInfo = new ServiceInfo();
         resolve.serviceInfo.packageName = app.getPackageName();
@@ -337,10 +278,22 @@ public class LongCaptureJobTest {
                 new Intent().setAction("access_req_start")).create().startCommand(0, 1);
         shadowOf(accessibility.get()).setCanDispatchGestures(true);
         try {
-            deliver(frame("a", Color.RED), CaptureMode.STITCH);
+            // The bar's mode menu: half auto chosen, and checked when the menu opens again.
+            tap(find(R.id.stitch_preview_mode));
+            tap(menuRow(1));
+            tap(find(R.id.stitch_preview_mode));
+            assertTrue(((RadioButton) menuRow(1).findViewById(R.id.list_popup_radio)).isChecked());
+            assertFalse(((RadioButton) menuRow(0).findViewById(R.id.list_popup_radio)).isChecked());
+            tap(menuRow(1));
+            // The bar shows the mode on one line, and done on the bar's row.
+            TextView label = (TextView) ((ViewGroup) ((ViewGroup) find(R.id.stitch_preview_mode)).getChildAt(0)).getChildAt(1);
+            assertEquals(app.getString(R.string.scroll_half_auto), label.getText().toString());
+            assertEquals(1, label.getLineCount());
+            assertDrawn(find(R.id.stitch_preview_done));
+
+            // Add swipes the page first; the frame is taken once the swipe has ended.
             tap(find(R.id.stitch_preview_add));
-            assertTrue(requested.isEmpty());
-            assertEquals(View.VISIBLE, find(R.id.stitch_preview_stop_scroll).getVisibility());
+            assertTrue(find(R.id.stitch_preview_stop_scroll).isShown());
             Intent scroll;
             do {
                 scroll = shadowOf(app).getNextStartedService();
@@ -351,13 +304,214 @@ public class LongCaptureJobTest {
             accessibility.withIntent(scroll).startCommand(0, 2);
             List<ShadowAccessibilityService.GestureDispatch> swipes = shadowOf(accessibility.get()).getGesturesDispatched();
             assertEquals(1, swipes.size());
+            assertFalse(service.capturing);
             swipes.get(0).callback().onCompleted(swipes.get(0).description());
             ShadowLooper.idleMainLooper();
-            assertEquals(Arrays.asList(CaptureMode.STITCH), requested);
-            deliver(frame("b", Color.GREEN), CaptureMode.STITCH);
-            assertEquals(2, stripOf().getAdapter().getItemCount());
+            assertTrue(service.capturing);
         } finally {
             accessibility.withIntent(new Intent().setAction("access_req_stop")).startCommand(0, 3);
         }
+    }
+
+    @Test
+    public void newFloatingStyleReachesTheRunningBubble() {
+        FloatingStyleActivity style = Robolectric.buildActivity(FloatingStyleActivity.class).setup().get();
+        // The colour picker's answer.
+        style.onColorChanged(0, Color.RED);
+        Intent toService = shadowOf(app).getNextStartedService();
+        assertNotNull(toService);
+        service.onStartCommand(toService, 0, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Color.RED, service.floatHandler.getBubbleConfig().color);
+        int bubbles = 0;
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            bubbles += w instanceof FloatingBubbleView ? 1 : 0;
+        }
+        assertEquals(1, bubbles);
+    }
+
+    @Test
+    public void tabOneLongScreenshotSwitchStoresAndShowsItsSetting() throws Exception {
+        SwitchCompat toggle = main.findViewById(R.id.show_auto_scroll_switch);
+        assertFalse(toggle.isChecked());
+        MainScreen.tap(main, R.id.show_auto_scroll);
+        assertTrue(toggle.isChecked());
+        assertTrue(ConfigUtil.getStitchScrollEnabled());
+        // A main screen opened later shows the stored setting.
+        MainActivity again = MainScreen.launch();
+        assertTrue(((SwitchCompat) again.findViewById(R.id.show_auto_scroll_switch)).isChecked());
+        MainScreen.tap(again, R.id.show_auto_scroll);
+        assertFalse(ConfigUtil.getStitchScrollEnabled());
+    }
+
+    /** A bubble tap and the floating preview's stitch action: the long capture's bar with one frame. */
+    private void startLongCapture() throws Exception {
+        tap(bubble());
+        capture(screen(page(4, SHOWN), 0));
+        tap(find(R.id.capture_stitch));
+        waitFor(() -> find(R.id.stitch_preview_add) != null);
+        tap(find(R.id.close_stitch_newbie));
+        assertEquals(1, strip().getAdapter().getItemCount());
+    }
+
+    /**
+     * The capture just asked for: answers its consent request when one comes, hands the screen to
+     * the image reader's listener and waits until the service has the result.
+     */
+    private void capture(Bitmap screen) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Intent next;
+        // The system's permission requests of the main screen pass.
+        while ((next = shadowOf(app).peekNextStartedActivity()) != null && next.getComponent() == null) {
+            shadowOf(app).getNextStartedActivity();
+        }
+        if (next != null && ScreenRequestActivity.class.getName().equals(next.getComponent().getClassName())) {
+            answerConsent();
+        }
+        // A saved capture is named after the second it is taken in.
+        Thread.sleep(1000);
+        ScreenFrames.hand(service, screen);
+        waitFor(() -> !service.capturing);
+    }
+
+    /** The consent request: the system's capture dialog, which the user accepts. */
+    private void answerConsent() {
+        Intent request = shadowOf(app).getNextStartedActivity();
+        // The system's permission requests of the main screen pass.
+        while (request != null && request.getComponent() == null) {
+            request = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(ScreenRequestActivity.class.getName(), request.getComponent().getClassName());
+        ScreenRequestActivity activity = Robolectric.buildActivity(ScreenRequestActivity.class, request).setup().get();
+        Intent dialog = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(dialog, shadowOf(app).getNextStartedActivity());
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, consent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The system's answer: the projection token in the result's extras. */
+    private static Intent consent() {
+        Binder token = new Binder() {
+            @Override
+            public IInterface queryLocalInterface(String descriptor) {
+                return (IInterface) Proxy.newProxyInstance(LongCaptureJobTest.class.getClassLoader(),
+                        new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> {
+                            Class<?> type = method.getReturnType();
+                            if (method.getName().equals("asBinder")) return this;
+                            if (type == boolean.class) return true;
+                            if (type == int.class) return -1;
+                            if (type == long.class) return 0L;
+                            return null;
+                        });
+            }
+        };
+        Bundle extras = new Bundle();
+        extras.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, token);
+        return new Intent().putExtras(extras);
+    }
+
+    /** The overlay windows the service shows (the bubble, the preview, the bar, the strip, menus). */
+    private static List<View> windows() {
+        List<View> overlays = new ArrayList<>();
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                overlays.add(view);
+            }
+        }
+        return overlays;
+    }
+
+    private static <T extends View> T window(Class<T> type) {
+        for (View w : windows()) {
+            if (type.isInstance(w)) {
+                return type.cast(w);
+            }
+        }
+        return null;
+    }
+
+    private static FloatingBubbleView bubble() {
+        FloatingBubbleView bubble = window(FloatingBubbleView.class);
+        assertNotNull(bubble);
+        return bubble;
+    }
+
+    private static RecyclerView strip() {
+        return window(ScreenshotStitchRecyclerView.class);
+    }
+
+    private static View find(int id) {
+        ShadowLooper.idleMainLooper();
+        for (View w : windows()) {
+            View v = w.findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the open mode menu. */
+    private static View menuRow(int position) {
+        ShadowLooper.idleMainLooper();
+        for (View w : windows()) {
+            List<View> lists = new ArrayList<>();
+            collect(w, ListView.class, lists);
+            for (View list : lists) {
+                if (list.isShown() && ((ListView) list).getChildCount() > position) {
+                    return ((ListView) list).getChildAt(position);
+                }
+            }
+        }
+        throw new AssertionError("no menu shown");
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** Taps the view where its window draws it. */
+    private static void tap(View view) {
+        float[] at = assertDrawn(view);
+        View window = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Checks that the view is shown, with a size, inside its window, which lies inside the screen,
+     * and returns its centre there.
+     */
+    private static float[] assertDrawn(View view) {
+        assertNotNull(view);
+        ShadowLooper.idleMainLooper();
+        View window = view.getRootView();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(name + " is shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " at " + at[0] + "," + at[1] + " lies inside its " + window.getWidth() + "x" + window.getHeight()
+                + " window", at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= window.getWidth()
+                && at[1] + view.getHeight() <= window.getHeight());
+        assertTrue(name + "'s window fits the screen", window.getWidth() <= WIDTH && window.getHeight() <= HEIGHT);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** The capture and the saves run on their own threads and their delays on the clock. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

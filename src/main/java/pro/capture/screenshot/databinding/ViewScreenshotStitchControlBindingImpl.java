@@ -288,9 +288,9 @@ public class ViewScreenshotStitchControlBindingImpl extends ViewScreenshotStitch
             titleFlag = false;
         }
         if ((dirtyFlags & 0x25L) != 0L) {
-            BindingAdapters.bindFlexbox(this.flexLayout, flexValue);
             BindingAdapters.bindVisible(this.flipHorizontal, notFlipped);
             BindingAdapters.bindVisible(this.controlContainer, notFlipped);
+            BindingAdapters.bindFlexbox(this.flexLayout, flexValue);
         }
         if ((dirtyFlags & 0x29L) != 0L) {
             BindingAdapters.bindIcon(this.iconView, modeIcon);

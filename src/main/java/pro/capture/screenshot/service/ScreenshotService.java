@@ -360,10 +360,6 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
                 delay = 100;
             }
             capture(captureMode, delay);
-        } else if ("s_stitch".equals(intent.getAction())) {
-            XLogger.infoAndReport(TAG, "receive stitch action");
-            // The preview's stitch action: its saved image is the long capture's first frame.
-            floatHandler.showCaptureResult(CaptureMode.STITCH, null, intent.getData());
         } else {
             XLogger.infoAndReport(TAG, "receive normal action");
             if ("st_c_ser".equals(intent.getAction())) {
@@ -582,7 +578,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
                 XLogger.reportError(TAG, e, "display failed");
             }
         }
-        if (mode.isPreview() && savedUri != null) {
+        if (mode.shouldOpenResult() && savedUri != null) {
             NavUtil.openCaptureActivity(this, savedUri);
         }
     }

@@ -160,13 +160,14 @@ public class ScreenshotStitchController implements
                 // attach newbie
                 LayoutParams newbieParams = new LayoutParams();
                 newbieParams.width = LayoutParams.MATCH_PARENT;
-                newbieParams.height = LayoutParams.MATCH_PARENT;
+                newbieParams.height = LayoutParams.WRAP_CONTENT;
                 newbieParams.type = OverlayUtils.getOverlayType();
-                // The hint window covers the whole screen.
+                // The hint window lies below the preview strip and above the bar, covering neither.
                 newbieParams.flags = LayoutParams.FLAG_NOT_FOCUSABLE |
                         LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 newbieParams.format = PixelFormat.TRANSLUCENT;
                 newbieParams.gravity = Gravity.LEFT | Gravity.TOP;
+                newbieParams.y = listHeight + 2 * offset;
                 windowManager.addView(newbieBinding.getRoot(), newbieParams);
                 Glide.with(context).load(R.drawable.ic_stitch_newbie).into(newbieBinding.stitchNewbieImage);
             }
@@ -344,6 +345,7 @@ public class ScreenshotStitchController implements
                 return;
             }
             controlBinding.getState().setScrollMode(position);
+            ConfigUtil.setStitchScrollMode(position);
         }
         XLogger.infoAndReport(TAG, "set scroll mode: %s, need unlock: %s", position, needUnlock);
     }
