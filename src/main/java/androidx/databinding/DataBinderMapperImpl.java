@@ -2,8 +2,7 @@ package androidx.databinding;
 
 /**
  * The mapper DataBindingUtil instantiates. It hands every layout on to the app's own mapper,
- * which also brings in the mappers it depends on. The older version's mapper
- * (pro.capture.screenshot.binding.DataBinderMapperImpl) stays out of the build, see the README.
+ * which also brings in the mappers it depends on.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
