@@ -10,14 +10,31 @@
 #include <jni.h>
 #include <stdlib.h>
 
-/* Largest difference of one colour channel that still counts as the same pixel. */
-#define TOLERANCE 16
+/* Lines match when equal (EXACT), or within noise (NOISY, LOOSE; SUM only sums the difference): a colour channel that differs
+ * by more than TOLERANCE makes its pixel an outlier, and a line still shows the same content with up
+ * to 1/OUTLIERS of its pixels outliers and a mean difference of at most MEAN_TOLERANCE per channel.
+ * That takes JPEG noise, which is small on average but strong at sharp edges, and rejects other
+ * content, even a smooth gradient scrolled by a few dozen lines. A fixed bar is found by its equal
+ * lines and the lines that follow within noise (JPEG frames, and one encoded twice, differ a little
+ * at a bar's details and where its blocks meet the content), at most BLOCK lines or a quarter of the
+ * frame (smooth content that scrolled a little also matches within noise). EDGE lines at either end of an overlap, which may share JPEG blocks with a bar, need
+ * not match; at least MIN lines between them must. */
+#define EXACT 0
+#define NOISY 1
+#define LOOSE 2
+#define SUM 3
+#define TOLERANCE 48
+#define OUTLIERS 32
+#define MEAN_TOLERANCE 8
+#define BLOCK 16
+#define EDGE 3
+#define MIN 4
 
 typedef struct {
     jobject rect;
     jintArray array;
     jint *px;
-    int left, top, width, height;
+    int width, height, box[4];
 } Frame;
 
 static jobject get_field(JNIEnv *env, jobject obj, const char *name, const char *sig) {
@@ -63,15 +80,15 @@ static int read_bounds(JNIEnv *env, jobject frame, jobject *bitmap, jobject *rec
     return !(*env)->ExceptionCheck(env);
 }
 
-/* Reads the pixels inside the frame's rect. Returns 0 when there is no bitmap, rect or pixel. */
+/* Reads the pixels of the whole bitmap (a fixed bar may lie outside the rect, which earlier joins
+ * have cut) and the bounds of its rect. Returns 0 when there is no bitmap, rect or pixel. */
 static int load(JNIEnv *env, jobject frame, Frame *f) {
     jobject bitmap;
-    int box[4];
-    if (!read_bounds(env, frame, &bitmap, &f->rect, box) || f->rect == NULL) {
+    if (!read_bounds(env, frame, &bitmap, &f->rect, f->box) || f->rect == NULL) {
         return 0;
     }
-    f->left = box[0], f->top = box[1], f->width = box[2] - box[0], f->height = box[3] - box[1];
-    if (f->width == 0 || f->height == 0) {
+    f->width = call_int(env, bitmap, "getWidth"), f->height = call_int(env, bitmap, "getHeight");
+    if (f->box[2] == f->box[0] || f->box[3] == f->box[1]) {
         return 0;
     }
     f->array = (*env)->NewIntArray(env, f->width * f->height);
@@ -80,7 +97,7 @@ static int load(JNIEnv *env, jobject frame, Frame *f) {
     }
     jclass cls = (*env)->GetObjectClass(env, bitmap);
     jmethodID getPixels = (*env)->GetMethodID(env, cls, "getPixels", "([IIIIIII)V");
-    (*env)->CallVoidMethod(env, bitmap, getPixels, f->array, 0, f->width, f->left, f->top, f->width, f->height);
+    (*env)->CallVoidMethod(env, bitmap, getPixels, f->array, 0, f->width, 0, 0, f->width, f->height);
     if ((*env)->ExceptionCheck(env)) {
         return 0;
     }
@@ -97,49 +114,154 @@ static jint pixel(const Frame *f, int vertical, int i, int j) {
     return vertical ? f->px[i * f->width + j] : f->px[j * f->width + i];
 }
 
-/* Whether the colour channel at shift of pixel j on line l of f lies within TOLERANCE of the range
- * that lines m-1, m and m+1 of g (n lines) span at pixel j. */
-static int within(const Frame *f, int l, const Frame *g, int m, int n, int j, int shift, int vertical) {
+/* How far the colour channel at shift of pixel j on line l of f lies outside the range that lines
+ * m-1, m and m+1 of g (those between its lines from and to) span at pixel j. */
+static int outside(const Frame *f, int l, const Frame *g, int m, const int *from, const int *to, int j, int shift,
+                   int vertical) {
     int v = (pixel(f, vertical, l, j) >> shift) & 255, lo = 255, hi = 0;
     for (int i = m - 1; i <= m + 1; i++) {
-        if (i >= 0 && i < n) {
+        if (i >= *from && i < *to) {
             int w = (pixel(g, vertical, i, j) >> shift) & 255;
             lo = w < lo ? w : lo;
             hi = w > hi ? w : hi;
         }
     }
-    return v >= lo - TOLERANCE && v <= hi + TOLERANCE;
+    return v < lo ? lo - v : v > hi ? v - hi : 0;
 }
 
 /*
- * Whether line la of a (na lines) and line lb of b (nb lines) show the same content over their
- * first len pixels: every pixel's colour channels differ by at most TOLERANCE. Frames that were
- * rescaled are resampled each with its own phase, so a line that crosses a sharp colour edge blends
- * the two sides differently in each frame; with loose set, a channel also matches when it lies
- * within TOLERANCE of the range that the other frame's line and its two neighbours span there (in
- * either direction). Lines of other content (not between those neighbours) fail either way.
+ * Whether line la of a and line lb of b show the same content over their first len pixels, in the
+ * given mode; adds the line's summed channel differences to *sum. Frames that were rescaled are
+ * resampled each with its own phase, and JPEG blurs colours over neighbouring lines, so a line that
+ * crosses a sharp colour edge blends the two sides differently in each frame: LOOSE takes as a
+ * channel's difference how far it lies outside the range that the other frame's line and its two
+ * neighbours span there (the larger of both directions), of the neighbours in the content, between
+ * lines range[0] and range[1] of a and range[2] and range[3] of b, not in a fixed bar. Lines of other
+ * content (not between those neighbours) differ either way.
  */
-static int same_line(const Frame *a, int la, int na, const Frame *b, int lb, int nb, int len, int vertical,
-                     int loose) {
+static int same_line(const Frame *a, int la, const Frame *b, int lb, const int range[4], int len, int vertical,
+                     int mode, long *sum) {
+    long total = 0, limit = mode == EXACT ? 0 : (long) MEAN_TOLERANCE * 3 * len;
+    int outliers = 0;
     for (int j = 0; j < len; j++) {
         jint p = pixel(a, vertical, la, j), q = pixel(b, vertical, lb, j);
+        int outlier = 0;
         for (int shift = 0; shift < 24; shift += 8) {
-            if (abs(((p >> shift) & 255) - ((q >> shift) & 255)) > TOLERANCE
-                && !(loose && (within(a, la, b, lb, nb, j, shift, vertical)
-                               || within(b, lb, a, la, na, j, shift, vertical)))) {
-                return 0;
+            int d = abs(((p >> shift) & 255) - ((q >> shift) & 255));
+            *sum += d;
+            if (mode == LOOSE && d > 0) {
+                int e = outside(a, la, b, lb, range + 2, range + 3, j, shift, vertical);
+                int f = outside(b, lb, a, la, range, range + 1, j, shift, vertical);
+                d = e > f ? e : f;
             }
+            total += d;
+            outlier |= d > TOLERANCE;
+        }
+        outliers += outlier;
+        if (mode != SUM && (outliers > len / OUTLIERS || total > limit)) {
+            return 0;
         }
     }
     return 1;
 }
 
+/* The number of lines, counted from line `from` of a and b on in steps of step (1 or -1), that the
+ * two bitmaps (of at least lines lines) share as a fixed bar, at most most; *equal of them are equal. */
+static int bar(const Frame *a, const Frame *b, int from1, int from2, int step, int most, int lines, int len,
+               int vertical, int *equal) {
+    int n = 0;
+    long sum = 0;
+    while (n < most && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, EXACT, &sum)) {
+        n++;
+    }
+    for (*equal = n; n < most && (n < *equal + BLOCK || n < lines / 4)
+         && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, NOISY, &sum); n++) {
+    }
+    return n;
+}
+
 /*
- * Finds where the end of f1 repeats the start of f2 and moves f1's far edge and f2's near edge so
- * that the two join without the repeat. Lines that both frames share at their start (a fixed
- * header, such as a status bar) or at their end (a fixed footer, such as a navigation bar) are left
- * out of the match: f2 drops its header and f1 its footer. Without an overlap both rects stay.
+ * Finds where the end of frame a repeats the start of frame b and sets *cut1, where a's rect is to
+ * end, and *cut2, where b's rect is to start, so that the two join without the repeat; returns 0
+ * when there is no overlap and both rects stay. Lines that both bitmaps share at their start (a
+ * fixed header, such as a status bar) or at their end (a fixed footer, such as a navigation bar)
+ * are left out of the match: b drops its header and a its footer. They are found on the whole
+ * bitmaps, as the rect of a frame that an earlier join has cut no longer starts at its header.
+ * The longest overlap whose lines are all equal is taken, or else the one whose lines match within
+ * noise best: with the least difference for the content's own change from line to line (what a
+ * misplacement by one line would cost), so that on smooth content, such as a gradient, a longer
+ * overlap that also passes with a small difference loses; an overlap that fits worse than its lines
+ * fit their neighbours is none. Lines of one colour show nothing to match by: an overlap of such
+ * lines alone is taken (the longest) only when no other matches, so that a few coincidentally equal
+ * blank lines do not win over the true, noisy overlap of JPEG frames. A frame that
+ * repeats a (a page that stopped scrolling) adds nothing: the two share a's rect between them.
  */
+static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cut2) {
+    int n1 = vertical ? a->height : a->width, n2 = vertical ? b->height : b->width;
+    int len1 = vertical ? a->width : a->height, len2 = vertical ? b->width : b->height;
+    int len = len1 < len2 ? len1 : len2;
+    int near1 = a->box[vertical], far1 = a->box[vertical + 2], near2 = b->box[vertical], far2 = b->box[vertical + 2];
+    int lines = n1 < n2 ? n1 : n2, equal, head = bar(a, b, 0, 0, 1, lines, lines, len, vertical, &equal), foot, best = 0;
+    long sum = 0;
+    if (n1 == n2 && equal == n1) {
+        *cut1 = *cut2 = near1 + (far1 - near1) / 2;
+        return far1 - near1 > 1;
+    }
+    foot = bar(a, b, n1 - 1, n2 - 1, -1, lines - head, lines, len, vertical, &equal);
+    /* The last k lines of a before its footer against the first k lines of b after its header. */
+    int end1 = n1 - foot < far1 ? n1 - foot : far1, start2 = head > near2 ? head : near2;
+    int max = end1 - head < far2 - start2 ? end1 - head : far2 - start2;
+    int range[4] = {head, end1, start2, n2 - foot};
+    int exact = 0, blank = 0;
+    double score = 0;
+    for (int k = 1; k <= max; k++) {
+        int i = 0;
+        long change = 0;
+        sum = 0;
+        while (i < k && same_line(a, end1 - k + i, b, start2 + i, NULL, len, vertical, EXACT, &sum)) {
+            i++;
+        }
+        if (i == k) {
+            for (i = 0; i + 1 < k && change == 0; i++) {
+                same_line(a, end1 - k + i, a, end1 - k + i + 1, NULL, len, vertical, SUM, &change);
+            }
+            *(change > 0 ? &exact : &blank) = k;
+            continue;
+        }
+        if (k < 2 * EDGE + MIN) {
+            continue;
+        }
+        sum = 0;
+        for (i = EDGE; i < k - EDGE && same_line(a, end1 - k + i, b, start2 + i, range, len, vertical, LOOSE, &sum);
+             i++) {
+            if (i + 1 < k - EDGE) {
+                same_line(a, end1 - k + i, a, end1 - k + i + 1, NULL, len, vertical, SUM, &change);
+            }
+        }
+        if (i < k - EDGE || change < 3 * len) {
+            continue;
+        }
+        double s = (double) (sum + 3 * len) / (double) (change + 3 * len);
+        if (s < 1 && (best == 0 || s <= score)) {
+            best = k, score = s;
+        }
+    }
+    best = exact > 0 ? exact : best > 0 ? best : blank;
+    if (best == 0) {
+        return 0;
+    }
+    /* Line y of a shows line y - shift of b. a ends at its footer, or before the first of its last
+     * EDGE lines that does not match within noise (LOOSE takes the edge of a bar for any colour
+     * between the bar's and the content's). */
+    int shift = end1 - best - start2, cut = end1 - EDGE;
+    while (cut < end1 && same_line(a, cut, b, cut - shift, range, len, vertical, NOISY, &sum)) {
+        cut++;
+    }
+    *cut1 = cut > near1 ? cut : near1 + 1;
+    *cut2 = *cut1 - shift;
+    return 1;
+}
+
 static void match(JNIEnv *env, jobject frame1, jobject frame2, jint orientation) {
     Frame a, b;
     if (!load(env, frame1, &a)) {
@@ -149,42 +271,10 @@ static void match(JNIEnv *env, jobject frame1, jobject frame2, jint orientation)
         release(env, &a);
         return;
     }
-    int vertical = orientation == 1;
-    int n1 = vertical ? a.height : a.width, n2 = vertical ? b.height : b.width;
-    int len1 = vertical ? a.width : a.height, len2 = vertical ? b.width : b.height;
-    int len = len1 < len2 ? len1 : len2;
-    int head = 0, foot = 0, k;
-    while (head < n1 && head < n2 && same_line(&a, head, n1, &b, head, n2, len, vertical, 0)) {
-        head++;
-    }
-    while (foot < n1 - head && foot < n2 - head
-           && same_line(&a, n1 - 1 - foot, n1, &b, n2 - 1 - foot, n2, len, vertical, 0)) {
-        foot++;
-    }
-    /* The largest k for which the last k lines of f1 before its footer are the first k lines of
-     * f2 after its header: matched exactly first, then loosely (rescaled frames), so that the
-     * loose match, which also takes a line's neighbours, cannot shift an exact overlap. The header
-     * and footer sit at the same place in both frames and are matched exactly. */
-    k = 0;
-    for (int loose = 0; loose < 2 && k == 0; loose++) {
-        for (k = (n1 - foot < n2 - head ? n1 - foot : n2 - head); k > 0; k--) {
-            int i = 0;
-            while (i < k && same_line(&a, n1 - foot - k + i, n1, &b, head + i, n2, len, vertical, loose)) {
-                i++;
-            }
-            if (i == k) {
-                break;
-            }
-        }
-    }
-    if (k > 0) {
-        if (vertical) {
-            set_int(env, a.rect, "bottom", a.top + n1 - foot);
-            set_int(env, b.rect, "top", b.top + head + k);
-        } else {
-            set_int(env, a.rect, "right", a.left + n1 - foot);
-            set_int(env, b.rect, "left", b.left + head + k);
-        }
+    int cut1, cut2;
+    if (join(&a, &b, orientation == 1, &cut1, &cut2)) {
+        set_int(env, a.rect, orientation == 1 ? "bottom" : "right", cut1);
+        set_int(env, b.rect, orientation == 1 ? "top" : "left", cut2);
     }
     release(env, &a);
     release(env, &b);

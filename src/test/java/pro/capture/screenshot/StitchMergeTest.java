@@ -2,6 +2,7 @@ package pro.capture.screenshot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -57,6 +58,8 @@ public class StitchMergeTest {
 
     private static final int BAND = 40;
 
+    private static int files;
+
     @Before
     public void freshGlide() {
         // Glide outlives the application of an earlier test and would stamp decoded bitmaps with
@@ -85,12 +88,14 @@ public class StitchMergeTest {
                 : Bitmap.createBitmap(tall, from, 0, to - from, tall.getHeight());
     }
 
-    /** A stitch item as the editor makes it: the image file and the list view it is shown in. */
-    private static StitchController item(Bitmap image, int index) throws Exception {
+    /** A stitch item as the editor makes it: the image file (saved as PNG, or as JPEG of the given
+     * quality) and the list view it is shown in. */
+    private static StitchController item(Bitmap image, int index, int jpeg) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File file = new File(context.getCacheDir(), "frame" + index + ".png");
+        // A name of its own: Glide's memory cache keeps an earlier merge's image under its uri.
+        File file = new File(context.getCacheDir(), "frame" + ++files + "-" + index + (jpeg > 0 ? ".jpg" : ".png"));
         try (FileOutputStream out = new FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            image.compress(jpeg > 0 ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, jpeg > 0 ? jpeg : 100, out);
         }
         // Shown at its own size: the list fits the image into the view less its margins.
         View view = new View(context);
@@ -103,9 +108,15 @@ public class StitchMergeTest {
     /** Runs the editor's auto stitch over the items, as StitchPresenter.autoStitch does. */
     private static List<StitchController> merge(int direction, AtomicBoolean running, Bitmap... frames)
             throws Exception {
+        return merge(direction, running, 0, frames);
+    }
+
+    /** The same with the frames saved as JPEG of the given quality (0: PNG). */
+    private static List<StitchController> merge(int direction, AtomicBoolean running, int jpeg, Bitmap... frames)
+            throws Exception {
         List<StitchController> items = new ArrayList<>();
         for (Bitmap frame : frames) {
-            items.add(item(frame, items.size()));
+            items.add(item(frame, items.size(), jpeg));
         }
         // A library that fails to load throws on the io thread (a fatal error in RxJava), which
         // the timeout turns into a failure instead of a hang.
@@ -196,5 +207,138 @@ public class StitchMergeTest {
                 lines(tall, 0, 250, true), lines(tall, 200, 400, true));
         assertNull(items.get(0).findLastRect());
         assertNull(items.get(1).findLastRect());
+    }
+
+    private static final int STATUS = 24, NAVIGATION = 48;
+
+    /** A phone screen of `height` rows showing page rows from `from` on between a status bar and a
+     * navigation bar, each with a light mark on it. */
+    static Bitmap screen(Bitmap page, int from, int height) {
+        int width = page.getWidth();
+        Bitmap screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(screen);
+        canvas.drawBitmap(lines(page, from, from + height - STATUS - NAVIGATION, true), 0, STATUS, null);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(Color.rgb(20, 20, 20));
+        canvas.drawRect(0, 0, width, STATUS, paint);
+        paint.setColor(Color.BLACK);
+        canvas.drawRect(0, height - NAVIGATION, width, height, paint);
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(width - 60, 6, width - 20, STATUS - 6, paint);
+        paint.setColor(Color.rgb(200, 200, 200));
+        canvas.drawRect(width / 2 - 30, height - NAVIGATION + 10, width / 2 + 30, height - 10, paint);
+        return screen;
+    }
+
+    /** The frame as the capture preview hands it on: decoded from JPEG of quality 90. */
+    private static Bitmap jpeg(Bitmap frame) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        byte[] bytes = out.toByteArray();
+        return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /**
+     * Asserts that the joined image is the screen's status bar, page rows 0 to `covered` and the
+     * navigation bar, comparing a column: exactly, or for JPEG frames within `tolerance` of the range
+     * that the expected row and two neighbours on each side span (JPEG blurs colours across an edge).
+     */
+    private static void assertShowsPage(Bitmap page, int covered, Bitmap joined, int tolerance) {
+        Bitmap bars = screen(page, 0, STATUS + NAVIGATION + 1);
+        int x = joined.getWidth() / 2 - 45, height = STATUS + covered + NAVIGATION, blur = tolerance > 0 ? 2 : 0;
+        assertEquals(height, joined.getHeight());
+        int[] expected = new int[height];
+        for (int y = 0; y < height; y++) {
+            expected[y] = y < STATUS ? bars.getPixel(x, y) : y < STATUS + covered ? page.getPixel(x, y - STATUS)
+                    : bars.getPixel(x, y - height + bars.getHeight());
+        }
+        for (int y = 0; y < height; y++) {
+            int actual = joined.getPixel(x, y);
+            for (int shift = 0; shift < 24; shift += 8) {
+                int v = actual >> shift & 255, lo = 255, hi = 0;
+                for (int i = Math.max(0, y - blur); i <= Math.min(height - 1, y + blur); i++) {
+                    lo = Math.min(lo, expected[i] >> shift & 255);
+                    hi = Math.max(hi, expected[i] >> shift & 255);
+                }
+                assertTrue("row " + y + " of " + height, v >= lo - tolerance && v <= hi + tolerance);
+            }
+        }
+    }
+
+    @Test
+    public void screensWithBarsJoinOnTheBarsOfTheWholeFrames() throws Exception {
+        int width = ScreenUtil.getScreenWidth();
+        Bitmap page = tall(1400, width, true);
+        // Three screens of 500 rows, 428 of them page, scrolled by 250: the header and the overlap of
+        // 178 rows go from each later screen, the footer from each earlier one.
+        List<StitchController> items = merge(LinearLayoutManager.VERTICAL, new AtomicBoolean(true),
+                screen(page, 0, 500), screen(page, 250, 500), screen(page, 500, 500));
+        assertEquals(new Rect(0, 0, width, 452), items.get(0).findLastRect());
+        assertEquals(new Rect(0, 202, width, 452), items.get(1).findLastRect());
+        assertEquals(new Rect(0, 202, width, 500), items.get(2).findLastRect());
+        assertShowsPage(page, 928, save(items), 0);
+
+        // Four screens scrolled by 300.
+        items = merge(LinearLayoutManager.VERTICAL, new AtomicBoolean(true), screen(page, 0, 500),
+                screen(page, 300, 500), screen(page, 600, 500), screen(page, 900, 500));
+        assertEquals(new Rect(0, 152, width, 452), items.get(2).findLastRect());
+        assertShowsPage(page, 1328, save(items), 0);
+    }
+
+    @Test
+    public void jpegScreensJoinDespiteTheirNoise() throws Exception {
+        int width = ScreenUtil.getScreenWidth();
+        Bitmap page = tall(1400, width, true);
+        // Saved as JPEG at their own width, the first one decoded from JPEG before (the preview's
+        // frame), scrolled by 317: JPEG blurs the bands' edges and the bars' borders.
+        Bitmap joined = save(merge(LinearLayoutManager.VERTICAL, new AtomicBoolean(true), 90,
+                jpeg(screen(page, 0, 500)), screen(page, 317, 500), screen(page, 634, 500),
+                screen(page, 951, 500)));
+        assertShowsPage(page, 951 + 428, joined, 32);
+        // Three, scrolled by 250.
+        joined = save(merge(LinearLayoutManager.VERTICAL, new AtomicBoolean(true), 90,
+                screen(page, 0, 500), screen(page, 250, 500), screen(page, 500, 500)));
+        assertShowsPage(page, 928, joined, 32);
+    }
+
+    /** A page whose rows darken in red and lighten in green by one step every 5 rows. */
+    private static Bitmap gradient(int length, int breadth) {
+        Bitmap b = Bitmap.createBitmap(breadth, length, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < length; y++) {
+            for (int x = 0; x < breadth; x++) {
+                b.setPixel(x, y, Color.rgb(y / 5, 255 - y / 5, 128));
+            }
+        }
+        return b;
+    }
+
+    @Test
+    public void smoothContentJoinsAtItsTrueOverlapOrNotAtAll() throws Exception {
+        int width = ScreenUtil.getScreenWidth();
+        Bitmap page = gradient(700, width);
+        // Rows 0-300 and 100-400: longer overlaps also match within noise, by fewer than 16 steps.
+        List<StitchController> items = merge(LinearLayoutManager.VERTICAL, new AtomicBoolean(true),
+                lines(page, 0, 300, true), lines(page, 100, 400, true));
+        assertEquals(new Rect(0, 200, width, 300), items.get(1).findLastRect());
+        Bitmap joined = save(items);
+        assertEquals(400, joined.getHeight());
+        for (int y = 0; y < 400; y++) {
+            assertEquals("row " + y, page.getPixel(0, y), joined.getPixel(0, y));
+        }
+        // Rows 0-300 and 340-640: a gap of 40 rows, no overlap.
+        items = merge(LinearLayoutManager.VERTICAL, new AtomicBoolean(true), lines(page, 0, 300, true),
+                lines(page, 340, 640, true));
+        assertEquals(new Rect(0, 0, width, 300), items.get(0).findLastRect());
+        assertEquals(new Rect(0, 0, width, 300), items.get(1).findLastRect());
+    }
+
+    @Test
+    public void aRepeatedScreenAddsNothing() throws Exception {
+        int width = ScreenUtil.getScreenWidth();
+        Bitmap page = tall(1000, width, true);
+        // Each screen taken twice: before the page scrolled and after it stopped at its end.
+        Bitmap first = screen(page, 0, 500), last = screen(page, 250, 500);
+        assertShowsPage(page, 678, save(merge(LinearLayoutManager.VERTICAL, new AtomicBoolean(true), 90,
+                first, first, last, last)), 32);
     }
 }
