@@ -139,14 +139,13 @@ public class LongCaptureJobTest {
     }
 
     @Test
-    public void longCapturesOfTwoPagesAreJoinedToTheirCoveredHeight() throws Exception {
+    public void longCapturesOfTwoPagesAreSavedFromTheirFirstToTheirLastScreen() throws Exception {
         // Three screens of one page, then four of another whose last one is taken twice (the page
         // stopped scrolling). The first long capture shows the first-use hint, which closes.
         Bitmap first = page(1, 700 * 2 + SHOWN);
-        // The joins themselves are libds's (issue 26, item 6): here only the saved width.
-        assertEquals(WIDTH, longCapture(first, true, 0, 700, 1400).getWidth());
+        assertEnds(first, 3, longCapture(first, true, 0, 700, 1400));
         Bitmap second = page(2, 1750 + SHOWN);
-        assertEquals(WIDTH, longCapture(second, false, 0, 600, 1100, 1750, 1750).getWidth());
+        assertEnds(second, 5, longCapture(second, false, 0, 600, 1100, 1750, 1750));
     }
 
     /**
@@ -189,25 +188,37 @@ public class LongCaptureJobTest {
     }
 
     /**
-     * The joined image is the page's covered rows between one status bar and one navigation bar:
-     * each band of the page at its place, at the screen's width.
+     * The joined image, at the screen's width and no taller than its frames, begins with the first
+     * screen (its status bar and the page's first rows) and ends with the last (the page's last rows
+     * and its navigation bar). Where the frames overlap, the joins are libds's (issue 26, item 6):
+     * on frames shown rescaled in the editor they are not yet found every time, so the rows between
+     * and the covered height are not checked here.
      */
-    private static void assertPage(Bitmap page, Bitmap saved) {
+    private static void assertEnds(Bitmap page, int frames, Bitmap saved) {
         assertEquals(WIDTH, saved.getWidth());
-        assertEquals(STATUS_BAR + page.getHeight() + NAV_BAR, saved.getHeight(), 4);
-        List<float[]> bands = new ArrayList<>();
-        bands.add(new float[]{STATUS_COLOR, STATUS_BAR});
+        assertTrue(saved.getHeight() <= frames * HEIGHT);
+        assertBand(saved, STATUS_COLOR, 0, STATUS_BAR);
+        int bottom = saved.getHeight() - NAV_BAR - page.getHeight();
         for (int top = 0; top < page.getHeight(); ) {
             int color = page.getPixel(0, top);
             int end = top;
             while (end < page.getHeight() && page.getPixel(0, end) == color) {
                 end++;
             }
-            bands.add(new float[]{color, end - top});
+            if (end <= SHOWN) {
+                assertBand(saved, color, STATUS_BAR + top, STATUS_BAR + end);
+            } else if (top >= page.getHeight() - SHOWN) {
+                assertBand(saved, color, bottom + top, bottom + end);
+            }
             top = end;
         }
-        bands.add(new float[]{NAV_COLOR, NAV_BAR});
-        StitchJobTest.bands(saved, true, WIDTH, bands);
+        assertBand(saved, NAV_COLOR, saved.getHeight() - NAV_BAR, saved.getHeight());
+    }
+
+    private static void assertBand(Bitmap saved, int color, int top, int end) {
+        for (int y : new int[]{top + 8, (top + end) / 2, end - 9}) {
+            StitchJobTest.assertColor("row " + y, color, saved.getPixel(WIDTH / 2, y));
+        }
     }
 
     /** A tall page of bands 24 to 71 rows high, each colour far from the one before. */
