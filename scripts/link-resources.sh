@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar-files: their classes go to target/classes (javac and
 # Robolectric see them there), their res/ is linked by aapt with src/main/res into target/resources.ap_,
-# and R is generated for the app and for each AAR package into target/generated-sources/r.
+# and R is generated for the app and for each AAR package into target/generated-sources/r. Their
+# assets/ are packaged with it (the Audience Network SDK loads audience_network.dex from them).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -27,6 +28,7 @@ for aar in $T/aar-files/*.aar; do
     done
   fi
   if [ -d "$d/res" ]; then resargs+=(-S "$d/res"); fi
+  if [ -n "$(ls -A "$d/assets" 2>/dev/null)" ]; then resargs+=(-A "$d/assets"); fi
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
 # The framework resources are Android 11's (API 30, from Maven's android-all, copied by pom.xml): the

@@ -2,7 +2,9 @@ package app.billing;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Base64;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
@@ -15,12 +17,19 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.Signature;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
 import app.util.XLogger;
+import config.PublicKeyProvider;
+import keys.KeySource;
 
 /**
  * The BillingComponent over Play Billing's BillingClient, created by TheApplication. Each request
@@ -111,24 +120,54 @@ public final class PlayBillingComponent implements BillingComponent, PurchasesUp
     }
 
     /**
-     * Tells whether one of the purchases is completed and verified.
+     * Acknowledges each verified, completed purchase that is not acknowledged yet, and tells whether
+     * there is one.
      */
     private boolean acceptPurchases(List<Purchase> purchases) {
+        boolean paid = false;
         for (Purchase purchase : purchases) {
-            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && isVerified(purchase)) {
-                return true;
+            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED || !isVerified(purchase)) {
+                continue;
+            }
+            paid = true;
+            if (!purchase.isAcknowledged()) {
+                client.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken()).build(), r -> { });
             }
         }
-        return false;
+        return paid;
     }
 
     /**
-     * A purchase counts only when its signature verifies against the store's public key, which
-     * keys.KeySource (config.PublicKeyProvider) keeps encrypted in res/raw/shape_vertex. That resource
-     * is empty in this tree and nothing here opens a stored key, so no purchase verifies: the user
-     * stays unpaid.
+     * A purchase counts only when its signature (SHA1withRSA over its original JSON) verifies
+     * against the store's public key, which keys.KeySource (config.PublicKeyProvider) keeps in a
+     * key store, res/raw/shape_vertex, opened by its password. A missing or malformed signature, or
+     * a store that holds no key (the resource is empty in this tree), verifies nothing.
      */
     private boolean isVerified(Purchase purchase) {
+        String signature = purchase.getSignature();
+        if (signature == null || signature.isEmpty()) {
+            return false;
+        }
+        KeySource source = new PublicKeyProvider();
+        try (InputStream in = source.openStream(context)) {
+            KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
+            store.load(in, source.getPublicKey().toCharArray());
+            for (String alias : Collections.list(store.aliases())) {
+                Certificate certificate = store.getCertificate(alias);
+                if (certificate == null) {
+                    continue;
+                }
+                Signature verifier = Signature.getInstance("SHA1withRSA");
+                verifier.initVerify(certificate.getPublicKey());
+                verifier.update(purchase.getOriginalJson().getBytes(StandardCharsets.UTF_8));
+                if (verifier.verify(Base64.decode(signature, Base64.DEFAULT))) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+            XLogger.infoAndReport(TAG, "purchase not verified: %s", e);
+        }
         return false;
     }
 

@@ -4,15 +4,13 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * TheApplication installs LeakCanary, which allows one install per process; each test creates the
- * application anew in the same JVM, so the installed watcher is cleared before the (possibly lazily
- * created) application and after the test.
+ * Each test creates the application anew in the same JVM; what the app's code keeps per process is
+ * made fresh for it.
  */
 public class FreshApplication extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        clearLeakCanary();
         RuntimeEnvironment.getApplication();
         freshCacheDir();
         freshShareRoots();
@@ -35,14 +33,5 @@ public class FreshApplication extends ExternalResource {
             value.setAccessible(true);
             value.set(app.util.FileUtils.cacheDir, app.util.FileUtils.resolveCacheDir());
         }
-    }
-
-    @Override
-    protected void after() {
-        clearLeakCanary();
-    }
-
-    private static void clearLeakCanary() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
     }
 }

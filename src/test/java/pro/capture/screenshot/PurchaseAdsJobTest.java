@@ -3,18 +3,37 @@ package pro.capture.screenshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.android.billingclient.api.ProxyBillingActivity;
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
+import com.facebook.ads.AudienceNetworkActivity;
+import com.facebook.ads.AudienceNetworkContentProvider;
+import com.facebook.ads.InterstitialAd;
 
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import ads.AdManager;
@@ -37,13 +57,14 @@ import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.databinding.FragmentPurchaseDialogBinding;
 import pro.capture.screenshot.service.MessagingService;
 import pro.capture.screenshot.util.Preferences;
-import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Buy Pro and the ads, from the launcher: the splash asks for its full-screen ad with the program's
  * own specs and goes on to the main screen without one; the toolbar's premium button opens the
- * purchase dialog, unpaid; a buy stops cleanly where the host has no Play services, and the paid
- * gate opens only on the billing broadcast; leaving the app preloads the app-open ad.
+ * purchase dialog, unpaid; a buy stops cleanly where the host has no Play services, a purchase that
+ * the store hands back unsigned or signed by another key is refused, and the paid gate opens only on
+ * the billing broadcast; leaving the app preloads the app-open ad, and closing it crashes nothing.
+ * A push reaches the app's messaging service; the Audience Network SDK finds its dex in the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -66,10 +87,6 @@ public class PurchaseAdsJobTest {
             assertEquals(InterstitialAdManager.FACTORY, spec.loader);
             assertEquals("YOUR_AD_UNIT_ID", spec.id);
         }
-        // The first resume checked the purchases with the billing client, which has no store here.
-        assertNotNull(TheApplication.getBillingComponent());
-        assertFalse(AppInfo.isRooted());
-
         View premium = MainScreen.tap(main, R.id.premium_view);
         ShadowLooper.idleMainLooper();
         PurchaseDialog dialog = (PurchaseDialog) main.getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
@@ -78,12 +95,33 @@ public class PurchaseAdsJobTest {
         // Unpaid: the offer shows, with the one-time price beside its buy button.
         assertEquals(View.VISIBLE, binding.scrollView.getVisibility());
         assertNotNull(findByText(binding.getRoot(), "US$4.99 / one time"));
-        View buy = findByText(binding.getRoot(), app.getString(R.string.purchase_buy));
-        assertTrue(buy.isShown());
-        buy.performClick();
+        touch(findByText(binding.getRoot(), app.getString(R.string.purchase_buy)));
+        // Without Play services the buy ends at Google's own error dialog, over the purchase dialog.
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertNotSame(dialog.getDialog(), error);
+        assertTrue(error.isShowing());
+        assertFalse(AppInfo.isRooted());
+
+        // The store's answer, as the billing library's proxy activity hands it back to the client
+        // that the first resume connected: a purchase with no signature and one signed by a key
+        // that is not the store's. Neither verifies, so the purchase dialog shows the failure.
+        String json = "{\"orderId\":\"GPA.1\",\"packageName\":\"pro.capture.screenshot\",\"productId\":"
+                + "\"pro_life_time\",\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"t1\"}";
+        KeyPairGenerator keys = KeyPairGenerator.getInstance("RSA");
+        keys.initialize(1024);
+        Signature signer = Signature.getInstance("SHA1withRSA");
+        signer.initSign(keys.generateKeyPair().getPrivate());
+        signer.update(json.getBytes(StandardCharsets.UTF_8));
+        String otherKeys = Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
+        Intent buyIntent = new Intent().putExtra("BUY_INTENT",
+                PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+        ProxyBillingActivity proxy = Robolectric.buildActivity(ProxyBillingActivity.class, buyIntent).create().get();
+        shadowOf(proxy).callOnActivityResult(shadowOf(proxy).getLastIntentSenderRequest().requestCode,
+                Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 0)
+                        .putStringArrayListExtra("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(Arrays.asList(json, json)))
+                        .putStringArrayListExtra("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(Arrays.asList("", otherKeys))));
         ShadowLooper.idleMainLooper();
-        // Without Play services the buy ends at Google's own error dialog; nothing is paid.
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNotNull(findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Error Code: -701"));
         assertFalse(AppInfo.isRooted());
         assertEquals(View.VISIBLE, premium.getVisibility());
 
@@ -104,18 +142,60 @@ public class PurchaseAdsJobTest {
         for (AdSpec spec : bgSpecs) {
             assertTrue(spec.loader == AppOpenAdManager.FACTORY || spec.loader == InterstitialAdManager.FACTORY);
         }
+
+        // Closed: LeakCanary watches the destroyed activities, and ten seconds later the app runs on.
+        splash.get(0).destroy();
+        controller.destroy();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        AtomicBoolean runs = new AtomicBoolean();
+        new Handler(Looper.getMainLooper()).post(() -> runs.set(true));
+        ShadowLooper.idleMainLooper();
+        assertTrue(runs.get());
     }
 
     @Test
-    public void messagingServiceTakesTokenAndDataMessage() {
-        // What the messaging SDK hands the app's service: a new token, then a data message.
-        MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
-        service.onNewToken("t1");
-        android.os.Bundle data = new android.os.Bundle();
-        data.putString("from", "000000000000");
-        data.putString("CONFIG_STATE", "1");
-        service.onMessageReceived(new RemoteMessage(data));
-        assertTrue(Preferences.getBoolean("CONFIG_STATE", false));
+    public void pushReachesMessagingService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Preferences.putBoolean("CONFIG_STATE", false);
+        // A high-priority data message as Play services broadcasts it to the app: the receiver that
+        // the manifest declares starts the messaging service, which the host then runs.
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
+                .putExtra("from", "000000000000").putExtra("CONFIG_STATE", "1"));
+        ScreenTaps.await(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MessagingService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MessagingService.class, started).create().startCommand(0, 1);
+        ScreenTaps.await(() -> Preferences.getBoolean("CONFIG_STATE", false));
+    }
+
+    @Test
+    public void audienceNetworkLoadFindsItsDex() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The SDK's components are declared: its provider, which starts it, and its ad screen.
+        assertEquals(AudienceNetworkContentProvider.class.getName(), app.getPackageManager()
+                .resolveContentProvider(app.getPackageName() + ".AudienceNetworkContentProvider", 0).name);
+        assertNotNull(app.getPackageManager().resolveActivity(new Intent(app, AudienceNetworkActivity.class), 0));
+        new InterstitialAd(app, "YOUR_PLACEMENT_ID").loadAd();
+        ScreenTaps.await(() -> !ShadowLog.getLogsForTag("FBAudienceNetwork").isEmpty());
+        // The load read audience_network.dex from the app's assets into the SDK's class loader; only
+        // then it stops, where a JVM host defines no class from a dex (a device goes on).
+        Throwable cause = ShadowLog.getLogsForTag("FBAudienceNetwork").get(0).throwable;
+        assertTrue(String.valueOf(cause), cause instanceof ClassNotFoundException
+                && cause.getMessage().contains("InMemoryDexFile"));
+    }
+
+    /** A tap on the view's centre in its own window (here the purchase dialog's). */
+    private static void touch(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static List<AdSpec> specs(String key) {
