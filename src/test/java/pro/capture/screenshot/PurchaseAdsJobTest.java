@@ -13,8 +13,6 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -32,8 +30,8 @@ import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -143,14 +141,22 @@ public class PurchaseAdsJobTest {
             assertTrue(spec.loader == AppOpenAdManager.FACTORY || spec.loader == InterstitialAdManager.FACTORY);
         }
 
-        // Closed: LeakCanary watches the destroyed activities, and ten seconds later the app runs on.
-        splash.get(0).destroy();
-        controller.destroy();
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        AtomicBoolean runs = new AtomicBoolean();
-        new Handler(Looper.getMainLooper()).post(() -> runs.set(true));
-        ShadowLooper.idleMainLooper();
-        assertTrue(runs.get());
+        // Closed: LeakCanary watches the destroyed activities on its own thread. Ten seconds later
+        // no thread of the app has died of an uncaught error (on a device that ends its process).
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            splash.get(0).destroy();
+            controller.destroy();
+            for (int i = 0; i < 100; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(30);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
