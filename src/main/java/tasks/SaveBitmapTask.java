@@ -27,9 +27,8 @@ public class SaveBitmapTask extends ImageTask<BitmapHolder, ImageSize> {
     public ImageSize apply(BitmapHolder parcelBitmap) {
         Context context = ServiceLocator.get(AppConfig.class).getContext();
         final Bitmap bitmap = parcelBitmap.bitmap;
-        // Mutable bitmaps are always saved as PNG; others use the format chosen from the name.
-        Bitmap.CompressFormat format = parcelBitmap.mutable == true ? Bitmap.CompressFormat.PNG :
-                ImageUtil.getCompressFormat(saveParams.name);
+        // The chosen format names the file, so a shaped crop is written in it too.
+        Bitmap.CompressFormat format = ImageUtil.getCompressFormat(saveParams.name);
         // Writes to a new temp cache file named from saveParams.name and passes saveParams.code
         // through to saveBitmap.
         Uri destination = ImageUtil.saveBitmap(context,

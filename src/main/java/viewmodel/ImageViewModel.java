@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean;
 /**
  * Bindable state of the image editor: whether the image has loaded or failed to, whether an edit
  * is being processed, and undo/redo availability. The undo/redo listener reports undo through
- * setEnabled and redo through setVisible, so those also set the undo and redo flags.
+ * setVisible and redo through setEnabled, which set the undo and redo flags.
  */
 public class ImageViewModel extends TextStyleViewModel {
     public final ObservableBoolean imageLoaded = new ObservableBoolean();
@@ -20,17 +20,5 @@ public class ImageViewModel extends TextStyleViewModel {
     public ImageViewModel setFailed(boolean failed) {
         this.failed.set(failed);
         return this;
-    }
-
-    @Override
-    public TextStyleViewModel setEnabled(boolean enabled) {
-        undoEnabled.set(enabled);
-        return super.setEnabled(enabled);
-    }
-
-    @Override
-    public TextStyleViewModel setVisible(boolean visible) {
-        redoEnabled.set(visible);
-        return super.setVisible(visible);
     }
 }

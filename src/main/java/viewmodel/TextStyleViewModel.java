@@ -51,18 +51,29 @@ public class TextStyleViewModel {
     public final ObservableBoolean underline = new ObservableBoolean();
     public final ObservableField<BorderShape.BorderType> borderType = new ObservableField<>();
 
-    public final ObservableBoolean visible = new ObservableBoolean();
-    public final ObservableBoolean enabled = new ObservableBoolean();
+    /**
+     * Undo and redo availability, which the panels' undo and redo buttons read as italic and bold.
+     * The panels report them as undo and redo enabled, or as visible (can undo) and enabled (can
+     * redo), as the editor answers isVisible and isEnabled.
+     */
+    public final ObservableBoolean undoEnabled = italic;
+    public final ObservableBoolean redoEnabled = bold;
+    public final ObservableBoolean visible = undoEnabled;
+    public final ObservableBoolean enabled = redoEnabled;
     public final ObservableBoolean editable = new ObservableBoolean();
     public final ObservableBoolean editing = new ObservableBoolean();
-    public final ObservableBoolean historyEnabled = new ObservableBoolean();
-    public final ObservableBoolean undoEnabled = new ObservableBoolean();
-    public final ObservableBoolean redoEnabled = new ObservableBoolean();
+    /** A panel with an undo history (skitch reports it so, mosaic and spotlight as editable). */
+    public final ObservableBoolean historyEnabled = editable;
 
-    /** The title row shows only when there is a title. */
+    /** The title shows only when there is one and the panel keeps no history, whose undo and redo show instead. */
     public TextStyleViewModel setTitle(String title) {
         this.title.set(title);
-        titleVisible.set(title != null && !title.isEmpty());
+        return updateTitleVisible();
+    }
+
+    private TextStyleViewModel updateTitleVisible() {
+        String title = this.title.get();
+        titleVisible.set(title != null && !title.isEmpty() && !historyEnabled.get());
         return this;
     }
 
@@ -143,7 +154,7 @@ public class TextStyleViewModel {
 
     public TextStyleViewModel setEditable(boolean editable) {
         this.editable.set(editable);
-        return this;
+        return updateTitleVisible();
     }
 
     public TextStyleViewModel setEditing(boolean editing) {
@@ -153,7 +164,7 @@ public class TextStyleViewModel {
 
     public TextStyleViewModel setHistoryEnabled(boolean enabled) {
         historyEnabled.set(enabled);
-        return this;
+        return updateTitleVisible();
     }
 
     public TextStyleViewModel setUndoEnabled(boolean enabled) {

@@ -47,13 +47,13 @@ public class MainEditFragment extends EditFragment<FragmentMainEditBinding, Main
      */
     public List<ItemConfig> createTools() {
         List<ItemConfig> list = new ArrayList<>();
-        list.add(new IconItem(R.id.main_crop, GoogleMaterial.Icon.gmd_crop.getFormattedName(), getString(R.string.action_crop)).setEnabled(false));
-        list.add(new IconItem(R.id.main_text, GoogleMaterial.Icon.gmd_title.getFormattedName(), getString(R.string.action_text), PrefsUtil.readBoolean("n_t_f_62", true)).setEnabled(false));
-        list.add(new IconItem(R.id.main_sticker, GoogleMaterial.Icon.gmd_insert_emoticon.getFormattedName(), getString(R.string.action_sticker)).setEnabled(false));
-        list.add(new IconItem(R.id.main_mosaic, GoogleMaterial.Icon.gmd_gradient.getFormattedName(), getString(R.string.action_mosaic)).setEnabled(false));
-        list.add(new IconItem(R.id.main_skitch, GoogleMaterial.Icon.gmd_brush.getFormattedName(), getString(R.string.action_skitch)).setEnabled(false));
-        list.add(new IconItem(R.id.main_spotlight, GoogleMaterial.Icon.gmd_vignette.getFormattedName(), getString(R.string.action_spotlight)).setEnabled(false));
-        list.add(new IconItem(R.id.main_photo, GoogleMaterial.Icon.gmd_add_a_photo.getFormattedName(), getString(R.string.action_photo), PrefsUtil.readBoolean("n_ad_f", true)).setEnabled(false));
+        list.add(new IconItem(R.id.main_crop, GoogleMaterial.Icon.gmd_crop.getName(), getString(R.string.action_crop)).setEnabled(false));
+        list.add(new IconItem(R.id.main_text, GoogleMaterial.Icon.gmd_title.getName(), getString(R.string.action_text), PrefsUtil.readBoolean("n_t_f_62", true)).setEnabled(false));
+        list.add(new IconItem(R.id.main_sticker, GoogleMaterial.Icon.gmd_insert_emoticon.getName(), getString(R.string.action_sticker)).setEnabled(false));
+        list.add(new IconItem(R.id.main_mosaic, GoogleMaterial.Icon.gmd_gradient.getName(), getString(R.string.action_mosaic)).setEnabled(false));
+        list.add(new IconItem(R.id.main_skitch, GoogleMaterial.Icon.gmd_brush.getName(), getString(R.string.action_skitch)).setEnabled(false));
+        list.add(new IconItem(R.id.main_spotlight, GoogleMaterial.Icon.gmd_vignette.getName(), getString(R.string.action_spotlight)).setEnabled(false));
+        list.add(new IconItem(R.id.main_photo, GoogleMaterial.Icon.gmd_add_a_photo.getName(), getString(R.string.action_photo), PrefsUtil.readBoolean("n_ad_f", true)).setEnabled(false));
         return list;
     }
 

@@ -134,14 +134,14 @@ public class SkitchEditFragment extends EditFragment<FragmentSkitchEditBinding, 
         super.onViewCreated(view, savedInstanceState);
 
         List<IconItem> list = new ArrayList<>();
-        list.add(new IconItem(R.id.skitch_pencil, new IconItem.DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_gesture.getFormattedName()).color(IconicsColor.colorInt(Color.WHITE))), null));
-        list.add(new IconItem(R.id.skitch_magnify, new IconItem.DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_zoom_in.getFormattedName()).color(IconicsColor.colorInt(Color.WHITE))), null));
+        list.add(new IconItem(R.id.skitch_pencil, new IconItem.DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_gesture.getName()).color(IconicsColor.colorInt(Color.WHITE))), null));
+        list.add(new IconItem(R.id.skitch_magnify, new IconItem.DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_zoom_in.getName()).color(IconicsColor.colorInt(Color.WHITE))), null));
         list.add(new IconItem(R.id.skitch_arrow, new IconItem.ShapeIcon(new LineArrow(), -45), null));
         list.add(new IconItem(R.id.skitch_arrow_rect, new IconItem.ShapeIcon(new ArrowHead(), -45), null));
         list.add(new IconItem(R.id.skitch_arrow_rect_both, new IconItem.ShapeIcon(new DoubleArrowHead(), -45), null));
-        list.add(new IconItem(R.id.skitch_line, new IconItem.DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_remove.getFormattedName()).color(IconicsColor.colorInt(Color.WHITE))), null));
-        list.add(new IconItem(R.id.skitch_square, new IconItem.DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_crop_square.getFormattedName()).color(IconicsColor.colorInt(Color.WHITE))), null));
-        list.add(new IconItem(R.id.skitch_circle, new IconItem.DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_panorama_fish_eye.getFormattedName()).color(IconicsColor.colorInt(Color.WHITE))), null));
+        list.add(new IconItem(R.id.skitch_line, new IconItem.DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_remove.getName()).color(IconicsColor.colorInt(Color.WHITE))), null));
+        list.add(new IconItem(R.id.skitch_square, new IconItem.DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_crop_square.getName()).color(IconicsColor.colorInt(Color.WHITE))), null));
+        list.add(new IconItem(R.id.skitch_circle, new IconItem.DrawableIcon(new IconicsDrawable(getContext(), GoogleMaterial.Icon.gmd_panorama_fish_eye.getName()).color(IconicsColor.colorInt(Color.WHITE))), null));
 
         binding.setItems(list);
         binding.segmentEditConfirm.setPresenter(presenter);

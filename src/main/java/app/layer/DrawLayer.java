@@ -134,11 +134,11 @@ public class DrawLayer extends BaseLayer implements View.OnLayoutChangeListener 
     }
 
     public boolean canUndo() {
-        return drawView.canRedo();
+        return drawView.hasChildren();
     }
 
     public boolean canRedo() {
-        return drawView.hasChildren();
+        return drawView.canRedo();
     }
 
     public DrawView getDrawView() {

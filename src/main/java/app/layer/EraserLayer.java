@@ -139,11 +139,11 @@ public class EraserLayer extends BaseLayer implements View.OnLayoutChangeListene
     }
 
     public boolean canUndo() {
-        return drawView.canRedo();
+        return drawView.hasChildren();
     }
 
     public boolean canRedo() {
-        return drawView.hasChildren();
+        return drawView.canRedo();
     }
 
     public void reset() {

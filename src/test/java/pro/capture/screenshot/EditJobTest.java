@@ -15,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
@@ -22,6 +24,9 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -39,20 +44,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import pro.capture.screenshot.activity.ImageEditActivity;
 import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
 import pro.capture.screenshot.component.matisse.widget.MediaGrid;
+import pro.capture.screenshot.widget.HorizontalSelectView;
+import pro.capture.screenshot.widget.IconTextView;
 
 /**
  * The image editor as a user reaches it: tab 3's "Markup photo", the picker, then each tool's
  * buttons and drags on the drawn screen, and the save, whose file is checked where each tool acted.
- * The edited image is a 600x400 checkerboard of 3 px black and white squares.
+ * The edited image is a 600x400 checkerboard of 3 px black and white squares with a red mark at
+ * its right middle (x 460..490, y 160..240); image 3 is a 400x600 light cyan one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,17 +74,21 @@ public class EditJobTest {
     public final FreshApplication application = new FreshApplication();
 
     static final int W = 600, H = 400;
-    static File png, photo;
+    static final int CYAN = 0xFFCCEEFF;
+    static File png, photo, tall;
 
-    /** The picker's MediaStore (PickerJobTest's), serving the blue photo as image 2 and the board otherwise. */
+    /** The picker's MediaStore (PickerJobTest's): the blue photo as image 2, the cyan one as 3, else the board. */
     public static class Media extends PickerJobTest.Media {
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(uri.getLastPathSegment().equals("2") ? photo : png,
+            String id = uri.getLastPathSegment();
+            return ParcelFileDescriptor.open(id.equals("2") ? photo : id.equals("3") ? tall : png,
                     ParcelFileDescriptor.MODE_READ_ONLY);
         }
     }
 
+    MainActivity main;
     ImageEditActivity editor;
+    ActivityController<ImageEditActivity> editorController;
 
     @Before
     public void openEditorFromToolsTab() throws Exception {
@@ -82,28 +96,37 @@ public class EditJobTest {
         Bitmap board = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < H; y++) {
             for (int x = 0; x < W; x++) {
-                board.setPixel(x, y, (x / 3 + y / 3) % 2 == 0 ? Color.WHITE : Color.BLACK);
+                board.setPixel(x, y, x >= 460 && x < 490 && y >= 160 && y < 240 ? Color.RED
+                        : (x / 3 + y / 3) % 2 == 0 ? Color.WHITE : Color.BLACK);
             }
         }
         png = write(app, "board.png", board);
         Bitmap blue = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         blue.eraseColor(Color.BLUE);
         photo = write(app, "photo.png", blue);
+        Bitmap cyan = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
+        cyan.eraseColor(CYAN);
+        tall = write(app, "tall.png", cyan);
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = MainScreen.launch();
         tap(main.binding.mainBottom.getItemView(2));
+        openEditor(1);
+        assertEquals(W, editor.imageData.width);
+    }
+
+    /** Tab 3's "Markup photo", then MediaStore image id in the picker; the editor that opens. */
+    void openEditor(long id) throws Exception {
         tap(find(main, v -> v.getId() == R.id.func_markup));
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class,
                 next(main, MatisseActivity.class)).setup().get();
-        pick(picker, 1);
-        editor = Robolectric.buildActivity(ImageEditActivity.class,
-                next(picker, ImageEditActivity.class)).setup().get();
+        pick(picker, id);
+        editorController = Robolectric.buildActivity(ImageEditActivity.class, next(picker, ImageEditActivity.class)).setup();
+        editor = editorController.get();
         waitFor(() -> editor.imageData != null || editor.binding.getViewModel().failed.get());
         assertFalse(editor.binding.getViewModel().failed.get());
-        assertEquals(W, editor.imageData.width);
     }
 
     static File write(Context app, String name, Bitmap bitmap) throws Exception {
@@ -114,11 +137,15 @@ public class EditJobTest {
         return file;
     }
 
+    /** The next activity of that class started (by the app or from), passing over others started before it. */
     static Intent next(android.app.Activity from, Class<?> expected) {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (started == null) {
-            started = shadowOf(from).getNextStartedActivity();
-        }
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started == null) {
+                started = shadowOf(from).getNextStartedActivity();
+            }
+        } while (started != null && !expected.getName().equals(started.getComponent().getClassName()));
         assertNotNull("nothing started from " + from, started);
         assertEquals(expected.getName(), started.getComponent().getClassName());
         return started;
@@ -183,17 +210,28 @@ public class EditJobTest {
         return v;
     }
 
-    /** A view shown on the screen, with a size, tapped. */
+    /** A view shown on the screen, with a size, that can be clicked, tapped. */
     static void tap(View v) {
         assertNotNull(v);
         ShadowLooper.idleMainLooper();
-        assertTrue(v + " not shown", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
+        assertTrue(v + " can't be tapped", v.isClickable() && v.isEnabled());
+        touch(v);
+    }
+
+    /** A finger's touch down and up at the centre of the view as its window shows it. */
+    static void touch(View v) {
+        ShadowLooper.idleMainLooper();
+        Rect shown = new Rect();
+        assertTrue(v + " not shown", v.isShown() && v.getGlobalVisibleRect(shown) && !shown.isEmpty());
         View root = v.getRootView();
-        assertTrue(v + " off screen", at[0] >= 0 && at[1] >= 0
-                && at[0] + v.getWidth() / 2 < root.getWidth() && at[1] + v.getHeight() / 2 < root.getHeight());
-        v.performClick();
+        assertTrue(v + " off screen", shown.centerX() < root.getWidth() && shown.centerY() < root.getHeight());
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
         ShadowLooper.idleMainLooper();
     }
 
@@ -248,7 +286,7 @@ public class EditJobTest {
 
     // ---- saving ----
 
-    /** Taps save, and in the save dialog the given format, quality and size; returns the saved file. */
+    /** Taps save, and in the save dialog's rows the given format, quality and size; returns the saved file. */
     Bitmap save(int format, int quality, int size) throws Exception {
         Uri[] saved = new Uri[1];
         BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -261,11 +299,7 @@ public class EditJobTest {
         };
         LocalBroadcastManager.getInstance(editor).registerReceiver(receiver, new IntentFilter("m_s_i"));
         shot("before-save", null);
-        tap(byId(R.id.edit_save));
-        editor.saveHintDialog.binding.formatSpinner.setSelection(format);
-        editor.saveHintDialog.binding.qualitySpinner.setSelection(quality);
-        editor.saveHintDialog.binding.sizeSpinner.setSelection(size);
-        tap(editor.saveHintDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        startSave(format, quality, size);
         waitFor(() -> saved[0] != null);
         savedFile = new File(saved[0].getPath());
         Bitmap file = BitmapFactory.decodeFile(savedFile.getPath());
@@ -274,6 +308,27 @@ public class EditJobTest {
     }
 
     File savedFile;
+
+    void startSave(int format, int quality, int size) {
+        tap(byId(R.id.edit_save));
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        choose(dialog, R.id.format_spinner_layout, format);
+        choose(dialog, R.id.quality_spinner_layout, quality);
+        choose(dialog, R.id.size_spinner_layout, size);
+        tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Taps the dialog's row, then the item at position in the list that drops down. */
+    static void choose(android.app.Dialog dialog, int row, int position) {
+        tap(dialog.getWindow().getDecorView().findViewById(row));
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> lists = new ArrayList<>();
+        collect(windows.get(windows.size() - 1), v -> v instanceof ListView, lists);
+        ListView list = (ListView) lists.get(0);
+        touch(list.getChildAt(position - list.getFirstVisiblePosition()));
+        // The list clicks its row once the row has shown pressed.
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration() + 1, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
 
     Bitmap save() throws Exception {
         return save(1, 0, 0);
@@ -295,7 +350,9 @@ public class EditJobTest {
 
     @Test
     public void cropToARatioAndRotate() throws Exception {
+        assertCellsShow();
         tap(byText(R.string.action_crop));
+        assertCellsShow();
         tap(byText(R.string.action_ratio_square));
         tap(byText(R.string.action_rotation));
         tap(byId(R.id.crop_rotate_right));
@@ -303,6 +360,66 @@ public class EditJobTest {
         Bitmap out = save();
         assertEquals(out.getWidth(), out.getHeight());
         assertEquals(H, out.getWidth(), 2);
+        // The red mark at the right middle of the middle square is turned a quarter clockwise, to the bottom middle.
+        assertTrue(near(out, Color.RED, 170, 365, 230, 385) > 0.9f);
+        assertEquals(0, near(out, Color.RED, 365, 170, 385, 230), 0.01f);
+    }
+
+    @Test
+    public void circleCropSavedAsJpgIsAJpeg() throws Exception {
+        tap(byText(R.string.action_crop));
+        tap(byText(R.string.action_shape));
+        tap(byId(R.id.crop_shape_circle));
+        tap(byId(R.id.edit_done));
+        Bitmap out = save(0, 0, 0);
+        byte[] head = java.nio.file.Files.readAllBytes(savedFile.toPath());
+        assertTrue(savedFile.getName().endsWith(".jpg"));
+        assertEquals((byte) 0xFF, head[0]);
+        assertEquals((byte) 0xD8, head[1]);
+        // Outside the circle the corner is no longer the board.
+        assertTrue(changed(out, 0, 0, 40, 40) > 0.3f);
+    }
+
+    /**
+     * Each cell of the tool strips on the screen shows its icon, drawn apart from the strips' dark
+     * grey, or (without one) its label.
+     */
+    void assertCellsShow() {
+        List<View> cells = new ArrayList<>();
+        collect(editor.getWindow().getDecorView(), v -> v.getParent() instanceof HorizontalSelectView, cells);
+        assertFalse(cells.isEmpty());
+        for (View cell : cells) {
+            List<View> shown = new ArrayList<>();
+            collect(cell, v -> v instanceof IconTextView || v instanceof ImageView, shown);
+            View content = shown.get(0);
+            Drawable icon = content instanceof IconTextView ? ((IconTextView) content).getCompoundDrawables()[1]
+                    : ((ImageView) content).getDrawable();
+            String what = content instanceof TextView ? ((TextView) content).getText().toString() : String.valueOf(cell.getTag());
+            if (icon == null) {
+                assertTrue(what, ((TextView) content).getText().length() > 0
+                        && apart(((TextView) content).getCurrentTextColor()));
+                continue;
+            }
+            Rect bounds = icon.copyBounds();
+            assertTrue(what + " has an icon of no size", bounds.width() > 0 && bounds.height() > 0);
+            Bitmap drawn = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888);
+            drawn.eraseColor(0xFF333333);
+            android.graphics.Canvas canvas = new android.graphics.Canvas(drawn);
+            canvas.translate(-bounds.left, -bounds.top);
+            icon.draw(canvas);
+            int apart = 0;
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                for (int x = 0; x < drawn.getWidth(); x++) {
+                    apart += apart(drawn.getPixel(x, y)) ? 1 : 0;
+                }
+            }
+            assertTrue(what + " shows no icon", apart > drawn.getWidth() * drawn.getHeight() / 20);
+        }
+    }
+
+    /** A colour that shows on the strips' dark grey (0x333333). */
+    static boolean apart(int c) {
+        return Math.max(Math.abs(Color.red(c) - 0x33), Math.max(Math.abs(Color.green(c) - 0x33), Math.abs(Color.blue(c) - 0x33))) > 60;
     }
 
     /** The item of a tool strip (HorizontalSelectView) whose id the presenter matches. */
@@ -331,15 +448,20 @@ public class EditJobTest {
     @Test
     public void textOfAColourWhereDragged() throws Exception {
         tap(byText(R.string.action_text));
-        app.text.TextInputDialogFragment input = (app.text.TextInputDialogFragment) editor.getSupportFragmentManager()
-                .findFragmentByTag(app.text.TextInputDialogFragment.class.getName());
-        View dialog = input.getDialog().getWindow().getDecorView();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((TextView) dialog.findViewById(R.id.text_edit)).setText("WWWW");
         tap(dialog.findViewById(R.id.text_done));
+        assertCellsShow();
+        tap(byText(R.string.action_text_border));
+        List<View> borders = new ArrayList<>();
+        collect(editor.getWindow().getDecorView(), v -> v.getParent() instanceof HorizontalSelectView
+                && v.getRight() <= v.getRootView().getWidth(), borders);
+        assertTrue("text borders on the screen: " + borders.size(), borders.size() >= 4);
+        tap(byText(R.string.action_text_style));
         tap(item(R.id.text_color));
         View colours = find(editor, v -> v instanceof com.bravolia.module.kernel.widget.colorpicker.ColorPickListView);
         tap(((ViewGroup) colours).getChildAt(2));
-        int colour = editor.textTool.getTextView().getTextColor();
+        int colour = editor.getResources().getIntArray(R.array.color_palettes)[2];
         drag(W / 2f, H / 2f, 150, 100);
         tap(byId(R.id.edit_done));
         Bitmap out = save();
@@ -365,8 +487,15 @@ public class EditJobTest {
     @Test
     public void stickerAndPhotoStickerWherePlaced() throws Exception {
         tap(byText(R.string.action_sticker));
-        tap(find(editor, v -> v.getTag() instanceof binder.ItemViewHolder && v.getParent() instanceof androidx.recyclerview.widget.RecyclerView
-                && !(v.getParent() instanceof pro.capture.screenshot.widget.HorizontalSelectView)));
+        // A page of seven columns and three rows fills the screen's width.
+        List<View> stickers = new ArrayList<>();
+        collect(editor.getWindow().getDecorView(), v -> v.getTag() instanceof binder.ItemViewHolder
+                && v.getParent() instanceof androidx.recyclerview.widget.RecyclerView
+                && !(v.getParent() instanceof HorizontalSelectView), stickers);
+        Rect shown = new Rect();
+        stickers.removeIf(v -> !v.getGlobalVisibleRect(shown) || shown.width() < v.getWidth());
+        assertEquals(21, stickers.size());
+        tap(stickers.get(0));
         tap(byId(R.id.edit_done));
 
         tap(byText(R.string.action_photo));
@@ -375,6 +504,7 @@ public class EditJobTest {
         pick(picker, 2);
         shadowOf(editor).receiveResult(forPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> editor.photoTool.isActive());
+        assertCellsShow();
         drag(W / 2f, H / 2f, 450, 300);
         tap(byId(R.id.edit_done));
         Bitmap out = save();
@@ -404,19 +534,69 @@ public class EditJobTest {
         assertEquals(0, changed(out, 0, 320, W, H), 0.01f);
     }
 
+    /**
+     * On the board and on the cyan image: three strokes in one drawing, two undone and one redone
+     * by the drawing panel's own buttons; then three drawings (the first an arrow), two undone and
+     * one redone under the toolbar. The saved file holds exactly the strokes left.
+     */
     @Test
-    public void strokeAndArrowOneUndone() throws Exception {
-        tap(byText(R.string.action_skitch));
-        drag(50, 100, 550, 100);
-        tap(byId(R.id.edit_done));
-        tap(byText(R.string.action_skitch));
-        tap(item(R.id.skitch_arrow));
-        drag(100, 300, 500, 300);
-        tap(byId(R.id.edit_done));
-        tap(byId(R.id.image_edit_undo));
-        Bitmap out = save();
-        assertTrue(changed(out, 100, 95, 500, 105) > 0.3f);
-        assertEquals(0, changed(out, 100, 280, 500, 320), 0.001f);
+    public void strokesUndoneAndRedoneInThePanelAndUnderTheToolbar() throws Exception {
+        float[] rows = {.15f, .3f, .45f, .6f, .72f, .84f};
+        boolean[] kept = {true, true, false, true, true, false};
+        for (int image : new int[]{1, 3}) {
+            if (image != 1) {
+                openEditor(image);
+            }
+            int w = editor.imageData.width, h = editor.imageData.height;
+            tap(byText(R.string.action_skitch));
+            assertCellsShow();
+            for (int i = 0; i < 3; i++) {
+                drag(w * .1f, h * rows[i], w * .9f, h * rows[i]);
+            }
+            tap(byId(R.id.edit_undo));
+            tap(byId(R.id.edit_undo));
+            tap(byId(R.id.edit_redo));
+            shot("panel-" + image, null);
+            tap(byId(R.id.edit_done));
+            for (int i = 3; i < 6; i++) {
+                tap(byText(R.string.action_skitch));
+                if (i == 3) {
+                    tap(item(R.id.skitch_arrow));
+                }
+                drag(w * .1f, h * rows[i], w * .9f, h * rows[i]);
+                tap(byId(R.id.edit_done));
+            }
+            tap(byId(R.id.image_edit_undo));
+            tap(byId(R.id.image_edit_undo));
+            tap(byId(R.id.image_edit_redo));
+            Bitmap out = save();
+            for (int i = 0; i < 6; i++) {
+                int y = Math.round(h * rows[i]);
+                float red = near(out, Color.RED, Math.round(w * .3f), y - 6, Math.round(w * .7f), y + 6);
+                assertEquals("stroke " + i + " on image " + image + ": " + red, kept[i], red > 0.1f);
+            }
+        }
+    }
+
+    /** A save that is running when the editor is closed sends no progress or result afterwards. */
+    @Test
+    public void closingTheEditorStopsItsSave() throws Exception {
+        startSave(1, 0, 0);
+        editor.onBackPressed();
+        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(editor.isFinishing());
+        int[] updates = new int[1];
+        LocalBroadcastManager.getInstance(editor).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                updates[0]++;
+            }
+        }, new IntentFilter("m_s_i"));
+        editorController.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, updates[0]);
     }
 
     @Test

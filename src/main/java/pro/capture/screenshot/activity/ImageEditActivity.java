@@ -451,12 +451,13 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     /**
-     * Ads are released before super. saveProgress is null when the activity finished early for
-     * lack of a URI.
+     * Ads are released before super, and a running save is cancelled. saveProgress is null when
+     * the activity finished early for lack of a URI.
      */
     @Override
     public void onDestroy() {
         hideAds();
+        cancelSave();
 
         if (null != saveProgress) {
             saveProgress.dismiss();

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ui2.RotatedDrawable;
+import app.util.ScreenUtil;
 
 import pro.capture.screenshot.R;
 
@@ -47,8 +48,9 @@ public class IconTextView extends AppCompatTextView {
         String iconData1 = a.getString(3);
         String iconData2 = a.getString(6);
         iconMargin = a.getDimensionPixelSize(5, 0);
-        iconSize = a.getDimensionPixelSize(9, -1);
-        startColor = a.getColor(2, 0);
+        // Without a size or colour the icons are 24 dp and take the text's colour.
+        iconSize = a.getDimensionPixelSize(9, ScreenUtil.dpToPx(24.0F));
+        startColor = a.getColor(2, getCurrentTextColor());
         endColor = a.getColor(1, 0);
         cornerRadius = a.getDimensionPixelSize(8, 0);
         drawableRotation = a.getInteger(7, 0);
