@@ -14,6 +14,8 @@ public class FreshApplication extends ExternalResource {
         RuntimeEnvironment.getApplication();
         freshCacheDir();
         freshShareRoots();
+        // A new process checks the purchases (connecting the billing client) on its first resume.
+        pro.capture.screenshot.activity.PermissionActivity.firstCheck = true;
     }
 
     /** FileProvider keeps each authority's roots, made from the directories of the first test. */
