@@ -10,15 +10,15 @@
 #include <jni.h>
 #include <stdlib.h>
 
-/* Lines match when equal (EXACT), or within noise (NOISY, LOOSE; SUM only sums the difference): a colour channel that differs
- * by more than TOLERANCE makes its pixel an outlier, and a line still shows the same content with up
- * to 1/OUTLIERS of its pixels outliers and a mean difference of at most MEAN_TOLERANCE per channel.
- * That takes JPEG noise, which is small on average but strong at sharp edges, and rejects other
- * content, even a smooth gradient scrolled by a few dozen lines. A fixed bar is found by its equal
- * lines and the lines that follow within noise (JPEG frames, and one encoded twice, differ a little
- * at a bar's details and where its blocks meet the content), at most BLOCK lines or a quarter of the
- * frame (smooth content that scrolled a little also matches within noise). EDGE lines at either end of an overlap, which may share JPEG blocks with a bar, need
- * not match; at least MIN lines between them must. */
+/* Lines match when equal (EXACT), or within noise (NOISY, LOOSE; SUM only sums the difference): a
+ * colour channel that differs by more than TOLERANCE makes its pixel an outlier, and a line still
+ * shows the same content with up to 1/OUTLIERS of its pixels outliers and a mean difference of at
+ * most MEAN_TOLERANCE per channel. That takes JPEG noise, which is small on average but strong at
+ * sharp edges, and rejects other content. A fixed bar is found by its equal lines and the lines that
+ * follow within noise (JPEG frames, and one encoded twice, differ a little at a bar's details and
+ * where its blocks meet the content), at most BLOCK lines or a quarter of the frame (smooth content
+ * that scrolled a little also matches within noise). EDGE lines at either end of an overlap, which
+ * may share JPEG blocks with a bar, need not match within noise; at least MIN lines between them must. */
 #define EXACT 0
 #define NOISY 1
 #define LOOSE 2
@@ -200,8 +200,10 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
     int n1 = vertical ? a->height : a->width, n2 = vertical ? b->height : b->width;
     int len1 = vertical ? a->width : a->height, len2 = vertical ? b->width : b->height;
     int len = len1 < len2 ? len1 : len2;
-    int near1 = a->box[vertical], far1 = a->box[vertical + 2], near2 = b->box[vertical], far2 = b->box[vertical + 2];
-    int lines = n1 < n2 ? n1 : n2, equal, head = bar(a, b, 0, 0, 1, lines, lines, len, vertical, &equal), foot, best = 0;
+    int near1 = a->box[vertical], far1 = a->box[vertical + 2];
+    int near2 = b->box[vertical], far2 = b->box[vertical + 2];
+    int lines = n1 < n2 ? n1 : n2, equal, foot, best = 0;
+    int head = bar(a, b, 0, 0, 1, lines, lines, len, vertical, &equal);
     long sum = 0;
     if (n1 == n2 && equal == n1) {
         *cut1 = *cut2 = near1 + (far1 - near1) / 2;
@@ -253,7 +255,7 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
     /* Line y of a shows line y - shift of b. a ends at its footer, or before the first of its last
      * EDGE lines that does not match within noise (LOOSE takes the edge of a bar for any colour
      * between the bar's and the content's). */
-    int shift = end1 - best - start2, cut = end1 - EDGE;
+    int shift = end1 - best - start2, cut = end1 - (best < EDGE ? best : EDGE);
     while (cut < end1 && same_line(a, cut, b, cut - shift, range, len, vertical, NOISY, &sum)) {
         cut++;
     }
