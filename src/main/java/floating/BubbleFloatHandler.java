@@ -84,7 +84,7 @@ public class BubbleFloatHandler implements FloatHandler, FloatingBubbleView.Bubb
         Point start = new Point(0, ScreenUtil.getScreenHeight() / 3);
         FloatingBubbleView.BubbleOptions options = new FloatingBubbleView.BubbleOptions(start, start, icon,
                 autoHide, true, true);
-        viewManager = new FloatingViewManager(context, !lockPosition);
+        viewManager = new FloatingViewManager(context, !lockPosition, listener);
         bubble = new FloatingBubbleView(context, options, viewManager, this);
         bubble.attachBubble();
         if (stitchController != null) {

@@ -25,6 +25,7 @@ public final class CaptureParams {
     public final Intent mediaIntent;
     public final CaptureMode mode;
     public final String extension;
+    public final boolean shutterSound;
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
@@ -58,7 +59,7 @@ public final class CaptureParams {
             // The constructor order differs from the field order (hideStatusBar before duration,
             // ext before quality). Swapped booleans or ints still compile, so keep the positions
             // aligned.
-            return new CaptureParams(params.getMode(), mediaIntent, params.getFilterType(), params.isHideStatusBar(), params.getDuration(), params.getExtension(), params.getQuality(), params.isHideNavBar(), params.isKeepOriginal());
+            return new CaptureParams(params.getMode(), mediaIntent, params.getFilterType(), params.isHideStatusBar(), params.getDuration(), params.getExtension(), params.getQuality(), params.isHideNavBar(), params.isKeepOriginal(), params.isShutterSound());
         }
     }
 
@@ -66,7 +67,7 @@ public final class CaptureParams {
      * filterType is not passed to Intrinsics.checkNotNullParameter and may be null; the Builder leaves it null unless it is
      * set.
      */
-    public CaptureParams(CaptureMode mode, Intent mediaIntent, FilterType filterType, boolean hideStatusBar, long duration, String ext, int quality, boolean hideNavBar, boolean keepOriginal) {
+    public CaptureParams(CaptureMode mode, Intent mediaIntent, FilterType filterType, boolean hideStatusBar, long duration, String ext, int quality, boolean hideNavBar, boolean keepOriginal, boolean shutterSound) {
         Intrinsics.checkNotNullParameter(mode, "mode");
         Intrinsics.checkNotNullParameter(mediaIntent, "mediaIntent");
         Intrinsics.checkNotNullParameter(ext, "ext");
@@ -79,6 +80,7 @@ public final class CaptureParams {
         this.quality = quality;
         this.hideNavBar = hideNavBar;
         this.keepOriginal = keepOriginal;
+        this.shutterSound = shutterSound;
     }
 
     public final CaptureMode getMode() {
@@ -117,6 +119,11 @@ public final class CaptureParams {
         return keepOriginal;
     }
 
+    /** Whether the capture's overlay plays the shutter sound. */
+    public final boolean isShutterSound() {
+        return shutterSound;
+    }
+
     public static final CaptureParams create(CaptureMode captureMode, Intent intent, Function1<? super Builder, Unit> func1) {
         return Companion.createWithBlock(captureMode, intent, func1);
     }
@@ -135,6 +142,7 @@ public final class CaptureParams {
         public String extension;
         public int quality;
         public boolean keepOriginalFlag;
+        public boolean shutterSoundFlag;
 
         /**
          * Defaults are a JPEG extension, quality 90 and keepOriginal true. The other flags start
@@ -163,6 +171,10 @@ public final class CaptureParams {
             this.hideNavBarFlag = hideNavBar;
         }
 
+        public final void setShutterSound(boolean shutterSound) {
+            this.shutterSoundFlag = shutterSound;
+        }
+
         public final void setDuration(long duration) {
             this.durationMillis = duration;
         }
@@ -182,7 +194,7 @@ public final class CaptureParams {
         }
 
         public final CaptureParams build() {
-            return new CaptureParams(this.mode, this.mediaIntent, this.filter, this.hideStatusBarFlag, this.durationMillis, this.extension, this.quality, this.hideNavBarFlag, this.keepOriginalFlag);
+            return new CaptureParams(this.mode, this.mediaIntent, this.filter, this.hideStatusBarFlag, this.durationMillis, this.extension, this.quality, this.hideNavBarFlag, this.keepOriginalFlag, this.shutterSoundFlag);
         }
     }
 }

@@ -76,15 +76,18 @@ class AccessibilityCapturer(
     }
 
     /**
+     * Nothing to stop: a request already sent to the service still runs, and the capturer can be
+     * used again.
+     */
+    override fun stopCapture() {
+    }
+
+    /**
      * This only detaches the listener. A request already sent to the service still runs, but its
      * result goes unreported.
      */
-    override fun stopCapture() {
-        listener = null
-    }
-
     override fun destroy() {
-        stopCapture()
+        listener = null
     }
 
     private fun reportFailure(mode: CaptureMode, e: Throwable) {
@@ -113,7 +116,7 @@ class AccessibilityCapturer(
 
     private fun deliverBitmap(bitmap: Bitmap, params: CaptureParams) {
         if (params.mode.isSave) {
-            ScreenshotAnimator(context, params.isHideNavBar).show(bitmap, null, true, true)
+            ScreenshotAnimator(context, params.isShutterSound).show(bitmap, null, true, true)
         } else if (params.mode.isStitch) {
             ScreenshotWindow(context).show(bitmap)
         }

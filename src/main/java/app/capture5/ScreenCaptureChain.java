@@ -61,15 +61,15 @@ public final class ScreenCaptureChain implements Capturer {
             next = this.fallbackChain;
         }
         XLogger.infoAndReport(TAG, "begin capture by: " + next.getName());
-        // The previous capturer is destroyed only when switching to a different one. Starting the
-        // same capturer again skips destroy.
+        // The previous capturer is stopped only when switching to a different one; it keeps its
+        // listener, for the chain may switch back to it.
         if (!Intrinsics.areEqual(next, this.activeChain)) {
             Capturer capturer = this.activeChain;
             if (capturer != null) {
                 XLogger.infoAndReport(TAG, "capture change, pre: " + (capturer != null ? capturer.getName() : null) + ", now: " + next.getName());
                 Capturer capturer2 = this.activeChain;
                 if (capturer2 != null) {
-                    capturer2.destroy();
+                    capturer2.stopCapture();
                 }
             }
         }

@@ -1,13 +1,15 @@
 package app.frame;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.media.Image;
 import android.media.ImageReader;
+import android.net.Uri;
 import android.os.Build;
-import android.view.Surface;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,8 +20,11 @@ import app.capture.projection.ProjectionManager;
 import app.capture2.CaptureParams;
 import app.capture2.ImageSaveParams;
 import app.util.FileUtils;
+import app.util.MediaStoreUtil;
 import config.DeviceInfo;
 import filter.FilterType;
+import image.ImageFormat;
+import pro.capture.screenshot.TheApplication;
 import service.ServiceLocator;
 
 /**
@@ -109,15 +114,18 @@ public final class FrameInfoBuilder {
 
     /**
      * Cuts the bars the request hides and saves the picture in the user's save folder with the
-     * request's format and quality.
+     * request's format and quality, published through the media store (MediaStoreUtil) as the save
+     * screen publishes; the returned file is the published one.
      */
     public static ImageSaveParams buildImageSaveParams(Bitmap bitmap, CaptureParams params) throws IOException {
         boolean hideStatus = params.isHideStatusBar();
         boolean hideNav = params.isHideNavBar();
         FilterType filter = hideStatus ? (hideNav ? FilterType.STATUS_AND_NAV_BAR : FilterType.STATUS_BAR)
                 : (hideNav ? FilterType.NAV_BAR : FilterType.NONE);
-        // The bitmap alone tells only the orientation; the navigation bar is taken to be on the right in landscape.
-        int rotation = bitmap.getWidth() > bitmap.getHeight() ? Surface.ROTATION_90 : Surface.ROTATION_0;
+        // The frame is the screen as it is turned now: the navigation bar is on the right at
+        // ROTATION_90 and on the left at ROTATION_270.
+        Context context = TheApplication.getThemedContext();
+        int rotation = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         Rect whole = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         Rect rect = filter.adjustRect(whole, rotation);
         Bitmap picture = rect.equals(whole) ? bitmap
@@ -132,12 +140,27 @@ public final class FrameInfoBuilder {
             format = Bitmap.CompressFormat.JPEG;
         }
         File dir = FileUtils.ensureDir(new File(ServiceLocator.get(DeviceInfo.class).getSavePath(ext)));
-        File file = new File(dir, FileUtils.generateFileName(ext));
-        try (OutputStream out = new FileOutputStream(file)) {
-            if (!picture.compress(format, params.getQuality(), out)) {
-                throw new IOException("compress failed: " + file);
-            }
+        // Names go by the second: a name already taken gets a number, so no capture overwrites one.
+        String name = FileUtils.generateFileName(ext);
+        File file = new File(dir, name);
+        for (int i = 1; file.exists(); i++) {
+            file = new File(dir, name.replace("." + ext.toLowerCase(), "_" + i + "." + ext.toLowerCase()));
         }
-        return new ImageSaveParams(picture, file, params.getQuality(), format);
+        File temp = FileUtils.createTempCacheFile(ext);
+        try {
+            try (OutputStream out = new FileOutputStream(temp)) {
+                if (!picture.compress(format, params.getQuality(), out)) {
+                    throw new IOException("compress failed: " + file);
+                }
+            }
+            Uri published = MediaStoreUtil.saveFileFromUri(context, Uri.fromFile(temp), Uri.fromFile(file),
+                    format == Bitmap.CompressFormat.PNG ? ImageFormat.PNG : ImageFormat.JPEG);
+            if (published == null) {
+                throw new IOException("publish failed: " + file);
+            }
+            return new ImageSaveParams(picture, new File(published.getPath()), params.getQuality(), format);
+        } finally {
+            temp.delete();
+        }
     }
 }

@@ -2,6 +2,10 @@ package app.capture.projection;
 
 import android.content.Intent;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * Holds the MediaProjection consent result (the Intent returned by the system capture dialog)
  * for this process, so the screenshot service and NavUtil share one copy.
@@ -11,8 +15,8 @@ public final class ProjectionManager {
     public static final ProjectionManager instance = new ProjectionManager();
 
     private Intent resultData;
-    // The result a capture has used; from Android 14 it serves no further capture.
-    private Intent spentData;
+    // The results captures have used; from Android 14 none serves a further capture.
+    private final Set<Intent> spentData = Collections.newSetFromMap(new WeakHashMap<>());
 
     private ProjectionManager() {
     }
@@ -42,11 +46,13 @@ public final class ProjectionManager {
      * Marks the given result as used by a capture.
      */
     public synchronized void markSpent(Intent data) {
-        spentData = data;
+        if (data != null) {
+            spentData.add(data);
+        }
     }
 
     public synchronized boolean isSpent(Intent data) {
-        return data != null && data == spentData;
+        return data != null && spentData.contains(data);
     }
 
     /**

@@ -68,6 +68,8 @@ class ScreenCaptureHandler(
             override fun onSuccess(intent: Intent?, extras: Boolean) {
                 if (intent != null) {
                     FrameInfoBuilder.isValidIntent(intent)
+                    // The new consent is held, so the next capture does not fall back on a spent one.
+                    ProjectionManager.instance.setResultData(intent)
                     // Capture proceeds with params carrying the granted intent.
                     runCapture(CaptureParams.withMediaIntent(intent, params))
                 } else {
@@ -141,7 +143,7 @@ class ScreenCaptureHandler(
          */
         override fun onBitmap(bitmap: Bitmap) {
             if (params.mode.isSave) {
-                ScreenshotAnimator(handler.context, params.isHideNavBar).show(bitmap, null, true, true)
+                ScreenshotAnimator(handler.context, params.isShutterSound).show(bitmap, null, true, true)
             } else if (params.mode.isStitch) {
                 ScreenshotWindow(handler.context).show(bitmap)
             }

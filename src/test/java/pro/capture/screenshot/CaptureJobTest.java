@@ -2,37 +2,57 @@ package pro.capture.screenshot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaActionSound;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Bundle;
-import android.os.IBinder;
+import android.os.Environment;
 import android.os.IInterface;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.bravolia.module.kernel.adapter.ListMultiTypeAdapter;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,33 +60,57 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaActionSound;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.capture.projection.ProjectionManager;
-import app.capture4.NavUtil;
+import app.capture2.ExcludeArea;
+import app.capture4.ConfigUtil;
+import app.capture4.Constants;
+import app.event.ReflectionHelper;
 import app.screenshot.model.CaptureItem;
+import app.screenshot.model.ScreenshotImageViewModel;
+import app.service.AppConfigService;
+import app.util.FileUtils;
+import app.util.TimestampUtil;
+import config.DeviceInfo;
 import pro.capture.screenshot.activity.ActionHandleActivity;
 import pro.capture.screenshot.activity.CaptureActivity;
 import pro.capture.screenshot.activity.ImageEditActivity;
+import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.activity.ScreenRequestActivity;
+import pro.capture.screenshot.service.GlobalActionService;
 import pro.capture.screenshot.service.ScreenshotService;
+import service.ServiceLocator;
 
 /**
- * Taking screenshots from the notification on Android 14+ (SDK 35): the service is started as the
- * main page does (consent asked once), each tap on the notification's capture button goes through
- * ActionHandleActivity to the service, and the frame is handed to the listener of the image reader
- * that the capture creates, as the reader hands it one. Then the preview (CaptureActivity) and its
- * buttons.
+ * Taking screenshots on Android 14+ (SDK 35), from the program's start: the main page's switch row
+ * starts the service (consent asked once), the notification's capture button (through
+ * ActionHandleActivity) and the bubble take screenshots, and each frame is handed to the image
+ * reader that the capture creates (ScreenFrames), whose listener reads and saves it. Then what the
+ * capture settings of tab 1 change, the preview (CaptureActivity) and its buttons, and the trash
+ * that ends the floating bubble.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -78,36 +122,217 @@ public class CaptureJobTest {
     public final FreshApplication application = new FreshApplication();
 
     private Application app;
+    private ActivityController<MainActivity> main;
     private ScreenshotService service;
     private ServiceController<ScreenshotService> controller;
+    private int startId = 1;
 
     @Before
-    public void startServiceWithConsent() {
+    public void startServiceFromTheMainPage() throws Exception {
         app = RuntimeEnvironment.getApplication();
         try {
             WorkManager.initialize(app, new Configuration.Builder().build());
         } catch (IllegalStateException alreadyInitialized) {
         }
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        // The consent is held by the process; a test starts without it.
+        // The user has granted what the main page asks for.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.FOREGROUND_SERVICE);
+        ShadowSettings.setCanDrawOverlays(true);
+        // Robolectric roots the public folders elsewhere than the storage that its media store
+        // writes to; on a device they are one.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // A new process holds no consent and has posted no service or accessibility state yet.
         ProjectionManager.instance.clear();
-        NavUtil.startScreenshotService(app, false);
+        ReflectionHelper.get(Constants.actionServiceChange, Boolean.class).setValue(null);
+        ReflectionHelper.get("g_acc_sta_k", Boolean.class).setValue(null);
+        main = MainScreen.start(splash -> { });
+        MainScreen.tap(main.get(), R.id.turn_capture_service);
         answerConsent(true);
-        Intent started = nextServiceIntent("st_c_ser");
-        controller = Robolectric.buildService(ScreenshotService.class, started).create().startCommand(0, 1);
+        controller = Robolectric.buildService(ScreenshotService.class, nextServiceIntent("st_c_ser"))
+                .create().startCommand(0, startId);
         service = controller.get();
         ShadowLooper.idleMainLooper();
     }
 
+    @After
+    public void stopServiceAndSettingsBack() {
+        // The service's state is kept with the preferences: it is stopped as the system stops it.
+        if (!shadowOf(service).isStoppedBySelf()) {
+            controller.destroy();
+            ShadowLooper.idleMainLooper();
+        }
+        // The app keeps its preferences in a static field, which outlives this test's application.
+        ConfigUtil.setShutterSoundEnabled(true);
+        ConfigUtil.setSaveBarMode(ExcludeArea.FULLSCREEN.ordinal());
+    }
+
     @Test
-    public void notificationCapturesTwiceSavingEachFrameAndAskingConsentForTheSecond() throws Exception {
-        File first = captureFromNotification(Color.RED, false);
-        // A saved file is named after the second of its capture.
-        Thread.sleep(1000);
-        File second = captureFromNotification(Color.BLUE, true);
-        assertFalse(first.equals(second));
-        assertColor(Color.RED, first);
-        assertColor(Color.BLUE, second);
+    public void fourCapturesFromNotificationAndBubbleEachSaveTheirFrameAndShowInTab2() throws Exception {
+        // The consent given at the start serves the first capture; each later one asks again.
+        File[] files = {
+                captureFromNotification(Color.RED, false),
+                captureFromBubble(Color.GREEN, true),
+                captureFromNotification(Color.BLUE, true),
+                captureFromBubble(Color.YELLOW, true),
+        };
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+        Set<String> published = mediaStorePaths();
+        for (int i = 0; i < files.length; i++) {
+            assertColor(colors[i], files[i]);
+            assertTrue(files[i] + " in " + published, published.contains(files[i].getPath()));
+        }
+
+        // Back in the app, tab 2 lists the four captures.
+        main.pause().resume();
+        main.get().binding.mainBottom.getItemView(1).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = main.get().findViewById(R.id.recyclerview);
+        Set<String> shown = new HashSet<>();
+        ScreenTaps.await(() -> {
+            ScreenTaps.layOut(main.get());
+            shown.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                Object item = ((ListMultiTypeAdapter) list.getAdapter()).getItemAt(list.getChildAdapterPosition(list.getChildAt(i)));
+                if (item instanceof ScreenshotImageViewModel) {
+                    shown.add(((ScreenshotImageViewModel) item).uri.getPath());
+                }
+            }
+            return shown.size() == files.length;
+        });
+        for (File file : files) {
+            assertTrue(file + " in " + shown, shown.contains(file.getPath()));
+        }
+    }
+
+    @Test
+    public void aCaptureInTheSecondOfAnEarlierFileKeepsBoth() throws Exception {
+        // The files that captures took in each of the coming seconds, under the names a capture
+        // gets, in the app's folder and in the published one.
+        List<File> earlier = new ArrayList<>();
+        DeviceInfo folders = ServiceLocator.get(DeviceInfo.class);
+        for (String dir : new String[]{folders.getSavePath("JPG"), ((AppConfigService) folders).getDefaultSavePath()}) {
+            new File(dir).mkdirs();
+            for (long t = System.currentTimeMillis(), s = 0; s < 30; s++) {
+                File file = new File(dir, FileUtils.generateFileName("JPG").replaceFirst("_\\d{8}_\\d{6}\\.",
+                        "_" + TimestampUtil.formatTimestamp(t + s * 1000) + "."));
+                Files.write(file.toPath(), new byte[]{7});
+                earlier.add(file);
+            }
+        }
+        File capture = captureFromNotification(Color.RED, false);
+        assertColor(Color.RED, capture);
+        for (File file : earlier) {
+            assertEquals(file.getPath(), 1, file.length());
+        }
+    }
+
+    @Test
+    public void accessibilityOffThenOnTheNextCaptureOpensThePreview() throws Exception {
+        captureFromNotification(Color.RED, false);
+        // The user turns the accessibility row on: a capture is asked of the accessibility
+        // service, which (here) hands back no frame, so the projection takes it.
+        ServiceController<GlobalActionService> accessibility = turnAccessibilityOn();
+        tapNotificationCapture();
+        Intent take = nextServiceIntent(GlobalActionService.class, "access_take_sc");
+        accessibility.withIntent(take).startCommand(0, 1);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        answerConsent(true);
+        handFrame(Color.BLUE);
+        waitFor(() -> !service.capturing);
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), preview.getComponent().getClassName());
+        CaptureItem item = preview.getParcelableExtra("c_item");
+        assertColor(Color.BLUE, new File(item.getUri().getPath()));
+        accessibility.destroy();
+    }
+
+    @Test
+    public void aRotation270FrameLosesTheNavigationBarOnItsLeft() throws Exception {
+        // A phone turned to ROTATION_270 shows its navigation bar on the left of the screen.
+        int bar = Resources.getSystem().getDimensionPixelSize(
+                Resources.getSystem().getIdentifier("navigation_bar_width", "dimen", "android"));
+        RuntimeEnvironment.setQualifiers("w" + (1280 - bar) / 2 + "dp-h360dp-land-xhdpi");
+        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
+        display.setRotation(Surface.ROTATION_270);
+        display.setRealWidth(1280);
+        display.setRealHeight(720);
+        // Tab 1's row of bars to cut: the navigation bar.
+        MainScreen.tap(main.get(), R.id.shot_exclude);
+        AlertDialog areas = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(areas.getListView()).performItemClick(ExcludeArea.EXCLUDE_NAV_BAR.ordinal());
+        ShadowLooper.idleMainLooper();
+
+        tapNotificationCapture();
+        Bitmap frame = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLUE);
+        Canvas left = new Canvas(frame);
+        left.clipRect(0, 0, bar, 720);
+        left.drawColor(Color.BLACK);
+        ScreenFrames.hand(service, frame);
+        waitFor(() -> !service.capturing);
+        CaptureItem item = shadowOf(app).getNextStartedActivity().getParcelableExtra("c_item");
+        Bitmap saved = BitmapFactory.decodeFile(item.getUri().getPath());
+        assertEquals(1280 - bar, saved.getWidth());
+        assertEquals(720, saved.getHeight());
+        assertColor(Color.BLUE, saved.getPixel(2, 360));
+        assertColor(Color.BLUE, saved.getPixel(saved.getWidth() - 3, 360));
+    }
+
+    @Test
+    public void theShutterSoundFollowsTheTab1Setting() throws Exception {
+        // Sound on (the default), bars kept: a saving capture (the bubble's double tap) plays it.
+        assertTrue(((SwitchCompat) ((ViewGroup) main.get().findViewById(R.id.turn_sound)).getChildAt(1)).isChecked());
+        ShadowMediaActionSound.reset();
+        doubleTapBubble();
+        handFrame(Color.RED);
+        waitFor(() -> !service.capturing);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK));
+
+        // Sound off and the navigation bar cut: none.
+        MainScreen.tap(main.get(), R.id.turn_sound);
+        ConfigUtil.setSaveBarMode(ExcludeArea.EXCLUDE_NAV_BAR.ordinal());
+        doubleTapBubble();
+        answerConsent(true);
+        handFrame(Color.GREEN);
+        waitFor(() -> !service.capturing);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK));
+    }
+
+    @Test
+    public void draggingTheBubbleOntoTheTrashStopsTheService() throws Exception {
+        View bubble = bubbleView();
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) bubble.getLayoutParams();
+        float x = bubble.getWidth() / 2f, y = bubble.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + 40, y + 40, 0));
+        ShadowLooper.idleMainLooper();
+        // The trash shows near the bottom of the screen while the bubble is dragged.
+        View trash = null;
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view != bubble && view.isShown()
+                    && ((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                trash = view;
+            }
+        }
+        assertNotNull(trash);
+        WindowManager.LayoutParams bin = (WindowManager.LayoutParams) trash.getLayoutParams();
+        assertTrue(bin.y > ScreenTaps.HEIGHT / 2);
+        float dx = bin.x + trash.getWidth() / 2f - (at.x + x), dy = bin.y + trash.getHeight() / 2f - (at.y + y);
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0x8A990E));
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            assertNotEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                    ((WindowManager.LayoutParams) view.getLayoutParams()).type);
+        }
     }
 
     @Test
@@ -131,14 +356,14 @@ public class CaptureJobTest {
         tapBubble(bubble);
         assertFalse(bubble.isShown());
         answerConsent(false);
-        controller.withIntent(nextServiceIntent("m_s_c")).startCommand(0, 3);
+        controller.withIntent(nextServiceIntent("m_s_c")).startCommand(0, ++startId);
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(bubble.isShown());
 
         tapBubble(bubble);
         answerConsent(true);
-        controller.withIntent(nextServiceIntent("m_s_c")).startCommand(0, 4);
+        controller.withIntent(nextServiceIntent("m_s_c")).startCommand(0, ++startId);
         assertNull(shadowOf(app).getNextStartedActivity());
         handFrame(Color.YELLOW);
         waitFor(() -> !service.capturing);
@@ -190,7 +415,8 @@ public class CaptureJobTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(file.exists());
+        // The media store no longer holds it (a device's deletes the file with its row).
+        assertFalse(mediaStorePaths().contains(file.getPath()));
         assertTrue(activity.isFinishing());
     }
 
@@ -203,6 +429,16 @@ public class CaptureJobTest {
      */
     private File captureFromNotification(int color, boolean expectConsent) throws Exception {
         tapNotificationCapture();
+        return finishCapture(color, expectConsent);
+    }
+
+    /** As captureFromNotification, by a tap on the bubble. */
+    private File captureFromBubble(int color, boolean expectConsent) throws Exception {
+        tapBubble(bubbleView());
+        return finishCapture(color, expectConsent);
+    }
+
+    private File finishCapture(int color, boolean expectConsent) throws Exception {
         if (expectConsent) {
             answerConsent(true);
         }
@@ -218,6 +454,54 @@ public class CaptureJobTest {
         return file;
     }
 
+    /** Two quick taps on the bubble: a capture that saves at once. */
+    private void doubleTapBubble() {
+        View bubble = bubbleView();
+        float x = bubble.getWidth() / 2f, y = bubble.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (long t : new long[]{now, now + 100}) {
+            bubble.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            bubble.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** The paths of the images that the media store holds. */
+    private Set<String> mediaStorePaths() {
+        Set<String> paths = new HashSet<>();
+        try (Cursor rows = app.getContentResolver().query(MediaStore.Images.Media.getContentUri("external"),
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            while (rows.moveToNext()) {
+                paths.add(rows.getString(0));
+            }
+        }
+        return paths;
+    }
+
+    /**
+     * The user turns the accessibility row on: the row sends them to the system's settings, where
+     * the service is enabled and connected.
+     */
+    private ServiceController<GlobalActionService> turnAccessibilityOn() {
+        MainScreen.tap(main.get(), R.id.show_enable_acs);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.serviceInfo = new ServiceInfo();
+        resolve.serviceInfo.packageName = app.getPackageName();
+        resolve.serviceInfo.name = GlobalActionService.class.getName();
+        AccessibilityServiceInfo enabled = new AccessibilityServiceInfo();
+        ReflectionHelpers.callInstanceMethod(enabled, "setResolveInfo",
+                ReflectionHelpers.ClassParameter.from(ResolveInfo.class, resolve));
+        shadowOf(app.getSystemService(AccessibilityManager.class))
+                .setEnabledAccessibilityServiceList(Collections.singletonList(enabled));
+        ServiceController<GlobalActionService> accessibility = Robolectric.buildService(GlobalActionService.class).create();
+        ReflectionHelpers.callInstanceMethod(accessibility.get(), "onServiceConnected");
+        ShadowLooper.idleMainLooper();
+        return accessibility;
+    }
+
     private void tapNotificationCapture() {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         RemoteViews content = shadowOf(nm).getNotification(0x8A990E).contentView;
@@ -227,15 +511,19 @@ public class CaptureJobTest {
         assertEquals(ActionHandleActivity.class.getName(), route.getComponent().getClassName());
         Robolectric.buildActivity(ActionHandleActivity.class, route).setup();
         Intent capture = nextServiceIntent("s_cap");
-        controller.withIntent(capture).startCommand(0, 2);
+        controller.withIntent(capture).startCommand(0, ++startId);
         ShadowLooper.idleMainLooper();
     }
 
     /** The next intent sent to the capture service (other services, e.g. WorkManager's, pass). */
     private Intent nextServiceIntent(String action) {
+        return nextServiceIntent(ScreenshotService.class, action);
+    }
+
+    private Intent nextServiceIntent(Class<?> service, String action) {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             // A null action is the app bringing back the service it had running.
-            if (ScreenshotService.class.getName().equals(intent.getComponent().getClassName())
+            if (service.getName().equals(intent.getComponent().getClassName())
                     && intent.getAction() != null) {
                 assertEquals(action, intent.getAction());
                 return intent;
@@ -298,7 +586,10 @@ public class CaptureJobTest {
 
     /** The saved picture (JPEG by default) shows the frame's colour. */
     private static void assertColor(int expected, File file) {
-        int pixel = BitmapFactory.decodeFile(file.getPath()).getPixel(100, 300);
+        assertColor(expected, BitmapFactory.decodeFile(file.getPath()).getPixel(100, 300));
+    }
+
+    private static void assertColor(int expected, int pixel) {
         assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - Color.red(expected)) < 8
                 && Math.abs(Color.green(pixel) - Color.green(expected)) < 8
                 && Math.abs(Color.blue(pixel) - Color.blue(expected)) < 8);

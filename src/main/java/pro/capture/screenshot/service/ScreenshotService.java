@@ -247,6 +247,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
         builder.setDuration(delay);
         builder.setExtension(ConfigUtil.getDefaultImageFormat());
         builder.setQuality(ConfigUtil.getDefaultImageQuality());
+        builder.setShutterSound(ConfigUtil.isShutterSoundEnabled());
         // A bar the screen already hides needs no cropping.
         ExcludeArea area = ExcludeArea.fromIndex(ConfigUtil.getSaveBarMode());
         builder.setHideStatusBar(ExcludeArea.isStatusBarExcluded(area) && !screenDecorStatus.isStatusBarHidden());
