@@ -16,6 +16,18 @@ public class FreshApplication extends ExternalResource {
         RuntimeEnvironment.getApplication();
         freshCacheDir();
         freshShareRoots();
+        freshDelegates();
+    }
+
+    /**
+     * AppCompat keeps the delegate of each activity not destroyed: a night mode set in place would
+     * also recreate the earlier tests' activities, which a new process doesn't hold.
+     */
+    private static void freshDelegates() throws ReflectiveOperationException {
+        java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class
+                .getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
     }
 
     /** FileProvider keeps each authority's roots, made from the directories of the first test. */
@@ -42,7 +54,7 @@ public class FreshApplication extends ExternalResource {
         clearLeakCanary();
     }
 
-    private static void clearLeakCanary() {
+    static void clearLeakCanary() {
         com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
     }
 }

@@ -84,7 +84,7 @@ public class StartTest {
         return texts;
     }
 
-    static void shot(Activity activity, String name) {
+    static Bitmap shot(Activity activity, String name) {
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -100,5 +100,6 @@ public class StartTest {
             throw new UncheckedIOException(e);
         }
         System.out.println("screen: " + file.getAbsolutePath());
+        return bitmap;
     }
 }

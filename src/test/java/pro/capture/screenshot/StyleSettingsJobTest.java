@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,11 +23,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravolia.module.kernel.widget.colorpicker.ColorPickDialog;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 import org.junit.Rule;
@@ -134,6 +139,51 @@ public class StyleSettingsJobTest {
         MainActivity main = MainScreen.launch();
         assertEquals(Locale.SIMPLIFIED_CHINESE, main.getResources().getConfiguration().getLocales().get(0));
         StartTest.shot(main, "main-after-language");
+    }
+
+    @Test
+    public void themePickedInSettingsHoldsAtNextStart() throws Exception {
+        // Dark on a light phone, then Light on a dark one (rows: auto, light, dark).
+        RuntimeEnvironment.setQualifiers("+notnight");
+        MainActivity main = MainScreen.launch();
+        for (int row : new int[]{2, 1}) {
+            pickTheme(main, row);
+            // The activities that the pick recreated are let go, as a user's leave them.
+            main = null;
+            ShadowDialog.reset();
+            // The next start is a new process: AppCompat's default mode unset, the application
+            // created again, the phone in the other mode.
+            Field mode = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
+            mode.setAccessible(true);
+            mode.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+            FreshApplication.clearLeakCanary();
+            RuntimeEnvironment.getApplication().onCreate();
+            boolean dark = row == 2;
+            RuntimeEnvironment.setQualifiers(dark ? "+notnight" : "+night");
+            main = MainScreen.launch();
+            assertEquals(dark, (main.getResources().getConfiguration().uiMode
+                    & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
+            Bitmap screen = StartTest.shot(main, dark ? "main-dark" : "main-light");
+            long sum = 0;
+            for (int y = 0; y < screen.getHeight(); y += 8) {
+                for (int x = 0; x < screen.getWidth(); x += 8) {
+                    int c = screen.getPixel(x, y);
+                    sum += (Color.red(c) + Color.green(c) + Color.blue(c)) / 3;
+                }
+            }
+            long mean = sum / ((screen.getHeight() / 8) * (screen.getWidth() / 8));
+            System.out.println("mean " + mean);
+            assertTrue("mean brightness " + mean, dark ? mean < 80 : mean > 175);
+        }
+    }
+
+    /** Picks a row of the theme's list dialog in settings, opened from the main screen. */
+    private static void pickTheme(MainActivity main, int row) throws Exception {
+        MainScreen.tap(main, R.id.shot_settings);
+        SettingsActivity settings = next(SettingsActivity.class);
+        tapPreference(settings, R.string.key_theme);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        tap(shown(list.getChildAt(row - list.getFirstVisiblePosition())), 0.5f, 0.5f);
     }
 
     private static <T extends Activity> T next(Class<T> type) {

@@ -163,9 +163,8 @@ public class SplashActivity extends PermissionActivity implements AdUnit.AdUnitL
 
     @Override
     public void attachBaseContext(Context context) {
-        // The served AppCompat (1.1.0) applies the mode at once, which needs the base context.
-        super.attachBaseContext(context);
         getDelegate().setLocalNightMode(-1);
+        super.attachBaseContext(context);
     }
 
     @Override
