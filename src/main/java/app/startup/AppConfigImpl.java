@@ -18,9 +18,9 @@ import app.capture4.Constants;
  * The AppConfig that TheApplication registers at start. The app name is the package name (the
  * main process name, and the prefix of the app's broadcast actions).
  *
- * isRooted() is the paid (premium) state. It starts false in every process and turns true only
- * when the billing flow reports a purchase (PurChangeReceiver "pur_update_action" with true);
- * nothing else sets it.
+ * isRooted() and isVipUser() are the paid (premium) state. It starts false in every process and
+ * turns true only when the billing flow reports a purchase (PurChangeReceiver "pur_update_action"
+ * with true); nothing else sets it.
  */
 public class AppConfigImpl implements AppConfig, PurChangeReceiver.PurChangeListener {
     private final Context context;
@@ -103,11 +103,11 @@ public class AppConfigImpl implements AppConfig, PurChangeReceiver.PurChangeList
     }
 
     /**
-     * Nothing in the app records a VIP user, so none is one.
+     * The purchase state that the billing flow reports (onPurUpdate's isVip).
      */
     @Override
     public boolean isVipUser() {
-        return false;
+        return paid;
     }
 
     @Override

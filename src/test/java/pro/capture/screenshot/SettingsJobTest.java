@@ -5,8 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
@@ -57,6 +64,25 @@ public class SettingsJobTest {
     }
 
     @Test
+    public void recorderPromptShowsItsAppAndOpensItsStorePage() throws Exception {
+        MainActivity main = MainScreen.launch();
+        MainScreen.tap(main, R.id.main_tab_tools);
+        MainScreen.tap(main, R.id.func_record);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        ImageView icon = prompt.findViewById(R.id.app_icon);
+        assertNotNull(icon.getDrawable());
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        TextView text = (TextView) ((ViewGroup) icon.getParent()).getChildAt(1);
+        assertEquals(main.getString(R.string.recorder_install_tip), text.getText().toString());
+        Button install = prompt.findViewById(R.id.app_install);
+        assertEquals(main.getString(R.string.install), install.getText().toString());
+        assertTrue(install.isShown() && install.getWidth() > 0);
+        install.performClick();
+        assertEquals("market://details?id=com.example.screenrecorder",
+                shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void settingsShowsSaveOptionsAndWritesChanges() throws Exception {
         MainActivity main = MainScreen.launch();
         MainScreen.tap(main, R.id.shot_settings);
@@ -77,17 +103,25 @@ public class SettingsJobTest {
         assertEquals(ConfigUtil.getImageFormat(), format.getValue());
         assertEquals(String.valueOf(ConfigUtil.getImageQuality()), quality.getValue());
 
-        // The list dialog hands the chosen entry to the change listener.
-        assertTrue(quality.callChangeListener("60"));
+        // A row tapped in the list dialog is what ConfigUtil reads.
+        choose(activity, R.string.key_setting_image_quality, quality.findIndexOfValue("60"));
         assertEquals(60, ConfigUtil.getImageQuality());
 
         // PNG is applied only once its confirm dialog is accepted.
-        assertTrue(format.callChangeListener("PNG"));
-        ShadowLooper.idleMainLooper();
+        choose(activity, R.string.key_setting_image_format, format.findIndexOfValue("PNG"));
         assertEquals("JPG", ConfigUtil.getImageFormat());
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("PNG", ConfigUtil.getImageFormat());
+    }
+
+    /** Taps the preference's row, then the given row of its list dialog. */
+    private static void choose(SettingsActivity activity, int key, int row) throws Exception {
+        StyleSettingsJobTest.tapPreference(activity, key);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        View item = StyleSettingsJobTest.shown(list.getChildAt(row - list.getFirstVisiblePosition()));
+        list.performItemClick(item, row, list.getItemIdAtPosition(row));
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -18,6 +20,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,11 +30,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 
 import com.bravolia.module.kernel.widget.colorpicker.ColorPickDialog;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,15 +47,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
+import app.capture.projection.ProjectionManager;
 import app.capture4.ConfigUtil;
 import app.util.FileUtils;
+import badge.Badge;
 import model.LanguageType;
 import pro.capture.screenshot.activity.FloatingStyleActivity;
 import pro.capture.screenshot.activity.MainActivity;
+import pro.capture.screenshot.activity.ScreenRequestActivity;
 import pro.capture.screenshot.activity.SettingsActivity;
+import pro.capture.screenshot.service.ScreenshotService;
 import pro.capture.screenshot.widget.BubbleSeekBar;
 
 /**
@@ -83,8 +95,11 @@ public class StyleSettingsJobTest {
 
         shown(style.findViewById(R.id.floating_auto_hide)).performClick();
         assertFalse(ConfigUtil.isAutoHideFloatButton());
+        // The lock row's "new" dot goes once the row is used.
+        assertEquals(1, badges(style.getWindow().getDecorView()));
         shown(style.findViewById(R.id.floating_lock_switch)).performClick();
         assertTrue(ConfigUtil.isLargeFloatButton());
+        assertEquals(0, badges(style.getWindow().getDecorView()));
 
         shown(style.findViewById(R.id.floating_color)).performClick();
         ShadowLooper.idleMainLooper();
@@ -97,6 +112,60 @@ public class StyleSettingsJobTest {
         assertNotEquals(0xff000000, ConfigUtil.getFloatColor());
         assertEquals(picker.getColor(), ConfigUtil.getFloatColor());
         StartTest.shot(style, "floating-style-changed");
+    }
+
+    @Test
+    public void lowestSizeDrawsABubbleThatIsSeenAndTapped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowSettings.setCanDrawOverlays(true);
+        ProjectionManager.instance.clear();
+        // Capture turned on from the main page, with consent.
+        MainActivity main = MainScreen.launch();
+        MainScreen.tap(main, R.id.turn_capture_service);
+        ScreenRequestActivity consent = next(ScreenRequestActivity.class);
+        shadowOf(consent).receiveResult(shadowOf(consent).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
+        ServiceController<ScreenshotService> service = Robolectric.buildService(ScreenshotService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+
+        // The size bar's lowest end: the running service draws its bubble anew.
+        MainScreen.tap(main, R.id.floating_style);
+        FloatingStyleActivity style = next(FloatingStyleActivity.class);
+        tap(shown(style.findViewById(R.id.floating_size_seek)), 0f, 0.5f);
+        assertEquals(32, ConfigUtil.getFloatSize());
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        ShadowLooper.idleMainLooper();
+        View bubble = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (((WindowManager.LayoutParams) window.getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                bubble = window;
+            }
+        }
+        // 32 dp at this screen's 2 px a dp.
+        assertTrue(bubble.isShown());
+        assertEquals(64, bubble.getWidth());
+        assertEquals(64, bubble.getHeight());
+
+        // Tapped without a consent held, the bubble asks for one.
+        ProjectionManager.instance.clear();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now + 50, action, 32, 32, 0);
+            bubble.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(ScreenRequestActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        service.destroy();
     }
 
     @Test
@@ -194,7 +263,7 @@ public class StyleSettingsJobTest {
         return activity;
     }
 
-    private static void tapPreference(SettingsActivity settings, int key) throws Exception {
+    static void tapPreference(SettingsActivity settings, int key) throws Exception {
         RecyclerView list = ((SettingsActivity.SettingsFragment) settings.getSupportFragmentManager()
                 .findFragmentById(R.id.settings_container)).getListView();
         int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter())
@@ -205,8 +274,19 @@ public class StyleSettingsJobTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The "new" dots shown in this window. */
+    private static int badges(View view) {
+        int count = view instanceof Badge && view.isShown() ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += badges(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
+    }
+
     /** The view is drawn with a size, inside the screen. */
-    private static <V extends View> V shown(V view) {
+    static <V extends View> V shown(V view) {
         Rect visible = new Rect();
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(view.getGlobalVisibleRect(visible) && visible.intersect(0, 0, 720, 1280));
@@ -214,7 +294,7 @@ public class StyleSettingsJobTest {
     }
 
     /** A touch down and up at a point of the view, given as fractions of its size. */
-    private static void tap(View view, float fx, float fy) {
+    static void tap(View view, float fx, float fy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + fx * view.getWidth();

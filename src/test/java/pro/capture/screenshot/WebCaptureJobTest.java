@@ -29,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,9 +48,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.capture4.ConfigUtil;
+import app.dialog.RateDialog;
 import app.renrelix.RenreLixFragment;
 import app.util.FileUtils;
 import app.util.TimestampUtil;
+import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.activity.RenreLixActivity;
 import pro.capture.screenshot.activity.SaveActivity;
@@ -201,6 +204,24 @@ public class WebCaptureJobTest {
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, first).setup().get();
         await(() -> save.binding.getViewModel().state.get() != 110);
         assertEquals(111, save.binding.getViewModel().state.get());
+    }
+
+    @Test
+    public void saveScreenAsksOnlyAPaidUserToRate() throws Exception {
+        enter("example.com/long-page");
+        // Unpaid, as every user here is, the save screen asks nothing.
+        Robolectric.buildActivity(SaveActivity.class, captureWholePage()).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RateDialog);
+
+        // The billing flow's broadcast of a purchase.
+        PurChangeReceiver.sendUpdate(RuntimeEnvironment.getApplication(), true);
+        ShadowLooper.idleMainLooper();
+        Robolectric.buildActivity(SaveActivity.class, captureWholePage()).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate instanceof RateDialog && rate.isShowing());
+        rate.dismiss();
     }
 
     @Test

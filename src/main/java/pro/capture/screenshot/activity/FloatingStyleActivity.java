@@ -86,6 +86,10 @@ public class FloatingStyleActivity extends BindingActivity<ActivityFloatingStyle
         // The opacity is an alpha byte (ConfigUtil.getFloatAlpha, Color.argb in the bubble), so its
         // bar runs 0-255; set before the first binding so the stored value is not clamped.
         binding.getRoot().<BubbleSeekBar>findViewById(R.id.floating_alpha_seek).setMax(255);
+        // The size is the bubble's diameter in dp (48 by default), kept large enough to see and tap.
+        BubbleSeekBar size = binding.getRoot().findViewById(R.id.floating_size_seek);
+        size.setMin(32);
+        size.setMax(96);
         binding.setListener(new FloatingSettingsListener(this, floatingStyle));
         binding.setViewModel(floatingStyle);
         binding.executePendingBindings();

@@ -46,15 +46,13 @@ public class BadgeHelper {
         return attach(context, target, offsetX, offsetY);
     }
 
-    /** Shows or hides the badge of target, if it has one. */
-    public void setVisible(View target, boolean visible) {
-        if (target != null) {
-            setShown(target.getId(), visible);
-        }
+    /** Removes the badge of target for good, if it has one (animated or not). */
+    public void setVisible(View target, boolean animate) {
+        remove(target, animate);
     }
 
-    public void showBadge(View target, boolean visible) {
-        setVisible(target, visible);
+    public void showBadge(View target, boolean animate) {
+        setVisible(target, animate);
     }
 
     public Badge get(int viewId) {
