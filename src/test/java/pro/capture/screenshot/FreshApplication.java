@@ -23,7 +23,7 @@ public class FreshApplication extends ExternalResource {
      * AppCompat keeps the delegate of each activity not destroyed: a night mode set in place would
      * also recreate the earlier tests' activities, which a new process doesn't hold.
      */
-    private static void freshDelegates() throws ReflectiveOperationException {
+    static void freshDelegates() throws ReflectiveOperationException {
         java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class
                 .getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);

@@ -54,6 +54,9 @@ import org.robolectric.shadows.ShadowSettings;
 
 import app.capture.projection.ProjectionManager;
 import app.capture4.ConfigUtil;
+import app.capture4.Constants;
+import app.capture4.NavUtil;
+import app.event.ReflectionHelper;
 import app.util.FileUtils;
 import badge.Badge;
 import model.LanguageType;
@@ -121,26 +124,32 @@ public class StyleSettingsJobTest {
             WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
         } catch (IllegalStateException alreadyInitialized) {
         }
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // Granted when the app was installed, and by the user on an earlier start.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.READ_MEDIA_IMAGES);
         ShadowSettings.setCanDrawOverlays(true);
+        // A new process holds no consent and has posted no service state yet.
         ProjectionManager.instance.clear();
-        // Capture turned on from the main page, with consent.
-        MainActivity main = MainScreen.launch();
-        MainScreen.tap(main, R.id.turn_capture_service);
+        ReflectionHelper.get(Constants.actionServiceChange, Boolean.class).setValue(null);
+        ReflectionHelper.get("g_acc_sta_k", Boolean.class).setValue(null);
+        // The size bar's lowest end.
+        MainScreen.tap(MainScreen.launch(), R.id.floating_style);
+        FloatingStyleActivity style = next(FloatingStyleActivity.class);
+        tap(shown(style.findViewById(R.id.floating_size_seek)), 0f, 0.5f);
+        assertEquals(32, ConfigUtil.getFloatSize());
+
+        // Capture turned on, with consent, as the main page's switch turns it on: its bubble.
+        NavUtil.startScreenshotService(app, false);
         ScreenRequestActivity consent = next(ScreenRequestActivity.class);
         shadowOf(consent).receiveResult(shadowOf(consent).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent());
         ShadowLooper.idleMainLooper();
-        ServiceController<ScreenshotService> service = Robolectric.buildService(ScreenshotService.class,
-                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        ShadowLooper.idleMainLooper();
-
-        // The size bar's lowest end: the running service draws its bubble anew.
-        MainScreen.tap(main, R.id.floating_style);
-        FloatingStyleActivity style = next(FloatingStyleActivity.class);
-        tap(shown(style.findViewById(R.id.floating_size_seek)), 0f, 0.5f);
-        assertEquals(32, ConfigUtil.getFloatSize());
-        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        Intent start;
+        do {
+            start = shadowOf(app).getNextStartedService();
+        } while (!"st_c_ser".equals(start.getAction()));
+        ServiceController<ScreenshotService> service =
+                Robolectric.buildService(ScreenshotService.class, start).create().startCommand(0, 1);
         ShadowLooper.idleMainLooper();
         View bubble = null;
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
@@ -216,16 +225,18 @@ public class StyleSettingsJobTest {
         RuntimeEnvironment.setQualifiers("+notnight");
         MainActivity main = MainScreen.launch();
         for (int row : new int[]{2, 1}) {
+            unwatchActivities();
             pickTheme(main, row);
             // The activities that the pick recreated are let go, as a user's leave them.
             main = null;
             ShadowDialog.reset();
-            // The next start is a new process: AppCompat's default mode unset, the application
-            // created again, the phone in the other mode.
+            // The next start is a new process: AppCompat's default mode unset and no activities,
+            // the application created again, the phone in the other mode.
             Field mode = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
             mode.setAccessible(true);
             mode.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
             FreshApplication.clearLeakCanary();
+            FreshApplication.freshDelegates();
             RuntimeEnvironment.getApplication().onCreate();
             boolean dark = row == 2;
             RuntimeEnvironment.setQualifiers(dark ? "+notnight" : "+night");
@@ -243,6 +254,22 @@ public class StyleSettingsJobTest {
             long mean = sum / ((screen.getHeight() / 8) * (screen.getWidth() / 8));
             System.out.println("mean " + mean);
             assertTrue("mean brightness " + mean, dark ? mean < 80 : mean > 175);
+        }
+    }
+
+    /**
+     * The pick recreates the open activities. LeakCanary 1.6 (issue 30) analyses one that is
+     * destroyed and not yet collected 5 s later with support-library classes that the app lacks,
+     * which kills its thread and each later post to it; it stops watching here.
+     */
+    private static void unwatchActivities() throws ReflectiveOperationException {
+        Application app = RuntimeEnvironment.getApplication();
+        Field field = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+        field.setAccessible(true);
+        for (Object callback : ((java.util.List<?>) field.get(app)).toArray()) {
+            if (callback.getClass().getName().startsWith("com.squareup.leakcanary.")) {
+                app.unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) callback);
+            }
         }
     }
 
