@@ -225,17 +225,12 @@ public class StyleSettingsJobTest {
         RuntimeEnvironment.setQualifiers("+notnight");
         MainActivity main = MainScreen.launch();
         for (int row : new int[]{2, 1}) {
-            unwatchActivities();
             pickTheme(main, row);
-            // The activities that the pick recreated are let go, as a user's leave them.
-            main = null;
-            ShadowDialog.reset();
             // The next start is a new process: AppCompat's default mode unset and no activities,
             // the application created again, the phone in the other mode.
             Field mode = AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
             mode.setAccessible(true);
             mode.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
-            FreshApplication.clearLeakCanary();
             FreshApplication.freshDelegates();
             RuntimeEnvironment.getApplication().onCreate();
             boolean dark = row == 2;
@@ -252,24 +247,7 @@ public class StyleSettingsJobTest {
                 }
             }
             long mean = sum / ((screen.getHeight() / 8) * (screen.getWidth() / 8));
-            System.out.println("mean " + mean);
             assertTrue("mean brightness " + mean, dark ? mean < 80 : mean > 175);
-        }
-    }
-
-    /**
-     * The pick recreates the open activities. LeakCanary 1.6 (issue 30) analyses one that is
-     * destroyed and not yet collected 5 s later with support-library classes that the app lacks,
-     * which kills its thread and each later post to it; it stops watching here.
-     */
-    private static void unwatchActivities() throws ReflectiveOperationException {
-        Application app = RuntimeEnvironment.getApplication();
-        Field field = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
-        field.setAccessible(true);
-        for (Object callback : ((java.util.List<?>) field.get(app)).toArray()) {
-            if (callback.getClass().getName().startsWith("com.squareup.leakcanary.")) {
-                app.unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) callback);
-            }
         }
     }
 
