@@ -145,6 +145,8 @@ public class CaptureJobTest {
         ProjectionManager.instance.clear();
         ReflectionHelper.get(Constants.actionServiceChange, Boolean.class).setValue(null);
         ReflectionHelper.get("g_acc_sta_k", Boolean.class).setValue(null);
+        // The bubble moves (the style screen's lock, stored by an earlier test, is off).
+        ConfigUtil.setLargeFloatButton(false);
         main = MainScreen.start(splash -> { });
         MainScreen.tap(main.get(), R.id.turn_capture_service);
         answerConsent(true);
@@ -440,10 +442,33 @@ public class CaptureJobTest {
         return finishCapture(color, expectConsent);
     }
 
-    /** As captureFromNotification, by a tap on the bubble. */
+    /**
+     * As captureFromNotification, by a tap on the bubble: the capture shows in the service's
+     * floating preview (no result activity), which is closed; returns the newly published file.
+     */
     private File captureFromBubble(int color, boolean expectConsent) throws Exception {
+        Set<String> before = mediaStorePaths();
         tapBubble(bubbleView());
-        return finishCapture(color, expectConsent);
+        if (expectConsent) {
+            answerConsent(true);
+        }
+        handFrame(color);
+        waitFor(() -> !service.capturing);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        app.screenshot.preview.ScreenshotPreviewView preview = null;
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view instanceof app.screenshot.preview.ScreenshotPreviewView) {
+                preview = (app.screenshot.preview.ScreenshotPreviewView) view;
+            }
+        }
+        assertNotNull(preview);
+        assertColor(color, preview.binding.imageClip.getBitmap().getPixel(100, 300));
+        preview.binding.closeButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Set<String> added = mediaStorePaths();
+        added.removeAll(before);
+        assertEquals(1, added.size());
+        return new File(added.iterator().next());
     }
 
     private File finishCapture(int color, boolean expectConsent) throws Exception {

@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -136,6 +137,12 @@ public class LongCaptureJobTest {
         assertEquals("st_c_ser", started.getAction());
         service = Robolectric.buildService(ScreenshotService.class, started).create().startCommand(0, 1).get();
         ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void serviceStateOff() {
+        // The stored service state outlives the test in this process; a later test starts off.
+        ConfigUtil.setCaptureSoundEnabled(app, false);
     }
 
     @Test
@@ -379,8 +386,6 @@ public class LongCaptureJobTest {
         if (next != null && ScreenRequestActivity.class.getName().equals(next.getComponent().getClassName())) {
             answerConsent();
         }
-        // A saved capture is named after the second it is taken in.
-        Thread.sleep(1000);
         ScreenFrames.hand(service, screen);
         waitFor(() -> !service.capturing);
     }
