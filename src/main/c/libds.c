@@ -137,10 +137,13 @@ static int outside(const Frame *f, int l, const Frame *g, int m, const int *from
  * channel's difference how far it lies outside the range that the other frame's line and its two
  * neighbours span there (the larger of both directions), of the neighbours in the content, between
  * lines range[0] and range[1] of a and range[2] and range[3] of b, not in a fixed bar. Lines of other
- * content (not between those neighbours) differ either way.
+ * content (not between those neighbours) differ either way. JPEG also rings at such an edge, and more
+ * so in a frame encoded twice and rescaled, taking a whole line past that range, so a LOOSE line is
+ * held to the outliers alone and adds its differences to *noise, whose mean the caller checks over the
+ * overlap.
  */
 static int same_line(const Frame *a, int la, const Frame *b, int lb, const int range[4], int len, int vertical,
-                     int mode, long *sum) {
+                     int mode, long *sum, long *noise) {
     long total = 0, limit = mode == EXACT ? 0 : (long) MEAN_TOLERANCE * 3 * len;
     int outliers = 0;
     for (int j = 0; j < len; j++) {
@@ -158,9 +161,12 @@ static int same_line(const Frame *a, int la, const Frame *b, int lb, const int r
             outlier |= d > TOLERANCE;
         }
         outliers += outlier;
-        if (mode != SUM && (outliers > len / OUTLIERS || total > limit)) {
+        if (mode != SUM && (outliers > len / OUTLIERS || (mode != LOOSE && total > limit))) {
             return 0;
         }
+    }
+    if (mode == LOOSE) {
+        *noise += total;
     }
     return 1;
 }
@@ -171,11 +177,12 @@ static int bar(const Frame *a, const Frame *b, int from1, int from2, int step, i
                int vertical, int *equal) {
     int n = 0;
     long sum = 0;
-    while (n < most && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, EXACT, &sum)) {
+    while (n < most
+           && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, EXACT, &sum, NULL)) {
         n++;
     }
     for (*equal = n; n < most && (n < *equal + BLOCK || n < lines / 4)
-         && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, NOISY, &sum); n++) {
+         && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, NOISY, &sum, NULL); n++) {
     }
     return n;
 }
@@ -215,17 +222,18 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
     int max = end1 - head < far2 - start2 ? end1 - head : far2 - start2;
     int range[4] = {head, end1, start2, n2 - foot};
     int exact = 0, blank = 0;
+    long noise;
     double score = 0;
     for (int k = 1; k <= max; k++) {
         int i = 0;
         long change = 0;
         sum = 0;
-        while (i < k && same_line(a, end1 - k + i, b, start2 + i, NULL, len, vertical, EXACT, &sum)) {
+        while (i < k && same_line(a, end1 - k + i, b, start2 + i, NULL, len, vertical, EXACT, &sum, NULL)) {
             i++;
         }
         if (i == k) {
             for (i = 0; i + 1 < k && change == 0; i++) {
-                same_line(a, end1 - k + i, a, end1 - k + i + 1, NULL, len, vertical, SUM, &change);
+                same_line(a, end1 - k + i, a, end1 - k + i + 1, NULL, len, vertical, SUM, &change, NULL);
             }
             *(change > 0 ? &exact : &blank) = k;
             continue;
@@ -233,14 +241,14 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         if (k < 2 * EDGE + MIN) {
             continue;
         }
-        sum = 0;
-        for (i = EDGE; i < k - EDGE && same_line(a, end1 - k + i, b, start2 + i, range, len, vertical, LOOSE, &sum);
-             i++) {
+        sum = 0, noise = 0;
+        for (i = EDGE; i < k - EDGE
+             && same_line(a, end1 - k + i, b, start2 + i, range, len, vertical, LOOSE, &sum, &noise); i++) {
             if (i + 1 < k - EDGE) {
-                same_line(a, end1 - k + i, a, end1 - k + i + 1, NULL, len, vertical, SUM, &change);
+                same_line(a, end1 - k + i, a, end1 - k + i + 1, NULL, len, vertical, SUM, &change, NULL);
             }
         }
-        if (i < k - EDGE || change < 3 * len) {
+        if (i < k - EDGE || change < 3 * len || noise > (long) MEAN_TOLERANCE * 3 * len * (k - 2 * EDGE)) {
             continue;
         }
         double s = (double) (sum + 3 * len) / (double) (change + 3 * len);
@@ -256,7 +264,7 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
      * EDGE lines that does not match within noise (LOOSE takes the edge of a bar for any colour
      * between the bar's and the content's). */
     int shift = end1 - best - start2, cut = end1 - (best < EDGE ? best : EDGE);
-    while (cut < end1 && same_line(a, cut, b, cut - shift, range, len, vertical, NOISY, &sum)) {
+    while (cut < end1 && same_line(a, cut, b, cut - shift, range, len, vertical, NOISY, &sum, NULL)) {
         cut++;
     }
     *cut1 = cut > near1 ? cut : near1 + 1;

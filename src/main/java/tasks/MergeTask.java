@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import app.screenshot.model.StitchController;
@@ -47,9 +48,12 @@ public class MergeTask implements BiFunction<StitchController, StitchController,
 
             Rect rect = controller.getCachedRect();
             Rect last = controller.findLastRect();
-            // Fitted inside the shown size, as the frame's rects are in the shown image's lines.
+            // Fitted inside the shown size, as the frame's rects are in the shown image's lines. Always
+            // decoded from the file: Glide's disk cache would hand back a JPEG copy of the fitted
+            // bitmap, whose noise differs from the decode that the neighbouring join matched.
             Future<Bitmap> future = imageService.asBitmap().load(controller.getUri())
-                    .downsample(DownsampleStrategy.FIT_CENTER).submit(rect.width(), rect.height());
+                    .downsample(DownsampleStrategy.FIT_CENTER).diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .submit(rect.width(), rect.height());
             Bitmap bitmap;
             try {
                 // Blocks until the image loads. Interruption becomes BitmapException, and load

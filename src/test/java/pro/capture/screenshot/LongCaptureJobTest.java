@@ -150,9 +150,9 @@ public class LongCaptureJobTest {
         // Three screens of one page, then four of another whose last one is taken twice (the page
         // stopped scrolling). The first long capture shows the first-use hint, which closes.
         Bitmap first = page(1, 700 * 2 + SHOWN);
-        assertEnds(first, 3, longCapture(first, true, 0, 700, 1400));
+        assertCovers(first, longCapture(first, true, 0, 700, 1400));
         Bitmap second = page(2, 1750 + SHOWN);
-        assertEnds(second, 5, longCapture(second, false, 0, 600, 1100, 1750, 1750));
+        assertCovers(second, longCapture(second, false, 0, 600, 1100, 1750, 1750));
     }
 
     /**
@@ -195,15 +195,16 @@ public class LongCaptureJobTest {
     }
 
     /**
-     * The joined image, at the screen's width and no taller than its frames, begins with the first
-     * screen (its status bar and the page's first rows) and ends with the last (the page's last rows
-     * and its navigation bar). Where the frames overlap, the joins are libds's (issue 26, item 6):
-     * on frames shown rescaled in the editor they are not yet found every time, so the rows between
-     * and the covered height are not checked here.
+     * The joined image, at the screen's width, is the first screen's status bar, the page from its
+     * first to its last row and the last screen's navigation bar: the covered height (within the few
+     * rows that joins found on the editor's rescaled frames may miss), each of the page's bands where
+     * the page has it, those of the first screen counted from the top and those of the last from the
+     * bottom, the others by their middle row.
      */
-    private static void assertEnds(Bitmap page, int frames, Bitmap saved) {
+    private static void assertCovers(Bitmap page, Bitmap saved) {
         assertEquals(WIDTH, saved.getWidth());
-        assertTrue(saved.getHeight() <= frames * HEIGHT);
+        int height = STATUS_BAR + page.getHeight() + NAV_BAR;
+        assertTrue(saved.getHeight() + " rows, not " + height, Math.abs(saved.getHeight() - height) <= 4);
         assertBand(saved, STATUS_COLOR, 0, STATUS_BAR);
         int bottom = saved.getHeight() - NAV_BAR - page.getHeight();
         for (int top = 0; top < page.getHeight(); ) {
@@ -216,6 +217,9 @@ public class LongCaptureJobTest {
                 assertBand(saved, color, STATUS_BAR + top, STATUS_BAR + end);
             } else if (top >= page.getHeight() - SHOWN) {
                 assertBand(saved, color, bottom + top, bottom + end);
+            } else {
+                int y = STATUS_BAR + (top + end) / 2;
+                StitchJobTest.assertColor("row " + y, color, saved.getPixel(WIDTH / 2, y));
             }
             top = end;
         }
