@@ -15,7 +15,8 @@ import pro.capture.screenshot.TheApplication;
 /**
  * Feeds save progress to SaveActivity through local broadcasts. SaveActivity shows the progress:
  * it answers 9 once its receiver is registered and 10 when it is destroyed. Updates sent before 9
- * would be lost, so the latest one is kept and sent again on 9; 10 cancels the running save.
+ * would be lost, so the latest one is kept and sent again on 9; 10 cancels the running save and
+ * drops the kept update, so the next save screen gets only the next save's updates.
  */
 public class SaveDialog {
     public final SaveListener listener;
@@ -34,6 +35,7 @@ public class SaveDialog {
                     send(lastUpdate);
                 }
             } else if (what == 10) {
+                lastUpdate = null;
                 listener.cancelSave();
             }
         }

@@ -16,6 +16,19 @@ public class FreshApplication extends ExternalResource {
         RuntimeEnvironment.getApplication();
         freshCacheDir();
         freshShareRoots();
+        freshLocalBroadcasts();
+    }
+
+    /**
+     * LocalBroadcastManager keeps one instance per process, with the receivers that earlier tests'
+     * screens left registered (their activities are never destroyed); e.g. an earlier stitch
+     * editor would answer this test's save screen with its own result.
+     */
+    private static void freshLocalBroadcasts() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class
+                .getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** FileProvider keeps each authority's roots, made from the directories of the first test. */

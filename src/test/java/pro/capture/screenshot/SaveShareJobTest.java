@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pro.capture.screenshot.ScreenTaps.await;
+import static pro.capture.screenshot.ScreenTaps.inked;
 import static pro.capture.screenshot.ScreenTaps.tap;
 
 import android.app.Activity;
@@ -100,9 +101,15 @@ public class SaveShareJobTest {
         await(() -> save.binding.getViewModel().state.get() == 111);
         String prefix = save.getString(R.string.save_success_hint);
         String shown = ShadowToast.getTextOfLatestToast();
-        assertTrue(shown, shown.startsWith(prefix));
+        assertTrue(shown, shown.startsWith(prefix + "/"));
+        assertTrue(prefix.endsWith(" "));
         String path = shown.substring(prefix.length());
         assertEquals(save.getString(R.string.saved), ((TextView) save.findViewById(R.id.save_save)).getText().toString());
+        // The buttons' icons are drawn above their words.
+        for (int id : new int[]{R.id.save_save, R.id.save_share}) {
+            TextView button = save.findViewById(id);
+            assertTrue(inked(button, 0, button.getTotalPaddingTop()) > 100);
+        }
 
         // A second tap repeats where the image is and writes nothing more.
         tap(save, R.id.save_save);
@@ -121,6 +128,32 @@ public class SaveShareJobTest {
         assertEquals("image/png", published.outMimeType);
         assertEquals(120, file.getWidth());
         assertEquals(Color.RED, file.getPixel(60, 40));
+    }
+
+    @Test
+    public void aMissingImageShowsTheViewerItsBrokenImageAndTheSaveItsFailure() throws Exception {
+        // The image is gone (deleted in another app) before it is looked at and saved.
+        assertTrue(new File(image.getPath()).delete());
+        tap(save, R.id.save_image_layout);
+        PreviewImageActivity viewer = Robolectric.buildActivity(PreviewImageActivity.class,
+                shadowOf(save).getNextStartedActivity()).setup().get();
+        View broken = viewer.binding.previewImageBroken;
+        await(() -> broken.getVisibility() == View.VISIBLE);
+        ScreenTaps.layOut(viewer);
+        assertEquals(View.GONE, viewer.binding.previewImageProgress.getVisibility());
+        assertTrue(inked(broken) > 200);
+        // In the middle of the screen, where the image would be.
+        int[] at = new int[2];
+        broken.getLocationInWindow(at);
+        assertEquals(ScreenTaps.WIDTH / 2f, at[0] + broken.getWidth() / 2f, 1);
+        assertEquals(ScreenTaps.HEIGHT / 2f, at[1] + broken.getHeight() / 2f, 1);
+
+        tap(save, R.id.save_save);
+        await(() -> save.binding.getViewModel().state.get() == 101);
+        ScreenTaps.layOut(save);
+        TextView failed = ((pro.capture.screenshot.databinding.ActivitySaveBindingImpl) save.binding).iconView;
+        assertTrue(failed.isShown());
+        assertTrue(inked(failed, 0, failed.getTotalPaddingTop()) > 200);
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import java.util.function.BooleanSupplier;
@@ -46,6 +49,35 @@ final class ScreenTaps {
                 && at[0] + view.getWidth() <= WIDTH && at[1] + view.getHeight() <= HEIGHT);
         assertTrue(name + " does nothing", view.performClick());
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The pixels inside the view (its rows from top to bottom), on its window drawn as shown, that
+     * differ clearly from the colour at the view's top-left corner, what lies behind it.
+     */
+    static int inked(View view, int top, int bottom) {
+        ShadowLooper.idleMainLooper();
+        View root = view.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int behind = screen.getPixel(at[0], at[1]);
+        int inked = 0;
+        for (int y = at[1] + top; y < at[1] + bottom; y++) {
+            for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+                int c = screen.getPixel(x, y);
+                if (Math.abs(Color.red(c) - Color.red(behind)) + Math.abs(Color.green(c) - Color.green(behind))
+                        + Math.abs(Color.blue(c) - Color.blue(behind)) > 96) {
+                    inked++;
+                }
+            }
+        }
+        return inked;
+    }
+
+    static int inked(View view) {
+        return inked(view, 0, view.getHeight());
     }
 
     /** Work done on Rx threads comes back through the main looper. */

@@ -41,10 +41,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.capture4.ConfigUtil;
 import app.renrelix.RenreLixFragment;
@@ -77,6 +80,25 @@ public class WebCaptureJobTest {
     /** Robolectric's WebView lays out and draws no page; this one has the page above. */
     @Implements(WebView.class)
     public static class Page extends ShadowWebView {
+        @RealObject
+        private WebView view;
+
+        /** As a device's WebView: the page's size, within what its parent allows. */
+        @Implementation
+        protected void onMeasure(int widthSpec, int heightSpec) {
+            ReflectionHelpers.callInstanceMethod(View.class, view, "setMeasuredDimension",
+                    ReflectionHelpers.ClassParameter.from(int.class, View.resolveSize(pageWidth, widthSpec)),
+                    ReflectionHelpers.ClassParameter.from(int.class, View.resolveSize(pageHeight, heightSpec)));
+        }
+
+        /** The view takes the place its parent lays it out in (a device's WebView hands it on). */
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return Shadow.directlyOn(view, View.class, "setFrame", ReflectionHelpers.ClassParameter.from(int.class, left),
+                    ReflectionHelpers.ClassParameter.from(int.class, top), ReflectionHelpers.ClassParameter.from(int.class, right),
+                    ReflectionHelpers.ClassParameter.from(int.class, bottom));
+        }
+
         @Implementation
         protected int computeHorizontalScrollRange() {
             return pageWidth;
@@ -116,8 +138,14 @@ public class WebCaptureJobTest {
         web = Robolectric.buildActivity(RenreLixActivity.class, open).setup().get();
         tap(web, R.id.search_box_collapsed);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        // Before a page is loaded the capture bar is hidden.
+        // Before a page is loaded the capture bar is hidden, and the bar shows no address; its
+        // back, help and menu buttons are drawn.
         assertEquals(View.GONE, fragment(web).binding.buttonBar.getVisibility());
+        assertEquals("", ((TextView) web.findViewById(R.id.search_expanded_text)).getText().toString());
+        ScreenTaps.layOut(web);
+        for (int id : new int[]{R.id.search_expanded_back_button, R.id.search_expanded_help, R.id.search_expanded_more}) {
+            assertTrue(ScreenTaps.inked(web.findViewById(id)) > 50);
+        }
     }
 
     private static RenreLixFragment fragment(RenreLixActivity activity) {
@@ -201,6 +229,34 @@ public class WebCaptureJobTest {
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, first).setup().get();
         await(() -> save.binding.getViewModel().state.get() != 110);
         assertEquals(111, save.binding.getViewModel().state.get());
+    }
+
+    @Test
+    public void startHereAndEndHereCaptureTheRowsScrolledBetween() throws Exception {
+        enter("example.com/long-page");
+        WebView page = fragment(web).binding.webView;
+        ScreenTaps.layOut(web);
+        int shown = page.getHeight();
+        assertTrue("shown " + shown, shown > BAND && shown < 3 * BAND);
+        // Scrolled a band down (as a swipe does), start here; one more band down, end here.
+        page.scrollTo(0, BAND);
+        tap(web, R.id.web_cap_start_pos);
+        page.scrollTo(0, 2 * BAND);
+        tap(web, R.id.web_cap_end_pos);
+        Intent[] save = new Intent[1];
+        await(() -> (save[0] = shadowOf(web).getNextStartedActivity()) != null);
+        assertEquals(SaveActivity.class.getName(), save[0].getComponent().getClassName());
+        // From the start's row to the bottom of the page shown at the end.
+        Bitmap shot = image(save[0]);
+        assertEquals(600, shot.getWidth());
+        assertEquals(BAND + shown, shot.getHeight());
+        for (int y : new int[]{2, BAND / 2, 3 * BAND / 2, shot.getHeight() - 3}) {
+            int expected = BANDS[(BAND + y) / BAND];
+            int got = shot.getPixel(300, y);
+            assertTrue("row " + y, Math.abs(Color.red(got) - Color.red(expected)) < 8
+                    && Math.abs(Color.green(got) - Color.green(expected)) < 8
+                    && Math.abs(Color.blue(got) - Color.blue(expected)) < 8);
+        }
     }
 
     @Test
