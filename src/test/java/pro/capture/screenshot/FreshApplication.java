@@ -13,22 +13,33 @@ public class FreshApplication extends ExternalResource {
     @Override
     protected void before() throws Exception {
         clearLeakCanary();
+        dropEarlierSaveHelpers();
         RuntimeEnvironment.getApplication();
         freshCacheDir();
         freshShareRoots();
-        freshLocalBroadcasts();
     }
 
     /**
-     * LocalBroadcastManager keeps one instance per process, with the receivers that earlier tests'
-     * screens left registered (their activities are never destroyed); e.g. an earlier stitch
-     * editor would answer this test's save screen with its own result.
+     * LocalBroadcastManager keeps one instance per process. The editors of earlier tests are never
+     * destroyed, so their save helpers (dialog.SaveDialog) stay registered and would answer this
+     * test's save screen with their own results.
      */
-    private static void freshLocalBroadcasts() throws ReflectiveOperationException {
+    private static void dropEarlierSaveHelpers() throws ReflectiveOperationException {
         java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class
                 .getDeclaredField("mInstance");
         instance.setAccessible(true);
-        instance.set(null, null);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager manager =
+                (androidx.localbroadcastmanager.content.LocalBroadcastManager) instance.get(null);
+        if (manager == null) {
+            return;
+        }
+        java.lang.reflect.Field receivers = manager.getClass().getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        for (Object receiver : new java.util.ArrayList<>(((java.util.Map<?, ?>) receivers.get(manager)).keySet())) {
+            if (receiver.getClass().getEnclosingClass() == dialog.SaveDialog.class) {
+                manager.unregisterReceiver((android.content.BroadcastReceiver) receiver);
+            }
+        }
     }
 
     /** FileProvider keeps each authority's roots, made from the directories of the first test. */
