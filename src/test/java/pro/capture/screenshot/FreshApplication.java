@@ -11,12 +11,36 @@ public class FreshApplication extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        dropEarlierSaveHelpers();
         RuntimeEnvironment.getApplication();
         freshCacheDir();
         freshShareRoots();
         freshDelegates();
         // A new process checks the purchases (connecting the billing client) on its first resume.
         pro.capture.screenshot.activity.PermissionActivity.firstCheck = true;
+    }
+
+    /**
+     * LocalBroadcastManager keeps one instance per process. The editors of earlier tests are never
+     * destroyed, so their save helpers (dialog.SaveDialog) stay registered and would answer this
+     * test's save screen with their own results.
+     */
+    private static void dropEarlierSaveHelpers() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class
+                .getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager manager =
+                (androidx.localbroadcastmanager.content.LocalBroadcastManager) instance.get(null);
+        if (manager == null) {
+            return;
+        }
+        java.lang.reflect.Field receivers = manager.getClass().getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        for (Object receiver : new java.util.ArrayList<>(((java.util.Map<?, ?>) receivers.get(manager)).keySet())) {
+            if (receiver.getClass().getEnclosingClass() == dialog.SaveDialog.class) {
+                manager.unregisterReceiver((android.content.BroadcastReceiver) receiver);
+            }
+        }
     }
 
     /**
