@@ -581,7 +581,7 @@ public class CaptureJobTest {
     }
 
     /** The system's answer: the projection token in the result's extras. */
-    private static Intent consent() {
+    static Intent consent() {
         Binder token = new Binder() {
             @Override
             public IInterface queryLocalInterface(String descriptor) {

@@ -19,11 +19,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.media.projection.IMediaProjection;
-import android.media.projection.MediaProjectionManager;
-import android.os.Binder;
-import android.os.Bundle;
-import android.os.IInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -405,29 +399,8 @@ public class LongCaptureJobTest {
         ScreenRequestActivity activity = Robolectric.buildActivity(ScreenRequestActivity.class, request).setup().get();
         Intent dialog = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(dialog, shadowOf(app).getNextStartedActivity());
-        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, consent());
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, CaptureJobTest.consent());
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The system's answer: the projection token in the result's extras. */
-    private static Intent consent() {
-        Binder token = new Binder() {
-            @Override
-            public IInterface queryLocalInterface(String descriptor) {
-                return (IInterface) Proxy.newProxyInstance(LongCaptureJobTest.class.getClassLoader(),
-                        new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> {
-                            Class<?> type = method.getReturnType();
-                            if (method.getName().equals("asBinder")) return this;
-                            if (type == boolean.class) return true;
-                            if (type == int.class) return -1;
-                            if (type == long.class) return 0L;
-                            return null;
-                        });
-            }
-        };
-        Bundle extras = new Bundle();
-        extras.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, token);
-        return new Intent().putExtras(extras);
     }
 
     /** The overlay windows the service shows (the bubble, the preview, the bar, the strip, menus). */
