@@ -93,6 +93,7 @@ import app.screenshot.model.CaptureItem;
 import app.screenshot.model.ScreenshotImageViewModel;
 import app.service.AppConfigService;
 import app.util.FileUtils;
+import app.util.PrefsUtil;
 import app.util.TimestampUtil;
 import config.DeviceInfo;
 import pro.capture.screenshot.activity.ActionHandleActivity;
@@ -145,6 +146,9 @@ public class CaptureJobTest {
         ProjectionManager.instance.clear();
         ReflectionHelper.get(Constants.actionServiceChange, Boolean.class).setValue(null);
         ReflectionHelper.get("g_acc_sta_k", Boolean.class).setValue(null);
+        // The app keeps its preferences in a static field, which would hand this test an earlier
+        // test's settings and service state: it reads this application's, as a new install does.
+        PrefsUtil.prefs = null;
         main = MainScreen.start(splash -> { });
         MainScreen.tap(main.get(), R.id.turn_capture_service);
         answerConsent(true);
@@ -157,12 +161,12 @@ public class CaptureJobTest {
     @After
     public void stopServiceAndSettingsBack() {
         // The service's state is kept with the preferences: it is stopped as the system stops it.
-        if (!shadowOf(service).isStoppedBySelf()) {
+        if (service != null && !shadowOf(service).isStoppedBySelf()) {
             controller.destroy();
             ShadowLooper.idleMainLooper();
         }
         // The app keeps its preferences in a static field, which outlives this test's application.
-        ConfigUtil.setShutterSoundEnabled(true);
+        ConfigUtil.setShutterSoundEnabled(false);
         ConfigUtil.setSaveBarMode(ExcludeArea.FULLSCREEN.ordinal());
     }
 
@@ -280,18 +284,19 @@ public class CaptureJobTest {
 
     @Test
     public void theShutterSoundFollowsTheTab1Setting() throws Exception {
-        // Sound on (the default), bars kept: a saving capture (the bubble's double tap) plays it.
-        assertTrue(((SwitchCompat) ((ViewGroup) main.get().findViewById(R.id.turn_sound)).getChildAt(1)).isChecked());
+        SwitchCompat sound = (SwitchCompat) ((ViewGroup) main.get().findViewById(R.id.turn_sound)).getChildAt(1);
+        // Sound off (a new install's): a saving capture (the bubble's double tap) plays none.
+        assertFalse(sound.isChecked());
         ShadowMediaActionSound.reset();
         doubleTapBubble();
         handFrame(Color.RED);
         waitFor(() -> !service.capturing);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(1, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK));
+        assertEquals(0, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK));
 
-        // Sound off and the navigation bar cut: none.
+        // Turned on in tab 1: the next one plays it.
         MainScreen.tap(main.get(), R.id.turn_sound);
-        ConfigUtil.setSaveBarMode(ExcludeArea.EXCLUDE_NAV_BAR.ordinal());
+        assertTrue(sound.isChecked());
         doubleTapBubble();
         answerConsent(true);
         handFrame(Color.GREEN);
