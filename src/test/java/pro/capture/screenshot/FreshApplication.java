@@ -14,8 +14,20 @@ public class FreshApplication extends ExternalResource {
         RuntimeEnvironment.getApplication();
         freshCacheDir();
         freshShareRoots();
+        freshDelegates();
         // A new process checks the purchases (connecting the billing client) on its first resume.
         pro.capture.screenshot.activity.PermissionActivity.firstCheck = true;
+    }
+
+    /**
+     * AppCompat keeps the delegate of each activity not destroyed: a night mode set in place would
+     * also recreate the earlier tests' activities, which a new process doesn't hold.
+     */
+    static void freshDelegates() throws ReflectiveOperationException {
+        java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class
+                .getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
     }
 
     /** FileProvider keeps each authority's roots, made from the directories of the first test. */
