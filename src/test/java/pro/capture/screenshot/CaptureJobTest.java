@@ -237,7 +237,7 @@ public class CaptureJobTest {
         captureFromNotification(Color.RED, false);
         // The user turns the accessibility row on: a capture is asked of the accessibility
         // service, which (here) hands back no frame, so the projection takes it.
-        ServiceController<GlobalActionService> accessibility = turnAccessibilityOn();
+        ServiceController<GlobalActionService> accessibility = turnAccessibilityOn(main.get());
         tapNotificationCapture();
         Intent take = nextServiceIntent(GlobalActionService.class, "access_take_sc");
         accessibility.withIntent(take).startCommand(0, 1);
@@ -520,8 +520,9 @@ public class CaptureJobTest {
      * The user turns the accessibility row on: the row sends them to the system's settings, where
      * the service is enabled and connected.
      */
-    private ServiceController<GlobalActionService> turnAccessibilityOn() {
-        MainScreen.tap(main.get(), R.id.show_enable_acs);
+    static ServiceController<GlobalActionService> turnAccessibilityOn(Activity main) {
+        Application app = main.getApplication();
+        MainScreen.tap(main, R.id.show_enable_acs);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());

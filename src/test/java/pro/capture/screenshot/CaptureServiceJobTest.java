@@ -8,19 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.provider.Settings;
 import android.view.ViewGroup;
-import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.util.ReflectionHelpers;
 
 import com.bravolia.module.kernel.widget.LabeledSwitch;
 
@@ -58,7 +51,6 @@ import pro.capture.screenshot.service.GlobalActionService;
 import pro.capture.screenshot.service.ScreenshotService;
 import pro.capture.screenshot.service.Sensitivity;
 
-import java.util.Collections;
 
 /**
  * Turning the capture service on and off from the main page's switch row, found on the screen that
@@ -168,25 +160,9 @@ public class CaptureServiceJobTest {
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = MainScreen.launch();
 
-        // The row explains the service and sends the user to the system's accessibility settings.
-        MainScreen.tap(main, R.id.show_enable_acs);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
-        // There the user turns it on: the system lists it as enabled and connects it.
-        ResolveInfo resolve = new ResolveInfo();
-        resolve.serviceInfo = new ServiceInfo();
-        resolve.serviceInfo.packageName = app.getPackageName();
-        resolve.serviceInfo.name = GlobalActionService.class.getName();
-        AccessibilityServiceInfo enabled = new AccessibilityServiceInfo();
-        ReflectionHelpers.callInstanceMethod(enabled, "setResolveInfo",
-                ReflectionHelpers.ClassParameter.from(ResolveInfo.class, resolve));
-        shadowOf(app.getSystemService(AccessibilityManager.class))
-                .setEnabledAccessibilityServiceList(Collections.singletonList(enabled));
-        ServiceController<GlobalActionService> accessibility =
-                Robolectric.buildService(GlobalActionService.class).create();
-        ReflectionHelpers.callInstanceMethod(accessibility.get(), "onServiceConnected");
-        ShadowLooper.idleMainLooper();
+        // The row explains the service and sends the user to the system's accessibility settings,
+        // where the user turns it on: the system lists it as enabled and connects it.
+        ServiceController<GlobalActionService> accessibility = CaptureJobTest.turnAccessibilityOn(main);
         TextView status = (TextView) ((ViewGroup) main.findViewById(R.id.show_enable_acs)).getChildAt(0);
         assertEquals(main.getString(R.string.accessibility_enabled), status.getText().toString());
 

@@ -193,12 +193,16 @@ public class WebCaptureJobTest {
         for (int top = 0; top < height; top += BAND) {
             int expected = BANDS[top / BAND % BANDS.length];
             for (int y : new int[]{top + 2, top + BAND / 2, Math.min(top + BAND, height) - 3}) {
-                int got = shot.getPixel(300, y);
-                assertTrue("row " + y, Math.abs(Color.red(got) - Color.red(expected)) < 8
-                        && Math.abs(Color.green(got) - Color.green(expected)) < 8
-                        && Math.abs(Color.blue(got) - Color.blue(expected)) < 8);
+                assertRow(shot, y, expected);
             }
         }
+    }
+
+    private static void assertRow(Bitmap shot, int y, int expected) {
+        int got = shot.getPixel(300, y);
+        assertTrue("row " + y, Math.abs(Color.red(got) - Color.red(expected)) < 8
+                && Math.abs(Color.green(got) - Color.green(expected)) < 8
+                && Math.abs(Color.blue(got) - Color.blue(expected)) < 8);
     }
 
     @Test
@@ -254,11 +258,7 @@ public class WebCaptureJobTest {
         assertEquals(600, shot.getWidth());
         assertEquals(BAND + shown, shot.getHeight());
         for (int y : new int[]{2, BAND / 2, 3 * BAND / 2, shot.getHeight() - 3}) {
-            int expected = BANDS[(BAND + y) / BAND];
-            int got = shot.getPixel(300, y);
-            assertTrue("row " + y, Math.abs(Color.red(got) - Color.red(expected)) < 8
-                    && Math.abs(Color.green(got) - Color.green(expected)) < 8
-                    && Math.abs(Color.blue(got) - Color.blue(expected)) < 8);
+            assertRow(shot, y, BANDS[(BAND + y) / BAND]);
         }
     }
 
