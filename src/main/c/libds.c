@@ -29,6 +29,14 @@
 #define BLOCK 16
 #define EDGE 3
 #define MIN 4
+#define BAD_LINES 8
+#define SEGMENTS 8
+#define SAMPLES 64
+#define CANDIDATES 8
+#define FLAT 16
+#define SAME 4
+#define WHOLE 4
+#define CONTENT 8
 
 typedef struct {
     jobject rect;
@@ -139,8 +147,9 @@ static int outside(const Frame *f, int l, const Frame *g, int m, const int *from
  * lines range[0] and range[1] of a and range[2] and range[3] of b, not in a fixed bar. Lines of other
  * content (not between those neighbours) differ either way. JPEG also rings at such an edge, and more
  * so in a frame encoded twice and rescaled, taking a whole line past that range, so a LOOSE line is
- * held to the outliers alone and adds its differences to *noise, whose mean the caller checks over the
- * overlap.
+ * held to the outliers alone and adds its differences to *noise; the caller judges the overlap by the
+ * share of its lines past the outliers and by the mean of the noise. Returns 1 when the line matches,
+ * 0 when it has too many outliers, and (LOOSE) -1 when more than 1/WHOLE of it differs (other content).
  */
 static int same_line(const Frame *a, int la, const Frame *b, int lb, const int range[4], int len, int vertical,
                      int mode, long *sum, long *noise) {
@@ -161,14 +170,92 @@ static int same_line(const Frame *a, int la, const Frame *b, int lb, const int r
             outlier |= d > TOLERANCE;
         }
         outliers += outlier;
-        if (mode != SUM && (outliers > len / OUTLIERS || (mode != LOOSE && total > limit))) {
+        if ((mode == EXACT || mode == NOISY) && (outliers > len / OUTLIERS || total > limit)) {
             return 0;
         }
     }
     if (mode == LOOSE) {
         *noise += total;
     }
+    return outliers <= len / OUTLIERS ? 1 : outliers <= len / WHOLE ? 0 : -1;
+}
+
+/* How far the lines l-1 and l+1 of f, summed over their pixels and channels (each at most
+ * 2 * MEAN_TOLERANCE, as an edge is no noise), lie from a straight change through line l: twice the
+ * noise that the frame's lines carry where the content changes smoothly (a gradient). */
+static long curve(const Frame *f, int l, int len, int vertical) {
+    long c = 0;
+    for (int j = 0; j < len; j++) {
+        jint p = pixel(f, vertical, l - 1, j), q = pixel(f, vertical, l, j), r = pixel(f, vertical, l + 1, j);
+        for (int shift = 0; shift < 24; shift += 8) {
+            int d = abs(2 * ((q >> shift) & 255) - ((p >> shift) & 255) - ((r >> shift) & 255));
+            c += d < 2 * MEAN_TOLERANCE ? d : 2 * MEAN_TOLERANCE;
+        }
+    }
+    return c;
+}
+
+/* What each line of a frame shows at a glance, read once: the mean of each channel over each of
+ * SEGMENTS parts of the line (sig), whether the line is flat (each channel spanning at most FLAT)
+ * and a hash of its pixels (equal lines have equal hashes). */
+typedef struct {
+    int *sig;
+    unsigned char *flat;
+    unsigned long long *hash;
+} Lines;
+
+static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
+    l->sig = malloc(sizeof(int) * n * SEGMENTS * 3);
+    l->flat = malloc(n);
+    l->hash = malloc(sizeof(unsigned long long) * n);
+    if (l->sig == NULL || l->flat == NULL || l->hash == NULL) {
+        return 0;
+    }
+    for (int i = 0; i < n; i++) {
+        int lo[3] = {255, 255, 255}, hi[3] = {0, 0, 0}, *sig = l->sig + i * SEGMENTS * 3;
+        unsigned long long h = 14695981039346656037ULL;
+        for (int s = 0; s < SEGMENTS; s++) {
+            int from = s * len / SEGMENTS, to = (s + 1) * len / SEGMENTS, total[3] = {0, 0, 0};
+            for (int j = from; j < to; j++) {
+                jint p = pixel(f, vertical, i, j);
+                h = (h ^ (unsigned) (p & 0xFFFFFF)) * 1099511628211ULL;
+                for (int c = 0; c < 3; c++) {
+                    int v = (p >> (8 * c)) & 255;
+                    total[c] += v;
+                    lo[c] = v < lo[c] ? v : lo[c];
+                    hi[c] = v > hi[c] ? v : hi[c];
+                }
+            }
+            for (int c = 0; c < 3; c++) {
+                sig[s * 3 + c] = to > from ? total[c] / (to - from) : 0;
+            }
+        }
+        l->flat[i] = hi[0] - lo[0] <= FLAT && hi[1] - lo[1] <= FLAT && hi[2] - lo[2] <= FLAT;
+        l->hash[i] = h;
+    }
     return 1;
+}
+
+static void free_lines(Lines *l) {
+    free(l->sig);
+    free(l->flat);
+    free(l->hash);
+}
+
+/* The summed differences of the parts of line i of l and line j of m. */
+static int sig_diff(const Lines *l, int i, const Lines *m, int j) {
+    int d = 0, *p = l->sig + i * SEGMENTS * 3, *q = m->sig + j * SEGMENTS * 3;
+    for (int s = 0; s < SEGMENTS * 3; s++) {
+        d += abs(p[s] - q[s]);
+    }
+    return d;
+}
+
+/* Whether line i of l is flat in the colour of line j of m (its mean within SAME). */
+static int flat_as(const Lines *l, int i, const Lines *m, int j) {
+    return l->flat[i] && abs(l->sig[i * SEGMENTS * 3] - m->sig[j * SEGMENTS * 3]) <= SAME
+           && abs(l->sig[i * SEGMENTS * 3 + 1] - m->sig[j * SEGMENTS * 3 + 1]) <= SAME
+           && abs(l->sig[i * SEGMENTS * 3 + 2] - m->sig[j * SEGMENTS * 3 + 2]) <= SAME;
 }
 
 /* The number of lines, counted from line `from` of a and b on in steps of step (1 or -1), that the
@@ -187,6 +274,34 @@ static int bar(const Frame *a, const Frame *b, int from1, int from2, int step, i
     return n;
 }
 
+/* A bar of n lines from line `from` in steps of step, less its inner lines (more than EDGE, and at
+ * most BLOCK from its inner end, where JPEG blurs the next content into them) that are flat in one
+ * colour other than the bar's: a page's blank rows that both frames show at the same place (a white
+ * page under a dark bar) belong to the content, which may overlap there. A bar that is that colour
+ * out to its edge, or whose line before them starts in their colour (its own background), stays. */
+static int trim(const Frame *a, const Lines *l, int from, int step, int n, int vertical) {
+    for (int end = n; end > 0 && end >= n - BLOCK; end--) {
+        int inner = from + step * (end - 1), r = 0;
+        while (r < end && flat_as(l, from + step * (end - 1 - r), l, inner)) {
+            r++;
+        }
+        if (r == end) {
+            return n;
+        }
+        if (r > EDGE) {
+            jint p = pixel(a, vertical, from + step * (end - 1 - r), 0);
+            int *colour = l->sig + inner * SEGMENTS * 3;
+            for (int c = 0; c < 3; c++) {
+                if (abs(((p >> (8 * c)) & 255) - colour[c]) > FLAT) {
+                    return end - r;
+                }
+            }
+            return n;
+        }
+    }
+    return n;
+}
+
 /*
  * Finds where the end of frame a repeats the start of frame b and sets *cut1, where a's rect is to
  * end, and *cut2, where b's rect is to start, so that the two join without the repeat; returns 0
@@ -197,11 +312,16 @@ static int bar(const Frame *a, const Frame *b, int from1, int from2, int step, i
  * The longest overlap whose lines are all equal is taken, or else the one whose lines match within
  * noise best: with the least difference for the content's own change from line to line (what a
  * misplacement by one line would cost), so that on smooth content, such as a gradient, a longer
- * overlap that also passes with a small difference loses; an overlap that fits worse than its lines
- * fit their neighbours is none. Lines of one colour show nothing to match by: an overlap of such
- * lines alone is taken (the longest) only when no other matches, so that a few coincidentally equal
- * blank lines do not win over the true, noisy overlap of JPEG frames. A frame that
- * repeats a (a page that stopped scrolling) adds nothing: the two share a's rect between them.
+ * overlap that also passes with a small difference loses. An overlap matches within noise when few
+ * of its lines have more outliers than a line may have and its mean difference is small; one that
+ * fits worse than its lines fit their neighbours, beyond the noise that the frame's own lines show
+ * against a straight change (JPEG on a gradient), is none. Each overlap is first scored on the
+ * parts of at most SAMPLES of its lines, and only the CANDIDATES best are compared pixel by pixel,
+ * so that a join's cost grows with the lines times the overlaps tried, not with their square.
+ * Lines of one colour show nothing to match by: an overlap of such lines alone is taken (the
+ * longest, its EDGE lines at either end within noise) only when no other matches, so that a few
+ * coincidentally equal blank lines do not win over the true, noisy overlap of JPEG frames. A frame
+ * that repeats a (a page that stopped scrolling) adds nothing: the two share a's rect between them.
  */
 static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cut2) {
     int n1 = vertical ? a->height : a->width, n2 = vertical ? b->height : b->width;
@@ -217,45 +337,118 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         return far1 - near1 > 1;
     }
     foot = bar(a, b, n1 - 1, n2 - 1, -1, lines - head, lines, len, vertical, &equal);
+    Lines la = {NULL, NULL, NULL}, lb = {NULL, NULL, NULL};
+    if (!read_lines(a, n1, len, vertical, &la) || !read_lines(b, n2, len, vertical, &lb)) {
+        free_lines(&la);
+        free_lines(&lb);
+        return 0;
+    }
+    head = head > 0 ? trim(a, &la, 0, 1, head, vertical) : 0;
+    foot = foot > 0 ? trim(a, &la, n1 - 1, -1, foot, vertical) : 0;
     /* The last k lines of a before its footer against the first k lines of b after its header. */
     int end1 = n1 - foot < far1 ? n1 - foot : far1, start2 = head > near2 ? head : near2;
     int max = end1 - head < far2 - start2 ? end1 - head : far2 - start2;
     int range[4] = {head, end1, start2, n2 - foot};
-    int exact = 0, blank = 0;
-    long noise;
-    double score = 0;
+    int exact = 0, blank = 0, top[CANDIDATES], found = 0;
+    double score = 0, rank[CANDIDATES];
+    /* changes[i]: how many of a's lines before line i differ from the next. */
+    int *changes = malloc(sizeof(int) * (n1 + 1));
+    if (changes == NULL) {
+        free_lines(&la);
+        free_lines(&lb);
+        return 0;
+    }
+    changes[0] = 0;
+    for (int i = 0; i < n1; i++) {
+        changes[i + 1] = changes[i] + (i + 1 < n1 && la.hash[i] != la.hash[i + 1]);
+    }
     for (int k = 1; k <= max; k++) {
         int i = 0;
-        long change = 0;
-        sum = 0;
-        while (i < k && same_line(a, end1 - k + i, b, start2 + i, NULL, len, vertical, EXACT, &sum, NULL)) {
+        while (i < k && la.hash[end1 - k + i] == lb.hash[start2 + i]) {
             i++;
         }
         if (i == k) {
-            for (i = 0; i + 1 < k && change == 0; i++) {
-                same_line(a, end1 - k + i, a, end1 - k + i + 1, NULL, len, vertical, SUM, &change, NULL);
-            }
-            *(change > 0 ? &exact : &blank) = k;
+            *(changes[end1 - 1] - changes[end1 - k] > 0 ? &exact : &blank) = k;
             continue;
         }
         if (k < 2 * EDGE + MIN) {
             continue;
         }
-        sum = 0, noise = 0;
-        for (i = EDGE; i < k - EDGE
-             && same_line(a, end1 - k + i, b, start2 + i, range, len, vertical, LOOSE, &sum, &noise); i++) {
-            if (i + 1 < k - EDGE) {
-                same_line(a, end1 - k + i, a, end1 - k + i + 1, NULL, len, vertical, SUM, &change, NULL);
+        /* Scored on sampled lines between the EDGE lines: the parts' difference for their own
+         * change; an overlap whose parts hardly change shows nothing to match by. */
+        int m = k - 2 * EDGE, samples = m < SAMPLES ? m : SAMPLES, lo[SEGMENTS * 3], hi[SEGMENTS * 3], spread = 0;
+        long diff = 0, change = 0;
+        for (int s = 0; s < SEGMENTS * 3; s++) {
+            lo[s] = 255, hi[s] = 0;
+        }
+        for (int j = 0; j < samples; j++) {
+            int l1 = end1 - k + EDGE + j * m / samples, *sig = la.sig + l1 * SEGMENTS * 3;
+            diff += sig_diff(&la, l1, &lb, start2 + EDGE + j * m / samples);
+            change += sig_diff(&la, l1, &la, l1 + 1);
+            for (int s = 0; s < SEGMENTS * 3; s++) {
+                lo[s] = sig[s] < lo[s] ? sig[s] : lo[s];
+                hi[s] = sig[s] > hi[s] ? sig[s] : hi[s];
+                spread = hi[s] - lo[s] > spread ? hi[s] - lo[s] : spread;
             }
         }
-        if (i < k - EDGE || change < 3 * len || noise > (long) MEAN_TOLERANCE * 3 * len * (k - 2 * EDGE)) {
+        if (spread < CONTENT) {
+            continue;
+        }
+        double s = (double) (diff + samples * SEGMENTS * 3) / (double) (change + samples * SEGMENTS * 3);
+        int fresh = found < CANDIDATES, at = fresh ? found++ : CANDIDATES - 1;
+        if (fresh || s < rank[at]) {
+            for (; at > 0 && rank[at - 1] > s; at--) {
+                rank[at] = rank[at - 1], top[at] = top[at - 1];
+            }
+            rank[at] = s, top[at] = k;
+        }
+    }
+    for (int c = 0; exact == 0 && c < found; c++) {
+        int k = top[c], bad = 0, other = 0;
+        long change = 0, bent = 0, noise = 0;
+        sum = 0;
+        for (int i = EDGE; i < k - EDGE; i++) {
+            int l1 = end1 - k + i;
+            int match = same_line(a, l1, b, start2 + i, range, len, vertical, LOOSE, &sum, &noise);
+            bad += match < 1;
+            other |= match < 0;
+            if (i + 1 < k - EDGE) {
+                same_line(a, l1, a, l1 + 1, NULL, len, vertical, SUM, &change, NULL);
+                bent += i > EDGE ? curve(a, l1, len, vertical) : 0;
+            }
+        }
+        if (other || (long) bad * BAD_LINES > k - 2 * EDGE || change < 3 * len
+            || noise > (long) MEAN_TOLERANCE * 3 * len * (k - 2 * EDGE) || sum > change + bent) {
             continue;
         }
         double s = (double) (sum + 3 * len) / (double) (change + 3 * len);
-        if (s < 1 && (best == 0 || s <= score)) {
+        if (best == 0 || s < score || (s == score && k > best)) {
             best = k, score = s;
         }
     }
+    if (exact == 0 && best == 0) {
+        /* Lines of one colour in both frames, past at most BLOCK lines at either bar, which JPEG
+         * and rescaling blur into its colour: the longest overlap that they allow. */
+        int skip1 = 0, skip2 = 0, run1 = 0, run2 = 0;
+        while (skip1 < BLOCK && end1 - 1 - skip1 > head && !flat_as(&la, end1 - 2 - skip1, &la, end1 - 1 - skip1)) {
+            skip1++;
+        }
+        int ref = end1 - 1 - skip1;
+        while (skip2 < BLOCK && start2 + skip2 < n2 - foot && !flat_as(&lb, start2 + skip2, &la, ref)) {
+            skip2++;
+        }
+        while (ref - run1 >= head && flat_as(&la, ref - run1, &la, ref)) {
+            run1++;
+        }
+        while (start2 + skip2 + run2 < n2 - foot && flat_as(&lb, start2 + skip2 + run2, &la, ref)) {
+            run2++;
+        }
+        int k = run1 + skip1 < run2 + skip2 ? run1 + skip1 : run2 + skip2;
+        blank = k > max ? max : k > blank && run1 > 0 && run2 > 0 ? k : blank;
+    }
+    free(changes);
+    free_lines(&la);
+    free_lines(&lb);
     best = exact > 0 ? exact : best > 0 ? best : blank;
     if (best == 0) {
         return 0;

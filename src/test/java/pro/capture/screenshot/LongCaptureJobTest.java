@@ -98,6 +98,8 @@ public class LongCaptureJobTest {
     private static final int SHOWN = HEIGHT - STATUS_BAR - NAV_BAR;
     private static final int STATUS_COLOR = 0xFF202020;
     private static final int NAV_COLOR = 0xFF000000;
+    /** The text page's stripe of bands at the left, and the column that the saved images are checked at. */
+    private static final int STRIPE = 24, X = 8;
 
     @Rule
     public final FreshApplication application = new FreshApplication();
@@ -142,32 +144,79 @@ public class LongCaptureJobTest {
     @Test
     public void longCapturesOfTwoPagesAreSavedFromTheirFirstToTheirLastScreen() throws Exception {
         // Three screens of one page, then four of another whose last one is taken twice (the page
-        // stopped scrolling). The first long capture shows the first-use hint, which closes.
+        // stopped scrolling). The first-use hint shows until it is closed, done taken with it open.
         Bitmap first = page(1, 700 * 2 + SHOWN);
         assertCovers(first, longCapture(first, true, 0, 700, 1400));
         Bitmap second = page(2, 1750 + SHOWN);
-        assertCovers(second, longCapture(second, false, 0, 600, 1100, 1750, 1750));
+        assertCovers(second, longCapture(second, true, 0, 600, 1100, 1750, 1750));
+    }
+
+    @Test
+    public void longCapturesOfTextSmoothAndBlankPagesCoverTheirHeight() throws Exception {
+        // Text at even scrolls, a gradient (smooth under JPEG noise) at uneven ones, and a page
+        // whose second screen shows only white between bands.
+        Bitmap text = text(3 * 760 + SHOWN);
+        assertCovers(text, longCapture(text, true, 0, 760, 1520, 2280));
+        Bitmap smooth = Bitmap.createBitmap(WIDTH, 2000 + SHOWN, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(smooth);
+        for (int y = 0; y < smooth.getHeight(); y++) {
+            canvas.drawRect(0, y, WIDTH, y + 1, paint(Color.rgb(128 + (int) (100 * Math.sin(y / 150.0)),
+                    128 + (int) (100 * Math.sin(y / 230.0 + 1)), 200)));
+        }
+        assertCovers(smooth, longCapture(smooth, true, 0, 700, 1337, 2000));
+        Bitmap blank = page(5, 1500 + SHOWN);
+        new Canvas(blank).drawRect(0, 700, WIDTH, 700 + SHOWN, paint(Color.WHITE));
+        assertCovers(blank, longCapture(blank, true, 0, 700, 1500));
+    }
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
+    }
+
+    /** Lines of text on white, with a stripe of the bands of page(6) at the left that tells the rows apart. */
+    private static Bitmap text(int height) {
+        Bitmap page = page(6, height);
+        Canvas canvas = new Canvas(page);
+        canvas.drawRect(STRIPE, 0, WIDTH, height, paint(Color.WHITE));
+        Paint ink = paint(Color.BLACK);
+        ink.setTextSize(26);
+        ink.setAntiAlias(true);
+        Random random = new Random(6);
+        String[] words = {"long", "screenshot", "of", "a", "page", "with", "text", "scrolled", "joined", "rows"};
+        for (int y = 40; y < height; y += 38) {
+            StringBuilder line = new StringBuilder();
+            while (line.length() < 40) {
+                line.append(words[random.nextInt(words.length)]).append(' ');
+            }
+            canvas.drawText(line.toString(), STRIPE + 16, y, ink);
+        }
+        return page;
     }
 
     /**
      * A bubble tap, the preview's stitch action and a frame for each offset (the page scrolled by
      * it), then done and the editor's auto join; returns the saved image.
      */
-    private Bitmap longCapture(Bitmap page, boolean firstUse, int... offsets) throws Exception {
+    private Bitmap longCapture(Bitmap page, boolean hint, int... offsets) throws Exception {
         FloatingBubbleView bubble = bubble();
         tap(bubble);
         assertFalse(bubble.isShown());
         capture(screen(page, offsets[0]));
         assertNotNull(window(ScreenshotPreviewView.class));
         assertNull(shadowOf(app).getNextStartedActivity());
+        // The stitch action's label breaks, if at all, between its words.
+        TextView label = (TextView) ((ViewGroup) find(R.id.capture_stitch)).getChildAt(1);
+        assertEquals(app.getString(R.string.action_stitch), label.getText().toString());
+        for (int i = 1; i < label.getLineCount(); i++) {
+            assertEquals(' ', label.getText().charAt(label.getLayout().getLineStart(i) - 1));
+        }
         tap(find(R.id.capture_stitch));
         waitFor(() -> find(R.id.stitch_preview_add) != null);
         assertNull(window(ScreenshotPreviewView.class));
         assertFalse(bubble.isShown());
-        if (firstUse) {
-            tap(find(R.id.close_stitch_newbie));
-        }
-        assertNull(find(R.id.close_stitch_newbie));
+        assertEquals(hint, find(R.id.close_stitch_newbie) != null);
         for (int i = 1; i < offsets.length; i++) {
             tap(find(R.id.stitch_preview_add));
             capture(screen(page, offsets[i]));
@@ -179,6 +228,7 @@ public class LongCaptureJobTest {
         assertEquals(StitchEditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(offsets.length, editor.getParcelableArrayListExtra("i_p_l").size());
         assertNull(find(R.id.stitch_preview_add));
+        assertNull(find(R.id.close_stitch_newbie));
         assertTrue(bubble.isShown());
         StitchEditActivity stitch = Robolectric.buildActivity(StitchEditActivity.class, editor).setup().get();
         StitchJobTest.waitFor(() -> stitch.items.size() == 2 * offsets.length - 1, "the frames and dividers");
@@ -191,38 +241,33 @@ public class LongCaptureJobTest {
     /**
      * The joined image, at the screen's width, is the first screen's status bar, the page from its
      * first to its last row and the last screen's navigation bar: the covered height (within the few
-     * rows that joins found on the editor's rescaled frames may miss), each of the page's bands where
-     * the page has it, those of the first screen counted from the top and those of the last from the
-     * bottom, the others by their middle row.
+     * rows that joins found on the editor's rescaled frames may miss), and each row of the page's
+     * left column where the page has it, within those rows and JPEG's noise, where the page keeps
+     * its colour about it (no bar and no repeat in between).
      */
     private static void assertCovers(Bitmap page, Bitmap saved) {
         assertEquals(WIDTH, saved.getWidth());
-        int height = STATUS_BAR + page.getHeight() + NAV_BAR;
-        assertTrue(saved.getHeight() + " rows, not " + height, Math.abs(saved.getHeight() - height) <= 4);
+        int height = STATUS_BAR + page.getHeight() + NAV_BAR, off = Math.abs(saved.getHeight() - height);
+        assertTrue(saved.getHeight() + " rows, not " + height, off <= 4);
         assertBand(saved, STATUS_COLOR, 0, STATUS_BAR);
-        int bottom = saved.getHeight() - NAV_BAR - page.getHeight();
-        for (int top = 0; top < page.getHeight(); ) {
-            int color = page.getPixel(0, top);
-            int end = top;
-            while (end < page.getHeight() && page.getPixel(0, end) == color) {
-                end++;
+        for (int y = STATUS_BAR + 8; y < saved.getHeight() - NAV_BAR - 8; y++) {
+            int row = Math.min(y - STATUS_BAR, page.getHeight() - 1), spread = 0;
+            for (int r = Math.max(0, row - 8 - off); r <= Math.min(page.getHeight() - 1, row + 8 + off); r++) {
+                int a = page.getPixel(X, r), b = page.getPixel(X, row);
+                spread = Math.max(spread, Math.max(Math.abs(Color.red(a) - Color.red(b)),
+                        Math.max(Math.abs(Color.green(a) - Color.green(b)), Math.abs(Color.blue(a) - Color.blue(b)))));
             }
-            if (end <= SHOWN) {
-                assertBand(saved, color, STATUS_BAR + top, STATUS_BAR + end);
-            } else if (top >= page.getHeight() - SHOWN) {
-                assertBand(saved, color, bottom + top, bottom + end);
-            } else {
-                int y = STATUS_BAR + (top + end) / 2;
-                StitchJobTest.assertColor("row " + y, color, saved.getPixel(WIDTH / 2, y));
+            // Where the page keeps its colour about the row (JPEG rings at an edge).
+            if (spread <= 8) {
+                StitchJobTest.assertColor("row " + y, page.getPixel(X, row), saved.getPixel(X, y));
             }
-            top = end;
         }
         assertBand(saved, NAV_COLOR, saved.getHeight() - NAV_BAR, saved.getHeight());
     }
 
     private static void assertBand(Bitmap saved, int color, int top, int end) {
         for (int y : new int[]{top + 8, (top + end) / 2, end - 9}) {
-            StitchJobTest.assertColor("row " + y, color, saved.getPixel(WIDTH / 2, y));
+            StitchJobTest.assertColor("row " + y, color, saved.getPixel(X, y));
         }
     }
 
@@ -268,8 +313,10 @@ public class LongCaptureJobTest {
     public void closeEndsTheLongCaptureAndAStaleScrollEventTakesNoFrame() throws Exception {
         startLongCapture();
         FloatingBubbleView bubble = bubble();
+        assertNotNull(find(R.id.close_stitch_newbie));
         tap(find(R.id.stitch_preview_close));
         assertNull(find(R.id.stitch_preview_add));
+        assertNull(find(R.id.close_stitch_newbie));
         assertTrue(bubble.isShown());
         // A swipe end that this long capture did not ask for starts no capture.
         ReflectionHelper.get("g_acc_evn_k", Integer.class).post(2);
@@ -281,6 +328,8 @@ public class LongCaptureJobTest {
     @Test
     public void halfAutoChosenOnTheBarSwipesThePageBeforeTheFrame() throws Exception {
         startLongCapture();
+        tap(find(R.id.close_stitch_newbie));
+        assertNull(find(R.id.close_stitch_newbie));
         // The accessibility service switched on and connected.
         ResolveInfo resolve = new ResolveInfo();
         resolve.serviceInfo = new ServiceInfo();
@@ -310,11 +359,7 @@ public class LongCaptureJobTest {
             // Add swipes the page first; the frame is taken once the swipe has ended.
             tap(find(R.id.stitch_preview_add));
             assertTrue(find(R.id.stitch_preview_stop_scroll).isShown());
-            Intent scroll;
-            do {
-                scroll = shadowOf(app).getNextStartedService();
-            } while (scroll != null && !"access_s_s".equals(scroll.getAction()));
-            assertNotNull(scroll);
+            Intent scroll = nextService("access_s_s");
             // A vertical long capture swipes vertically.
             assertEquals(1, scroll.getIntExtra("param_ori", 0));
             accessibility.withIntent(scroll).startCommand(0, 2);
@@ -324,6 +369,11 @@ public class LongCaptureJobTest {
             swipes.get(0).callback().onCompleted(swipes.get(0).description());
             ShadowLooper.idleMainLooper();
             assertTrue(service.capturing);
+            // The accessibility service's screenshot hands back no frame here: the projection takes it.
+            accessibility.withIntent(nextService("access_take_sc")).startCommand(0, 3);
+            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            capture(screen(page(4, SHOWN + 300), 300));
+            assertEquals(2, strip().getAdapter().getItemCount());
         } finally {
             accessibility.withIntent(new Intent().setAction("access_req_stop")).startCommand(0, 3);
         }
@@ -360,13 +410,21 @@ public class LongCaptureJobTest {
         assertFalse(ConfigUtil.getStitchScrollEnabled());
     }
 
+    private Intent nextService(String action) {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedService();
+        } while (intent != null && !action.equals(intent.getAction()));
+        assertNotNull(action, intent);
+        return intent;
+    }
+
     /** A bubble tap and the floating preview's stitch action: the long capture's bar with one frame. */
     private void startLongCapture() throws Exception {
         tap(bubble());
         capture(screen(page(4, SHOWN), 0));
         tap(find(R.id.capture_stitch));
         waitFor(() -> find(R.id.stitch_preview_add) != null);
-        tap(find(R.id.close_stitch_newbie));
         assertEquals(1, strip().getAdapter().getItemCount());
     }
 

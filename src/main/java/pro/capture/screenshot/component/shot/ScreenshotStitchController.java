@@ -190,6 +190,13 @@ public class ScreenshotStitchController implements
             } catch (Exception e) {
                 XLogger.reportError(TAG, e, "remove list preview failed");
             }
+            if (newbieBinding != null) {
+                try {
+                    windowManager.removeViewImmediate(newbieBinding.getRoot());
+                } catch (Exception e) {
+                    XLogger.reportError(TAG, e, "remove newbie failed");
+                }
+            }
         }
         // attached is reset even when nothing was attached.
         attached = false;
