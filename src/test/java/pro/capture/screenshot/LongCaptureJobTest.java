@@ -153,10 +153,11 @@ public class LongCaptureJobTest {
 
     @Test
     public void longCapturesOfTextSmoothAndBlankPagesCoverTheirHeight() throws Exception {
-        // Text at even scrolls, a gradient (smooth under JPEG noise) at uneven ones, and a page
+        // Text at even and uneven scrolls, a gradient (smooth under JPEG noise) at uneven ones, and a page
         // whose second screen shows only white between bands.
         Bitmap text = text(3 * 760 + SHOWN);
         assertCovers(text, longCapture(text, true, 0, 760, 1520, 2280));
+        assertCovers(text, longCapture(text, true, 0, 700, 1337, 2280));
         Bitmap smooth = Bitmap.createBitmap(WIDTH, 2000 + SHOWN, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(smooth);
         for (int y = 0; y < smooth.getHeight(); y++) {
