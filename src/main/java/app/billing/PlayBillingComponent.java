@@ -2,6 +2,8 @@ package app.billing;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -35,7 +37,8 @@ import keys.KeySource;
  * The BillingComponent over Play Billing's BillingClient, created by TheApplication. Each request
  * waits for the client's connection, which it starts when needed; a failed connection hands its
  * result to the request's failure path. Purchases and syncs end in PurChangeReceiver's broadcasts,
- * which the purchase dialog and AppConfig (the paid state) receive.
+ * which the purchase dialog and AppConfig (the paid state) receive. The library answers queries on
+ * its own threads; their listeners are called on the main thread.
  */
 public final class PlayBillingComponent implements BillingComponent, PurchasesUpdatedListener,
         BillingClientStateListener {
@@ -45,6 +48,7 @@ public final class PlayBillingComponent implements BillingComponent, PurchasesUp
     private final BillingClient client;
     private final List<Runnable> requests = new ArrayList<>();
     private final List<Consumer<BillingResult>> failures = new ArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
     private boolean connecting;
 
     public PlayBillingComponent(Context context) {
@@ -54,7 +58,8 @@ public final class PlayBillingComponent implements BillingComponent, PurchasesUp
 
     @Override
     public void querySkuDetails(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        whenConnected(() -> client.querySkuDetailsAsync(params, listener),
+        whenConnected(() -> client.querySkuDetailsAsync(params,
+                        (result, list) -> main.post(() -> listener.onSkuDetailsResponse(result, list))),
                 result -> listener.onSkuDetailsResponse(result, null));
     }
 
@@ -77,7 +82,8 @@ public final class PlayBillingComponent implements BillingComponent, PurchasesUp
 
     @Override
     public void queryPurchases(String type, PurchasesResponseListener listener) {
-        whenConnected(() -> client.queryPurchasesAsync(type, listener),
+        whenConnected(() -> client.queryPurchasesAsync(type,
+                        (result, list) -> main.post(() -> listener.onQueryPurchasesResponse(result, list))),
                 result -> listener.onQueryPurchasesResponse(result, Collections.emptyList()));
     }
 

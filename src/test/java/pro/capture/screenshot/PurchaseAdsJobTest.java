@@ -11,19 +11,35 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Rect;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.bravolia.module.purchase.receiver.PurChangeReceiver;
 import com.facebook.ads.AudienceNetworkActivity;
 import com.facebook.ads.AudienceNetworkContentProvider;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.common.GoogleApiAvailability;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
@@ -44,6 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import ads.AdManager;
 import ads.AdSpec;
@@ -60,8 +77,9 @@ import pro.capture.screenshot.util.Preferences;
  * Buy Pro and the ads, from the launcher: the splash asks for its full-screen ad with the program's
  * own specs and goes on to the main screen without one; the toolbar's premium button opens the
  * purchase dialog, unpaid; a buy stops cleanly where the host has no Play services, a purchase that
- * the store hands back unsigned or signed by another key is refused, and the paid gate opens only on
- * the billing broadcast; leaving the app preloads the app-open ad, and closing it crashes nothing.
+ * the store hands back unsigned or signed by another key is refused; with Play services and a store
+ * stand-in, restore reports itself and refuses them again and a failed product query shows its
+ * error; the paid gate opens only on the billing broadcast; leaving the app preloads the app-open ad, and closing it crashes nothing.
  * A push reaches the app's messaging service; the Audience Network SDK finds its dex in the app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +140,26 @@ public class PurchaseAdsJobTest {
         assertNotNull(findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Error Code: -701"));
         assertFalse(AppInfo.isRooted());
         assertEquals(View.VISIBLE, premium.getVisibility());
+
+        // The phone gets Play services and the Play Store, whose billing service (the stand-in
+        // below) holds the same two purchases and fails product queries (ERROR 6); the billing
+        // library asks it and answers on its own threads. Restore says so, and its sync refuses
+        // both purchases again; a Buy shows the failed query's error.
+        installPlayStore(app, playStoreBilling(json, otherKeys));
+        List<Boolean> synced = new CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                synced.add(intent.getBooleanExtra("pur_update_msg", true));
+            }
+        }, new IntentFilter("pur_update_action"));
+        touch(findByText(binding.getRoot(), app.getString(R.string.purchase_restore)));
+        ScreenTaps.await(() -> app.getString(R.string.restored).equals(ShadowToast.getTextOfLatestToast()));
+        ScreenTaps.await(() -> !synced.isEmpty());
+        assertEquals("[false]", synced.toString());
+        assertFalse(AppInfo.isRooted());
+        touch(findByText(binding.getRoot(), app.getString(R.string.purchase_buy)));
+        ScreenTaps.await(() -> findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Error Code: 6") != null);
 
         // Only the billing broadcast opens the gate (here the test's own call).
         PurChangeReceiver.sendUpdate(app, true);
@@ -202,6 +240,70 @@ public class PurchaseAdsJobTest {
             event.recycle();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Play services and the Play Store, signed with the first certificate that Play services trusts,
+     * the store with its billing service.
+     */
+    private static void installPlayStore(Application app, IBinder billing) throws Exception {
+        Field trusted = Class.forName("com.google.android.gms.common.zzh").getDeclaredField("zzx");
+        Method bytes = Class.forName("com.google.android.gms.common.zze").getDeclaredMethod("getBytes");
+        trusted.setAccessible(true);
+        bytes.setAccessible(true);
+        android.content.pm.Signature google =
+                new android.content.pm.Signature((byte[]) bytes.invoke(((Object[]) trusted.get(null))[0]));
+        for (String name : new String[] {"com.google.android.gms", "com.android.vending"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new android.content.pm.Signature[] {google};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage(store.getPackageName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(store, new IntentFilter(bind.getAction()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind.setComponent(store), store, billing);
+    }
+
+    /**
+     * A stand-in for the Play Store's billing service, as billing 4.0.0 calls it: every API version
+     * and feature is supported, product queries (zzk, zzl) fail with ERROR (6), and the purchase
+     * queries (zzi, zzj) list the given purchase twice, unsigned and with the given signature.
+     */
+    private static IBinder playStoreBilling(String json, String signature) {
+        return new Binder() {
+            @Override
+            public IInterface queryLocalInterface(String descriptor) {
+                try {
+                    return (IInterface) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {
+                            Class.forName("com.google.android.gms.internal.play_billing.zzd")}, (proxy, method, args) -> {
+                        Bundle answer = new Bundle();
+                        switch (method.getName()) {
+                            case "asBinder":
+                                return this;
+                            case "zzk":
+                            case "zzl":
+                                answer.putInt("RESPONSE_CODE", 6);
+                                return answer;
+                            case "zzi":
+                            case "zzj":
+                                answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(Arrays.asList("pro_life_time", "pro_life_time")));
+                                answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(Arrays.asList(json, json)));
+                                answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(Arrays.asList("", signature)));
+                                return answer;
+                            default:
+                                return method.getReturnType() == int.class ? 0 : null;
+                        }
+                    });
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
     }
 
     private static List<AdSpec> specs(String key) {
