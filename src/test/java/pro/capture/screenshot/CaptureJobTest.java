@@ -238,18 +238,32 @@ public class CaptureJobTest {
         // The user turns the accessibility row on: a capture is asked of the accessibility
         // service, which (here) hands back no frame, so the projection takes it.
         ServiceController<GlobalActionService> accessibility = turnAccessibilityOn(main.get());
-        tapNotificationCapture();
-        Intent take = nextServiceIntent(GlobalActionService.class, "access_take_sc");
-        accessibility.withIntent(take).startCommand(0, 1);
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        answerConsent(true);
-        handFrame(Color.BLUE);
-        waitFor(() -> !service.capturing);
-        Intent preview = shadowOf(app).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), preview.getComponent().getClassName());
-        CaptureItem item = preview.getParcelableExtra("c_item");
-        assertColor(Color.BLUE, new File(item.getUri().getPath()));
+        assertColor(Color.BLUE, captureThroughAccessibility(accessibility, Color.BLUE, 2));
+        // Off: the row asks the service to stop, and the next capture is the projection's.
+        MainScreen.tap(main.get(), R.id.show_enable_acs);
+        accessibility.withIntent(nextServiceIntent(GlobalActionService.class, "access_req_stop")).startCommand(0, 3);
+        assertColor(Color.GREEN, captureFromNotification(Color.GREEN, true));
+        // On again: the row's dialog asks the enabled service to start, and the next capture goes
+        // through it again and opens the preview.
+        MainScreen.tap(main.get(), R.id.show_enable_acs);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        accessibility.withIntent(nextServiceIntent(GlobalActionService.class, "access_req_start")).startCommand(0, 4);
+        assertColor(Color.YELLOW, captureThroughAccessibility(accessibility, Color.YELLOW, 5));
         accessibility.destroy();
+    }
+
+    /**
+     * A notification capture that is asked of the accessibility service, whose failure hands it to
+     * the projection (with a fresh consent); returns the file that the preview opens.
+     */
+    private File captureThroughAccessibility(ServiceController<GlobalActionService> accessibility, int color,
+            int accessibilityStartId) throws Exception {
+        tapNotificationCapture();
+        accessibility.withIntent(nextServiceIntent(GlobalActionService.class, "access_take_sc"))
+                .startCommand(0, accessibilityStartId);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return finishCapture(color, true);
     }
 
     @Test
@@ -542,16 +556,27 @@ public class CaptureJobTest {
     }
 
     private void tapNotificationCapture() {
-        NotificationManager nm = app.getSystemService(NotificationManager.class);
-        RemoteViews content = shadowOf(nm).getNotification(0x8A990E).contentView;
-        View views = content.apply(app, new FrameLayout(app));
-        views.findViewById(R.id.notify_screenshot).performClick();
-        Intent route = shadowOf(app).getNextStartedActivity();
+        controller.withIntent(notificationCapture()).startCommand(0, ++startId);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps this button of the running service's notification. */
+    static void tapNotification(int id) {
+        Application app = RuntimeEnvironment.getApplication();
+        RemoteViews content = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0x8A990E).contentView;
+        content.apply(app, new FrameLayout(app)).findViewById(id).performClick();
+    }
+
+    /**
+     * Taps the notification's capture button, which opens ActionHandleActivity, and returns the
+     * intent that it sends on to the capture service.
+     */
+    static Intent notificationCapture() {
+        tapNotification(R.id.notify_screenshot);
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActionHandleActivity.class.getName(), route.getComponent().getClassName());
         Robolectric.buildActivity(ActionHandleActivity.class, route).setup();
-        Intent capture = nextServiceIntent("s_cap");
-        controller.withIntent(capture).startCommand(0, ++startId);
-        ShadowLooper.idleMainLooper();
+        return nextServiceIntent(ScreenshotService.class, "s_cap");
     }
 
     /** The next intent sent to the capture service (other services, e.g. WorkManager's, pass). */
@@ -559,8 +584,8 @@ public class CaptureJobTest {
         return nextServiceIntent(ScreenshotService.class, action);
     }
 
-    private Intent nextServiceIntent(Class<?> service, String action) {
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+    static Intent nextServiceIntent(Class<?> service, String action) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             // A null action is the app bringing back the service it had running.
             if (service.getName().equals(intent.getComponent().getClassName())
                     && intent.getAction() != null) {
@@ -575,7 +600,8 @@ public class CaptureJobTest {
      * The consent request started as an activity: it asks the system's capture dialog, which the
      * user answers.
      */
-    private void answerConsent(boolean grant) {
+    static void answerConsent(boolean grant) {
+        Application app = RuntimeEnvironment.getApplication();
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals(ScreenRequestActivity.class.getName(), request.getComponent().getClassName());
         ScreenRequestActivity activity = Robolectric.buildActivity(ScreenRequestActivity.class, request).setup().get();
@@ -624,7 +650,7 @@ public class CaptureJobTest {
     }
 
     /** The saved picture (JPEG by default) shows the frame's colour. */
-    private static void assertColor(int expected, File file) {
+    static void assertColor(int expected, File file) {
         assertColor(expected, BitmapFactory.decodeFile(file.getPath()).getPixel(100, 300));
     }
 

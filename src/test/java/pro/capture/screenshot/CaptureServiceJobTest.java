@@ -12,8 +12,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -22,6 +24,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,8 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
@@ -43,8 +49,10 @@ import com.bravolia.module.kernel.widget.LabeledSwitch;
 import app.capture.projection.ProjectionManager;
 import app.capture4.ConfigUtil;
 import app.capture4.Constants;
-import app.capture4.NavUtil;
 import app.event.ReflectionHelper;
+import app.screenshot.model.CaptureItem;
+import app.util.PrefsUtil;
+import pro.capture.screenshot.activity.CaptureActivity;
 import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.activity.ScreenRequestActivity;
 import pro.capture.screenshot.service.GlobalActionService;
@@ -55,11 +63,13 @@ import pro.capture.screenshot.service.Sensitivity;
 /**
  * Turning the capture service on and off from the main page's switch row, found on the screen that
  * the launcher leads to and tapped: consent is asked, the started service goes to the foreground with
- * its notification, the floating and shake rows change what it reads, and a second tap takes it down.
- * With the accessibility row turned on, a capture is asked of the accessibility service.
+ * its notification, the floating and shake rows change what it reads, and a second tap takes it down,
+ * as does the notification's stop button. With the accessibility row turned on, the notification's
+ * capture is asked of the accessibility service (here the projection then takes the saved frame).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CaptureServiceJobTest {
 
@@ -73,6 +83,8 @@ public class CaptureServiceJobTest {
         ProjectionManager.instance.clear();
         ReflectionHelper.get(Constants.actionServiceChange, Boolean.class).setValue(null);
         ReflectionHelper.get("g_acc_sta_k", Boolean.class).setValue(null);
+        // The app keeps its preferences in a static field: this test reads this application's.
+        PrefsUtil.prefs = null;
         // On a device the manifest's startup provider initializes WorkManager (the service's
         // SGuardController uses it); Robolectric runs no content providers, so it is done here.
         try {
@@ -158,6 +170,7 @@ public class CaptureServiceJobTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowSettings.setCanDrawOverlays(true);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         MainActivity main = MainScreen.launch();
 
         // The row explains the service and sends the user to the system's accessibility settings,
@@ -167,32 +180,55 @@ public class CaptureServiceJobTest {
         assertEquals(main.getString(R.string.accessibility_enabled), status.getText().toString());
 
         // With capture on, the notification's capture button asks the accessibility service for
-        // the screen (not the projection). The frame it would hand back can't be had here:
-        // Robolectric's takeScreenshot answers with a 1x1 HardwareBuffer without the
-        // USAGE_GPU_SAMPLED_IMAGE flag, which Bitmap.wrapHardwareBuffer refuses.
-        ProjectionManager.instance.setResultData(new Intent());
-        MainScreen.tap(main, R.id.turn_capture_service);
-        ServiceController<ScreenshotService> controller = Robolectric.buildService(ScreenshotService.class,
-                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        // the screen. The frame it would hand back can't be had here: Robolectric's takeScreenshot
+        // answers with a 1x1 HardwareBuffer without the USAGE_GPU_SAMPLED_IMAGE flag, which
+        // Bitmap.wrapHardwareBuffer refuses; the projection then takes the frame that is saved.
+        ServiceController<ScreenshotService> controller = startFromSwitchRow(main);
+        controller.withIntent(CaptureJobTest.notificationCapture()).startCommand(0, 2);
         ShadowLooper.idleMainLooper();
-        controller.withIntent(NavUtil.buildCaptureIntent(app)).startCommand(0, 2);
-        Intent take = shadowOf(app).getNextStartedService();
-        assertEquals(GlobalActionService.class.getName(), take.getComponent().getClassName());
-        assertEquals("access_take_sc", take.getAction());
+        Intent take = CaptureJobTest.nextServiceIntent(GlobalActionService.class, "access_take_sc");
         assertNotNull(take.getParcelableExtra("key_callback"));
+        accessibility.withIntent(take).startCommand(0, 1);
+        ScreenFrames.hand(controller.get(), Color.BLUE);
+        ScreenFrames.waitFor(() -> !controller.get().capturing);
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), preview.getComponent().getClassName());
+        CaptureItem item = preview.getParcelableExtra("c_item");
+        CaptureJobTest.assertColor(Color.BLUE, new File(item.getUri().getPath()));
         accessibility.destroy();
         controller.destroy();
     }
 
     @Test
-    public void notificationStopActionStopsTheService() {
+    public void notificationStopActionStopsTheService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ProjectionManager.instance.setResultData(new Intent());
-        // The notification's stop button sends this intent to the running service.
-        ServiceController<ScreenshotService> controller = Robolectric.buildService(ScreenshotService.class,
-                NavUtil.buildStopServiceIntent(app)).create().startCommand(0, 1);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = MainScreen.launch();
+        ServiceController<ScreenshotService> controller = startFromSwitchRow(main);
+        LabeledSwitch toggle = main.findViewById(R.id.turn_capture_service_switch);
+        assertTrue(toggle.isOn());
+
+        // The stop button of the notification that the running service posts sends it its stop
+        // intent; the system then destroys it, its notification goes and the switch shows off.
+        CaptureJobTest.tapNotification(R.id.notify_exit);
+        controller.withIntent(CaptureJobTest.nextServiceIntent(ScreenshotService.class, "s_c_ser")).startCommand(0, 2);
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
         assertTrue(shadowOf(controller.get()).isForegroundStopped());
+        controller.destroy();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0x8A990E));
+        assertFalse(toggle.isOn());
+    }
+
+    /** Tab 1's switch row tapped and the capture consent given: the service that the system runs. */
+    private static ServiceController<ScreenshotService> startFromSwitchRow(MainActivity main) {
+        MainScreen.tap(main, R.id.turn_capture_service);
+        CaptureJobTest.answerConsent(true);
+        ServiceController<ScreenshotService> controller = Robolectric.buildService(ScreenshotService.class,
+                CaptureJobTest.nextServiceIntent(ScreenshotService.class, "st_c_ser")).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        return controller;
     }
 }
