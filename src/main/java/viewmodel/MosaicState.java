@@ -7,13 +7,12 @@ import pro.capture.screenshot.R;
 
 /**
  * Edit state of the mosaic tool: on top of the panel state it holds the mosaic shape with its
- * icon, the brush progress and the label text.
+ * icon and the brush progress.
  */
 public class MosaicState extends TextStyleViewModel {
     public final ObservableField<String> shape = new ObservableField<>();
     public final ObservableInt iconRes = new ObservableInt();
     public final ObservableInt progress = new ObservableInt();
-    public final ObservableField<String> text = new ObservableField<>();
 
     /**
      * Takes the shape keys ConfigUtil stores (m_s_bl blur, m_s_pi pixel, m_s_po polygon); an
@@ -36,8 +35,8 @@ public class MosaicState extends TextStyleViewModel {
         return this;
     }
 
+    /** The stored shape key the panel opens with: it selects the shape and its icon. */
     public MosaicState setText(String text) {
-        this.text.set(text);
-        return this;
+        return setShape(text);
     }
 }

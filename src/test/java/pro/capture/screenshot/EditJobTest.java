@@ -272,9 +272,7 @@ public class EditJobTest {
 
     /** The editor's screen and the saved file, as PNGs in target/screens/. */
     void shot(String suffix, Bitmap saved) throws Exception {
-        View root = editor.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(screen));
+        Bitmap screen = screen();
         for (Bitmap b : saved == null ? new Bitmap[]{screen} : new Bitmap[]{screen, saved}) {
             File file = new File("target/screens", "edit-" + name.getMethodName() + "-" + suffix + (b == screen ? "" : "-file") + ".png");
             file.getParentFile().mkdirs();
@@ -282,6 +280,15 @@ public class EditJobTest {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
+    }
+
+    /** The editor's window as drawn. */
+    Bitmap screen() {
+        ShadowLooper.idleMainLooper();
+        View root = editor.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(screen));
+        return screen;
     }
 
     // ---- saving ----
@@ -492,9 +499,20 @@ public class EditJobTest {
         collect(editor.getWindow().getDecorView(), v -> v.getTag() instanceof binder.ItemViewHolder
                 && v.getParent() instanceof androidx.recyclerview.widget.RecyclerView
                 && !(v.getParent() instanceof HorizontalSelectView), stickers);
-        Rect shown = new Rect();
-        stickers.removeIf(v -> !v.getGlobalVisibleRect(shown) || shown.width() < v.getWidth());
-        assertEquals(21, stickers.size());
+        // The shown tab's first page of 21 (the next page's first column may peek in at the edge).
+        stickers.removeIf(v -> !v.getGlobalVisibleRect(new Rect())
+                || ((androidx.recyclerview.widget.RecyclerView) v.getParent()).getChildAdapterPosition(v) >= 21);
+        List<Rect> drawn = new ArrayList<>();
+        for (View sticker : stickers) {
+            Rect shown = new Rect();
+            sticker.getGlobalVisibleRect(shown);
+            assertTrue("sticker cut to " + shown, shown.width() == sticker.getWidth() && shown.height() == sticker.getHeight());
+            for (Rect other : drawn) {
+                assertFalse(shown + " over " + other, Rect.intersects(shown, other));
+            }
+            drawn.add(shown);
+        }
+        assertEquals(21, drawn.size());
         tap(stickers.get(0));
         tap(byId(R.id.edit_done));
 
@@ -516,10 +534,14 @@ public class EditJobTest {
     @Test
     public void pixelateBlurAndPolygonInsideThePaintedAreaOnly() throws Exception {
         int[] shapes = {R.id.mosaic_shape_pixel, R.id.mosaic_shape_blur, R.id.mosaic_shape_poly};
+        int[] icons = {R.drawable.gg, R.drawable.g9, R.drawable.gi};
         for (int i = 0; i < 3; i++) {
             tap(byText(R.string.action_mosaic));
+            // The shape button shows the stored shape (pixel at first, then the last one picked).
+            assertShowsIcon(byId(R.id.mosaic_shape), icons[Math.max(i - 1, 0)]);
             tap(byId(R.id.mosaic_shape));
             tap(byId(shapes[i]));
+            assertShowsIcon(byId(R.id.mosaic_shape), icons[i]);
             tap(byId(R.id.mosaic_rect));
             // The effect is rendered on a Glide thread before it can be painted.
             waitFor(() -> editor.mosaicRequest.getRequest().isComplete());
@@ -532,6 +554,16 @@ public class EditJobTest {
         }
         assertEquals(0, changed(out, 0, 0, W, 80), 0.01f);
         assertEquals(0, changed(out, 0, 320, W, H), 0.01f);
+    }
+
+    /** The view's box in the drawn window shows the drawable's colour (the shapes' placeholders differ in colour). */
+    void assertShowsIcon(View view, int drawable) {
+        Bitmap icon = BitmapFactory.decodeResource(editor.getResources(), drawable);
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        float share = near(screen(), icon.getPixel(icon.getWidth() / 2, icon.getHeight() * 2 / 3),
+                shown.left, shown.top, shown.right, shown.bottom);
+        assertTrue(editor.getResources().getResourceEntryName(drawable) + " shown on " + share, share > 0.1f);
     }
 
     /**
