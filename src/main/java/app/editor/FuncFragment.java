@@ -258,6 +258,13 @@ public final class FuncFragment extends HostFragment implements PurChangeReceive
         }
 
         @Override
+        public void onStart() {
+            super.onStart();
+            // Wrapped to its content, the prompt left its weighted text no width: it takes the screen's width.
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+
+        @Override
         public void onClick(View view) {
             Integer intOrNull;
             if (view != null) {

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,6 +43,7 @@ import pro.capture.screenshot.activity.SettingsActivity;
  * (PNG only after its confirm dialog).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsJobTest {
@@ -70,14 +72,15 @@ public class SettingsJobTest {
         MainScreen.tap(main, R.id.func_record);
         Dialog prompt = ShadowDialog.getLatestDialog();
         ImageView icon = prompt.findViewById(R.id.app_icon);
-        assertNotNull(icon.getDrawable());
-        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
         TextView text = (TextView) ((ViewGroup) icon.getParent()).getChildAt(1);
         assertEquals(main.getString(R.string.recorder_install_tip), text.getText().toString());
         Button install = prompt.findViewById(R.id.app_install);
         assertEquals(main.getString(R.string.install), install.getText().toString());
-        assertTrue(install.isShown() && install.getWidth() > 0);
-        install.performClick();
+        // The icon, the tip and Install are drawn on the prompt's window; Install is tapped there.
+        for (View view : new View[]{icon, text, install}) {
+            assertTrue(view.toString(), ScreenTaps.inked(StyleSettingsJobTest.shown(view)) > 100);
+        }
+        StyleSettingsJobTest.tap(install, 0.5f, 0.5f);
         assertEquals("market://details?id=com.example.screenrecorder",
                 shadowOf(main).getNextStartedActivity().getDataString());
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,10 +56,9 @@ public class StartTest {
         assertEquals(3, pager.getAdapter().getCount());
         String[] names = {"2-main-page", "3-screenshots", "4-tools"};
         for (int tab : new int[]{1, 2, 0}) {
-            bottom.getItemView(tab).performClick();
-            ShadowLooper.idleMainLooper();
+            MainScreen.tap(main, bottom.getMenu().getItem(tab).getItemId());
             assertEquals(tab, pager.getCurrentItem());
-            shot(main, names[tab]);
+            assertTrue(names[tab], standsOut(shot(main, names[tab]), bottom, tab, (tab + 1) % 3) > 100);
         }
 
         // Tab 1's rows show what their bindings set: the service's state on its switch, the
@@ -71,6 +72,11 @@ public class StartTest {
                 levels[new CaptureSettingsModel().setShakeSensitivity(ConfigUtil.getShakeSensitivity())
                         .getShakeSensitivity()]));
         assertTrue(texts(page.findViewById(R.id.shot_format)).contains(ConfigUtil.getDefaultImageFormat()));
+        // The scrolling mode's arrow, scrolled into the screen, is drawn.
+        View arrow = page.findViewById(R.id.auto_scroll_mode_arrow);
+        arrow.requestRectangleOnScreen(new Rect(0, 0, arrow.getWidth(), arrow.getHeight()), true);
+        shot(main, "2-main-page-arrow");
+        assertTrue(ScreenTaps.inked(arrow) > 100);
     }
 
     private static List<String> texts(View row) {
@@ -82,6 +88,34 @@ public class StartTest {
             }
         }
         return texts;
+    }
+
+    /**
+     * The pixels of the tab's icon, on the drawn screen, that differ clearly both from the bar behind
+     * it and from the same pixel of another tab's icon: the selected tab is seen and told apart.
+     */
+    static int standsOut(Bitmap screen, BottomNavigationViewEx bottom, int tab, int other) {
+        View icon = bottom.getIconAt(tab);
+        int[] at = new int[2];
+        int[] from = new int[2];
+        icon.getLocationInWindow(at);
+        bottom.getIconAt(other).getLocationInWindow(from);
+        int bar = screen.getPixel(at[0], at[1]);
+        int count = 0;
+        for (int y = 0; y < icon.getHeight(); y++) {
+            for (int x = 0; x < icon.getWidth(); x++) {
+                int c = screen.getPixel(at[0] + x, at[1] + y);
+                if (differ(c, bar) && differ(c, screen.getPixel(from[0] + x, from[1] + y))) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    private static boolean differ(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                + Math.abs(Color.blue(a) - Color.blue(b)) > 96;
     }
 
     static Bitmap shot(Activity activity, String name) {

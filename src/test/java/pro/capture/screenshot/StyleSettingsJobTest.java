@@ -248,6 +248,8 @@ public class StyleSettingsJobTest {
             }
             long mean = sum / ((screen.getHeight() / 8) * (screen.getWidth() / 8));
             assertTrue("mean brightness " + mean, dark ? mean < 80 : mean > 175);
+            // The first tab, selected at the start, is seen on the bar and told from the others.
+            assertTrue(StartTest.standsOut(screen, main.binding.mainBottom, 0, 1) > 100);
         }
     }
 
@@ -275,8 +277,7 @@ public class StyleSettingsJobTest {
                 .getPreferenceAdapterPosition(settings.getString(key));
         list.scrollToPosition(position);
         StartTest.shot(settings, "settings");
-        shown(list.findViewHolderForAdapterPosition(position).itemView).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(shown(list.findViewHolderForAdapterPosition(position).itemView), 0.5f, 0.5f);
     }
 
     /** The "new" dots shown in this window. */
