@@ -57,7 +57,6 @@ public class AppPackages {
 
 	/** Returns the (possibly cached) list of installed packages. */
 	public static List getInstalledPackages2() {
-		Constants.refresh();
 		long now = SystemClock.elapsedRealtime();
 		// The list is fetched again at most once per 60,000 ms of elapsed time.
 		if (installedPackages == null || installedPackagesTime < now - 60000) {

@@ -54,7 +54,7 @@ public class CropBitmapLoader extends BitmapFunction {
             width = Math.round(height * aspectRatio);
         }
 
-        com.bumptech.glide.request.FutureTarget<Bitmap> futureTarget = this.imageLoader.asBitmap().loadUri(hp.getUri()).applyDefaultOptions()
+        com.bumptech.glide.request.FutureTarget<Bitmap> futureTarget = this.imageLoader.asBitmap().loadUri(hp.getUri())
                 .submit(width, height);
 
         Bitmap inBitmap;

@@ -3,7 +3,7 @@ package com.google.android.ads.mediationtestsuite.viewmodels;
 import android.content.Context;
 
 import com.google.android.ads.mediationtestsuite.R;
-import com.google.android.ads.mediationtestsuite.utils.StringUtil;
+import android.text.TextUtils;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /** A class encapsulating logic for building the human-readable text in a native ad's view. */
@@ -22,31 +22,31 @@ public class NativeAdDescription {
   private static String buildDescription(Context context, UnifiedNativeAd mediatedNativeAd) {
     StringBuilder stringBuilder = new StringBuilder();
 
-    if (!StringUtil.isEmpty(mediatedNativeAd.getHeadline())) {
+    if (!TextUtils.isEmpty(mediatedNativeAd.getHeadline())) {
       stringBuilder
           .append(context.getString(R.string.gmts_native_headline, mediatedNativeAd.getHeadline()))
           .append("\n");
     }
 
-    if (!StringUtil.isEmpty(mediatedNativeAd.getBody())) {
+    if (!TextUtils.isEmpty(mediatedNativeAd.getBody())) {
       stringBuilder
           .append(context.getString(R.string.gmts_native_body, mediatedNativeAd.getBody()))
           .append("\n");
     }
 
-    if (!StringUtil.isEmpty(mediatedNativeAd.getAdvertiser())) {
+    if (!TextUtils.isEmpty(mediatedNativeAd.getAdvertiser())) {
       stringBuilder
           .append(context.getString(R.string.gmts_native_advertiser, mediatedNativeAd.getAdvertiser()))
           .append("\n");
     }
 
-    if (!StringUtil.isEmpty(mediatedNativeAd.getCallToAction())) {
+    if (!TextUtils.isEmpty(mediatedNativeAd.getCallToAction())) {
       stringBuilder
           .append(context.getString(R.string.gmts_native_cta, mediatedNativeAd.getCallToAction()))
           .append("\n");
     }
 
-    if (!StringUtil.isEmpty(mediatedNativeAd.getPrice())) {
+    if (!TextUtils.isEmpty(mediatedNativeAd.getPrice())) {
       stringBuilder.append(context.getString(R.string.gmts_native_price, mediatedNativeAd.getPrice())).append("\n");
     }
 
@@ -57,7 +57,7 @@ public class NativeAdDescription {
           .append("\n");
     }
 
-    if (!StringUtil.isEmpty(mediatedNativeAd.getStore())) {
+    if (!TextUtils.isEmpty(mediatedNativeAd.getStore())) {
       stringBuilder.append(context.getString(R.string.gmts_native_store, mediatedNativeAd.getStore())).append("\n");
     }
 
