@@ -167,18 +167,9 @@ public class GalleryJobTest {
         }
     }
 
-    /** The next activity started, past the system's permission requests. */
-    private Intent started() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        return intent;
-    }
-
     /** The chooser that was started, and the content uris it shares. */
     private List<Uri> shared() {
-        Intent chooser = started();
+        Intent chooser = StitchJobTest.started(app);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
@@ -209,7 +200,7 @@ public class GalleryJobTest {
         assertEquals(Color.RED, decode(streams.get(0)).getPixel(180, 200));
 
         tap(viewer.findViewById(R.id.button_edit));
-        Intent edit = started();
+        Intent edit = StitchJobTest.started(app);
         assertEquals(ImageEditActivity.class.getName(), edit.getComponent().getClassName());
         Uri edited = edit.getParcelableExtra("i_p");
         assertEquals(Color.RED, BitmapFactory.decodeFile(edited.getPath()).getPixel(180, 200));
@@ -282,7 +273,7 @@ public class GalleryJobTest {
         press(shot(1), ViewConfiguration.getLongPressTimeout() + 200);
         tap(shot(2));
         MainScreen.tap(main, R.id.cab_stitch);
-        Intent open = started();
+        Intent open = StitchJobTest.started(app);
         assertEquals(StitchEditActivity.class.getName(), open.getComponent().getClassName());
         StitchEditActivity editor = Robolectric.buildActivity(StitchEditActivity.class, open).setup().get();
         await(() -> editor.items.size() == 3);
@@ -298,7 +289,7 @@ public class GalleryJobTest {
                 ConfigUtil.setImageFormat(formats[i]);
                 List<String> before = published(MediaStore.MediaColumns.DATA);
                 MainScreen.tap(editor, R.id.edit_save);
-                Intent save = started();
+                Intent save = StitchJobTest.started(app);
                 assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
                 ActivityController<SaveActivity> screen = Robolectric.buildActivity(SaveActivity.class, save).setup();
                 await(() -> screen.get().binding.getViewModel().state.get() == 111);

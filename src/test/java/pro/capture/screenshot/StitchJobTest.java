@@ -306,7 +306,7 @@ public class StitchJobTest {
     }
 
     /** The next activity started, past the system's permission requests. */
-    private static Intent started(Application app) {
+    static Intent started(Application app) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             intent = shadowOf(app).getNextStartedActivity();
