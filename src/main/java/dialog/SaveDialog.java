@@ -16,12 +16,15 @@ import pro.capture.screenshot.TheApplication;
  * Feeds save progress to SaveActivity through local broadcasts. SaveActivity shows the progress:
  * it answers 9 once its receiver is registered and 10 when it is destroyed. Updates sent before 9
  * would be lost, so the latest one is kept and sent again on 9; 10 cancels the running save and
- * drops the kept update, so the next save screen gets only the next save's updates.
+ * drops the kept update. One save screen belongs to one save: only the helper whose save opened
+ * the latest screen answers its 9, and only the screen it answered may send it 10.
  */
 public class SaveDialog {
+    public static SaveDialog opener;
     public final SaveListener listener;
     public final Context context;
     public Intent lastUpdate;
+    public int screen;
 
     public final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -30,11 +33,12 @@ public class SaveDialog {
                 return;
             }
             int what = intent.getIntExtra(Constants.actionReceiveSavingMsg, 0);
-            if (what == 9) {
+            if (what == 9 && opener == SaveDialog.this) {
+                screen = intent.getIntExtra("m_s_a", 0);
                 if (lastUpdate != null) {
                     send(lastUpdate);
                 }
-            } else if (what == 10) {
+            } else if (what == 10 && screen == intent.getIntExtra("m_s_a", 0)) {
                 lastUpdate = null;
                 listener.cancelSave();
             }
@@ -50,6 +54,13 @@ public class SaveDialog {
     public void show() {
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver,
                 new IntentFilter(Constants.actionReceiveSavingMsg));
+    }
+
+    /** A save of this helper opens a new save screen: it alone answers it, with this save's updates. */
+    public void open() {
+        opener = this;
+        lastUpdate = null;
+        screen = 0;
     }
 
     public void dismiss() {

@@ -228,6 +228,7 @@ public class StitchPresenter extends BaseEditPresenter<GalleryView, StitchState>
         if (!autoMode) {
             // open save setting
             NavUtil.openSaveSetting(activity, true);
+            autoHelper.open();
         }
 
         XLogger.infoAndReport("StitchEdit", "start save, count: %s", processors.size());

@@ -67,8 +67,9 @@ import tasks.SaveBitmapTask;
 
 /**
  * Tab 2, the screenshots the app saved: a tap opens one in the viewer, whose bar shares, edits and
- * deletes it; a long press starts a selection that is shared, stitched (and the stitch saved twice,
- * as PNG and as JPG) or deleted, down to the empty list.
+ * deletes it; a long press starts a selection that is shared, stitched (and the stitch saved as PNG,
+ * then, with its save screen left open, a photo shared to the editor saved as JPG) or deleted, down
+ * to the empty list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +86,8 @@ public class GalleryJobTest {
 
     private Application app;
     private RecyclerView list;
+    /** The red screenshot, as published. */
+    private Uri red;
 
     @Before
     public void screenshotsSavedEarlier() {
@@ -107,6 +110,7 @@ public class GalleryJobTest {
             Uri published = MediaStoreUtil.saveFileFromUri(app, temp,
                     Uri.fromFile(FileUtils.createTempFile(ImageFormat.PNG.getExtension())), ImageFormat.PNG);
             assertTrue(new File(published.getPath()).setLastModified(now - 60_000L * (i + 1)));
+            red = i == 0 ? published : red;
         }
     }
 
@@ -276,8 +280,30 @@ public class GalleryJobTest {
         assertEquals(listAt[1] + list.getHeight() / 2f, at[1] + text.getHeight() / 2f, list.getHeight() / 4f);
     }
 
+    /**
+     * Taps save (by this runnable); the save screen that opens publishes one new file, of this
+     * type, and is then left open, stopped, as Home leaves it.
+     */
+    private Bitmap savedAndLeftOpen(Runnable tapSave, String type) throws Exception {
+        List<String> before = published(MediaStore.MediaColumns.DATA);
+        tapSave.run();
+        Intent save = started();
+        assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
+        ActivityController<SaveActivity> screen = Robolectric.buildActivity(SaveActivity.class, save).setup();
+        await(() -> screen.get().binding.getViewModel().state.get() == 111);
+        screen.pause().stop();
+
+        List<String> now = published(MediaStore.MediaColumns.DATA);
+        assertEquals(before.size() + 1, now.size());
+        now.removeAll(before);
+        BitmapFactory.Options file = new BitmapFactory.Options();
+        Bitmap saved = BitmapFactory.decodeFile(now.get(0), file);
+        assertEquals(type, file.outMimeType);
+        return saved;
+    }
+
     @Test
-    public void aStitchOfTheSelectionIsSavedAsPngAndThenAsJpg() throws Exception {
+    public void aStitchOfTheSelectionIsSavedAsPngAndThenASharedPhotoAsJpg() throws Exception {
         MainActivity main = gallery();
         press(shot(1), ViewConfiguration.getLongPressTimeout() + 200);
         tap(shot(2));
@@ -288,39 +314,34 @@ public class GalleryJobTest {
         await(() -> editor.items.size() == 3);
 
         String format = ConfigUtil.getImageFormat();
-        String[] formats = {"PNG", "JPG"};
-        String[] types = {"image/png", "image/jpeg"};
         int width = ScreenUtil.getScreenWidth();
         float scale = width / 360f;
         try {
-            for (int i = 0; i < 2; i++) {
-                // The format as chosen in the settings before each save.
-                ConfigUtil.setImageFormat(formats[i]);
-                List<String> before = published(MediaStore.MediaColumns.DATA);
-                MainScreen.tap(editor, R.id.edit_save);
-                Intent save = started();
-                assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
-                ActivityController<SaveActivity> screen = Robolectric.buildActivity(SaveActivity.class, save).setup();
-                await(() -> screen.get().binding.getViewModel().state.get() == 111);
-                // Back to the editor.
-                screen.pause().stop().destroy();
-
-                List<String> now = published(MediaStore.MediaColumns.DATA);
-                assertEquals(before.size() + 1, now.size());
-                now.removeAll(before);
-                BitmapFactory.Options file = new BitmapFactory.Options();
-                Bitmap stitched = BitmapFactory.decodeFile(now.get(0), file);
-                assertEquals(types[i], file.outMimeType);
-                assertEquals(width, stitched.getWidth());
-                assertEquals((HEIGHTS[1] + HEIGHTS[2]) * scale, stitched.getHeight(), 2);
-                int green = (int) (HEIGHTS[1] * scale);
-                for (int y : new int[]{3, green / 2, green - 4}) {
-                    StitchJobTest.assertColor("green at " + y, Color.GREEN, stitched.getPixel(width / 2, y));
-                }
-                for (int y : new int[]{green + 3, stitched.getHeight() - 4}) {
-                    StitchJobTest.assertColor("blue at " + y, Color.BLUE, stitched.getPixel(width / 2, y));
-                }
+            // The format as chosen in the settings before the stitch's save.
+            ConfigUtil.setImageFormat("PNG");
+            Bitmap stitched = savedAndLeftOpen(() -> MainScreen.tap(editor, R.id.edit_save), "image/png");
+            assertEquals(width, stitched.getWidth());
+            assertEquals((HEIGHTS[1] + HEIGHTS[2]) * scale, stitched.getHeight(), 2);
+            int green = (int) (HEIGHTS[1] * scale);
+            for (int y : new int[]{3, green / 2, green - 4}) {
+                StitchJobTest.assertColor("green at " + y, Color.GREEN, stitched.getPixel(width / 2, y));
             }
+            for (int y : new int[]{green + 3, stitched.getHeight() - 4}) {
+                StitchJobTest.assertColor("blue at " + y, Color.BLUE, stitched.getPixel(width / 2, y));
+            }
+
+            // With the stitch's save screen still open, the red screenshot is shared from another
+            // app to the editor and saved as JPG: its own save screen publishes it, and only it.
+            ImageEditActivity photo = Robolectric.buildActivity(ImageEditActivity.class, new Intent(Intent.ACTION_SEND)
+                    .setType("image/png").putExtra(Intent.EXTRA_STREAM, red)).setup().get();
+            await(() -> photo.imageData != null);
+            Bitmap saved = savedAndLeftOpen(() -> {
+                MainScreen.tap(photo, R.id.edit_save);
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+                EditJobTest.choose(dialog, R.id.format_spinner_layout, 0);
+                tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            }, "image/jpeg");
+            StitchJobTest.assertColor("red", Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         } finally {
             ConfigUtil.setImageFormat(format);
         }

@@ -210,6 +210,16 @@ public class WebCaptureJobTest {
         enter("example.com/long-page");
         assertEquals("http://example.com/long-page", loaded());
         assertEquals(View.VISIBLE, fragment(web).binding.buttonBar.getVisibility());
+        // Each button's label breaks only between its words, and the four stand equally high.
+        ScreenTaps.layOut(web);
+        for (int id : new int[]{R.id.web_cap_clear_sticky, R.id.web_cap_start_pos, R.id.web_cap_page, R.id.web_cap_end_pos}) {
+            TextView button = web.findViewById(id);
+            android.text.Layout label = button.getLayout();
+            for (int line = 0; line < label.getLineCount() - 1; line++) {
+                assertEquals(label.getText() + "", ' ', label.getText().charAt(label.getLineEnd(line) - 1));
+            }
+            assertEquals(web.findViewById(R.id.web_cap_clear_sticky).getHeight(), button.getHeight());
+        }
 
         // Files that earlier captures left, one for each of the next ten seconds, under the name
         // that a capture in that second is given first: no capture overwrites them.

@@ -525,6 +525,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         XLogger.infoAndReport(TAG, "start save");
 
         NavUtil.openSaveSetting(this, false);
+        saveProgress.open();
         // The progress dialog is shown at 5 before any real work starts, the same value
         // calculateProgress never goes below.
         saveProgress.update(99, 5, null, null);

@@ -414,6 +414,8 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
         // the code under it.
         Intent i = new Intent(Constants.actionReceiveSavingMsg);
         i.putExtra(Constants.actionReceiveSavingMsg, what);
+        // Which screen asks, so that only the save that opened it answers.
+        i.putExtra("m_s_a", hashCode());
         LocalBroadcastManager.getInstance(this).sendBroadcast(i);
     }
 }
