@@ -319,7 +319,7 @@ static int trim(const Frame *a, const Lines *l, int from, int step, int n, int v
  * parts of at most SAMPLES of its lines, and only the CANDIDATES best are compared pixel by pixel,
  * so that a join's cost grows with the lines times the overlaps tried, not with their square.
  * Lines of one colour show nothing to match by: an overlap of such lines alone is taken (the
- * longest, its EDGE lines at either end within noise) only when no other matches, so that a few
+ * longest, past the lines that JPEG blurs at either bar) only when no other matches, so that a few
  * coincidentally equal blank lines do not win over the true, noisy overlap of JPEG frames. A frame
  * that repeats a (a page that stopped scrolling) adds nothing: the two share a's rect between them.
  */
@@ -444,7 +444,9 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
             run2++;
         }
         int k = run1 + skip1 < run2 + skip2 ? run1 + skip1 : run2 + skip2;
-        blank = k > max ? max : k > blank && run1 > 0 && run2 > 0 ? k : blank;
+        if (run1 > 0 && run2 > 0 && k > blank) {
+            blank = k < max ? k : max;
+        }
     }
     free(changes);
     free_lines(&la);
