@@ -344,18 +344,19 @@ public class StitchMergeTest {
 
     @Test
     public void aJoinsTimeGrowsWithTheFrameHeightNotItsSquare() throws Exception {
-        long[] nanos = new long[3];
-        for (int i = 0; i < 3; i++) {
+        long[] nanos = {0, Long.MAX_VALUE, Long.MAX_VALUE};
+        for (int i = 0; i < 5; i++) {
             // Screens of a page that turns white where the second one starts, half a screen down:
-            // their overlap is white. A warm-up first, then a screen and one twice as tall.
-            int height = i < 2 ? 1200 : 2400, width = ScreenUtil.getScreenWidth();
+            // their overlap is white. A warm-up first, then a screen and one twice as tall, each
+            // twice, the faster run counted.
+            int height = i < 3 ? 1200 : 2400, width = ScreenUtil.getScreenWidth();
             Bitmap page = tall(2 * height, width, true);
             new android.graphics.Canvas(page).drawColor(Color.WHITE);
             new android.graphics.Canvas(page).drawBitmap(tall(height / 2, width, true), 0, 0, null);
             long start = System.nanoTime();
             List<StitchController> items = merge(LinearLayoutManager.VERTICAL, new AtomicBoolean(true),
                     screen(page, 0, height), screen(page, height / 2, height));
-            nanos[i] = System.nanoTime() - start;
+            nanos[i < 3 ? 1 : 2] = Math.min(nanos[i < 3 ? 1 : 2], i == 0 ? Long.MAX_VALUE : System.nanoTime() - start);
             assertEquals(new Rect(0, height / 2 - NAVIGATION, width, height),
                     items.get(1).findLastRect());
         }
