@@ -360,7 +360,7 @@ public class LongCaptureJobTest {
             // Add swipes the page first; the frame is taken once the swipe has ended.
             tap(find(R.id.stitch_preview_add));
             assertTrue(find(R.id.stitch_preview_stop_scroll).isShown());
-            Intent scroll = nextService("access_s_s");
+            Intent scroll = CaptureJobTest.nextServiceIntent(GlobalActionService.class, "access_s_s");
             // A vertical long capture swipes vertically.
             assertEquals(1, scroll.getIntExtra("param_ori", 0));
             accessibility.withIntent(scroll).startCommand(0, 2);
@@ -371,7 +371,7 @@ public class LongCaptureJobTest {
             ShadowLooper.idleMainLooper();
             assertTrue(service.capturing);
             // The accessibility service's screenshot hands back no frame here: the projection takes it.
-            accessibility.withIntent(nextService("access_take_sc")).startCommand(0, 3);
+            accessibility.withIntent(CaptureJobTest.nextServiceIntent(GlobalActionService.class, "access_take_sc")).startCommand(0, 3);
             waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
             capture(screen(page(4, SHOWN + 300), 300));
             assertEquals(2, strip().getAdapter().getItemCount());
@@ -409,15 +409,6 @@ public class LongCaptureJobTest {
         assertTrue(((SwitchCompat) again.findViewById(R.id.show_auto_scroll_switch)).isChecked());
         MainScreen.tap(again, R.id.show_auto_scroll);
         assertFalse(ConfigUtil.getStitchScrollEnabled());
-    }
-
-    private Intent nextService(String action) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedService();
-        } while (intent != null && !action.equals(intent.getAction()));
-        assertNotNull(action, intent);
-        return intent;
     }
 
     /** A bubble tap and the floating preview's stitch action: the long capture's bar with one frame. */
