@@ -18,7 +18,8 @@
  * follow within noise (JPEG frames, and one encoded twice, differ a little at a bar's details and
  * where its blocks meet the content), at most BLOCK lines or a quarter of the frame (smooth content
  * that scrolled a little also matches within noise). EDGE lines at either end of an overlap, which
- * may share JPEG blocks with a bar, need not match within noise; at least MIN lines between them must. */
+ * may share JPEG blocks with a bar, need not match within noise (fewer in an overlap of less than
+ * 2 * EDGE + MIN lines); at least MIN lines between them must. */
 #define EXACT 0
 #define NOISY 1
 #define LOOSE 2
@@ -33,6 +34,7 @@
 #define SEGMENTS 8
 #define SAMPLES 64
 #define CANDIDATES 8
+#define QUIET 0.0625
 #define FLAT 16
 #define SAME 4
 #define WHOLE 4
@@ -196,19 +198,31 @@ static long curve(const Frame *f, int l, int len, int vertical) {
 }
 
 /* What each line of a frame shows at a glance, read once: the mean of each channel over each of
- * SEGMENTS parts of the line (sig), whether the line is flat (each channel spanning at most FLAT)
- * and a hash of its pixels (equal lines have equal hashes). */
+ * SEGMENTS parts of the line (sig), whether the line is flat (each channel spanning at most FLAT),
+ * a hash of its pixels (equal lines have equal hashes), and the lines whose parts differ from the
+ * next line's (at, in order; edges[i] of them lie before line i). */
 typedef struct {
-    int *sig;
+    int *sig, *edges, *at;
     unsigned char *flat;
     unsigned long long *hash;
 } Lines;
+
+/* The summed differences of the parts of line i of l and line j of m. */
+static int sig_diff(const Lines *l, int i, const Lines *m, int j) {
+    int d = 0, *p = l->sig + i * SEGMENTS * 3, *q = m->sig + j * SEGMENTS * 3;
+    for (int s = 0; s < SEGMENTS * 3; s++) {
+        d += abs(p[s] - q[s]);
+    }
+    return d;
+}
 
 static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
     l->sig = malloc(sizeof(int) * n * SEGMENTS * 3);
     l->flat = malloc(n);
     l->hash = malloc(sizeof(unsigned long long) * n);
-    if (l->sig == NULL || l->flat == NULL || l->hash == NULL) {
+    l->edges = malloc(sizeof(int) * (n + 1));
+    l->at = malloc(sizeof(int) * n);
+    if (l->sig == NULL || l->flat == NULL || l->hash == NULL || l->edges == NULL || l->at == NULL) {
         return 0;
     }
     for (int i = 0; i < n; i++) {
@@ -233,6 +247,12 @@ static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
         l->flat[i] = hi[0] - lo[0] <= FLAT && hi[1] - lo[1] <= FLAT && hi[2] - lo[2] <= FLAT;
         l->hash[i] = h;
     }
+    l->edges[0] = 0;
+    for (int i = 0; i < n; i++) {
+        int edge = i + 1 < n && sig_diff(l, i, l, i + 1) > SEGMENTS * 3;
+        l->at[l->edges[i]] = i;
+        l->edges[i + 1] = l->edges[i] + edge;
+    }
     return 1;
 }
 
@@ -240,22 +260,15 @@ static void free_lines(Lines *l) {
     free(l->sig);
     free(l->flat);
     free(l->hash);
+    free(l->edges);
+    free(l->at);
 }
 
-/* The summed differences of the parts of line i of l and line j of m. */
-static int sig_diff(const Lines *l, int i, const Lines *m, int j) {
-    int d = 0, *p = l->sig + i * SEGMENTS * 3, *q = m->sig + j * SEGMENTS * 3;
-    for (int s = 0; s < SEGMENTS * 3; s++) {
-        d += abs(p[s] - q[s]);
-    }
-    return d;
-}
-
-/* Whether line i of l is flat in the colour of line j of m (its mean within SAME). */
-static int flat_as(const Lines *l, int i, const Lines *m, int j) {
-    return l->flat[i] && abs(l->sig[i * SEGMENTS * 3] - m->sig[j * SEGMENTS * 3]) <= SAME
-           && abs(l->sig[i * SEGMENTS * 3 + 1] - m->sig[j * SEGMENTS * 3 + 1]) <= SAME
-           && abs(l->sig[i * SEGMENTS * 3 + 2] - m->sig[j * SEGMENTS * 3 + 2]) <= SAME;
+/* Whether line i of l is flat in the colour of line j of m (its mean within tolerance). */
+static int flat_as(const Lines *l, int i, const Lines *m, int j, int tolerance) {
+    return l->flat[i] && abs(l->sig[i * SEGMENTS * 3] - m->sig[j * SEGMENTS * 3]) <= tolerance
+           && abs(l->sig[i * SEGMENTS * 3 + 1] - m->sig[j * SEGMENTS * 3 + 1]) <= tolerance
+           && abs(l->sig[i * SEGMENTS * 3 + 2] - m->sig[j * SEGMENTS * 3 + 2]) <= tolerance;
 }
 
 /* The number of lines, counted from line `from` of a and b on in steps of step (1 or -1), that the
@@ -282,7 +295,7 @@ static int bar(const Frame *a, const Frame *b, int from1, int from2, int step, i
 static int trim(const Frame *a, const Lines *l, int from, int step, int n, int vertical) {
     for (int end = n; end > 0 && end >= n - BLOCK; end--) {
         int inner = from + step * (end - 1), r = 0;
-        while (r < end && flat_as(l, from + step * (end - 1 - r), l, inner)) {
+        while (r < end && flat_as(l, from + step * (end - 1 - r), l, inner, FLAT)) {
             r++;
         }
         if (r == end) {
@@ -302,6 +315,37 @@ static int trim(const Frame *a, const Lines *l, int from, int step, int n, int v
     return n;
 }
 
+/* The lines at either end of an overlap of k lines that need not match within noise: EDGE, or
+ * fewer in a short overlap, of which at least MIN lines are compared. */
+static int edge_lines(int k) {
+    return k < 2 * EDGE + MIN ? (k - MIN) / 2 : EDGE;
+}
+
+/* How well the last k lines of a before line end1 match the first k lines of b from line start2:
+ * their difference for the content's own change from line to line (what a misplacement by one line
+ * would cost), or -1 when they do not match within noise (see join). */
+static double fit(const Frame *a, const Frame *b, int k, int end1, int start2, const int range[4], int len,
+                  int vertical, double *quiet) {
+    int edge = edge_lines(k), bad = 0, other = 0;
+    long sum = 0, change = 0, bent = 0, noise = 0;
+    for (int i = edge; i < k - edge; i++) {
+        int l1 = end1 - k + i;
+        int match = same_line(a, l1, b, start2 + i, range, len, vertical, LOOSE, &sum, &noise);
+        bad += match < 1;
+        other |= match < 0;
+        if (i + 1 < k - edge) {
+            same_line(a, l1, a, l1 + 1, NULL, len, vertical, SUM, &change, NULL);
+            bent += i > edge ? curve(a, l1, len, vertical) : 0;
+        }
+    }
+    if (other || (long) bad * BAD_LINES > k - 2 * edge || change < 3 * len
+        || noise > (long) MEAN_TOLERANCE * 3 * len * (k - 2 * edge) || sum > change + bent) {
+        return -1;
+    }
+    *quiet = (double) noise / (3.0 * len * (k - 2 * edge));
+    return (double) (sum + 3 * len) / (double) (change + 3 * len);
+}
+
 /*
  * Finds where the end of frame a repeats the start of frame b and sets *cut1, where a's rect is to
  * end, and *cut2, where b's rect is to start, so that the two join without the repeat; returns 0
@@ -309,15 +353,21 @@ static int trim(const Frame *a, const Lines *l, int from, int step, int n, int v
  * fixed header, such as a status bar) or at their end (a fixed footer, such as a navigation bar)
  * are left out of the match: b drops its header and a its footer. They are found on the whole
  * bitmaps, as the rect of a frame that an earlier join has cut no longer starts at its header.
- * The longest overlap whose lines are all equal is taken, or else the one whose lines match within
- * noise best: with the least difference for the content's own change from line to line (what a
- * misplacement by one line would cost), so that on smooth content, such as a gradient, a longer
- * overlap that also passes with a small difference loses. An overlap matches within noise when few
- * of its lines have more outliers than a line may have and its mean difference is small; one that
- * fits worse than its lines fit their neighbours, beyond the noise that the frame's own lines show
+ * The longest overlap whose lines are all equal is taken, or else one whose lines match within
+ * noise: the one that fits best, with the least difference for the content's own change from line
+ * to line (what a misplacement by one line would cost), so that on smooth content, such as a
+ * gradient, a longer overlap that also passes with a small difference loses; but where a longer one
+ * matches its lines about as closely (its mean noise past the neighbours' range at most twice the
+ * least plus QUIET), that one, at its best fit: on a page whose rows repeat their layout, a few blank
+ * lines and a divider fit best one row period off. An overlap matches within noise when few of its
+ * lines have more outliers than a line may have and its mean difference is small; one that fits
+ * worse than its lines fit their neighbours, beyond the noise that the frame's own lines show
  * against a straight change (JPEG on a gradient), is none. Each overlap is first scored on the
- * parts of at most SAMPLES of its lines, and only the CANDIDATES best are compared pixel by pixel,
- * so that a join's cost grows with the lines times the overlaps tried, not with their square.
+ * parts of at most SAMPLES of its lines spread evenly and as many of each frame's lines where its
+ * content changes (the few rows that tell a sparse page's overlaps apart), and only the CANDIDATES
+ * best, each standing for the overlaps within EDGE lines of it, are compared pixel by pixel with
+ * those overlaps, so that a join's cost grows with the lines times the overlaps tried, not with
+ * their square.
  * Lines of one colour show nothing to match by: an overlap of such lines alone is taken (the
  * longest, past the lines that JPEG blurs at either bar) only when no other matches, so that a few
  * coincidentally equal blank lines do not win over the true, noisy overlap of JPEG frames. A frame
@@ -337,14 +387,14 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         return far1 - near1 > 1;
     }
     foot = bar(a, b, n1 - 1, n2 - 1, -1, lines - head, lines, len, vertical, &equal);
-    Lines la = {NULL, NULL, NULL}, lb = {NULL, NULL, NULL};
+    Lines la = {NULL, NULL, NULL, NULL, NULL}, lb = {NULL, NULL, NULL, NULL, NULL};
     if (!read_lines(a, n1, len, vertical, &la) || !read_lines(b, n2, len, vertical, &lb)) {
         free_lines(&la);
         free_lines(&lb);
         return 0;
     }
-    head = head > 0 ? trim(a, &la, 0, 1, head, vertical) : 0;
-    foot = foot > 0 ? trim(a, &la, n1 - 1, -1, foot, vertical) : 0;
+    head = trim(a, &la, 0, 1, head, vertical);
+    foot = trim(a, &la, n1 - 1, -1, foot, vertical);
     /* The last k lines of a before its footer against the first k lines of b after its header. */
     int end1 = n1 - foot < far1 ? n1 - foot : far1, start2 = head > near2 ? head : near2;
     int max = end1 - head < far2 - start2 ? end1 - head : far2 - start2;
@@ -371,20 +421,21 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
             *(changes[end1 - 1] - changes[end1 - k] > 0 ? &exact : &blank) = k;
             continue;
         }
-        if (k < 2 * EDGE + MIN) {
+        if (k < MIN) {
             continue;
         }
-        /* Scored on sampled lines between the EDGE lines: the parts' difference for their own
+        /* Scored on sampled lines between the edge lines: the parts' difference for their own
          * change; an overlap whose parts hardly change shows nothing to match by. */
-        int m = k - 2 * EDGE, samples = m < SAMPLES ? m : SAMPLES, lo[SEGMENTS * 3], hi[SEGMENTS * 3], spread = 0;
+        int edge = edge_lines(k), m = k - 2 * edge, samples = m < SAMPLES ? m : SAMPLES;
+        int lo[SEGMENTS * 3], hi[SEGMENTS * 3], spread = 0, count = 0;
         long diff = 0, change = 0;
         for (int s = 0; s < SEGMENTS * 3; s++) {
             lo[s] = 255, hi[s] = 0;
         }
         for (int j = 0; j < samples; j++) {
-            int l1 = end1 - k + EDGE + j * m / samples, *sig = la.sig + l1 * SEGMENTS * 3;
-            diff += sig_diff(&la, l1, &lb, start2 + EDGE + j * m / samples);
-            change += sig_diff(&la, l1, &la, l1 + 1);
+            int l1 = end1 - k + edge + j * m / samples, *sig = la.sig + l1 * SEGMENTS * 3;
+            diff += sig_diff(&la, l1, &lb, start2 + edge + j * m / samples);
+            change += sig_diff(&la, l1, &la, l1 + (l1 + 1 < n1));
             for (int s = 0; s < SEGMENTS * 3; s++) {
                 lo[s] = sig[s] < lo[s] ? sig[s] : lo[s];
                 hi[s] = sig[s] > hi[s] ? sig[s] : hi[s];
@@ -394,53 +445,82 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         if (spread < CONTENT) {
             continue;
         }
-        double s = (double) (diff + samples * SEGMENTS * 3) / (double) (change + samples * SEGMENTS * 3);
-        int fresh = found < CANDIDATES, at = fresh ? found++ : CANDIDATES - 1;
-        if (fresh || s < rank[at]) {
-            for (; at > 0 && rank[at - 1] > s; at--) {
-                rank[at] = rank[at - 1], top[at] = top[at - 1];
-            }
-            rank[at] = s, top[at] = k;
-        }
-    }
-    for (int c = 0; exact == 0 && c < found; c++) {
-        int k = top[c], bad = 0, other = 0;
-        long change = 0, bent = 0, noise = 0;
-        sum = 0;
-        for (int i = EDGE; i < k - EDGE; i++) {
-            int l1 = end1 - k + i;
-            int match = same_line(a, l1, b, start2 + i, range, len, vertical, LOOSE, &sum, &noise);
-            bad += match < 1;
-            other |= match < 0;
-            if (i + 1 < k - EDGE) {
-                same_line(a, l1, a, l1 + 1, NULL, len, vertical, SUM, &change, NULL);
-                bent += i > EDGE ? curve(a, l1, len, vertical) : 0;
+        for (int f = 0; f < 2; f++) {
+            /* The lines of a, then of b, within the overlap where their content changes. */
+            const Lines *l = f ? &lb : &la;
+            int from = f ? start2 + edge : end1 - k + edge, first = l->edges[from], n = l->edges[from + m] - first;
+            for (int j = 0, t = n < SAMPLES ? n : SAMPLES; j < t; j++) {
+                int line = l->at[first + j * n / t], l1 = f ? line - start2 + end1 - k : line;
+                diff += sig_diff(&la, l1, &lb, l1 - end1 + k + start2);
+                change += sig_diff(&la, l1, &la, l1 + (l1 + 1 < n1));
+                count++;
             }
         }
-        if (other || (long) bad * BAD_LINES > k - 2 * EDGE || change < 3 * len
-            || noise > (long) MEAN_TOLERANCE * 3 * len * (k - 2 * EDGE) || sum > change + bent) {
+        count += samples;
+        double s = (double) (diff + count * SEGMENTS * 3) / (double) (change + count * SEGMENTS * 3);
+        int at = 0;
+        while (at < found && abs(top[at] - k) > EDGE) {
+            at++;
+        }
+        if (at < found && rank[at] <= s) {
             continue;
         }
-        double s = (double) (sum + 3 * len) / (double) (change + 3 * len);
-        if (best == 0 || s < score || (s == score && k > best)) {
-            best = k, score = s;
+        for (found -= at < found; at < found; at++) {
+            rank[at] = rank[at + 1], top[at] = top[at + 1];
+        }
+        if (found == CANDIDATES && rank[found - 1] <= s) {
+            continue;
+        }
+        for (at = found < CANDIDATES ? found++ : CANDIDATES - 1; at > 0 && rank[at - 1] > s; at--) {
+            rank[at] = rank[at - 1], top[at] = top[at - 1];
+        }
+        rank[at] = s, top[at] = k;
+    }
+    /* The best fit, then the longest overlap that matches about as closely and the best fit about it. */
+    double scores[CANDIDATES][2 * EDGE + 1], noises[CANDIDATES][2 * EDGE + 1], quiet = -1;
+    for (int c = 0; exact == 0 && c < found; c++) {
+        for (int d = -EDGE; d <= EDGE; d++) {
+            double s = top[c] + d >= MIN && top[c] + d <= max
+                       ? fit(a, b, top[c] + d, end1, start2, range, len, vertical, &noises[c][d + EDGE]) : -1;
+            scores[c][d + EDGE] = s;
+            if (s >= 0 && (best == 0 || s < score)) {
+                best = top[c] + d, score = s;
+            }
+            if (s >= 0 && (quiet < 0 || noises[c][d + EDGE] < quiet)) {
+                quiet = noises[c][d + EDGE];
+            }
+        }
+    }
+    int pick = best;
+    for (int c = 0; exact == 0 && c < found; c++) {
+        for (int d = -EDGE; d <= EDGE; d++) {
+            int k = top[c] + d;
+            pick = scores[c][d + EDGE] >= 0 && noises[c][d + EDGE] <= 2 * quiet + QUIET && k > pick ? k : pick;
+        }
+    }
+    for (int c = 0, near = 0; pick > best + 2 * EDGE && c < found; c++) {
+        for (int d = -EDGE; d <= EDGE; d++) {
+            double s = scores[c][d + EDGE];
+            if (s >= 0 && abs(top[c] + d - pick) <= EDGE && (!near || s < score)) {
+                best = top[c] + d, score = s, near = 1;
+            }
         }
     }
     if (exact == 0 && best == 0) {
         /* Lines of one colour in both frames, past at most BLOCK lines at either bar, which JPEG
          * and rescaling blur into its colour: the longest overlap that they allow. */
         int skip1 = 0, skip2 = 0, run1 = 0, run2 = 0;
-        while (skip1 < BLOCK && end1 - 1 - skip1 > head && !flat_as(&la, end1 - 2 - skip1, &la, end1 - 1 - skip1)) {
+        while (skip1 < BLOCK && end1 - 1 - skip1 > head && !flat_as(&la, end1 - 2 - skip1, &la, end1 - 1 - skip1, SAME)) {
             skip1++;
         }
         int ref = end1 - 1 - skip1;
-        while (skip2 < BLOCK && start2 + skip2 < n2 - foot && !flat_as(&lb, start2 + skip2, &la, ref)) {
+        while (skip2 < BLOCK && start2 + skip2 < n2 - foot && !flat_as(&lb, start2 + skip2, &la, ref, SAME)) {
             skip2++;
         }
-        while (ref - run1 >= head && flat_as(&la, ref - run1, &la, ref)) {
+        while (ref - run1 >= head && flat_as(&la, ref - run1, &la, ref, SAME)) {
             run1++;
         }
-        while (start2 + skip2 + run2 < n2 - foot && flat_as(&lb, start2 + skip2 + run2, &la, ref)) {
+        while (start2 + skip2 + run2 < n2 - foot && flat_as(&lb, start2 + skip2 + run2, &la, ref, SAME)) {
             run2++;
         }
         int k = run1 + skip1 < run2 + skip2 ? run1 + skip1 : run2 + skip2;

@@ -100,6 +100,8 @@ public class LongCaptureJobTest {
     private static final int NAV_COLOR = 0xFF000000;
     /** The text page's stripe of bands at the left, and the column that the saved images are checked at. */
     private static final int STRIPE = 24, X = 8;
+    private static final String[] LABELS = {"display", "sound", "battery", "storage", "network", "privacy", "screen",
+            "apps", "location", "about"};
 
     @Rule
     public final FreshApplication application = new FreshApplication();
@@ -153,11 +155,23 @@ public class LongCaptureJobTest {
 
     @Test
     public void longCapturesOfTextSmoothAndBlankPagesCoverTheirHeight() throws Exception {
-        // Text at even and uneven scrolls, a gradient (smooth under JPEG noise) at uneven ones, and a page
-        // whose second screen shows only white between bands.
+        // Text at even and uneven scrolls and with an overlap of 8 rows, a list whose rows repeat
+        // their layout and a white page ruled every 140 rows at even and uneven scrolls, a gradient
+        // (smooth under JPEG noise) at uneven ones, and a page whose second screen shows only white
+        // between bands, then the same under a light grey strip.
         Bitmap text = text(3 * 760 + SHOWN);
         assertCovers(text, longCapture(text, true, 0, 760, 1520, 2280));
         assertCovers(text, longCapture(text, true, 0, 700, 1337, 2280));
+        Bitmap shortOverlap = text(SHOWN - 8 + 700 + SHOWN);
+        assertCovers(shortOverlap, longCapture(shortOverlap, true, 0, SHOWN - 8, SHOWN - 8 + 700));
+        for (int last : new int[]{1600, 1500}) {
+            Bitmap list = list(last + SHOWN);
+            assertCovers(list, longCapture(list, true, 0, 800, last));
+        }
+        for (int last : new int[]{1400, 1337}) {
+            Bitmap ruled = ruled(last + SHOWN);
+            assertCovers(ruled, longCapture(ruled, true, 0, 700, last));
+        }
         Bitmap smooth = Bitmap.createBitmap(WIDTH, 2000 + SHOWN, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(smooth);
         for (int y = 0; y < smooth.getHeight(); y++) {
@@ -168,6 +182,10 @@ public class LongCaptureJobTest {
         Bitmap blank = page(5, 1500 + SHOWN);
         new Canvas(blank).drawRect(0, 700, WIDTH, 700 + SHOWN, paint(Color.WHITE));
         assertCovers(blank, longCapture(blank, true, 0, 700, 1500));
+        Canvas strip = new Canvas(blank);
+        strip.drawRect(0, 600, WIDTH, 700, paint(0xFFF8F8F8));
+        strip.drawText("NOTES", 40, 640, text(paint(Color.BLACK), 28));
+        assertCovers(blank, longCapture(blank, true, 0, 700, 1500));
     }
 
     private static Paint paint(int color) {
@@ -176,14 +194,49 @@ public class LongCaptureJobTest {
         return paint;
     }
 
+    private static Paint text(Paint paint, int size) {
+        paint.setTextSize(size);
+        paint.setAntiAlias(true);
+        return paint;
+    }
+
+    /** Settings-like rows of 140 rows on white, each a title and a subtitle, a light divider between them. */
+    private static Bitmap list(int height) {
+        Bitmap page = Bitmap.createBitmap(WIDTH, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        canvas.drawColor(Color.WHITE);
+        Paint title = text(paint(Color.BLACK), 30), subtitle = text(paint(Color.GRAY), 22);
+        Random random = new Random(7);
+        for (int y = 0; y < height; y += 140) {
+            canvas.drawText(LABELS[random.nextInt(10)] + " " + LABELS[random.nextInt(10)], 72, y + 58, title);
+            canvas.drawText(LABELS[random.nextInt(10)] + ", " + LABELS[random.nextInt(10)] + " and "
+                    + LABELS[random.nextInt(10)], 72, y + 100, subtitle);
+            canvas.drawRect(0, y + 139, WIDTH, y + 140, paint(0xFFDDDDDD));
+        }
+        return page;
+    }
+
+    /** A white page with a thin rule every 140 rows and a short label of its own every 280. */
+    private static Bitmap ruled(int height) {
+        Bitmap page = Bitmap.createBitmap(WIDTH, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        canvas.drawColor(Color.WHITE);
+        Paint label = text(paint(Color.DKGRAY), 24);
+        for (int y = 0; y < height; y += 140) {
+            canvas.drawRect(0, y + 138, WIDTH, y + 140, paint(0xFFCCCCCC));
+            if (y % 280 == 0) {
+                canvas.drawText(LABELS[y / 280 % 10], 40, y + 60, label);
+            }
+        }
+        return page;
+    }
+
     /** Lines of text on white, with a stripe of the bands of page(6) at the left that tells the rows apart. */
     private static Bitmap text(int height) {
         Bitmap page = page(6, height);
         Canvas canvas = new Canvas(page);
         canvas.drawRect(STRIPE, 0, WIDTH, height, paint(Color.WHITE));
-        Paint ink = paint(Color.BLACK);
-        ink.setTextSize(26);
-        ink.setAntiAlias(true);
+        Paint ink = text(paint(Color.BLACK), 26);
         Random random = new Random(6);
         String[] words = {"long", "screenshot", "of", "a", "page", "with", "text", "scrolled", "joined", "rows"};
         for (int y = 40; y < height; y += 38) {
