@@ -2,8 +2,6 @@ package app.billing;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Base64;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -29,6 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
+import app.util.ThreadUtils;
 import app.util.XLogger;
 import config.PublicKeyProvider;
 import keys.KeySource;
@@ -48,7 +47,6 @@ public final class PlayBillingComponent implements BillingComponent, PurchasesUp
     private final BillingClient client;
     private final List<Runnable> requests = new ArrayList<>();
     private final List<Consumer<BillingResult>> failures = new ArrayList<>();
-    private final Handler main = new Handler(Looper.getMainLooper());
     private boolean connecting;
 
     public PlayBillingComponent(Context context) {
@@ -59,7 +57,7 @@ public final class PlayBillingComponent implements BillingComponent, PurchasesUp
     @Override
     public void querySkuDetails(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         whenConnected(() -> client.querySkuDetailsAsync(params,
-                        (result, list) -> main.post(() -> listener.onSkuDetailsResponse(result, list))),
+                        (result, list) -> ThreadUtils.runOnMainThread(() -> listener.onSkuDetailsResponse(result, list))),
                 result -> listener.onSkuDetailsResponse(result, null));
     }
 
@@ -83,7 +81,7 @@ public final class PlayBillingComponent implements BillingComponent, PurchasesUp
     @Override
     public void queryPurchases(String type, PurchasesResponseListener listener) {
         whenConnected(() -> client.queryPurchasesAsync(type,
-                        (result, list) -> main.post(() -> listener.onQueryPurchasesResponse(result, list))),
+                        (result, list) -> ThreadUtils.runOnMainThread(() -> listener.onQueryPurchasesResponse(result, list))),
                 result -> listener.onQueryPurchasesResponse(result, Collections.emptyList()));
     }
 
