@@ -260,7 +260,7 @@ public final class FuncFragment extends HostFragment implements PurChangeReceive
         @Override
         public void onStart() {
             super.onStart();
-            // Wrapped to its content, the prompt left its weighted text no width: it takes the screen's width.
+            // The prompt's text takes the row's width left beside the icon, so the window spans the screen.
             getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
