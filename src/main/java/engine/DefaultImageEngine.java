@@ -11,8 +11,8 @@ import com.bumptech.glide.request.RequestOptions;
 import app.engine.ImageLoader;
 
 /**
- * Picker image engine backed by Glide: a centre-cropped bitmap thumbnail, so GIFs show their
- * first frame.
+ * Picker image engine backed by Glide: centre-cropped thumbnails, a still bitmap from load and an
+ * animated GIF from loadGif.
  */
 public final class DefaultImageEngine implements ImageLoader {
 
@@ -20,6 +20,18 @@ public final class DefaultImageEngine implements ImageLoader {
     public void load(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asBitmap()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resize, resize)
+                        .placeholder(placeholder)
+                        .centerCrop())
+                .into(imageView);
+    }
+
+    @Override
+    public void loadGif(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        Glide.with(context)
+                .asGif()
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(resize, resize)

@@ -14,4 +14,9 @@ public interface ImageLoader {
      * Loads a square thumbnail of resize x resize pixels, showing placeholder until it is ready.
      */
     void load(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri);
+
+    /**
+     * Loads a square animated GIF thumbnail of resize x resize pixels, showing placeholder until it is ready.
+     */
+    void loadGif(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri);
 }

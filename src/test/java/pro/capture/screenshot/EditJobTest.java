@@ -11,6 +11,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -51,6 +53,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 import pro.capture.screenshot.activity.ImageEditActivity;
 import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.component.matisse.ui.MatisseActivity;
@@ -75,13 +79,25 @@ public class EditJobTest {
 
     static final int W = 600, H = 400;
     static final int CYAN = 0xFFCCEEFF;
-    static File png, photo, tall;
+    static File png, photo, tall, gif;
 
-    /** The picker's MediaStore (PickerJobTest's): the blue photo as image 2, the cyan one as 3, else the board. */
+    /**
+     * The picker's MediaStore (PickerJobTest's): the blue photo as image 2, the cyan one as 3, else
+     * the board; and image 4, an animated GIF of two 1x1 frames, white then black.
+     */
     public static class Media extends PickerJobTest.Media {
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = (MatrixCursor) super.query(uri, projection, selection, args, sort);
+            cursor.newRow().add(MediaStore.Images.Media._ID, 4L).add(MediaStore.Images.Media.BUCKET_ID, "7")
+                    .add(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Screenshots")
+                    .add(MediaStore.Images.Media.DISPLAY_NAME, "anim.gif")
+                    .add(MediaStore.Images.Media.MIME_TYPE, "image/gif").add(MediaStore.Images.Media.SIZE, 1000L);
+            return cursor;
+        }
+
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
             String id = uri.getLastPathSegment();
-            return ParcelFileDescriptor.open(id.equals("2") ? photo : id.equals("3") ? tall : png,
+            return ParcelFileDescriptor.open(id.equals("2") ? photo : id.equals("3") ? tall : id.equals("4") ? gif : png,
                     ParcelFileDescriptor.MODE_READ_ONLY);
         }
     }
@@ -107,6 +123,12 @@ public class EditJobTest {
         Bitmap cyan = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
         cyan.eraseColor(CYAN);
         tall = write(app, "tall.png", cyan);
+        gif = new File(app.getFilesDir(), "anim.gif");
+        // GIF89a 1x1 with two colours, looping; two frames of 10 cs, each the LZW codes clear, index, end.
+        String frame = "21f904000a0000002c0000000001000100000202";
+        java.nio.file.Files.write(gif.toPath(), java.util.HexFormat.of().parseHex("474946383961010001008000"
+                + "00ffffff00000021ff0b4e45545343415045322e300301000000"
+                + frame + "440100" + frame + "4c0100" + "3b"));
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -667,6 +689,23 @@ public class EditJobTest {
                 next(editor, pro.capture.screenshot.activity.SaveActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(savedFile.getPath(), saveScreen.imageUri.getPath());
+    }
+
+    /** Tab 3's "Markup photo" again: the picker shows the GIF with its mark, animated, not as a still. */
+    @Test
+    public void pickerShowsAGifAnimated() throws Exception {
+        tap(find(main, v -> v.getId() == R.id.func_markup));
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class,
+                next(main, MatisseActivity.class)).setup().get();
+        Predicate<View> gifCell = v -> v instanceof MediaGrid && ((MediaGrid) v).getMedia().isGif();
+        waitFor(() -> find(picker, gifCell) != null);
+        MediaGrid cell = (MediaGrid) find(picker, gifCell);
+        assertEquals(View.VISIBLE, cell.gifView.getVisibility());
+        waitFor(() -> cell.thumbnail.getDrawable() != null && cell.thumbnail.getDrawable() != cell.options.placeholder);
+        Drawable shown = cell.thumbnail.getDrawable();
+        assertTrue("shown as " + shown, shown instanceof GifDrawable);
+        assertEquals(2, ((GifDrawable) shown).getFrameCount());
+        assertTrue(((GifDrawable) shown).isRunning());
     }
 
     @Test

@@ -77,9 +77,16 @@ public class MediaGrid extends SquareFrameLayout implements View.OnClickListener
     }
 
     public final void loadImage() {
-        // GIFs load as a still thumbnail, like every other image.
-        SelectionSpec.getInstance().imageEngine.load(getContext(),
-                options.thumbnailSize, options.placeholder, thumbnail, media.getUri());
+        // GIFs go through the loader's GIF call and everything else through the thumbnail call.
+        // Both use the same placeholder options.
+        if (media.isGif()) {
+            // show gif image
+            SelectionSpec.getInstance().imageEngine.loadGif(getContext(),
+                    options.thumbnailSize, options.placeholder, thumbnail, media.getUri());
+        } else {
+            SelectionSpec.getInstance().imageEngine.load(getContext(),
+                    options.thumbnailSize, options.placeholder, thumbnail, media.getUri());
+        }
     }
 
     @Override
