@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.capture4.ConfigUtil;
+import model.LanguageType;
 import pro.capture.screenshot.activity.FaqActivity;
 import pro.capture.screenshot.activity.FloatingStyleActivity;
 import pro.capture.screenshot.activity.MainActivity;
@@ -40,7 +41,8 @@ import pro.capture.screenshot.activity.SettingsActivity;
  * The floating-style, FAQ and settings rows of the main page, tapped on the screen that the launcher
  * leads to, open their screens. The settings screen shows the preference list with
  * the save format and quality entries, and a changed choice is written to what ConfigUtil reads
- * (PNG only after its confirm dialog).
+ * (PNG only after its confirm dialog). A language picked in settings restarts the main screen with
+ * the program's own labels in that language.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,6 +119,34 @@ public class SettingsJobTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("PNG", ConfigUtil.getImageFormat());
+    }
+
+    @Test
+    public void languagePickedInSettingsShowsTheLabelsInIt() throws Exception {
+        // Each pick's label: the first row of tab 1, as drawn on the restarted main screen.
+        LanguageType[] picks = {LanguageType.ZH_CN, LanguageType.ZH_TW, LanguageType.EN};
+        String[] labels = {"悬浮截屏按钮", "懸浮截圖按鈕", "Floating capture button"};
+        MainActivity main = MainScreen.launch();
+        for (int i = 0; i < picks.length; i++) {
+            main = pickLanguage(main, picks[i]);
+            TextView label = (TextView) ((ViewGroup) main.findViewById(R.id.show_floating)).getChildAt(0);
+            assertEquals(labels[i], StyleSettingsJobTest.shown(label).getText().toString());
+        }
+    }
+
+    /** Settings' language row, from the main screen: the main screen that the pick restarts. */
+    private static MainActivity pickLanguage(MainActivity main, LanguageType language) throws Exception {
+        MainScreen.tap(main, R.id.shot_settings);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        // Entry 0 follows the system; the languages follow in LanguageType's order.
+        choose(settings, R.string.key_setting_language, language.ordinal() + 1);
+        Intent restart = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
     }
 
     /** Taps the preference's row, then the given row of its list dialog. */
