@@ -17,7 +17,8 @@ import pro.capture.screenshot.TheApplication;
  * it answers 9 once its receiver is registered and 10 when it is destroyed. Updates sent before 9
  * would be lost, so the latest one is kept and sent again on 9; 10 cancels the running save and
  * drops the kept update. One save screen belongs to one save: only the helper whose save opened
- * the latest screen answers its 9, and only the screen it answered may send it 10.
+ * the latest screen answers its 9, only the screen it answered may send it 10, and each update
+ * carries that screen's id, so that it alone takes it.
  */
 public class SaveDialog {
     public static SaveDialog opener;
@@ -65,6 +66,9 @@ public class SaveDialog {
 
     public void dismiss() {
         lastUpdate = null;
+        if (opener == this) {
+            opener = null;
+        }
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
@@ -93,7 +97,7 @@ public class SaveDialog {
     }
 
     public final void send(Intent intent) {
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(intent).putExtra("m_s_a", screen));
     }
 
     public interface SaveListener {

@@ -271,6 +271,9 @@ public class GalleryJobTest {
         assertEquals(listAt[1] + list.getHeight() / 2f, at[1] + text.getHeight() / 2f, list.getHeight() / 4f);
     }
 
+    /** The save screen that savedAndLeftOpen left open. */
+    private ActivityController<SaveActivity> screen;
+
     /**
      * Taps save (by this runnable); the save screen that opens publishes one new file, of this
      * type, and is then left open, stopped, as Home leaves it.
@@ -280,7 +283,7 @@ public class GalleryJobTest {
         tapSave.run();
         Intent save = StitchJobTest.started(app);
         assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
-        ActivityController<SaveActivity> screen = Robolectric.buildActivity(SaveActivity.class, save).setup();
+        screen = Robolectric.buildActivity(SaveActivity.class, save).setup();
         await(() -> screen.get().binding.getViewModel().state.get() == 111);
         screen.pause().stop();
 
@@ -320,6 +323,7 @@ public class GalleryJobTest {
             for (int y : new int[]{green + 3, stitched.getHeight() - 4}) {
                 StitchJobTest.assertColor("blue at " + y, Color.BLUE, stitched.getPixel(width / 2, y));
             }
+            ActivityController<SaveActivity> stitchScreen = screen;
 
             // With the stitch's save screen still open, the red screenshot is shared from another
             // app to the editor and saved as JPG: its own save screen publishes it, and only it.
@@ -333,6 +337,20 @@ public class GalleryJobTest {
                 tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             }, "image/jpeg");
             StitchJobTest.assertColor("red", Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+
+            // Back through Recents, the stitch's save screen still shows the stitch and shares it.
+            SaveActivity back = stitchScreen.restart().resume().get();
+            View image = back.binding.avatarImage;
+            await(() -> back.binding.avatarImage.getDrawable() != null);
+            Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+            image.draw(new android.graphics.Canvas(shown));
+            StitchJobTest.assertColor("shown green", Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 4));
+            StitchJobTest.assertColor("shown blue", Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 9 / 10));
+            tap(back.findViewById(R.id.save_share));
+            Intent send = StitchJobTest.started(app).getParcelableExtra(Intent.EXTRA_INTENT);
+            Bitmap sent = decode(send.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertEquals(stitched.getHeight(), sent.getHeight());
+            StitchJobTest.assertColor("sent green", Color.GREEN, sent.getPixel(width / 2, 3));
         } finally {
             ConfigUtil.setImageFormat(format);
         }

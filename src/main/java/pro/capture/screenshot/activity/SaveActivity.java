@@ -67,12 +67,12 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
     public Disposable saveTask;
 
     /**
-     * Receives save state updates broadcast locally.
+     * Receives save state updates broadcast locally, those of the save that this screen answered.
      */
     public final BroadcastReceiver resultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent == null) {
+            if (intent == null || intent.getIntExtra("m_s_a", 0) != SaveActivity.this.hashCode()) {
                 return;
             }
 
