@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Activity;
 import android.app.Application;
@@ -24,6 +25,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorSpace;
+import android.hardware.HardwareBuffer;
 import android.media.MediaActionSound;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjectionManager;
@@ -43,6 +46,7 @@ import android.view.WindowManagerGlobal;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
@@ -64,12 +68,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaActionSound;
+import org.robolectric.shadows.ShadowNativeBitmap;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -215,6 +222,7 @@ public class CaptureJobTest {
         // The files that captures took in each of the coming seconds, under the names a capture
         // gets, in the app's folder and in the published one.
         List<File> earlier = new ArrayList<>();
+        Set<String> names = new HashSet<>();
         DeviceInfo folders = ServiceLocator.get(DeviceInfo.class);
         for (String dir : new String[]{folders.getSavePath("JPG"), ((AppConfigService) folders).getDefaultSavePath()}) {
             new File(dir).mkdirs();
@@ -223,47 +231,80 @@ public class CaptureJobTest {
                         "_" + TimestampUtil.formatTimestamp(t + s * 1000) + "."));
                 Files.write(file.toPath(), new byte[]{7});
                 earlier.add(file);
+                names.add(file.getName());
             }
         }
         File capture = captureFromNotification(Color.RED, false);
         assertColor(Color.RED, capture);
+        // The program numbers the name that the earlier file of its second holds (the media store
+        // keeps it as the row's name and writes the file under one of its own).
+        String name = null;
+        try (Cursor rows = app.getContentResolver().query(MediaStore.Images.Media.getContentUri("external"),
+                new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME}, null, null, null)) {
+            while (rows.moveToNext()) {
+                if (capture.getPath().equals(rows.getString(0))) {
+                    name = rows.getString(1);
+                }
+            }
+        }
+        assertTrue(name, name.endsWith("_1.jpg") && names.contains(name.replace("_1.jpg", ".jpg")));
         for (File file : earlier) {
             assertEquals(file.getPath(), 1, file.length());
         }
     }
 
     @Test
+    @Config(shadows = HostScreenshot.class)
     public void accessibilityOffThenOnTheNextCaptureOpensThePreview() throws Exception {
         captureFromNotification(Color.RED, false);
-        // The user turns the accessibility row on: a capture is asked of the accessibility
-        // service, which (here) hands back no frame, so the projection takes it.
+        // The user turns the accessibility row on: the row shows it, and a capture is asked of the
+        // accessibility service, whose frame (the screen that the host hands) is saved.
         ServiceController<GlobalActionService> accessibility = turnAccessibilityOn(main.get());
-        assertColor(Color.BLUE, captureThroughAccessibility(accessibility, Color.BLUE, 2));
+        TextView status = (TextView) ((ViewGroup) main.get().findViewById(R.id.show_enable_acs)).getChildAt(0);
+        assertEquals(main.get().getString(R.string.accessibility_enabled), status.getText().toString());
+        HostScreenshot.screen = Color.MAGENTA;
+        captureThroughAccessibility(accessibility, 2);
+        assertColor(Color.MAGENTA, previewFile());
         // Off: the row asks the service to stop, and the next capture is the projection's.
         MainScreen.tap(main.get(), R.id.show_enable_acs);
         accessibility.withIntent(nextServiceIntent(GlobalActionService.class, "access_req_stop")).startCommand(0, 3);
         assertColor(Color.GREEN, captureFromNotification(Color.GREEN, true));
         // On again: the row's dialog asks the enabled service to start, and the next capture goes
-        // through it again and opens the preview.
+        // through it again; the host refuses this one, so the projection takes it (with a fresh
+        // consent) and the preview opens.
         MainScreen.tap(main.get(), R.id.show_enable_acs);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        pressAccessibilityDialogOk();
         accessibility.withIntent(nextServiceIntent(GlobalActionService.class, "access_req_start")).startCommand(0, 4);
-        assertColor(Color.YELLOW, captureThroughAccessibility(accessibility, Color.YELLOW, 5));
+        shadowOf(accessibility.get()).setTakeScreenshotErrorCode(AccessibilityService.ERROR_TAKE_SCREENSHOT_INTERNAL_ERROR);
+        captureThroughAccessibility(accessibility, 5);
+        assertColor(Color.YELLOW, finishCapture(Color.YELLOW, true));
         accessibility.destroy();
     }
 
-    /**
-     * A notification capture that is asked of the accessibility service, whose failure hands it to
-     * the projection (with a fresh consent); returns the file that the preview opens.
-     */
-    private File captureThroughAccessibility(ServiceController<GlobalActionService> accessibility, int color,
+    /** A notification capture, asked of the accessibility service, which is handed the request. */
+    private void captureThroughAccessibility(ServiceController<GlobalActionService> accessibility,
             int accessibilityStartId) throws Exception {
         tapNotificationCapture();
         accessibility.withIntent(nextServiceIntent(GlobalActionService.class, "access_take_sc"))
                 .startCommand(0, accessibilityStartId);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return finishCapture(color, true);
+    }
+
+    /**
+     * The host's screenshot buffer: Robolectric's takeScreenshot hands a 1x1 HardwareBuffer that
+     * holds no pixels, which Bitmap.wrapHardwareBuffer refuses; here it wraps into the screen's
+     * frame, of the colour that the screen shows.
+     */
+    @Implements(value = Bitmap.class, minSdk = 26, isInAndroidSdk = false, callNativeMethodsByDefault = true)
+    public static class HostScreenshot extends ShadowNativeBitmap {
+        static int screen;
+
+        @Implementation
+        protected static Bitmap wrapHardwareBuffer(HardwareBuffer buffer, ColorSpace colorSpace) {
+            Bitmap frame = Bitmap.createBitmap(ScreenTaps.WIDTH, ScreenTaps.HEIGHT, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(screen);
+            return frame;
+        }
     }
 
     @Test
@@ -496,6 +537,11 @@ public class CaptureJobTest {
         }
         assertNull(shadowOf(app).getNextStartedActivity());
         handFrame(color);
+        return previewFile();
+    }
+
+    /** Once the capture is done: the saved file that the preview it opens shows. */
+    private File previewFile() throws Exception {
         waitFor(() -> !service.capturing);
         Intent preview = shadowOf(app).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), preview.getComponent().getClassName());
@@ -537,8 +583,7 @@ public class CaptureJobTest {
     static ServiceController<GlobalActionService> turnAccessibilityOn(Activity main) {
         Application app = main.getApplication();
         MainScreen.tap(main, R.id.show_enable_acs);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        pressAccessibilityDialogOk();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         ResolveInfo resolve = new ResolveInfo();
         resolve.serviceInfo = new ServiceInfo();
@@ -553,6 +598,16 @@ public class CaptureJobTest {
         ReflectionHelpers.callInstanceMethod(accessibility.get(), "onServiceConnected");
         ShadowLooper.idleMainLooper();
         return accessibility;
+    }
+
+    /** The accessibility row's dialog, the one shown, explains the service; its OK is pressed. */
+    private static void pressAccessibilityDialogOk() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(dialog.getContext().getString(R.string.accessibility_policy_desc),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private void tapNotificationCapture() {

@@ -12,10 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,8 +22,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
@@ -50,12 +45,9 @@ import app.capture.projection.ProjectionManager;
 import app.capture4.ConfigUtil;
 import app.capture4.Constants;
 import app.event.ReflectionHelper;
-import app.screenshot.model.CaptureItem;
 import app.util.PrefsUtil;
-import pro.capture.screenshot.activity.CaptureActivity;
 import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.activity.ScreenRequestActivity;
-import pro.capture.screenshot.service.GlobalActionService;
 import pro.capture.screenshot.service.ScreenshotService;
 import pro.capture.screenshot.service.Sensitivity;
 
@@ -64,8 +56,7 @@ import pro.capture.screenshot.service.Sensitivity;
  * Turning the capture service on and off from the main page's switch row, found on the screen that
  * the launcher leads to and tapped: consent is asked, the started service goes to the foreground with
  * its notification, the floating and shake rows change what it reads, and a second tap takes it down,
- * as does the notification's stop button. With the accessibility row turned on, the notification's
- * capture is asked of the accessibility service (here the projection then takes the saved frame).
+ * as does the notification's stop button.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -137,11 +128,13 @@ public class CaptureServiceJobTest {
         MainScreen.tap(main, R.id.show_floating);
         assertFalse(floating.isChecked());
         assertFalse(ConfigUtil.isFlashEffectEnabled());
-        controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        controller.withIntent(CaptureJobTest.nextServiceIntent(ScreenshotService.class, "st_c_ser"))
+                .startCommand(0, 2);
         assertFalse(service.floatHandler.isBubbleShown());
         MainScreen.tap(main, R.id.show_shake);
         assertTrue(ConfigUtil.isEffectSoundEnabled());
-        controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 3);
+        controller.withIntent(CaptureJobTest.nextServiceIntent(ScreenshotService.class, "st_c_ser"))
+                .startCommand(0, 3);
         assertEquals(1, shadowOf(sensors).getListeners().size());
         // The sensitivity row lists the levels from the hardest shake (low sensitivity) down; the
         // last, high sensitivity, is the lightest shake.
@@ -163,40 +156,6 @@ public class CaptureServiceJobTest {
         assertTrue(shadowOf(service).isForegroundStopped());
         assertNull(shadowOf(nm).getNotification(0x8A990E));
         assertFalse(toggle.isOn());
-    }
-
-    @Test
-    public void accessibilityRowOnCaptureGoesThroughAccessibilityService() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ShadowSettings.setCanDrawOverlays(true);
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        MainActivity main = MainScreen.launch();
-
-        // The row explains the service and sends the user to the system's accessibility settings,
-        // where the user turns it on: the system lists it as enabled and connects it.
-        ServiceController<GlobalActionService> accessibility = CaptureJobTest.turnAccessibilityOn(main);
-        TextView status = (TextView) ((ViewGroup) main.findViewById(R.id.show_enable_acs)).getChildAt(0);
-        assertEquals(main.getString(R.string.accessibility_enabled), status.getText().toString());
-
-        // With capture on, the notification's capture button asks the accessibility service for
-        // the screen. The frame it would hand back can't be had here: Robolectric's takeScreenshot
-        // answers with a 1x1 HardwareBuffer without the USAGE_GPU_SAMPLED_IMAGE flag, which
-        // Bitmap.wrapHardwareBuffer refuses; the projection then takes the frame that is saved.
-        ServiceController<ScreenshotService> controller = startFromSwitchRow(main);
-        controller.withIntent(CaptureJobTest.notificationCapture()).startCommand(0, 2);
-        ShadowLooper.idleMainLooper();
-        Intent take = CaptureJobTest.nextServiceIntent(GlobalActionService.class, "access_take_sc");
-        assertNotNull(take.getParcelableExtra("key_callback"));
-        accessibility.withIntent(take).startCommand(0, 1);
-        ScreenFrames.hand(controller.get(), Color.BLUE);
-        ScreenFrames.waitFor(() -> !controller.get().capturing);
-        Intent preview = shadowOf(app).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), preview.getComponent().getClassName());
-        CaptureItem item = preview.getParcelableExtra("c_item");
-        CaptureJobTest.assertColor(Color.BLUE, new File(item.getUri().getPath()));
-        accessibility.destroy();
-        controller.destroy();
     }
 
     @Test

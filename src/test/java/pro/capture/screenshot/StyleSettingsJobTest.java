@@ -248,14 +248,15 @@ public class StyleSettingsJobTest {
             }
             long mean = sum / ((screen.getHeight() / 8) * (screen.getWidth() / 8));
             assertTrue("mean brightness " + mean, dark ? mean < 80 : mean > 175);
-            // Each tab, selected at the start or tapped, is seen on the bar and told from the others;
-            // the first one is tapped again last, for the settings row of the next pick.
-            int[] tabs = {0, 1, 2, 0};
+            // In Dark, each tab, selected at the start or tapped, is seen on the bar and told from
+            // the others (StartTest sees Light's); the first one is tapped again last, for the
+            // settings row of the next pick.
+            int[] tabs = dark ? new int[]{0, 1, 2, 0} : new int[0];
             for (int i = 0; i < tabs.length; i++) {
                 int tab = tabs[i];
                 if (i > 0) {
                     MainScreen.tap(main, main.binding.mainBottom.getMenu().getItem(tab).getItemId());
-                    screen = StartTest.shot(main, (dark ? "main-dark-" : "main-light-") + tab);
+                    screen = StartTest.shot(main, "main-dark-" + tab);
                 }
                 assertTrue("tab " + tab, StartTest.standsOut(screen, main.binding.mainBottom, tab, (tab + 1) % 3) > 100);
             }
