@@ -58,6 +58,7 @@ import app.capture4.Constants;
 import app.capture4.NavUtil;
 import app.event.ReflectionHelper;
 import app.util.FileUtils;
+import app.util.PrefsUtil;
 import badge.Badge;
 import model.LanguageType;
 import pro.capture.screenshot.activity.FloatingStyleActivity;
@@ -132,6 +133,8 @@ public class StyleSettingsJobTest {
         ProjectionManager.instance.clear();
         ReflectionHelper.get(Constants.actionServiceChange, Boolean.class).setValue(null);
         ReflectionHelper.get("g_acc_sta_k", Boolean.class).setValue(null);
+        // The app keeps its preferences in a static field: this test reads this application's.
+        PrefsUtil.prefs = null;
         // The size bar's lowest end.
         MainScreen.tap(MainScreen.launch(), R.id.floating_style);
         FloatingStyleActivity style = next(FloatingStyleActivity.class);
