@@ -58,6 +58,7 @@ import app.capture4.Constants;
 import app.capture4.NavUtil;
 import app.event.ReflectionHelper;
 import app.util.FileUtils;
+import app.util.PrefsUtil;
 import badge.Badge;
 import model.LanguageType;
 import pro.capture.screenshot.activity.FloatingStyleActivity;
@@ -132,6 +133,8 @@ public class StyleSettingsJobTest {
         ProjectionManager.instance.clear();
         ReflectionHelper.get(Constants.actionServiceChange, Boolean.class).setValue(null);
         ReflectionHelper.get("g_acc_sta_k", Boolean.class).setValue(null);
+        // The app keeps its preferences in a static field: this test reads this application's.
+        PrefsUtil.prefs = null;
         // The size bar's lowest end.
         MainScreen.tap(MainScreen.launch(), R.id.floating_style);
         FloatingStyleActivity style = next(FloatingStyleActivity.class);
@@ -248,14 +251,15 @@ public class StyleSettingsJobTest {
             }
             long mean = sum / ((screen.getHeight() / 8) * (screen.getWidth() / 8));
             assertTrue("mean brightness " + mean, dark ? mean < 80 : mean > 175);
-            // Each tab, selected at the start or tapped, is seen on the bar and told from the others;
-            // the first one is tapped again last, for the settings row of the next pick.
-            int[] tabs = {0, 1, 2, 0};
+            // In Dark, each tab, selected at the start or tapped, is seen on the bar and told from
+            // the others (StartTest sees Light's); the first one is tapped again last, for the
+            // settings row of the next pick.
+            int[] tabs = dark ? new int[]{0, 1, 2, 0} : new int[0];
             for (int i = 0; i < tabs.length; i++) {
                 int tab = tabs[i];
                 if (i > 0) {
                     MainScreen.tap(main, main.binding.mainBottom.getMenu().getItem(tab).getItemId());
-                    screen = StartTest.shot(main, (dark ? "main-dark-" : "main-light-") + tab);
+                    screen = StartTest.shot(main, "main-dark-" + tab);
                 }
                 assertTrue("tab " + tab, StartTest.standsOut(screen, main.binding.mainBottom, tab, (tab + 1) % 3) > 100);
             }
