@@ -124,14 +124,22 @@ public class SettingsJobTest {
     @Test
     public void languagePickedInSettingsShowsTheLabelsInIt() throws Exception {
         // Each pick's label: the first row of tab 1, as drawn on the restarted main screen.
-        LanguageType[] picks = {LanguageType.ZH_CN, LanguageType.ZH_TW, LanguageType.EN};
-        String[] labels = {"悬浮截屏按钮", "懸浮截圖按鈕", "Floating capture button"};
+        LanguageType[] picks = {LanguageType.ZH_TW, LanguageType.EN, LanguageType.ZH_CN};
+        String[] labels = {"懸浮截圖按鈕", "Floating capture button", "悬浮截屏按钮"};
         MainActivity main = MainScreen.launch();
         for (int i = 0; i < picks.length; i++) {
             main = pickLanguage(main, picks[i]);
-            TextView label = (TextView) ((ViewGroup) main.findViewById(R.id.show_floating)).getChildAt(0);
-            assertEquals(labels[i], StyleSettingsJobTest.shown(label).getText().toString());
+            assertEquals(labels[i], firstRowLabel(main));
         }
+        // The pick holds at the next start, a new process with the system's configuration.
+        RuntimeEnvironment.setQualifiers("+en-rUS");
+        assertEquals("en", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("悬浮截屏按钮", firstRowLabel(MainScreen.launch()));
+    }
+
+    private static String firstRowLabel(MainActivity main) {
+        TextView label = (TextView) ((ViewGroup) main.findViewById(R.id.show_floating)).getChildAt(0);
+        return StyleSettingsJobTest.shown(label).getText().toString();
     }
 
     /** Settings' language row, from the main screen: the main screen that the pick restarts. */

@@ -24,7 +24,6 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -35,7 +34,6 @@ import androidx.work.WorkManager;
 import com.bravolia.module.kernel.widget.colorpicker.ColorPickDialog;
 
 import java.lang.reflect.Field;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -60,7 +58,6 @@ import app.event.ReflectionHelper;
 import app.util.FileUtils;
 import app.util.PrefsUtil;
 import badge.Badge;
-import model.LanguageType;
 import pro.capture.screenshot.activity.FloatingStyleActivity;
 import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.activity.ScreenRequestActivity;
@@ -197,29 +194,6 @@ public class StyleSettingsJobTest {
         assertEquals("ab", ConfigUtil.getSavePrefix());
         assertTrue(FileUtils.generateFileName("JPG").startsWith("ab_"));
         StartTest.shot(settings, "settings-prefix");
-    }
-
-    @Test
-    public void languagePickedInSettingsHoldsAfterRestart() throws Exception {
-        MainScreen.tap(MainScreen.launch(), R.id.shot_settings);
-        SettingsActivity settings = next(SettingsActivity.class);
-        tapPreference(settings, R.string.key_setting_language);
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        // Entry 0 follows the system; the languages follow in LanguageType's order.
-        int position = LanguageType.ZH_CN.ordinal() + 1;
-        TextView item = (TextView) shown(list.getChildAt(position - list.getFirstVisiblePosition()));
-        assertEquals(LanguageType.ZH_CN.getDisplayName(), item.getText().toString());
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-        ShadowLooper.idleMainLooper();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-
-        // A new process starts with the system's configuration, not the one changed in place.
-        RuntimeEnvironment.setQualifiers("+en-rUS");
-        assertEquals("en", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        MainActivity main = MainScreen.launch();
-        assertEquals(Locale.SIMPLIFIED_CHINESE, main.getResources().getConfiguration().getLocales().get(0));
-        StartTest.shot(main, "main-after-language");
     }
 
     @Test
