@@ -72,8 +72,10 @@ public final class PlayBillingComponent implements BillingComponent, PurchasesUp
     @Override
     public void launchPurchase(Activity activity, SkuDetails skuDetails) {
         whenConnected(() -> {
-            BillingResult result = client.launchBillingFlow(activity,
-                    BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
+            // Details that the store's answer lacked (null) can't be bought: a purchase error.
+            BillingResult result = skuDetails == null
+                    ? BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE).build()
+                    : client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
             if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                 onPurchasesUpdated(result, null);
             }

@@ -321,17 +321,31 @@ public class EditJobTest {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         choose(dialog, R.id.format_spinner_layout, format);
         choose(dialog, R.id.quality_spinner_layout, quality);
-        choose(dialog, R.id.size_spinner_layout, size);
+        ListView sizes = dropDown(dialog, R.id.size_spinner_layout);
+        sizesShown.accept(sizes);
+        chooseRow(sizes, size);
         tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
+    /** What a test checks on the save dialog's size list as it drops down. */
+    java.util.function.Consumer<ListView> sizesShown = sizes -> { };
+
     /** Taps the dialog's row, then the item at position in the list that drops down. */
     static void choose(android.app.Dialog dialog, int row, int position) {
+        chooseRow(dropDown(dialog, row), position);
+    }
+
+    /** Taps the dialog's row; the list that drops down. */
+    static ListView dropDown(android.app.Dialog dialog, int row) {
         tap(dialog.getWindow().getDecorView().findViewById(row));
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         List<View> lists = new ArrayList<>();
         collect(windows.get(windows.size() - 1), v -> v instanceof ListView, lists);
-        ListView list = (ListView) lists.get(0);
+        return (ListView) lists.get(0);
+    }
+
+    /** Taps the item at position in the list that dropped down. */
+    static void chooseRow(ListView list, int position) {
         touch(list.getChildAt(position - list.getFirstVisiblePosition()));
         // The list clicks its row once the row has shown pressed.
         ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration() + 1, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -644,6 +658,16 @@ public class EditJobTest {
 
     @Test
     public void saveDialogFormatQualityAndSizeReachTheFile() throws Exception {
+        // The unpaid user's sizes past 1080P (1440P, 2048P, 2560P) show a lock on the drawn list,
+        // the others none.
+        sizesShown = sizes -> {
+            assertEquals(8, sizes.getChildCount());
+            for (int i = 0; i < 8; i++) {
+                List<View> lock = new ArrayList<>();
+                collect(sizes.getChildAt(i), v -> v instanceof com.mikepenz.iconics.view.IconicsImageView, lock);
+                assertEquals("row " + i, i >= 5, !lock.isEmpty() && ScreenTaps.inked(lock.get(0)) > 50);
+            }
+        };
         // JPG, quality 60, 480P
         Bitmap out = save(0, 4, 1);
         assertEquals(480, out.getWidth());

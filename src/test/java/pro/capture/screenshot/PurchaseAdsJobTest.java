@@ -48,6 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,8 +79,10 @@ import pro.capture.screenshot.util.Preferences;
  * own specs and goes on to the main screen without one; the toolbar's premium button opens the
  * purchase dialog, unpaid; a buy stops cleanly where the host has no Play services, a purchase that
  * the store hands back unsigned or signed by another key is refused; with Play services and a store
- * stand-in, restore reports itself and refuses them again and a failed product query shows its
- * error; the paid gate opens only on the billing broadcast; leaving the app preloads the app-open ad, and closing it crashes nothing.
+ * stand-in, restore reports itself and refuses them again, and a product query that fails or
+ * lacks the product shows the purchase error; the paid gate opens only on the billing broadcast;
+ * leaving the app preloads the app-open ad, and closing it crashes nothing; the gift button, once
+ * tapped, stays away at the next start.
  * A push reaches the app's messaging service; the Audience Network SDK finds its dex in the app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,8 @@ public class PurchaseAdsJobTest {
             assertEquals(InterstitialAdManager.FACTORY, spec.loader);
             assertEquals("YOUR_AD_UNIT_ID", spec.id);
         }
+        // The gift button, never tapped before, shows; a tap records it and hides it.
+        assertEquals(View.GONE, MainScreen.tap(main, R.id.gift_view).getVisibility());
         View premium = MainScreen.tap(main, R.id.premium_view);
         ShadowLooper.idleMainLooper();
         PurchaseDialog dialog = (PurchaseDialog) main.getSupportFragmentManager().findFragmentByTag("PurchaseDialog");
@@ -142,10 +147,11 @@ public class PurchaseAdsJobTest {
         assertEquals(View.VISIBLE, premium.getVisibility());
 
         // The phone gets Play services and the Play Store, whose billing service (the stand-in
-        // below) holds the same two purchases and fails product queries (ERROR 6); the billing
-        // library asks it and answers on its own threads. Restore says so, and its sync refuses
-        // both purchases again; a Buy shows the failed query's error.
-        installPlayStore(app, playStoreBilling(json, otherKeys));
+        // below) holds the same two one-time purchases and fails product queries (ERROR 6); the
+        // billing library asks it and answers on its own threads. Restore says so, and its sync
+        // refuses both purchases again; a Buy shows the failed query's error.
+        AtomicInteger productAnswer = new AtomicInteger(6);
+        installPlayStore(app, playStoreBilling(json, otherKeys, productAnswer));
         List<Boolean> synced = new CopyOnWriteArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -160,6 +166,13 @@ public class PurchaseAdsJobTest {
         assertFalse(AppInfo.isRooted());
         touch(findByText(binding.getRoot(), app.getString(R.string.purchase_buy)));
         ScreenTaps.await(() -> findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Error Code: 6") != null);
+        // The store answers OK without the product: the Buy ends in the purchase error, and the
+        // purchase dialog stays, unpaid.
+        productAnswer.set(0);
+        touch(findByText(binding.getRoot(), app.getString(R.string.purchase_buy)));
+        ScreenTaps.await(() -> findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Error Code: -701") != null);
+        assertTrue(dialog.getDialog().isShowing());
+        assertFalse(AppInfo.isRooted());
 
         // Only the billing broadcast opens the gate (here the test's own call).
         PurChangeReceiver.sendUpdate(app, true);
@@ -195,6 +208,11 @@ public class PurchaseAdsJobTest {
             Thread.setDefaultUncaughtExceptionHandler(handler);
         }
         assertEquals("[]", crashes.toString());
+
+        // Reopened within the gift's interval: the new main screen shows no gift button.
+        View gift = MainScreen.launch().findViewById(R.id.gift_view);
+        ShadowLooper.idleMainLooper();
+        assertFalse(gift.isShown());
     }
 
     @Test
@@ -271,10 +289,12 @@ public class PurchaseAdsJobTest {
 
     /**
      * A stand-in for the Play Store's billing service, as billing 4.0.0 calls it: every API version
-     * and feature is supported, product queries (zzk, zzl) fail with ERROR (6), and the purchase
-     * queries (zzi, zzj) list the given purchase twice, unsigned and with the given signature.
+     * and feature is supported; product queries (zzk, zzl) are answered with the code that the test
+     * sets in productAnswer, and with OK (0) the store's list lacks the product; the purchase
+     * queries (zzi, zzj) list the given purchase twice, unsigned and with the given signature, for
+     * one-time products (inapp) and none for subscriptions (subs).
      */
-    private static IBinder playStoreBilling(String json, String signature) {
+    private static IBinder playStoreBilling(String json, String signature, AtomicInteger productAnswer) {
         return new Binder() {
             @Override
             public IInterface queryLocalInterface(String descriptor) {
@@ -287,13 +307,25 @@ public class PurchaseAdsJobTest {
                                 return this;
                             case "zzk":
                             case "zzl":
-                                answer.putInt("RESPONSE_CODE", 6);
+                                answer.putInt("RESPONSE_CODE", productAnswer.get());
+                                if (productAnswer.get() == 0) {
+                                    answer.putStringArrayList("DETAILS_LIST", new ArrayList<>());
+                                }
                                 return answer;
                             case "zzi":
                             case "zzj":
-                                answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(Arrays.asList("pro_life_time", "pro_life_time")));
-                                answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(Arrays.asList(json, json)));
-                                answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(Arrays.asList("", signature)));
+                                // (apiVersion, packageName, type, ...): the purchases are one-time products.
+                                ArrayList<String> items = new ArrayList<>();
+                                ArrayList<String> data = new ArrayList<>();
+                                ArrayList<String> signatures = new ArrayList<>();
+                                if ("inapp".equals(args[2])) {
+                                    items.addAll(Arrays.asList("pro_life_time", "pro_life_time"));
+                                    data.addAll(Arrays.asList(json, json));
+                                    signatures.addAll(Arrays.asList("", signature));
+                                }
+                                answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", items);
+                                answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
+                                answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
                                 return answer;
                             default:
                                 return method.getReturnType() == int.class ? 0 : null;

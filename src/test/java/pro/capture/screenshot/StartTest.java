@@ -2,38 +2,48 @@ package pro.capture.screenshot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravolia.module.kernel.widget.LabeledSwitch;
 import com.bravolia.module.kernel.widget.bottomview.BottomNavigationViewEx;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.capture4.ConfigUtil;
+import app.editor.PurchaseDialog;
+import app.util.AppInfo;
 import model.CaptureSettingsModel;
 import pro.capture.screenshot.activity.MainActivity;
 
@@ -77,6 +87,52 @@ public class StartTest {
         arrow.requestRectangleOnScreen(new Rect(0, 0, arrow.getWidth(), arrow.getHeight()), true);
         shot(main, "2-main-page-arrow");
         assertTrue(ScreenTaps.inked(arrow) > 100);
+    }
+
+    @Test
+    public void salePromptShowsItsPictureAndLeadsToPremium() throws Exception {
+        // Remote config reports a sale that ends in a day: the main screen shows the sale's mark
+        // beside the toolbar's "Premium" and the prompt with its picture. Cancel keeps the prompt
+        // away at the next start.
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.setDefaultsAsync(Collections.<String, Object>singletonMap("promo_act_time", System.currentTimeMillis() + 86_400_000L));
+        try {
+            MainActivity main = MainScreen.launch();
+            View mark = main.findViewById(R.id.premium_promo);
+            View label = ((ViewGroup) mark.getParent()).getChildAt(1);
+            assertEquals(main.getString(R.string.premium), ((TextView) label).getText().toString());
+            Rect markShown = new Rect();
+            Rect labelShown = new Rect();
+            assertTrue(mark.getGlobalVisibleRect(markShown) && label.getGlobalVisibleRect(labelShown));
+            assertFalse(Rect.intersects(markShown, labelShown));
+            assertTrue(ScreenTaps.inked(mark) > 100);
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(prompt.isShowing());
+            List<View> pictures = new ArrayList<>();
+            EditJobTest.collect(prompt.getWindow().getDecorView(), v -> v instanceof ImageView, pictures);
+            View picture = pictures.get(0);
+            assertTrue(ScreenTaps.inked(picture) > picture.getWidth() * picture.getHeight() / 2);
+            EditJobTest.touch(prompt.findViewById(R.id.promo_cancel_btn));
+            assertFalse(prompt.isShowing());
+
+            ActivityController<MainActivity> next = MainScreen.start(splash -> { });
+            main = next.get();
+            assertTrue(main.findViewById(R.id.premium_promo).isShown());
+            assertSame(prompt, ShadowDialog.getLatestDialog());
+
+            // A new sale, back on the screen: its prompt's Premium opens the purchase dialog, unpaid.
+            config.setDefaultsAsync(Collections.<String, Object>singletonMap("promo_act_time", System.currentTimeMillis() + 86_400_000L));
+            next.pause().resume();
+            prompt = ShadowDialog.getLatestDialog();
+            EditJobTest.touch(prompt.findViewById(R.id.promo_premium_btn));
+            assertFalse(prompt.isShowing());
+            DialogFragment purchase = (DialogFragment) main.getSupportFragmentManager()
+                    .findFragmentByTag(PurchaseDialog.class.getName());
+            assertTrue(purchase.getDialog().isShowing());
+            assertFalse(AppInfo.isRooted());
+        } finally {
+            config.setDefaultsAsync(Collections.<String, Object>singletonMap("promo_act_time", 0));
+        }
     }
 
     private static List<String> texts(View row) {
