@@ -18,25 +18,15 @@ public final class DefaultImageEngine implements ImageLoader {
 
     @Override
     public void load(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        Glide.with(context)
-                .asBitmap()
-                .load(uri)
-                .apply(new RequestOptions()
-                        .override(resize, resize)
-                        .placeholder(placeholder)
-                        .centerCrop())
-                .into(imageView);
+        Glide.with(context).asBitmap().load(uri).apply(thumbnail(resize, placeholder)).into(imageView);
     }
 
     @Override
     public void loadGif(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        Glide.with(context)
-                .asGif()
-                .load(uri)
-                .apply(new RequestOptions()
-                        .override(resize, resize)
-                        .placeholder(placeholder)
-                        .centerCrop())
-                .into(imageView);
+        Glide.with(context).asGif().load(uri).apply(thumbnail(resize, placeholder)).into(imageView);
+    }
+
+    private static RequestOptions thumbnail(int resize, Drawable placeholder) {
+        return new RequestOptions().override(resize, resize).placeholder(placeholder).centerCrop();
     }
 }
