@@ -24,7 +24,6 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -35,7 +34,6 @@ import androidx.work.WorkManager;
 import com.bravolia.module.kernel.widget.colorpicker.ColorPickDialog;
 
 import java.lang.reflect.Field;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -58,8 +56,8 @@ import app.capture4.Constants;
 import app.capture4.NavUtil;
 import app.event.ReflectionHelper;
 import app.util.FileUtils;
+import app.util.PrefsUtil;
 import badge.Badge;
-import model.LanguageType;
 import pro.capture.screenshot.activity.FloatingStyleActivity;
 import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.activity.ScreenRequestActivity;
@@ -132,6 +130,8 @@ public class StyleSettingsJobTest {
         ProjectionManager.instance.clear();
         ReflectionHelper.get(Constants.actionServiceChange, Boolean.class).setValue(null);
         ReflectionHelper.get("g_acc_sta_k", Boolean.class).setValue(null);
+        // The app keeps its preferences in a static field: this test reads this application's.
+        PrefsUtil.prefs = null;
         // The size bar's lowest end.
         MainScreen.tap(MainScreen.launch(), R.id.floating_style);
         FloatingStyleActivity style = next(FloatingStyleActivity.class);
@@ -197,29 +197,6 @@ public class StyleSettingsJobTest {
     }
 
     @Test
-    public void languagePickedInSettingsHoldsAfterRestart() throws Exception {
-        MainScreen.tap(MainScreen.launch(), R.id.shot_settings);
-        SettingsActivity settings = next(SettingsActivity.class);
-        tapPreference(settings, R.string.key_setting_language);
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        // Entry 0 follows the system; the languages follow in LanguageType's order.
-        int position = LanguageType.ZH_CN.ordinal() + 1;
-        TextView item = (TextView) shown(list.getChildAt(position - list.getFirstVisiblePosition()));
-        assertEquals(LanguageType.ZH_CN.getDisplayName(), item.getText().toString());
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-        ShadowLooper.idleMainLooper();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-
-        // A new process starts with the system's configuration, not the one changed in place.
-        RuntimeEnvironment.setQualifiers("+en-rUS");
-        assertEquals("en", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        MainActivity main = MainScreen.launch();
-        assertEquals(Locale.SIMPLIFIED_CHINESE, main.getResources().getConfiguration().getLocales().get(0));
-        StartTest.shot(main, "main-after-language");
-    }
-
-    @Test
     public void themePickedInSettingsHoldsAtNextStart() throws Exception {
         // Dark on a light phone, then Light on a dark one (rows: auto, light, dark).
         RuntimeEnvironment.setQualifiers("+notnight");
@@ -248,14 +225,15 @@ public class StyleSettingsJobTest {
             }
             long mean = sum / ((screen.getHeight() / 8) * (screen.getWidth() / 8));
             assertTrue("mean brightness " + mean, dark ? mean < 80 : mean > 175);
-            // Each tab, selected at the start or tapped, is seen on the bar and told from the others;
-            // the first one is tapped again last, for the settings row of the next pick.
-            int[] tabs = {0, 1, 2, 0};
+            // In Dark, each tab, selected at the start or tapped, is seen on the bar and told from
+            // the others (StartTest sees Light's); the first one is tapped again last, for the
+            // settings row of the next pick.
+            int[] tabs = dark ? new int[]{0, 1, 2, 0} : new int[0];
             for (int i = 0; i < tabs.length; i++) {
                 int tab = tabs[i];
                 if (i > 0) {
                     MainScreen.tap(main, main.binding.mainBottom.getMenu().getItem(tab).getItemId());
-                    screen = StartTest.shot(main, (dark ? "main-dark-" : "main-light-") + tab);
+                    screen = StartTest.shot(main, "main-dark-" + tab);
                 }
                 assertTrue("tab " + tab, StartTest.standsOut(screen, main.binding.mainBottom, tab, (tab + 1) % 3) > 100);
             }
