@@ -14,12 +14,13 @@
  * colour channel that differs by more than TOLERANCE makes its pixel an outlier, and a line still
  * shows the same content with up to 1/OUTLIERS of its pixels outliers and a mean difference of at
  * most MEAN_TOLERANCE per channel. That takes JPEG noise, which is small on average but strong at
- * sharp edges, and rejects other content. A fixed bar is found by its equal lines and the lines that
- * follow within noise (JPEG frames, and one encoded twice, differ a little at a bar's details and
- * where its blocks meet the content), at most BLOCK lines or a quarter of the frame (smooth content
- * that scrolled a little also matches within noise). EDGE lines at either end of an overlap, which
- * may share JPEG blocks with a bar, need not match within noise (fewer in an overlap of less than
- * 2 * EDGE + MIN lines); at least MIN lines between them must. */
+ * sharp edges, and rejects other content; but no noise takes two pixels side by side more than CLEAR
+ * past, as a detail that differs (a glyph) does. A fixed bar is found by its equal lines and the
+ * lines that follow within noise (JPEG frames, and one encoded twice, differ a little at a bar's
+ * details and where its blocks meet the content), at most BLOCK lines or a quarter of the frame
+ * (smooth content that scrolled a little also matches within noise). EDGE lines at either end of an
+ * overlap, which may share JPEG blocks with a bar, need not match within noise (fewer in an overlap
+ * of less than 2 * EDGE + MIN lines); at least MIN lines between them must. */
 #define EXACT 0
 #define NOISY 1
 #define LOOSE 2
@@ -27,6 +28,7 @@
 #define TOLERANCE 48
 #define OUTLIERS 32
 #define MEAN_TOLERANCE 8
+#define CLEAR 96
 #define BLOCK 16
 #define EDGE 3
 #define MIN 4
@@ -149,17 +151,18 @@ static int outside(const Frame *f, int l, const Frame *g, int m, const int *from
  * lines range[0] and range[1] of a and range[2] and range[3] of b, not in a fixed bar. Lines of other
  * content (not between those neighbours) differ either way. JPEG also rings at such an edge, and more
  * so in a frame encoded twice and rescaled, taking a whole line past that range, so a LOOSE line is
- * held to the outliers alone and adds its differences to *noise; the caller judges the overlap by the
- * share of its lines past the outliers and by the mean of the noise. Returns 1 when the line matches,
+ * held to the outliers alone and adds its differences to *noise, and 1 to *clear where a detail
+ * differs clearly (see CLEAR); the caller judges the overlap by the share of its lines past the
+ * outliers, by the mean of the noise and by those lines. Returns 1 when the line matches,
  * 0 when it has too many outliers, and (LOOSE) -1 when more than 1/WHOLE of it differs (other content).
  */
 static int same_line(const Frame *a, int la, const Frame *b, int lb, const int range[4], int len, int vertical,
-                     int mode, long *sum, long *noise) {
+                     int mode, long *sum, long *noise, int *clear) {
     long total = 0, limit = mode == EXACT ? 0 : (long) MEAN_TOLERANCE * 3 * len;
-    int outliers = 0;
+    int outliers = 0, side = 0, differs = 0;
     for (int j = 0; j < len; j++) {
         jint p = pixel(a, vertical, la, j), q = pixel(b, vertical, lb, j);
-        int outlier = 0;
+        int outlier = 0, far = 0;
         for (int shift = 0; shift < 24; shift += 8) {
             int d = abs(((p >> shift) & 255) - ((q >> shift) & 255));
             *sum += d;
@@ -170,14 +173,18 @@ static int same_line(const Frame *a, int la, const Frame *b, int lb, const int r
             }
             total += d;
             outlier |= d > TOLERANCE;
+            far |= d > CLEAR;
         }
         outliers += outlier;
+        side = far ? side + 1 : 0;
+        differs |= side > 1;
         if ((mode == EXACT || mode == NOISY) && (outliers > len / OUTLIERS || total > limit)) {
             return 0;
         }
     }
     if (mode == LOOSE) {
         *noise += total;
+        *clear += differs;
     }
     return outliers <= len / OUTLIERS ? 1 : outliers <= len / WHOLE ? 0 : -1;
 }
@@ -278,11 +285,11 @@ static int bar(const Frame *a, const Frame *b, int from1, int from2, int step, i
     int n = 0;
     long sum = 0;
     while (n < most
-           && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, EXACT, &sum, NULL)) {
+           && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, EXACT, &sum, NULL, NULL)) {
         n++;
     }
     for (*equal = n; n < most && (n < *equal + BLOCK || n < lines / 4)
-         && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, NOISY, &sum, NULL); n++) {
+         && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, NOISY, &sum, NULL, NULL); n++) {
     }
     return n;
 }
@@ -323,18 +330,20 @@ static int edge_lines(int k) {
 
 /* How well the last k lines of a before line end1 match the first k lines of b from line start2:
  * their difference for the content's own change from line to line (what a misplacement by one line
- * would cost), or -1 when they do not match within noise (see join). */
+ * would cost), or -1 when they do not match within noise (see join); sets *quiet to their mean noise
+ * and *clear to the number of their lines where a detail clearly differs. */
 static double fit(const Frame *a, const Frame *b, int k, int end1, int start2, const int range[4], int len,
-                  int vertical, double *quiet) {
+                  int vertical, double *quiet, int *clear) {
     int edge = edge_lines(k), bad = 0, other = 0;
+    *clear = 0;
     long sum = 0, change = 0, bent = 0, noise = 0;
     for (int i = edge; i < k - edge; i++) {
         int l1 = end1 - k + i;
-        int match = same_line(a, l1, b, start2 + i, range, len, vertical, LOOSE, &sum, &noise);
+        int match = same_line(a, l1, b, start2 + i, range, len, vertical, LOOSE, &sum, &noise, clear);
         bad += match < 1;
         other |= match < 0;
         if (i + 1 < k - edge) {
-            same_line(a, l1, a, l1 + 1, NULL, len, vertical, SUM, &change, NULL);
+            same_line(a, l1, a, l1 + 1, NULL, len, vertical, SUM, &change, NULL, NULL);
             bent += i > edge ? curve(a, l1, len, vertical) : 0;
         }
     }
@@ -354,20 +363,22 @@ static double fit(const Frame *a, const Frame *b, int k, int end1, int start2, c
  * are left out of the match: b drops its header and a its footer. They are found on the whole
  * bitmaps, as the rect of a frame that an earlier join has cut no longer starts at its header.
  * The longest overlap whose lines are all equal is taken, or else one whose lines match within
- * noise: the one that fits best, with the least difference for the content's own change from line
- * to line (what a misplacement by one line would cost), so that on smooth content, such as a
- * gradient, a longer overlap that also passes with a small difference loses; but where a longer one
- * matches its lines about as closely (its mean noise past the neighbours' range at most twice the
- * least plus QUIET), that one, at its best fit: on a page whose rows repeat their layout, a few blank
- * lines and a divider fit best one row period off. An overlap matches within noise when few of its
- * lines have more outliers than a line may have and its mean difference is small; one that fits
- * worse than its lines fit their neighbours, beyond the noise that the frame's own lines show
- * against a straight change (JPEG on a gradient), is none. Each overlap is first scored on the
- * parts of at most SAMPLES of its lines spread evenly and as many of each frame's lines where its
- * content changes (the few rows that tell a sparse page's overlaps apart), and only the CANDIDATES
- * best, each standing for the overlaps within EDGE lines of it, are compared pixel by pixel with
- * those overlaps, so that a join's cost grows with the lines times the overlaps tried, not with
- * their square.
+ * noise, of those with the fewest lines where a detail clearly differs (see CLEAR: on a page whose
+ * rows repeat their layout, labels that differ only in a digit also match within noise a row period
+ * off, where those digits clearly differ and no noise does): the one that fits best, with the least
+ * difference for the content's own change from line to line (what a misplacement by one line would
+ * cost), so that on smooth content, such as a gradient, a longer overlap that also passes with a
+ * small difference loses; but where a longer one matches its lines about as closely (its mean noise
+ * past the neighbours' range at most twice the least plus QUIET), that one, at its best fit: on a
+ * page whose rows repeat their layout, a few blank lines and a divider fit best one row period off.
+ * An overlap matches within noise when few of its lines have more outliers than a line may have and
+ * its mean difference is small; one that fits worse than its lines fit their neighbours, beyond the
+ * noise that the frame's own lines show against a straight change (JPEG on a gradient), is none.
+ * Each overlap is first scored on the parts of at most SAMPLES of its lines spread evenly and as
+ * many of each frame's lines where its content changes (the few rows that tell a sparse page's
+ * overlaps apart), and only the CANDIDATES best, each standing for the overlaps within EDGE lines
+ * of it, are compared pixel by pixel with those overlaps, so that a join's cost grows with the
+ * lines times the overlaps tried, not with their square.
  * Lines of one colour show nothing to match by: an overlap of such lines alone is taken (the
  * longest, past the lines that JPEG blurs at either bar) only when no other matches, so that a few
  * coincidentally equal blank lines do not win over the true, noisy overlap of JPEG frames. A frame
@@ -476,13 +487,21 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         }
         rank[at] = s, top[at] = k;
     }
-    /* The best fit, then the longest overlap that matches about as closely and the best fit about it. */
+    /* Of the overlaps that match with the fewest lines that clearly differ, the best fit, then the
+     * longest that matches about as closely and the best fit about it. */
     double scores[CANDIDATES][2 * EDGE + 1], noises[CANDIDATES][2 * EDGE + 1], quiet = -1;
+    int clear[CANDIDATES][2 * EDGE + 1] = {{0}}, fewest = -1;
     for (int c = 0; exact == 0 && c < found; c++) {
         for (int d = -EDGE; d <= EDGE; d++) {
-            double s = top[c] + d >= MIN && top[c] + d <= max
-                       ? fit(a, b, top[c] + d, end1, start2, range, len, vertical, &noises[c][d + EDGE]) : -1;
-            scores[c][d + EDGE] = s;
+            int k = top[c] + d, *n = &clear[c][d + EDGE];
+            double s = scores[c][d + EDGE] = k >= MIN && k <= max
+                       ? fit(a, b, k, end1, start2, range, len, vertical, &noises[c][d + EDGE], n) : -1;
+            fewest = s >= 0 && (fewest < 0 || *n < fewest) ? *n : fewest;
+        }
+    }
+    for (int c = 0; exact == 0 && c < found; c++) {
+        for (int d = -EDGE; d <= EDGE; d++) {
+            double s = scores[c][d + EDGE] = clear[c][d + EDGE] > fewest ? -1 : scores[c][d + EDGE];
             if (s >= 0 && (best == 0 || s < score)) {
                 best = top[c] + d, score = s;
             }
@@ -539,7 +558,7 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
      * EDGE lines that does not match within noise (LOOSE takes the edge of a bar for any colour
      * between the bar's and the content's). */
     int shift = end1 - best - start2, cut = end1 - (best < EDGE ? best : EDGE);
-    while (cut < end1 && same_line(a, cut, b, cut - shift, range, len, vertical, NOISY, &sum, NULL)) {
+    while (cut < end1 && same_line(a, cut, b, cut - shift, range, len, vertical, NOISY, &sum, NULL, NULL)) {
         cut++;
     }
     *cut1 = cut > near1 ? cut : near1 + 1;

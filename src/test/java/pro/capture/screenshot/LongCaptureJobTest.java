@@ -216,7 +216,7 @@ public class LongCaptureJobTest {
         return page;
     }
 
-    /** A white page with a thin rule every 140 rows and a short label of its own every 280. */
+    /** A white page with a thin rule every 140 rows and a numbered label every 280 (labels a digit apart). */
     private static Bitmap ruled(int height) {
         Bitmap page = Bitmap.createBitmap(WIDTH, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(page);
@@ -225,7 +225,7 @@ public class LongCaptureJobTest {
         for (int y = 0; y < height; y += 140) {
             canvas.drawRect(0, y + 138, WIDTH, y + 140, paint(0xFFCCCCCC));
             if (y % 280 == 0) {
-                canvas.drawText(LABELS[y / 280 % 10], 40, y + 60, label);
+                canvas.drawText("Part " + (y / 280 + 1), 40, y + 60, label);
             }
         }
         return page;
