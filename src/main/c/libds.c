@@ -33,14 +33,26 @@
 #define EDGE 3
 #define MIN 4
 #define BAD_LINES 8
-#define SEGMENTS 8
+#define SEGMENTS 32
 #define SAMPLES 64
 #define CANDIDATES 8
-#define QUIET 0.0625
 #define FLAT 16
 #define SAME 4
 #define WHOLE 4
 #define CONTENT 8
+#define WEIGHT 8
+
+
+
+
+
+
+
+
+
+
+
+
 
 typedef struct {
     jobject rect;
@@ -120,7 +132,6 @@ static int load(JNIEnv *env, jobject frame, Frame *f) {
 static void release(JNIEnv *env, Frame *f) {
     (*env)->ReleaseIntArrayElements(env, f->array, f->px, JNI_ABORT);
 }
-
 /* Pixel j of line i: rows when vertical, columns otherwise. */
 static jint pixel(const Frame *f, int vertical, int i, int j) {
     return vertical ? f->px[i * f->width + j] : f->px[j * f->width + i];
@@ -153,14 +164,24 @@ static int outside(const Frame *f, int l, const Frame *g, int m, const int *from
  * so in a frame encoded twice and rescaled, taking a whole line past that range, so a LOOSE line is
  * held to the outliers alone and adds its differences to *noise, and 1 to *clear where a detail
  * differs clearly (see CLEAR); the caller judges the overlap by the share of its lines past the
- * outliers, by the mean of the noise and by those lines. Returns 1 when the line matches,
- * 0 when it has too many outliers, and (LOOSE) -1 when more than 1/WHOLE of it differs (other content).
+ * outliers, by the mean of the noise and by those lines. Pixels of a fixed element (fixed[2] to
+ * fixed[3] on the lines fixed[0] to fixed[1] of either frame, or none) are left out; where other
+ * pixels differ, spread gets the first and the last of them and their count. Returns 1 when the line
+ * matches, 0 when it has too many outliers or (EXACT, NOISY) a detail differs clearly, and (LOOSE) -1
+ * when more than 1/WHOLE of it differs (other content).
  */
 static int same_line(const Frame *a, int la, const Frame *b, int lb, const int range[4], int len, int vertical,
-                     int mode, long *sum, long *noise, int *clear) {
+                     int mode, const int fixed[4], long *sum, long *noise, int *clear, int spread[3]) {
     long total = 0, limit = mode == EXACT ? 0 : (long) MEAN_TOLERANCE * 3 * len;
-    int outliers = 0, side = 0, differs = 0;
+    int outliers = 0, side = 0, differs = 0, from = 0, to = 0;
+    if (fixed != NULL && ((la >= fixed[0] && la < fixed[1]) || (lb >= fixed[0] && lb < fixed[1]))) {
+        from = fixed[2], to = fixed[3];
+    }
     for (int j = 0; j < len; j++) {
+        if (j >= from && j < to) {
+            side = 0;
+            continue;
+        }
         jint p = pixel(a, vertical, la, j), q = pixel(b, vertical, lb, j);
         int outlier = 0, far = 0;
         for (int shift = 0; shift < 24; shift += 8) {
@@ -178,7 +199,11 @@ static int same_line(const Frame *a, int la, const Frame *b, int lb, const int r
         outliers += outlier;
         side = far ? side + 1 : 0;
         differs |= side > 1;
-        if ((mode == EXACT || mode == NOISY) && (outliers > len / OUTLIERS || total > limit)) {
+        if (spread != NULL && far) {
+            spread[0] = spread[2]++ == 0 ? j : spread[0];
+            spread[1] = j;
+        }
+        if ((mode == EXACT || mode == NOISY) && (outliers > len / OUTLIERS || total > limit || differs)) {
             return 0;
         }
     }
@@ -205,31 +230,73 @@ static long curve(const Frame *f, int l, int len, int vertical) {
 }
 
 /* What each line of a frame shows at a glance, read once: the mean of each channel over each of
- * SEGMENTS parts of the line (sig), whether the line is flat (each channel spanning at most FLAT),
- * a hash of its pixels (equal lines have equal hashes), and the lines whose parts differ from the
- * next line's (at, in order; edges[i] of them lie before line i). */
+ * SEGMENTS parts of the line (sig; parts narrow enough that a glyph that differs changes one), how
+ * far those parts lie from the next line's (change), whether the line is flat (each channel spanning
+ * at most FLAT), a hash of its pixels (equal lines have equal hashes), and the detailed lines, whose
+ * parts differ from the next line's (detail, in order; details[i] of them lie before line i). */
 typedef struct {
-    int *sig, *edges, *at;
+    int *sig, *grey, *lo, *hi, *change, *details, *detail, *background;
     unsigned char *flat;
     unsigned long long *hash;
 } Lines;
 
-/* The summed differences of the parts of line i of l and line j of m. */
-static int sig_diff(const Lines *l, int i, const Lines *m, int j) {
-    int d = 0, *p = l->sig + i * SEGMENTS * 3, *q = m->sig + j * SEGMENTS * 3;
-    for (int s = 0; s < SEGMENTS * 3; s++) {
+/* The summed differences of the parts' greys of line i of l and line j of m. */
+static int grey_diff(const Lines *l, int i, const Lines *m, int j) {
+    int d = 0, *p = l->grey + i * SEGMENTS, *q = m->grey + j * SEGMENTS;
+    for (int s = 0; s < SEGMENTS; s++) {
         d += abs(p[s] - q[s]);
     }
     return d;
 }
 
+/* The range of each part's grey over lines i-1, i and i+1 of l, of those between from and to. */
+static void grey_ranges(Lines *l, int from, int to) {
+    for (int i = from; i < to; i++) {
+        for (int s = 0; s < SEGMENTS; s++) {
+            int lo = l->grey[i * SEGMENTS + s], hi = lo;
+            for (int t = i - 1; t <= i + 1; t += 2) {
+                int x = t >= from && t < to ? l->grey[t * SEGMENTS + s] : lo;
+                lo = x < lo ? x : lo, hi = x > hi ? x : hi;
+            }
+            l->lo[i * SEGMENTS + s] = lo, l->hi[i * SEGMENTS + s] = hi;
+        }
+    }
+}
+
+/* How far the parts' greys of line i of l lie outside the range that m's lines about j span there,
+ * and those of line j of m outside the range of l's lines about i, the larger in each part, summed:
+ * what LOOSE takes, at a glance. */
+static int grey_loose(const Lines *l, int i, const Lines *m, int j, const unsigned char *fixed, int *differs) {
+    int d = 0, most = 0;
+    const int *v = l->grey + i * SEGMENTS, *w = m->grey + j * SEGMENTS;
+    const int *lo1 = l->lo + i * SEGMENTS, *hi1 = l->hi + i * SEGMENTS, *lo2 = m->lo + j * SEGMENTS, *hi2 = m->hi + j * SEGMENTS;
+    for (int s = 0; s < SEGMENTS; s++) {
+        if (fixed[i * SEGMENTS + s] || fixed[j * SEGMENTS + s]) {
+            continue;
+        }
+        int e = v[s] < lo2[s] ? lo2[s] - v[s] : v[s] > hi2[s] ? v[s] - hi2[s] : 0;
+        int f = w[s] < lo1[s] ? lo1[s] - w[s] : w[s] > hi1[s] ? w[s] - hi1[s] : 0;
+        e = e > f ? e : f;
+        d += e;
+        most = e > most ? e : most;
+    }
+    *differs += most > TOLERANCE;
+    return d;
+}
+
 static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
     l->sig = malloc(sizeof(int) * n * SEGMENTS * 3);
+    l->grey = malloc(sizeof(int) * n * SEGMENTS);
+    l->lo = malloc(sizeof(int) * n * SEGMENTS);
+    l->hi = malloc(sizeof(int) * n * SEGMENTS);
+    l->change = malloc(sizeof(int) * n);
+    l->background = malloc(sizeof(int) * n);
     l->flat = malloc(n);
     l->hash = malloc(sizeof(unsigned long long) * n);
-    l->edges = malloc(sizeof(int) * (n + 1));
-    l->at = malloc(sizeof(int) * n);
-    if (l->sig == NULL || l->flat == NULL || l->hash == NULL || l->edges == NULL || l->at == NULL) {
+    l->details = malloc(sizeof(int) * (n + 1));
+    l->detail = malloc(sizeof(int) * n);
+    if (l->sig == NULL || l->grey == NULL || l->lo == NULL || l->hi == NULL || l->change == NULL || l->background == NULL || l->flat == NULL || l->hash == NULL || l->details == NULL
+        || l->detail == NULL) {
         return 0;
     }
     for (int i = 0; i < n; i++) {
@@ -250,25 +317,40 @@ static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
             for (int c = 0; c < 3; c++) {
                 sig[s * 3 + c] = to > from ? total[c] / (to - from) : 0;
             }
+            l->grey[i * SEGMENTS + s] = sig[s * 3] + sig[s * 3 + 1] + sig[s * 3 + 2];
         }
+        int order[SEGMENTS];
+        for (int s = 0; s < SEGMENTS; s++) {
+            int v = l->grey[i * SEGMENTS + s], at = s;
+            for (; at > 0 && order[at - 1] > v; at--) {
+                order[at] = order[at - 1];
+            }
+            order[at] = v;
+        }
+        l->background[i] = order[SEGMENTS / 2];
         l->flat[i] = hi[0] - lo[0] <= FLAT && hi[1] - lo[1] <= FLAT && hi[2] - lo[2] <= FLAT;
         l->hash[i] = h;
     }
-    l->edges[0] = 0;
+    l->details[0] = 0;
     for (int i = 0; i < n; i++) {
-        int edge = i + 1 < n && sig_diff(l, i, l, i + 1) > SEGMENTS * 3;
-        l->at[l->edges[i]] = i;
-        l->edges[i + 1] = l->edges[i] + edge;
+        l->change[i] = i + 1 < n ? grey_diff(l, i, l, i + 1) : 0;
+        l->detail[l->details[i]] = i;
+        l->details[i + 1] = l->details[i] + (l->change[i] > SEGMENTS * 3);
     }
     return 1;
 }
 
 static void free_lines(Lines *l) {
     free(l->sig);
+    free(l->grey);
+    free(l->lo);
+    free(l->hi);
+    free(l->change);
+    free(l->background);
     free(l->flat);
     free(l->hash);
-    free(l->edges);
-    free(l->at);
+    free(l->details);
+    free(l->detail);
 }
 
 /* Whether line i of l is flat in the colour of line j of m (its mean within tolerance). */
@@ -284,12 +366,13 @@ static int bar(const Frame *a, const Frame *b, int from1, int from2, int step, i
                int vertical, int *equal) {
     int n = 0;
     long sum = 0;
-    while (n < most
-           && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, EXACT, &sum, NULL, NULL)) {
+    while (n < most && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, EXACT, NULL, &sum,
+                                 NULL, NULL, NULL)) {
         n++;
     }
     for (*equal = n; n < most && (n < *equal + BLOCK || n < lines / 4)
-         && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, NOISY, &sum, NULL, NULL); n++) {
+         && same_line(a, from1 + step * n, b, from2 + step * n, NULL, len, vertical, NOISY, NULL, &sum, NULL, NULL,
+                      NULL); n++) {
     }
     return n;
 }
@@ -298,8 +381,8 @@ static int bar(const Frame *a, const Frame *b, int from1, int from2, int step, i
  * most BLOCK from its inner end, where JPEG blurs the next content into them) that are flat in one
  * colour other than the bar's: a page's blank rows that both frames show at the same place (a white
  * page under a dark bar) belong to the content, which may overlap there. A bar that is that colour
- * out to its edge, or whose line before them starts in their colour (its own background), stays. */
-static int trim(const Frame *a, const Lines *l, int from, int step, int n, int vertical) {
+ * out to its edge, or whose line before them is mostly that colour (its own background), stays. */
+static int trim(const Lines *l, int from, int step, int n) {
     for (int end = n; end > 0 && end >= n - BLOCK; end--) {
         int inner = from + step * (end - 1), r = 0;
         while (r < end && flat_as(l, from + step * (end - 1 - r), l, inner, FLAT)) {
@@ -309,49 +392,140 @@ static int trim(const Frame *a, const Lines *l, int from, int step, int n, int v
             return n;
         }
         if (r > EDGE) {
-            jint p = pixel(a, vertical, from + step * (end - 1 - r), 0);
-            int *colour = l->sig + inner * SEGMENTS * 3;
-            for (int c = 0; c < 3; c++) {
-                if (abs(((p >> (8 * c)) & 255) - colour[c]) > FLAT) {
-                    return end - r;
-                }
+            int *line = l->sig + (from + step * (end - 1 - r)) * SEGMENTS * 3, *colour = l->sig + inner * SEGMENTS * 3;
+            int parts = 0;
+            for (int s = 0; s < SEGMENTS; s++) {
+                parts += abs(line[3 * s] - colour[0]) <= FLAT && abs(line[3 * s + 1] - colour[1]) <= FLAT
+                         && abs(line[3 * s + 2] - colour[2]) <= FLAT;
             }
-            return n;
+            return parts > SEGMENTS / 2 ? n : end - r;
         }
     }
     return n;
 }
 
+/* The parts that a fixed element covers on lines from to to (of both frames, at the same place):
+ * those whose grey is the same in a and b and not that of most of the line in a, where few parts of
+ * the line are (a page that scrolled by whole rows of one layout shows many). */
+static void fixed_parts(const Lines *la, const Lines *lb, int from, int to, unsigned char *fixed) {
+    for (int i = from; i < to; i++) {
+        int count = 0;
+        for (int s = 0; s < SEGMENTS; s++) {
+            int v = la->grey[i * SEGMENTS + s];
+            fixed[i * SEGMENTS + s] = abs(v - lb->grey[i * SEGMENTS + s]) <= 3 * MEAN_TOLERANCE
+                                      && abs(v - la->background[i]) > TOLERANCE;
+            count += fixed[i * SEGMENTS + s];
+        }
+        for (int s = 0; count > SEGMENTS / WHOLE && s < SEGMENTS; s++) {
+            fixed[i * SEGMENTS + s] = 0;
+        }
+    }
+}
+
 /* The lines at either end of an overlap of k lines that need not match within noise: EDGE, or
  * fewer in a short overlap, of which at least MIN lines are compared. */
-static int edge_lines(int k) {
+static int end_lines(int k) {
     return k < 2 * EDGE + MIN ? (k - MIN) / 2 : EDGE;
+}
+
+/* Compares the last k lines of a before line end1 with the first k lines of b from line start2 (see
+ * fit), leaving out the pixels of a fixed element (or none); stops as soon as a line of other
+ * content shows, or more lines than an overlap may have differ outside a span that a fixed element
+ * could cover. Returns the number of lines that differ; sets the sums, *clear, and in the box
+ * lines[0..1] (of a), lines[2..3] (of b), the columns spread[0..1] and the count spread[2] of the
+ * pixels of lines that differ. */
+static int compare(const Frame *a, const Frame *b, int k, int end1, int start2, const int range[4], int len,
+                   int vertical, const int fixed[4], long sums[4], int *clear, int box[4], int spread[3]) {
+    int ends = end_lines(k), bad = 0, lines = a->height < b->height ? a->height : b->height;
+    box[0] = box[2] = lines, box[1] = box[3] = -1, spread[0] = len, spread[1] = -1, spread[2] = 0;
+    *clear = 0;
+    for (int i = ends; i < k - ends; i++) {
+        int l1 = end1 - k + i, l2 = start2 + i, line[3] = {0, 0, 0}, before = *clear;
+        int match = same_line(a, l1, b, l2, range, len, vertical, LOOSE, fixed, &sums[0], &sums[3], clear, line);
+        if (match < 0) {
+            return -1;
+        }
+        bad += match < 1;
+        if ((match < 1 || *clear > before) && line[2] > 0) {
+            box[0] = l1 < box[0] ? l1 : box[0], box[1] = l1 > box[1] ? l1 : box[1];
+            box[2] = l2 < box[2] ? l2 : box[2], box[3] = l2 > box[3] ? l2 : box[3];
+            spread[0] = line[2] > 0 && line[0] < spread[0] ? line[0] : spread[0];
+            spread[1] = line[2] > 0 && line[1] > spread[1] ? line[1] : spread[1];
+            spread[2] += line[2];
+        }
+        if ((long) bad * BAD_LINES > k - 2 * ends && (spread[1] - spread[0] > len / WHOLE || fixed != NULL)) {
+            return -1;
+        }
+        if (i + 1 < k - ends) {
+            same_line(a, l1, a, l1 + 1, NULL, len, vertical, SUM, NULL, &sums[1], NULL, NULL, NULL);
+            sums[2] += i > ends ? curve(a, l1, len, vertical) : 0;
+        }
+    }
+    return bad;
+}
+
+/* Whether the pixels from column left to right of lines from to to of f that differ from those of
+ * g's lines from + offset on (the overlap) make up most of that box, and most of them show the same
+ * at the same place in g: a fixed element, such as a floating button, that covers the page there in
+ * both frames. */
+static int fixed_in_both(const Frame *f, const Frame *g, int from, int to, int offset, int left, int right,
+                         int vertical) {
+    long differ = 0, same = 0;
+    for (int l = from; l <= to; l++) {
+        for (int j = left; j < right; j++) {
+            jint p = pixel(f, vertical, l, j), q = pixel(g, vertical, l + offset, j), r = pixel(g, vertical, l, j);
+            int d = 0, e = 0;
+            for (int shift = 0; shift < 24; shift += 8) {
+                int v = (p >> shift) & 255, dq = abs(v - ((q >> shift) & 255)), dr = abs(v - ((r >> shift) & 255));
+                d = dq > d ? dq : d;
+                e = dr > e ? dr : e;
+            }
+            differ += d > TOLERANCE;
+            same += d > TOLERANCE && e <= TOLERANCE;
+        }
+    }
+    return differ * 2 > (long) (to - from + 1) * (right - left) && same * 4 >= differ * 3;
 }
 
 /* How well the last k lines of a before line end1 match the first k lines of b from line start2:
  * their difference for the content's own change from line to line (what a misplacement by one line
- * would cost), or -1 when they do not match within noise (see join); sets *quiet to their mean noise
- * and *clear to the number of their lines where a detail clearly differs. */
+ * would cost), or -1 when they do not match within noise (see join); sets *noise to their mean noise
+ * and *clear to the number of their lines where a detail clearly differs. Where the lines that
+ * differ do so only in a span of at most 1/WHOLE of their pixels, on at most a quarter of the
+ * frame's lines, and most of that box differs (a shape, not a few glyphs), and both frames show the
+ * same pixels there at the same place (a fixed element that covers the page, such as a floating
+ * button, on a's lines or on b's), they are compared again without that box. */
 static double fit(const Frame *a, const Frame *b, int k, int end1, int start2, const int range[4], int len,
-                  int vertical, double *quiet, int *clear) {
-    int edge = edge_lines(k), bad = 0, other = 0;
-    *clear = 0;
-    long sum = 0, change = 0, bent = 0, noise = 0;
-    for (int i = edge; i < k - edge; i++) {
-        int l1 = end1 - k + i;
-        int match = same_line(a, l1, b, start2 + i, range, len, vertical, LOOSE, &sum, &noise, clear);
-        bad += match < 1;
-        other |= match < 0;
-        if (i + 1 < k - edge) {
-            same_line(a, l1, a, l1 + 1, NULL, len, vertical, SUM, &change, NULL, NULL);
-            bent += i > edge ? curve(a, l1, len, vertical) : 0;
+                  int vertical, double *noise, int *clear) {
+    int ends = end_lines(k), box[4], spread[3], lines = a->height < b->height ? a->height : b->height;
+    long sums[4] = {0, 0, 0, 0};
+    int bad = compare(a, b, k, end1, start2, range, len, vertical, NULL, sums, clear, box, spread);
+    if (bad > 0 || *clear > 0) {
+        int left = spread[0] > 2 ? spread[0] - 2 : 0, right = spread[1] + 3 < len ? spread[1] + 3 : len;
+        for (int side = 0; side < 4 && spread[1] - spread[0] <= len / WHOLE; side += 2) {
+            int fixed[4] = {box[side], box[side + 1] + 1, left, right}, again_clear, box2[4], spread2[3];
+            long again[4] = {0, 0, 0, 0};
+            int offset = side ? end1 - k - start2 : start2 - end1 + k;
+            if (fixed[1] - fixed[0] <= lines / 4
+                && fixed_in_both(side ? b : a, side ? a : b, fixed[0], fixed[1] - 1, offset, left, right, vertical)) {
+                int more = compare(a, b, k, end1, start2, range, len, vertical, fixed, again, &again_clear, box2,
+                                   spread2);
+                if (more >= 0) {
+                    bad = more, *clear = again_clear;
+                    for (int s = 0; s < 4; s++) {
+                        sums[s] = again[s];
+                    }
+                    break;
+                }
+            }
         }
     }
-    if (other || (long) bad * BAD_LINES > k - 2 * edge || change < 3 * len
-        || noise > (long) MEAN_TOLERANCE * 3 * len * (k - 2 * edge) || sum > change + bent) {
+    long sum = sums[0], change = sums[1], bent = sums[2];
+    if (bad < 0 || (long) bad * BAD_LINES > k - 2 * ends || change < 3 * len
+        || sums[3] > (long) MEAN_TOLERANCE * 3 * len * (k - 2 * ends) || sum > change + bent) {
         return -1;
     }
-    *quiet = (double) noise / (3.0 * len * (k - 2 * edge));
+    *noise = (double) sums[3] / (3.0 * len * (k - 2 * ends));
     return (double) (sum + 3 * len) / (double) (change + 3 * len);
 }
 
@@ -363,22 +537,21 @@ static double fit(const Frame *a, const Frame *b, int k, int end1, int start2, c
  * are left out of the match: b drops its header and a its footer. They are found on the whole
  * bitmaps, as the rect of a frame that an earlier join has cut no longer starts at its header.
  * The longest overlap whose lines are all equal is taken, or else one whose lines match within
- * noise, of those with the fewest lines where a detail clearly differs (see CLEAR: on a page whose
- * rows repeat their layout, labels that differ only in a digit also match within noise a row period
- * off, where those digits clearly differ and no noise does): the one that fits best, with the least
- * difference for the content's own change from line to line (what a misplacement by one line would
- * cost), so that on smooth content, such as a gradient, a longer overlap that also passes with a
- * small difference loses; but where a longer one matches its lines about as closely (its mean noise
- * past the neighbours' range at most twice the least plus QUIET), that one, at its best fit: on a
- * page whose rows repeat their layout, a few blank lines and a divider fit best one row period off.
- * An overlap matches within noise when few of its lines have more outliers than a line may have and
- * its mean difference is small; one that fits worse than its lines fit their neighbours, beyond the
- * noise that the frame's own lines show against a straight change (JPEG on a gradient), is none.
+ * noise: of those, the ones with the fewest lines where a detail clearly differs (see CLEAR: on a
+ * page whose rows repeat their layout, labels that differ only in a digit also match within noise a
+ * row period off, where those digits clearly differ and no noise does; so one that differs loses
+ * to one that does not), and of those the longest (a few blank lines and a divider also match one
+ * row period off, and a fixed element such as a floating button covers a different part of each),
+ * at the best fit within 2 * EDGE lines of it: the least difference for the content's own change
+ * from line to line (what a misplacement by one line would cost), as on smooth content, such as a
+ * gradient, overlaps a few lines off also match within noise. An overlap matches within noise when
+ * few of its lines have more outliers than a line may have and its mean difference is small; one
+ * that fits worse than its lines fit their neighbours, beyond the noise that the frame's own lines
+ * show against a straight change (JPEG on a gradient), is none.
  * Each overlap is first scored on the parts of at most SAMPLES of its lines spread evenly and as
- * many of each frame's lines where its content changes (the few rows that tell a sparse page's
- * overlaps apart), and only the CANDIDATES best, each standing for the overlaps within EDGE lines
- * of it, are compared pixel by pixel with those overlaps, so that a join's cost grows with the
- * lines times the overlaps tried, not with their square.
+ * many of each frame's detailed lines (the few rows that tell a sparse page's overlaps apart), and
+ * only the CANDIDATES best are compared pixel by pixel, so that a join's cost grows with the lines
+ * times the overlaps tried, not with their square.
  * Lines of one colour show nothing to match by: an overlap of such lines alone is taken (the
  * longest, past the lines that JPEG blurs at either bar) only when no other matches, so that a few
  * coincidentally equal blank lines do not win over the true, noisy overlap of JPEG frames. A frame
@@ -398,27 +571,33 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         return far1 - near1 > 1;
     }
     foot = bar(a, b, n1 - 1, n2 - 1, -1, lines - head, lines, len, vertical, &equal);
-    Lines la = {NULL, NULL, NULL, NULL, NULL}, lb = {NULL, NULL, NULL, NULL, NULL};
+    Lines la = {NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL}, lb = {NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL};
     if (!read_lines(a, n1, len, vertical, &la) || !read_lines(b, n2, len, vertical, &lb)) {
         free_lines(&la);
         free_lines(&lb);
         return 0;
     }
-    head = trim(a, &la, 0, 1, head, vertical);
-    foot = trim(a, &la, n1 - 1, -1, foot, vertical);
+    head = trim(&la, 0, 1, head);
+    foot = trim(&la, n1 - 1, -1, foot);
     /* The last k lines of a before its footer against the first k lines of b after its header. */
     int end1 = n1 - foot < far1 ? n1 - foot : far1, start2 = head > near2 ? head : near2;
     int max = end1 - head < far2 - start2 ? end1 - head : far2 - start2;
     int range[4] = {head, end1, start2, n2 - foot};
+    grey_ranges(&la, head, end1);
+    grey_ranges(&lb, start2, n2 - foot);
     int exact = 0, blank = 0, top[CANDIDATES], found = 0;
-    double score = 0, rank[CANDIDATES];
+    double rank[CANDIDATES];
     /* changes[i]: how many of a's lines before line i differ from the next. */
     int *changes = malloc(sizeof(int) * (n1 + 1));
-    if (changes == NULL) {
+    unsigned char *fixed = calloc((size_t) (n1 > n2 ? n1 : n2) * SEGMENTS, 1);
+    if (changes == NULL || fixed == NULL) {
+        free(changes);
+        free(fixed);
         free_lines(&la);
         free_lines(&lb);
         return 0;
     }
+    fixed_parts(&la, &lb, head, end1 < n2 - foot ? end1 : n2 - foot, fixed);
     changes[0] = 0;
     for (int i = 0; i < n1; i++) {
         changes[i + 1] = changes[i] + (i + 1 < n1 && la.hash[i] != la.hash[i + 1]);
@@ -435,21 +614,21 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         if (k < MIN) {
             continue;
         }
-        /* Scored on sampled lines between the edge lines: the parts' difference for their own
+        /* Scored on sampled lines between the end lines: the parts' difference for their own
          * change; an overlap whose parts hardly change shows nothing to match by. */
-        int edge = edge_lines(k), m = k - 2 * edge, samples = m < SAMPLES ? m : SAMPLES;
-        int lo[SEGMENTS * 3], hi[SEGMENTS * 3], spread = 0, count = 0;
+        int ends = end_lines(k), m = k - 2 * ends, samples = m < SAMPLES ? m : SAMPLES;
+        int lo[SEGMENTS], hi[SEGMENTS], spread = 0, count = samples, differs = 0;
         long diff = 0, change = 0;
-        for (int s = 0; s < SEGMENTS * 3; s++) {
-            lo[s] = 255, hi[s] = 0;
+        for (int s = 0; s < SEGMENTS; s++) {
+            lo[s] = 765, hi[s] = 0;
         }
         for (int j = 0; j < samples; j++) {
-            int l1 = end1 - k + edge + j * m / samples, *sig = la.sig + l1 * SEGMENTS * 3;
-            diff += sig_diff(&la, l1, &lb, start2 + edge + j * m / samples);
-            change += sig_diff(&la, l1, &la, l1 + (l1 + 1 < n1));
-            for (int s = 0; s < SEGMENTS * 3; s++) {
-                lo[s] = sig[s] < lo[s] ? sig[s] : lo[s];
-                hi[s] = sig[s] > hi[s] ? sig[s] : hi[s];
+            int l1 = end1 - k + ends + j * m / samples, *grey = la.grey + l1 * SEGMENTS;
+            diff += grey_loose(&la, l1, &lb, start2 + ends + j * m / samples, fixed, &differs);
+            change += la.change[l1];
+            for (int s = 0; s < SEGMENTS; s++) {
+                lo[s] = grey[s] < lo[s] ? grey[s] : lo[s];
+                hi[s] = grey[s] > hi[s] ? grey[s] : hi[s];
                 spread = hi[s] - lo[s] > spread ? hi[s] - lo[s] : spread;
             }
         }
@@ -457,72 +636,42 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
             continue;
         }
         for (int f = 0; f < 2; f++) {
-            /* The lines of a, then of b, within the overlap where their content changes. */
+            /* The detailed lines of a, then of b, within the overlap. */
             const Lines *l = f ? &lb : &la;
-            int from = f ? start2 + edge : end1 - k + edge, first = l->edges[from], n = l->edges[from + m] - first;
+            int from = f ? start2 + ends : end1 - k + ends, first = l->details[from];
+            int n = l->details[from + m] - first;
             for (int j = 0, t = n < SAMPLES ? n : SAMPLES; j < t; j++) {
-                int line = l->at[first + j * n / t], l1 = f ? line - start2 + end1 - k : line;
-                diff += sig_diff(&la, l1, &lb, l1 - end1 + k + start2);
-                change += sig_diff(&la, l1, &la, l1 + (l1 + 1 < n1));
+                int line = l->detail[first + j * n / t], l1 = f ? line - start2 + end1 - k : line;
+                diff += grey_loose(&la, l1, &lb, l1 - end1 + k + start2, fixed, &differs);
+                change += la.change[l1];
                 count++;
             }
         }
-        count += samples;
-        double s = (double) (diff + count * SEGMENTS * 3) / (double) (change + count * SEGMENTS * 3);
-        int at = 0;
-        while (at < found && abs(top[at] - k) > EDGE) {
-            at++;
-        }
-        if (at < found && rank[at] <= s) {
-            continue;
-        }
-        for (found -= at < found; at < found; at++) {
-            rank[at] = rank[at + 1], top[at] = top[at + 1];
-        }
+        double s = (double) (diff + count * SEGMENTS) / (double) (change + count * SEGMENTS) + WEIGHT * differs / count;
         if (found == CANDIDATES && rank[found - 1] <= s) {
             continue;
         }
-        for (at = found < CANDIDATES ? found++ : CANDIDATES - 1; at > 0 && rank[at - 1] > s; at--) {
+        int at = found < CANDIDATES ? found++ : CANDIDATES - 1;
+        for (; at > 0 && rank[at - 1] > s; at--) {
             rank[at] = rank[at - 1], top[at] = top[at - 1];
         }
         rank[at] = s, top[at] = k;
     }
-    /* Of the overlaps that match with the fewest lines that clearly differ, the best fit, then the
-     * longest that matches about as closely and the best fit about it. */
-    double scores[CANDIDATES][2 * EDGE + 1], noises[CANDIDATES][2 * EDGE + 1], quiet = -1;
-    int clear[CANDIDATES][2 * EDGE + 1] = {{0}}, fewest = -1;
+    /* Of the overlaps that match with the fewest lines that clearly differ, the longest, and the
+     * best fit near it. */
+    double fits[CANDIDATES], score = 0;
+    int clear[CANDIDATES], fewest = -1, longest = 0;
     for (int c = 0; exact == 0 && c < found; c++) {
-        for (int d = -EDGE; d <= EDGE; d++) {
-            int k = top[c] + d, *n = &clear[c][d + EDGE];
-            double s = scores[c][d + EDGE] = k >= MIN && k <= max
-                       ? fit(a, b, k, end1, start2, range, len, vertical, &noises[c][d + EDGE], n) : -1;
-            fewest = s >= 0 && (fewest < 0 || *n < fewest) ? *n : fewest;
-        }
+        double noise;
+        fits[c] = fit(a, b, top[c], end1, start2, range, len, vertical, &noise, &clear[c]);
+        fewest = fits[c] >= 0 && (fewest < 0 || clear[c] < fewest) ? clear[c] : fewest;
     }
     for (int c = 0; exact == 0 && c < found; c++) {
-        for (int d = -EDGE; d <= EDGE; d++) {
-            double s = scores[c][d + EDGE] = clear[c][d + EDGE] > fewest ? -1 : scores[c][d + EDGE];
-            if (s >= 0 && (best == 0 || s < score)) {
-                best = top[c] + d, score = s;
-            }
-            if (s >= 0 && (quiet < 0 || noises[c][d + EDGE] < quiet)) {
-                quiet = noises[c][d + EDGE];
-            }
-        }
+        longest = fits[c] >= 0 && clear[c] == fewest && top[c] > longest ? top[c] : longest;
     }
-    int pick = best;
     for (int c = 0; exact == 0 && c < found; c++) {
-        for (int d = -EDGE; d <= EDGE; d++) {
-            int k = top[c] + d;
-            pick = scores[c][d + EDGE] >= 0 && noises[c][d + EDGE] <= 2 * quiet + QUIET && k > pick ? k : pick;
-        }
-    }
-    for (int c = 0, near = 0; pick > best + 2 * EDGE && c < found; c++) {
-        for (int d = -EDGE; d <= EDGE; d++) {
-            double s = scores[c][d + EDGE];
-            if (s >= 0 && abs(top[c] + d - pick) <= EDGE && (!near || s < score)) {
-                best = top[c] + d, score = s, near = 1;
-            }
+        if (fits[c] >= 0 && clear[c] == fewest && top[c] >= longest - 2 * EDGE && (best == 0 || fits[c] < score)) {
+            best = top[c], score = fits[c];
         }
     }
     if (exact == 0 && best == 0) {
@@ -548,6 +697,7 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         }
     }
     free(changes);
+    free(fixed);
     free_lines(&la);
     free_lines(&lb);
     best = exact > 0 ? exact : best > 0 ? best : blank;
@@ -558,7 +708,7 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
      * EDGE lines that does not match within noise (LOOSE takes the edge of a bar for any colour
      * between the bar's and the content's). */
     int shift = end1 - best - start2, cut = end1 - (best < EDGE ? best : EDGE);
-    while (cut < end1 && same_line(a, cut, b, cut - shift, range, len, vertical, NOISY, &sum, NULL, NULL)) {
+    while (cut < end1 && same_line(a, cut, b, cut - shift, range, len, vertical, NOISY, NULL, &sum, NULL, NULL, NULL)) {
         cut++;
     }
     *cut1 = cut > near1 ? cut : near1 + 1;

@@ -98,8 +98,11 @@ public class LongCaptureJobTest {
     private static final int SHOWN = HEIGHT - STATUS_BAR - NAV_BAR;
     private static final int STATUS_COLOR = 0xFF202020;
     private static final int NAV_COLOR = 0xFF000000;
-    /** The text page's stripe of bands at the left, and the column that the saved images are checked at. */
-    private static final int STRIPE = 24, X = 8;
+    /**
+     * The text page's stripe of bands at the left, the column that the saved images are checked at,
+     * and the one through the labels of the list and ruled pages (and the text's words).
+     */
+    private static final int STRIPE = 24, X = 8, LABEL = 100;
     private static final String[] LABELS = {"display", "sound", "battery", "storage", "network", "privacy", "screen",
             "apps", "location", "about"};
 
@@ -155,23 +158,21 @@ public class LongCaptureJobTest {
 
     @Test
     public void longCapturesOfTextSmoothAndBlankPagesCoverTheirHeight() throws Exception {
-        // Text at even and uneven scrolls and with an overlap of 8 rows, a list whose rows repeat
-        // their layout and a white page ruled every 140 rows at even and uneven scrolls, a gradient
-        // (smooth under JPEG noise) at uneven ones, and a page whose second screen shows only white
-        // between bands, then the same under a light grey strip.
+        // Text at even scrolls under a floating button fixed at the screen's lower right, at uneven
+        // scrolls and with an overlap of 8 rows, a list whose rows repeat their layout and a white
+        // page ruled every 140 rows with labels a digit apart, both at uneven scrolls where an
+        // overlap a row period off also matches within noise, a gradient (smooth under JPEG noise)
+        // at uneven ones, and a page whose second screen shows only white between bands, then the
+        // same under a light grey strip.
         Bitmap text = text(3 * 760 + SHOWN);
-        assertCovers(text, longCapture(text, true, 0, 760, 1520, 2280));
+        assertCovers(text, longCapture(text, true, true, 0, 760, 1520, 2280));
         assertCovers(text, longCapture(text, true, 0, 700, 1337, 2280));
         Bitmap shortOverlap = text(SHOWN - 8 + 700 + SHOWN);
         assertCovers(shortOverlap, longCapture(shortOverlap, true, 0, SHOWN - 8, SHOWN - 8 + 700));
-        for (int last : new int[]{1600, 1500}) {
-            Bitmap list = list(last + SHOWN);
-            assertCovers(list, longCapture(list, true, 0, 800, last));
-        }
-        for (int last : new int[]{1400, 1337}) {
-            Bitmap ruled = ruled(last + SHOWN);
-            assertCovers(ruled, longCapture(ruled, true, 0, 700, last));
-        }
+        Bitmap list = list(1136 + SHOWN);
+        assertCovers(list, longCapture(list, true, 0, 691, 1136));
+        Bitmap ruled = ruled(1315 + SHOWN);
+        assertCovers(ruled, longCapture(ruled, true, 0, 781, 1315));
         Bitmap smooth = Bitmap.createBitmap(WIDTH, 2000 + SHOWN, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(smooth);
         for (int y = 0; y < smooth.getHeight(); y++) {
@@ -254,10 +255,15 @@ public class LongCaptureJobTest {
      * it), then done and the editor's auto join; returns the saved image.
      */
     private Bitmap longCapture(Bitmap page, boolean hint, int... offsets) throws Exception {
+        return longCapture(page, hint, false, offsets);
+    }
+
+    /** The same with a floating button fixed on the screen (button), or none. */
+    private Bitmap longCapture(Bitmap page, boolean hint, boolean button, int... offsets) throws Exception {
         FloatingBubbleView bubble = bubble();
         tap(bubble);
         assertFalse(bubble.isShown());
-        capture(screen(page, offsets[0]));
+        capture(screen(page, offsets[0], button));
         assertNotNull(window(ScreenshotPreviewView.class));
         assertNull(shadowOf(app).getNextStartedActivity());
         // The stitch action's label breaks, if at all, between its words.
@@ -273,7 +279,7 @@ public class LongCaptureJobTest {
         assertEquals(hint, find(R.id.close_stitch_newbie) != null);
         for (int i = 1; i < offsets.length; i++) {
             tap(find(R.id.stitch_preview_add));
-            capture(screen(page, offsets[i]));
+            capture(screen(page, offsets[i], button));
         }
         assertEquals(offsets.length, strip().getAdapter().getItemCount());
 
@@ -297,7 +303,8 @@ public class LongCaptureJobTest {
      * first to its last row and the last screen's navigation bar: the covered height (within the few
      * rows that joins found on the editor's rescaled frames may miss), and each row of the page's
      * left column where the page has it, within those rows and JPEG's noise, where the page keeps
-     * its colour about it (no bar and no repeat in between).
+     * its colour about it (no bar and no repeat in between); through the labels, each row shows a
+     * colour that the page has within those rows (rows in order, none from a row period off).
      */
     private static void assertCovers(Bitmap page, Bitmap saved) {
         assertEquals(WIDTH, saved.getWidth());
@@ -305,18 +312,26 @@ public class LongCaptureJobTest {
         assertTrue(saved.getHeight() + " rows, not " + height, off <= 4);
         assertBand(saved, STATUS_COLOR, 0, STATUS_BAR);
         for (int y = STATUS_BAR + 8; y < saved.getHeight() - NAV_BAR - 8; y++) {
-            int row = Math.min(y - STATUS_BAR, page.getHeight() - 1), spread = 0;
+            int row = Math.min(y - STATUS_BAR, page.getHeight() - 1), spread = 0, nearest = Integer.MAX_VALUE;
             for (int r = Math.max(0, row - 8 - off); r <= Math.min(page.getHeight() - 1, row + 8 + off); r++) {
-                int a = page.getPixel(X, r), b = page.getPixel(X, row);
-                spread = Math.max(spread, Math.max(Math.abs(Color.red(a) - Color.red(b)),
-                        Math.max(Math.abs(Color.green(a) - Color.green(b)), Math.abs(Color.blue(a) - Color.blue(b)))));
+                spread = Math.max(spread, distance(page.getPixel(X, r), page.getPixel(X, row)));
+                if (Math.abs(r - row) <= 2 + off) {
+                    nearest = Math.min(nearest, distance(page.getPixel(LABEL, r), saved.getPixel(LABEL, y)));
+                }
             }
             // Where the page keeps its colour about the row (JPEG rings at an edge).
             if (spread <= 8) {
                 StitchJobTest.assertColor("row " + y, page.getPixel(X, row), saved.getPixel(X, y));
             }
+            assertTrue("row " + y + " at the labels", nearest < 96);
         }
         assertBand(saved, NAV_COLOR, saved.getHeight() - NAV_BAR, saved.getHeight());
+    }
+
+    /** The largest difference of the two colours' channels. */
+    private static int distance(int a, int b) {
+        return Math.max(Math.abs(Color.red(a) - Color.red(b)),
+                Math.max(Math.abs(Color.green(a) - Color.green(b)), Math.abs(Color.blue(a) - Color.blue(b))));
     }
 
     private static void assertBand(Bitmap saved, int color, int top, int end) {
@@ -351,8 +366,11 @@ public class LongCaptureJobTest {
         return page;
     }
 
-    /** The screen scrolled `offset` rows down the page: status bar, page rows, navigation bar. */
-    private static Bitmap screen(Bitmap page, int offset) {
+    /**
+     * The screen scrolled `offset` rows down the page: status bar, page rows, navigation bar, and
+     * with button a round floating button of 56dp fixed at the lower right above the navigation bar.
+     */
+    private static Bitmap screen(Bitmap page, int offset, boolean button) {
         Bitmap screen = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
         canvas.drawColor(STATUS_COLOR);
@@ -360,6 +378,12 @@ public class LongCaptureJobTest {
         Paint paint = new Paint();
         paint.setColor(NAV_COLOR);
         canvas.drawRect(0, HEIGHT - NAV_BAR, WIDTH, HEIGHT, paint);
+        if (button) {
+            Paint round = paint(0xFF6200EE);
+            round.setAntiAlias(true);
+            canvas.drawCircle(WIDTH - 88, HEIGHT - NAV_BAR - 88, 56, round);
+            canvas.drawRect(WIDTH - 100, HEIGHT - NAV_BAR - 112, WIDTH - 76, HEIGHT - NAV_BAR - 64, paint(Color.WHITE));
+        }
         return screen;
     }
 
@@ -426,7 +450,7 @@ public class LongCaptureJobTest {
             // The accessibility service's screenshot hands back no frame here: the projection takes it.
             accessibility.withIntent(CaptureJobTest.nextServiceIntent(GlobalActionService.class, "access_take_sc")).startCommand(0, 3);
             waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-            capture(screen(page(4, SHOWN + 300), 300));
+            capture(screen(page(4, SHOWN + 300), 300, false));
             assertEquals(2, strip().getAdapter().getItemCount());
         } finally {
             accessibility.withIntent(new Intent().setAction("access_req_stop")).startCommand(0, 3);
@@ -467,7 +491,7 @@ public class LongCaptureJobTest {
     /** A bubble tap and the floating preview's stitch action: the long capture's bar with one frame. */
     private void startLongCapture() throws Exception {
         tap(bubble());
-        capture(screen(page(4, SHOWN), 0));
+        capture(screen(page(4, SHOWN), 0, false));
         tap(find(R.id.capture_stitch));
         waitFor(() -> find(R.id.stitch_preview_add) != null);
         assertEquals(1, strip().getAdapter().getItemCount());
