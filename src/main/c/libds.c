@@ -16,9 +16,10 @@
  * most MEAN_TOLERANCE per channel. That takes JPEG noise, which is small on average but strong at
  * sharp edges, and rejects other content; but no noise takes two pixels side by side more than CLEAR
  * past, as a detail that differs (a glyph) does. A fixed bar is found by its equal lines and the
- * lines that follow within noise (JPEG frames, and one encoded twice, differ a little at a bar's
- * details and where its blocks meet the content), at most BLOCK lines or a quarter of the frame
- * (smooth content that scrolled a little also matches within noise). EDGE lines at either end of an
+ * lines that follow within noise with no detail that clearly differs (JPEG frames, and one encoded
+ * twice, differ a little at a bar's details and where its blocks meet the content), at most BLOCK
+ * lines or a quarter of the frame (smooth content that scrolled a little also matches within noise;
+ * rows of one layout that differ in a label's digit do not). EDGE lines at either end of an
  * overlap, which may share JPEG blocks with a bar, need not match within noise (fewer in an overlap
  * of less than 2 * EDGE + MIN lines); at least MIN lines between them must. */
 #define EXACT 0
@@ -41,18 +42,6 @@
 #define WHOLE 4
 #define CONTENT 8
 #define WEIGHT 8
-
-
-
-
-
-
-
-
-
-
-
-
 
 typedef struct {
     jobject rect;
@@ -165,8 +154,8 @@ static int outside(const Frame *f, int l, const Frame *g, int m, const int *from
  * held to the outliers alone and adds its differences to *noise, and 1 to *clear where a detail
  * differs clearly (see CLEAR); the caller judges the overlap by the share of its lines past the
  * outliers, by the mean of the noise and by those lines. Pixels of a fixed element (fixed[2] to
- * fixed[3] on the lines fixed[0] to fixed[1] of either frame, or none) are left out; where other
- * pixels differ, spread gets the first and the last of them and their count. Returns 1 when the line
+ * fixed[3] on a's lines fixed[0] to fixed[1], or none) are left out; where other pixels differ past
+ * CLEAR, spread gets the first and the last of them and their count. Returns 1 when the line
  * matches, 0 when it has too many outliers or (EXACT, NOISY) a detail differs clearly, and (LOOSE) -1
  * when more than 1/WHOLE of it differs (other content).
  */
@@ -174,7 +163,7 @@ static int same_line(const Frame *a, int la, const Frame *b, int lb, const int r
                      int mode, const int fixed[4], long *sum, long *noise, int *clear, int spread[3]) {
     long total = 0, limit = mode == EXACT ? 0 : (long) MEAN_TOLERANCE * 3 * len;
     int outliers = 0, side = 0, differs = 0, from = 0, to = 0;
-    if (fixed != NULL && ((la >= fixed[0] && la < fixed[1]) || (lb >= fixed[0] && lb < fixed[1]))) {
+    if (fixed != NULL && la >= fixed[0] && la < fixed[1]) {
         from = fixed[2], to = fixed[3];
     }
     for (int j = 0; j < len; j++) {
@@ -230,10 +219,12 @@ static long curve(const Frame *f, int l, int len, int vertical) {
 }
 
 /* What each line of a frame shows at a glance, read once: the mean of each channel over each of
- * SEGMENTS parts of the line (sig; parts narrow enough that a glyph that differs changes one), how
- * far those parts lie from the next line's (change), whether the line is flat (each channel spanning
- * at most FLAT), a hash of its pixels (equal lines have equal hashes), and the detailed lines, whose
- * parts differ from the next line's (detail, in order; details[i] of them lie before line i). */
+ * SEGMENTS parts of the line (sig), their sums (grey) and the range of those over the line and its
+ * neighbours in the content (lo, hi; see grey_ranges), how far the greys lie from the next line's
+ * (change), the grey of most of the line (background), whether the line is flat (each channel
+ * spanning at most FLAT), a hash of its pixels (equal lines have equal hashes), and the detailed
+ * lines, whose greys differ from the next line's (detail, in order; details[i] of them lie before
+ * line i). */
 typedef struct {
     int *sig, *grey, *lo, *hi, *change, *details, *detail, *background;
     unsigned char *flat;
@@ -269,7 +260,8 @@ static void grey_ranges(Lines *l, int from, int to) {
 static int grey_loose(const Lines *l, int i, const Lines *m, int j, const unsigned char *fixed, int *differs) {
     int d = 0, most = 0;
     const int *v = l->grey + i * SEGMENTS, *w = m->grey + j * SEGMENTS;
-    const int *lo1 = l->lo + i * SEGMENTS, *hi1 = l->hi + i * SEGMENTS, *lo2 = m->lo + j * SEGMENTS, *hi2 = m->hi + j * SEGMENTS;
+    const int *lo1 = l->lo + i * SEGMENTS, *hi1 = l->hi + i * SEGMENTS;
+    const int *lo2 = m->lo + j * SEGMENTS, *hi2 = m->hi + j * SEGMENTS;
     for (int s = 0; s < SEGMENTS; s++) {
         if (fixed[i * SEGMENTS + s] || fixed[j * SEGMENTS + s]) {
             continue;
@@ -295,8 +287,8 @@ static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
     l->hash = malloc(sizeof(unsigned long long) * n);
     l->details = malloc(sizeof(int) * (n + 1));
     l->detail = malloc(sizeof(int) * n);
-    if (l->sig == NULL || l->grey == NULL || l->lo == NULL || l->hi == NULL || l->change == NULL || l->background == NULL || l->flat == NULL || l->hash == NULL || l->details == NULL
-        || l->detail == NULL) {
+    if (l->sig == NULL || l->grey == NULL || l->lo == NULL || l->hi == NULL || l->change == NULL
+        || l->background == NULL || l->flat == NULL || l->hash == NULL || l->details == NULL || l->detail == NULL) {
         return 0;
     }
     for (int i = 0; i < n; i++) {
@@ -406,18 +398,35 @@ static int trim(const Lines *l, int from, int step, int n) {
 
 /* The parts that a fixed element covers on lines from to to (of both frames, at the same place):
  * those whose grey is the same in a and b and not that of most of the line in a, where few parts of
- * the line are (a page that scrolled by whole rows of one layout shows many). */
-static void fixed_parts(const Lines *la, const Lines *lb, int from, int to, unsigned char *fixed) {
+ * the line are (a page that scrolled by whole rows of one layout shows many); where a part is so on
+ * more lines in a row than a row of text is high (twice a part's width), also the parts beside it
+ * and a part's width above and below (where the element covers a part only in part). */
+static void fixed_parts(const Lines *la, const Lines *lb, int from, int to, int len, unsigned char *fixed) {
+    int reach = len / SEGMENTS;
     for (int i = from; i < to; i++) {
-        int count = 0;
+        int parts = 0;
         for (int s = 0; s < SEGMENTS; s++) {
             int v = la->grey[i * SEGMENTS + s];
             fixed[i * SEGMENTS + s] = abs(v - lb->grey[i * SEGMENTS + s]) <= 3 * MEAN_TOLERANCE
                                       && abs(v - la->background[i]) > TOLERANCE;
-            count += fixed[i * SEGMENTS + s];
+            parts += fixed[i * SEGMENTS + s];
         }
-        for (int s = 0; count > SEGMENTS / WHOLE && s < SEGMENTS; s++) {
+        for (int s = 0; parts > SEGMENTS / WHOLE && s < SEGMENTS; s++) {
             fixed[i * SEGMENTS + s] = 0;
+        }
+    }
+    for (int s = 0; s < SEGMENTS; s++) {
+        for (int i = from, run = 0; i <= to; i++) {
+            if (i < to && fixed[i * SEGMENTS + s] & 1) {
+                run++;
+                continue;
+            }
+            for (int l = i - run - reach; run > 2 * reach && l < i + reach; l++) {
+                for (int t = s - 1; l >= from && l < to && t <= s + 1; t++) {
+                    fixed[l * SEGMENTS + (t < 0 ? 0 : t < SEGMENTS ? t : SEGMENTS - 1)] |= 2;
+                }
+            }
+            run = 0;
         }
     }
 }
@@ -429,31 +438,32 @@ static int end_lines(int k) {
 }
 
 /* Compares the last k lines of a before line end1 with the first k lines of b from line start2 (see
- * fit), leaving out the pixels of a fixed element (or none); stops as soon as a line of other
- * content shows, or more lines than an overlap may have differ outside a span that a fixed element
- * could cover. Returns the number of lines that differ; sets the sums, *clear, and in the box
- * lines[0..1] (of a), lines[2..3] (of b), the columns spread[0..1] and the count spread[2] of the
- * pixels of lines that differ. */
+ * fit), leaving out the pixels of a fixed element on a's lines (or none), and adds to sums their
+ * summed difference, a's change from line to line, its curve (see curve) and their noise; stops
+ * as soon as a line of other content shows, or more lines than an overlap may have differ where no
+ * fixed element could cover the difference. Returns the number of lines that differ, or -1 when it
+ * stopped, and sets *clear; where box is given, sets in it the first and the last of a's lines that
+ * differ with a pixel past CLEAR and the first and the last column of those pixels. */
 static int compare(const Frame *a, const Frame *b, int k, int end1, int start2, const int range[4], int len,
-                   int vertical, const int fixed[4], long sums[4], int *clear, int box[4], int spread[3]) {
-    int ends = end_lines(k), bad = 0, lines = a->height < b->height ? a->height : b->height;
-    box[0] = box[2] = lines, box[1] = box[3] = -1, spread[0] = len, spread[1] = -1, spread[2] = 0;
+                   int vertical, const int fixed[4], long sums[4], int *clear, int box[4]) {
+    int ends = end_lines(k), bad = 0;
+    if (box != NULL) {
+        box[0] = end1, box[1] = -1, box[2] = len, box[3] = -1;
+    }
     *clear = 0;
     for (int i = ends; i < k - ends; i++) {
-        int l1 = end1 - k + i, l2 = start2 + i, line[3] = {0, 0, 0}, before = *clear;
-        int match = same_line(a, l1, b, l2, range, len, vertical, LOOSE, fixed, &sums[0], &sums[3], clear, line);
+        int l1 = end1 - k + i, spread[3] = {0, 0, 0}, before = *clear;
+        int match = same_line(a, l1, b, start2 + i, range, len, vertical, LOOSE, fixed, &sums[0], &sums[3], clear,
+                              spread);
         if (match < 0) {
             return -1;
         }
         bad += match < 1;
-        if ((match < 1 || *clear > before) && line[2] > 0) {
-            box[0] = l1 < box[0] ? l1 : box[0], box[1] = l1 > box[1] ? l1 : box[1];
-            box[2] = l2 < box[2] ? l2 : box[2], box[3] = l2 > box[3] ? l2 : box[3];
-            spread[0] = line[2] > 0 && line[0] < spread[0] ? line[0] : spread[0];
-            spread[1] = line[2] > 0 && line[1] > spread[1] ? line[1] : spread[1];
-            spread[2] += line[2];
+        if (box != NULL && (match < 1 || *clear > before) && spread[2] > 0) {
+            box[0] = l1 < box[0] ? l1 : box[0], box[1] = l1;
+            box[2] = spread[0] < box[2] ? spread[0] : box[2], box[3] = spread[1] > box[3] ? spread[1] : box[3];
         }
-        if ((long) bad * BAD_LINES > k - 2 * ends && (spread[1] - spread[0] > len / WHOLE || fixed != NULL)) {
+        if ((long) bad * BAD_LINES > k - 2 * ends && (box == NULL || box[3] - box[2] > len / WHOLE)) {
             return -1;
         }
         if (i + 1 < k - ends) {
@@ -464,16 +474,16 @@ static int compare(const Frame *a, const Frame *b, int k, int end1, int start2, 
     return bad;
 }
 
-/* Whether the pixels from column left to right of lines from to to of f that differ from those of
- * g's lines from + offset on (the overlap) make up most of that box, and most of them show the same
- * at the same place in g: a fixed element, such as a floating button, that covers the page there in
+/* Whether the pixels from column left to right of a's lines from to to that differ from those of
+ * b's lines from + offset on (the overlap) make up most of that box, and most of them show the same
+ * at the same place in b: a fixed element, such as a floating button, that covers the page there in
  * both frames. */
-static int fixed_in_both(const Frame *f, const Frame *g, int from, int to, int offset, int left, int right,
+static int fixed_in_both(const Frame *a, const Frame *b, int from, int to, int offset, int left, int right,
                          int vertical) {
     long differ = 0, same = 0;
     for (int l = from; l <= to; l++) {
         for (int j = left; j < right; j++) {
-            jint p = pixel(f, vertical, l, j), q = pixel(g, vertical, l + offset, j), r = pixel(g, vertical, l, j);
+            jint p = pixel(a, vertical, l, j), q = pixel(b, vertical, l + offset, j), r = pixel(b, vertical, l, j);
             int d = 0, e = 0;
             for (int shift = 0; shift < 24; shift += 8) {
                 int v = (p >> shift) & 255, dq = abs(v - ((q >> shift) & 255)), dr = abs(v - ((r >> shift) & 255));
@@ -487,46 +497,32 @@ static int fixed_in_both(const Frame *f, const Frame *g, int from, int to, int o
     return differ * 2 > (long) (to - from + 1) * (right - left) && same * 4 >= differ * 3;
 }
 
-/* How well the last k lines of a before line end1 match the first k lines of b from line start2:
- * their difference for the content's own change from line to line (what a misplacement by one line
- * would cost), or -1 when they do not match within noise (see join); sets *noise to their mean noise
- * and *clear to the number of their lines where a detail clearly differs. Where the lines that
- * differ do so only in a span of at most 1/WHOLE of their pixels, on at most a quarter of the
- * frame's lines, and most of that box differs (a shape, not a few glyphs), and both frames show the
- * same pixels there at the same place (a fixed element that covers the page, such as a floating
- * button, on a's lines or on b's), they are compared again without that box. */
-static double fit(const Frame *a, const Frame *b, int k, int end1, int start2, const int range[4], int len,
-                  int vertical, double *noise, int *clear) {
-    int ends = end_lines(k), box[4], spread[3], lines = a->height < b->height ? a->height : b->height;
+/* Whether the last k lines of a before line end1 match the first k lines of b from line start2
+ * within noise (see join); sets *clear to the number of their lines where a detail clearly differs.
+ * Where a's lines that differ do so only in a span of at most 1/WHOLE of their pixels, on at most a
+ * quarter of the frame's lines, and most of that box differs (a shape, not a few glyphs) and shows
+ * the same at the same place in b (a fixed element that covers the page, such as a floating
+ * button), they are compared again without that box. */
+static int fit(const Frame *a, const Frame *b, int k, int end1, int start2, const int range[4], int len,
+               int vertical, int *clear) {
+    int ends = end_lines(k), box[4], lines = a->height < b->height ? a->height : b->height;
     long sums[4] = {0, 0, 0, 0};
-    int bad = compare(a, b, k, end1, start2, range, len, vertical, NULL, sums, clear, box, spread);
-    if (bad > 0 || *clear > 0) {
-        int left = spread[0] > 2 ? spread[0] - 2 : 0, right = spread[1] + 3 < len ? spread[1] + 3 : len;
-        for (int side = 0; side < 4 && spread[1] - spread[0] <= len / WHOLE; side += 2) {
-            int fixed[4] = {box[side], box[side + 1] + 1, left, right}, again_clear, box2[4], spread2[3];
-            long again[4] = {0, 0, 0, 0};
-            int offset = side ? end1 - k - start2 : start2 - end1 + k;
-            if (fixed[1] - fixed[0] <= lines / 4
-                && fixed_in_both(side ? b : a, side ? a : b, fixed[0], fixed[1] - 1, offset, left, right, vertical)) {
-                int more = compare(a, b, k, end1, start2, range, len, vertical, fixed, again, &again_clear, box2,
-                                   spread2);
-                if (more >= 0) {
-                    bad = more, *clear = again_clear;
-                    for (int s = 0; s < 4; s++) {
-                        sums[s] = again[s];
-                    }
-                    break;
-                }
+    int bad = compare(a, b, k, end1, start2, range, len, vertical, NULL, sums, clear, box);
+    if ((bad > 0 || *clear > 0) && box[1] - box[0] < lines / 4 && box[3] - box[2] <= len / WHOLE) {
+        int fixed[4] = {box[0], box[1] + 1, box[2] > 2 ? box[2] - 2 : 0, box[3] + 3 < len ? box[3] + 3 : len};
+        int again_clear, again_bad = -1;
+        long again[4] = {0, 0, 0, 0};
+        if (fixed_in_both(a, b, fixed[0], box[1], start2 - end1 + k, fixed[2], fixed[3], vertical)
+            && (again_bad = compare(a, b, k, end1, start2, range, len, vertical, fixed, again, &again_clear,
+                                    NULL)) >= 0) {
+            bad = again_bad, *clear = again_clear;
+            for (int s = 0; s < 4; s++) {
+                sums[s] = again[s];
             }
         }
     }
-    long sum = sums[0], change = sums[1], bent = sums[2];
-    if (bad < 0 || (long) bad * BAD_LINES > k - 2 * ends || change < 3 * len
-        || sums[3] > (long) MEAN_TOLERANCE * 3 * len * (k - 2 * ends) || sum > change + bent) {
-        return -1;
-    }
-    *noise = (double) sums[3] / (3.0 * len * (k - 2 * ends));
-    return (double) (sum + 3 * len) / (double) (change + 3 * len);
+    return bad >= 0 && (long) bad * BAD_LINES <= k - 2 * ends && sums[1] >= 3 * len
+           && sums[3] <= (long) MEAN_TOLERANCE * 3 * len * (k - 2 * ends) && sums[0] <= sums[1] + sums[2];
 }
 
 /*
@@ -536,25 +532,28 @@ static double fit(const Frame *a, const Frame *b, int k, int end1, int start2, c
  * fixed header, such as a status bar) or at their end (a fixed footer, such as a navigation bar)
  * are left out of the match: b drops its header and a its footer. They are found on the whole
  * bitmaps, as the rect of a frame that an earlier join has cut no longer starts at its header.
- * The longest overlap whose lines are all equal is taken, or else one whose lines match within
- * noise: of those, the ones with the fewest lines where a detail clearly differs (see CLEAR: on a
- * page whose rows repeat their layout, labels that differ only in a digit also match within noise a
- * row period off, where those digits clearly differ and no noise does; so one that differs loses
- * to one that does not), and of those the longest (a few blank lines and a divider also match one
- * row period off, and a fixed element such as a floating button covers a different part of each),
- * at the best fit within 2 * EDGE lines of it: the least difference for the content's own change
- * from line to line (what a misplacement by one line would cost), as on smooth content, such as a
- * gradient, overlaps a few lines off also match within noise. An overlap matches within noise when
- * few of its lines have more outliers than a line may have and its mean difference is small; one
- * that fits worse than its lines fit their neighbours, beyond the noise that the frame's own lines
- * show against a straight change (JPEG on a gradient), is none.
- * Each overlap is first scored on the parts of at most SAMPLES of its lines spread evenly and as
- * many of each frame's detailed lines (the few rows that tell a sparse page's overlaps apart), and
- * only the CANDIDATES best are compared pixel by pixel, so that a join's cost grows with the lines
- * times the overlaps tried, not with their square.
+ * The longest overlap whose lines are all equal (at least MIN of them) is taken, or else one whose
+ * lines match within noise: of those, the ones with the fewest lines where a detail clearly differs
+ * (see CLEAR: on a page whose rows repeat their layout, labels that differ only in a digit also match
+ * within noise a row period off, where those digits clearly differ and no noise does; so one that
+ * differs loses to one that does not), and of those the longest (a few blank lines and a divider
+ * also match a row period off). An overlap matches within noise when few of its lines have more
+ * outliers than a line may have and its mean difference is small; one that fits worse than its
+ * lines fit their neighbours, beyond the noise that the frame's own lines show against a straight
+ * change (JPEG on a gradient), is none. A fixed element that covers part of the page, such as a
+ * floating button, is left out where both frames show it at the same place (see fit).
+ * Each overlap is first scored at a glance on the greys of SEGMENTS parts (narrow enough that a
+ * glyph that differs changes one) of at most SAMPLES of its lines spread evenly and as many of each
+ * frame's detailed lines (the few rows that tell a sparse page's overlaps apart), each against the
+ * range of the other frame's line and its neighbours (frames rescaled with their own phase): their
+ * difference for their own change, plus WEIGHT for the share of lines where a part differs past
+ * TOLERANCE; parts that a fixed element covers are left out. Of the overlaps that score better than
+ * their neighbours, only the CANDIDATES best are compared pixel by pixel, so that a join's cost grows
+ * with the lines times the overlaps tried, not with their square.
  * Lines of one colour show nothing to match by: an overlap of such lines alone is taken (the
- * longest, past the lines that JPEG blurs at either bar) only when no other matches, so that a few
- * coincidentally equal blank lines do not win over the true, noisy overlap of JPEG frames. A frame
+ * longest, past the lines that JPEG blurs at either bar) only when no other matches, as is one of
+ * fewer than MIN equal lines, so that a few coincidentally equal (blank) lines do not win over the
+ * true, noisy overlap of JPEG frames. A frame
  * that repeats a (a page that stopped scrolling) adds nothing: the two share a's rect between them.
  */
 static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cut2) {
@@ -571,7 +570,7 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         return far1 - near1 > 1;
     }
     foot = bar(a, b, n1 - 1, n2 - 1, -1, lines - head, lines, len, vertical, &equal);
-    Lines la = {NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL}, lb = {NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL};
+    Lines la = {NULL}, lb = {NULL};
     if (!read_lines(a, n1, len, vertical, &la) || !read_lines(b, n2, len, vertical, &lb)) {
         free_lines(&la);
         free_lines(&lb);
@@ -590,25 +589,28 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
     /* changes[i]: how many of a's lines before line i differ from the next. */
     int *changes = malloc(sizeof(int) * (n1 + 1));
     unsigned char *fixed = calloc((size_t) (n1 > n2 ? n1 : n2) * SEGMENTS, 1);
-    if (changes == NULL || fixed == NULL) {
+    double *scores = malloc(sizeof(double) * ((max > 0 ? max : 0) + 2));
+    if (changes == NULL || fixed == NULL || scores == NULL) {
         free(changes);
         free(fixed);
+        free(scores);
         free_lines(&la);
         free_lines(&lb);
         return 0;
     }
-    fixed_parts(&la, &lb, head, end1 < n2 - foot ? end1 : n2 - foot, fixed);
+    fixed_parts(&la, &lb, head, end1 < n2 - foot ? end1 : n2 - foot, len, fixed);
     changes[0] = 0;
     for (int i = 0; i < n1; i++) {
         changes[i + 1] = changes[i] + (i + 1 < n1 && la.hash[i] != la.hash[i + 1]);
     }
     for (int k = 1; k <= max; k++) {
         int i = 0;
+        scores[k] = -1;
         while (i < k && la.hash[end1 - k + i] == lb.hash[start2 + i]) {
             i++;
         }
         if (i == k) {
-            *(changes[end1 - 1] - changes[end1 - k] > 0 ? &exact : &blank) = k;
+            *(k >= MIN && changes[end1 - 1] - changes[end1 - k] > 0 ? &exact : &blank) = k;
             continue;
         }
         if (k < MIN) {
@@ -647,8 +649,14 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
                 count++;
             }
         }
-        double s = (double) (diff + count * SEGMENTS) / (double) (change + count * SEGMENTS) + WEIGHT * differs / count;
-        if (found == CANDIDATES && rank[found - 1] <= s) {
+        scores[k] = (double) (diff + count * SEGMENTS) / (double) (change + count * SEGMENTS)
+                    + (double) WEIGHT * differs / count;
+    }
+    /* The CANDIDATES best of the overlaps that score better than their neighbours. */
+    for (int k = MIN; k <= max; k++) {
+        double s = scores[k];
+        if (s < 0 || (k > MIN && scores[k - 1] >= 0 && scores[k - 1] < s)
+            || (k < max && scores[k + 1] >= 0 && scores[k + 1] <= s) || (found == CANDIDATES && rank[found - 1] <= s)) {
             continue;
         }
         int at = found < CANDIDATES ? found++ : CANDIDATES - 1;
@@ -657,22 +665,14 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         }
         rank[at] = s, top[at] = k;
     }
-    /* Of the overlaps that match with the fewest lines that clearly differ, the longest, and the
-     * best fit near it. */
-    double fits[CANDIDATES], score = 0;
-    int clear[CANDIDATES], fewest = -1, longest = 0;
+    /* Of the overlaps that match, those with the fewest lines that clearly differ, and the longest. */
+    int matches[CANDIDATES], clear[CANDIDATES], fewest = -1;
     for (int c = 0; exact == 0 && c < found; c++) {
-        double noise;
-        fits[c] = fit(a, b, top[c], end1, start2, range, len, vertical, &noise, &clear[c]);
-        fewest = fits[c] >= 0 && (fewest < 0 || clear[c] < fewest) ? clear[c] : fewest;
+        matches[c] = fit(a, b, top[c], end1, start2, range, len, vertical, &clear[c]);
+        fewest = matches[c] && (fewest < 0 || clear[c] < fewest) ? clear[c] : fewest;
     }
     for (int c = 0; exact == 0 && c < found; c++) {
-        longest = fits[c] >= 0 && clear[c] == fewest && top[c] > longest ? top[c] : longest;
-    }
-    for (int c = 0; exact == 0 && c < found; c++) {
-        if (fits[c] >= 0 && clear[c] == fewest && top[c] >= longest - 2 * EDGE && (best == 0 || fits[c] < score)) {
-            best = top[c], score = fits[c];
-        }
+        best = matches[c] && clear[c] == fewest && top[c] > best ? top[c] : best;
     }
     if (exact == 0 && best == 0) {
         /* Lines of one colour in both frames, past at most BLOCK lines at either bar, which JPEG
@@ -698,6 +698,7 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
     }
     free(changes);
     free(fixed);
+    free(scores);
     free_lines(&la);
     free_lines(&lb);
     best = exact > 0 ? exact : best > 0 ? best : blank;

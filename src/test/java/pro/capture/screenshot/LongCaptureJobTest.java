@@ -100,7 +100,7 @@ public class LongCaptureJobTest {
     private static final int NAV_COLOR = 0xFF000000;
     /**
      * The text page's stripe of bands at the left, the column that the saved images are checked at,
-     * and the one through the labels of the list and ruled pages (and the text's words).
+     * and the first of those through the labels of the list and ruled pages (and the text's words).
      */
     private static final int STRIPE = 24, X = 8, LABEL = 100;
     private static final String[] LABELS = {"display", "sound", "battery", "storage", "network", "privacy", "screen",
@@ -159,18 +159,20 @@ public class LongCaptureJobTest {
     @Test
     public void longCapturesOfTextSmoothAndBlankPagesCoverTheirHeight() throws Exception {
         // Text at even scrolls under a floating button fixed at the screen's lower right, at uneven
-        // scrolls and with an overlap of 8 rows, a list whose rows repeat their layout and a white
-        // page ruled every 140 rows with labels a digit apart, both at uneven scrolls where an
-        // overlap a row period off also matches within noise, a gradient (smooth under JPEG noise)
-        // at uneven ones, and a page whose second screen shows only white between bands, then the
-        // same under a light grey strip.
+        // scrolls and with an overlap of 8 rows, a list whose rows repeat their layout, one whose
+        // labels are a digit apart and a white page ruled every 140 rows with such labels, at uneven
+        // scrolls where an overlap a row period off also matches within noise, a gradient (smooth
+        // under JPEG noise) at uneven ones, and a page whose second screen shows only white between
+        // bands, then the same under a light grey strip.
         Bitmap text = text(3 * 760 + SHOWN);
         assertCovers(text, longCapture(text, true, true, 0, 760, 1520, 2280));
         assertCovers(text, longCapture(text, true, 0, 700, 1337, 2280));
         Bitmap shortOverlap = text(SHOWN - 8 + 700 + SHOWN);
         assertCovers(shortOverlap, longCapture(shortOverlap, true, 0, SHOWN - 8, SHOWN - 8 + 700));
-        Bitmap list = list(1136 + SHOWN);
-        assertCovers(list, longCapture(list, true, 0, 691, 1136));
+        Bitmap list = list(867 + SHOWN);
+        assertCovers(list, longCapture(list, true, 0, 343, 867));
+        Bitmap items = items(1117 + SHOWN);
+        assertCovers(items, longCapture(items, true, 0, 718, 1117));
         Bitmap ruled = ruled(1315 + SHOWN);
         assertCovers(ruled, longCapture(ruled, true, 0, 781, 1315));
         Bitmap smooth = Bitmap.createBitmap(WIDTH, 2000 + SHOWN, Bitmap.Config.ARGB_8888);
@@ -213,6 +215,19 @@ public class LongCaptureJobTest {
             canvas.drawText(LABELS[random.nextInt(10)] + ", " + LABELS[random.nextInt(10)] + " and "
                     + LABELS[random.nextInt(10)], 72, y + 100, subtitle);
             canvas.drawRect(0, y + 139, WIDTH, y + 140, paint(0xFFDDDDDD));
+        }
+        return page;
+    }
+
+    /** Rows of 120 rows on white labelled "Item 1001", "Item 1002"... (a digit apart), a light divider between them. */
+    private static Bitmap items(int height) {
+        Bitmap page = Bitmap.createBitmap(WIDTH, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        canvas.drawColor(Color.WHITE);
+        Paint label = text(paint(Color.BLACK), 30);
+        for (int y = 0; y < height; y += 120) {
+            canvas.drawText("Item " + (1001 + y / 120), 72, y + 70, label);
+            canvas.drawRect(0, y + 119, WIDTH, y + 120, paint(0xFFDDDDDD));
         }
         return page;
     }
@@ -312,18 +327,22 @@ public class LongCaptureJobTest {
         assertTrue(saved.getHeight() + " rows, not " + height, off <= 4);
         assertBand(saved, STATUS_COLOR, 0, STATUS_BAR);
         for (int y = STATUS_BAR + 8; y < saved.getHeight() - NAV_BAR - 8; y++) {
-            int row = Math.min(y - STATUS_BAR, page.getHeight() - 1), spread = 0, nearest = Integer.MAX_VALUE;
+            int row = Math.min(y - STATUS_BAR, page.getHeight() - 1), spread = 0;
             for (int r = Math.max(0, row - 8 - off); r <= Math.min(page.getHeight() - 1, row + 8 + off); r++) {
                 spread = Math.max(spread, distance(page.getPixel(X, r), page.getPixel(X, row)));
-                if (Math.abs(r - row) <= 2 + off) {
-                    nearest = Math.min(nearest, distance(page.getPixel(LABEL, r), saved.getPixel(LABEL, y)));
-                }
             }
             // Where the page keeps its colour about the row (JPEG rings at an edge).
             if (spread <= 8) {
                 StitchJobTest.assertColor("row " + y, page.getPixel(X, row), saved.getPixel(X, y));
             }
-            assertTrue("row " + y + " at the labels", nearest < 96);
+            // Through the labels, a colour that the page shows within the rows that joins may miss.
+            for (int x = LABEL; x <= LABEL + 100; x += 10) {
+                int nearest = Integer.MAX_VALUE;
+                for (int r = Math.max(0, row - 2 - off); r <= Math.min(page.getHeight() - 1, row + 2 + off); r++) {
+                    nearest = Math.min(nearest, distance(page.getPixel(x, r), saved.getPixel(x, y)));
+                }
+                assertTrue("row " + y + " at column " + x, nearest < 96);
+            }
         }
         assertBand(saved, NAV_COLOR, saved.getHeight() - NAV_BAR, saved.getHeight());
     }
