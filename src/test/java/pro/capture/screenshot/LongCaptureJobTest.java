@@ -170,7 +170,7 @@ public class LongCaptureJobTest {
         Bitmap shortOverlap = text(SHOWN - 8 + 700 + SHOWN);
         assertCovers(shortOverlap, longCapture(shortOverlap, true, 0, SHOWN - 8, SHOWN - 8 + 700));
         Bitmap list = list(867 + SHOWN);
-        assertCovers(list, longCapture(list, true, 0, 343, 867));
+        assertCovers(list, longCapture(list, true, 0, 342, 867));
         Bitmap items = items(1117 + SHOWN);
         assertCovers(items, longCapture(items, true, 0, 718, 1117));
         Bitmap ruled = ruled(1315 + SHOWN);
