@@ -27,6 +27,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorSpace;
 import android.hardware.HardwareBuffer;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaActionSound;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjectionManager;
@@ -71,12 +73,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaActionSound;
 import org.robolectric.shadows.ShadowNativeBitmap;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -360,6 +364,41 @@ public class CaptureJobTest {
         waitFor(() -> !service.capturing);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK));
+    }
+
+    @Test
+    public void aShakePastThePickedSensitivitySavesAScreenshotAndAWeakerOneNone() throws Exception {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        // Tab 1's shake row on and low sensitivity (the first level, 15, a threshold of 23 m/s²)
+        // picked: each restarts the running service.
+        MainScreen.tap(main.get(), R.id.show_shake);
+        controller.withIntent(nextServiceIntent("st_c_ser")).startCommand(0, ++startId);
+        MainScreen.tap(main.get(), R.id.shake_sens);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        ShadowLooper.idleMainLooper();
+        controller.withIntent(nextServiceIntent("st_c_ser")).startCommand(0, ++startId);
+        Set<String> before = mediaStorePaths();
+
+        shake(sensors, 22.8f);
+        assertFalse(service.capturing);
+        shake(sensors, 23.2f);
+        handFrame(Color.CYAN);
+        waitFor(() -> !service.capturing);
+        Set<String> added = mediaStorePaths();
+        added.removeAll(before);
+        assertEquals(1, added.size());
+        assertColor(Color.CYAN, new File(added.iterator().next()));
+    }
+
+    /** Half a second of the phone shaken along its width at this acceleration (m/s²), read every 50 ms. */
+    private static void shake(SensorManager sensors, float strength) {
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[]{strength, 0, 0}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.service.quicksettings.Tile;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -48,6 +49,7 @@ import app.event.ReflectionHelper;
 import app.util.PrefsUtil;
 import pro.capture.screenshot.activity.MainActivity;
 import pro.capture.screenshot.activity.ScreenRequestActivity;
+import pro.capture.screenshot.service.CaptureTitleService;
 import pro.capture.screenshot.service.ScreenshotService;
 import pro.capture.screenshot.service.Sensitivity;
 
@@ -56,7 +58,8 @@ import pro.capture.screenshot.service.Sensitivity;
  * Turning the capture service on and off from the main page's switch row, found on the screen that
  * the launcher leads to and tapped: consent is asked, the started service goes to the foreground with
  * its notification, the floating and shake rows change what it reads, and a second tap takes it down,
- * as does the notification's stop button.
+ * as does the notification's stop button. The quick settings tile turns it on and off, and a boot
+ * starts it when tab 1's boot row was left on.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -179,6 +182,61 @@ public class CaptureServiceJobTest {
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0x8A990E));
         assertFalse(toggle.isOn());
+    }
+
+    @Test
+    public void quickTileTurnsAStoppedServiceOnAndARunningOneOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowSettings.setCanDrawOverlays(true);
+        // The system binds the tile and shows it in the quick settings: the service is stopped.
+        CaptureTitleService tile = Robolectric.buildService(CaptureTitleService.class).create().get();
+        tile.onStartListening();
+        assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
+
+        // A click starts the service from the background, which asks no consent (its first
+        // capture does); the system runs it, in the foreground.
+        tile.onClick();
+        assertEquals(Tile.STATE_ACTIVE, tile.getQsTile().getState());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ServiceController<ScreenshotService> controller = Robolectric.buildService(ScreenshotService.class,
+                CaptureJobTest.nextServiceIntent(ScreenshotService.class, "st_c_ser")).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(shadowOf(controller.get()).getLastForegroundNotification());
+        tile.onStopListening();
+        tile.onStartListening();
+        assertEquals(Tile.STATE_ACTIVE, tile.getQsTile().getState());
+
+        // A click on the running service's tile stops it; shown again, the tile says so.
+        tile.onClick();
+        assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
+        assertEquals(ScreenshotService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        controller.destroy();
+        ShadowLooper.idleMainLooper();
+        tile.onStopListening();
+        tile.onStartListening();
+        assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
+    }
+
+    @Test
+    public void bootStartsTheServiceOnlyWhenTab1sBootRowWasLeftOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity main = MainScreen.launch();
+        SwitchCompat boot = (SwitchCompat) ((ViewGroup) main.findViewById(R.id.turn_boot_service)).getChildAt(1);
+        for (boolean on : new boolean[]{true, false}) {
+            MainScreen.tap(main, R.id.turn_boot_service);
+            assertEquals(on, boot.isChecked());
+            // The phone restarts: the system sends BOOT_COMPLETED to the receivers that ask for it.
+            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            ShadowLooper.idleMainLooper();
+            Intent started = shadowOf(app).getNextStartedService();
+            assertEquals(on, started != null);
+            if (on) {
+                assertEquals(ScreenshotService.class.getName(), started.getComponent().getClassName());
+                assertEquals("st_c_ser", started.getAction());
+            }
+        }
     }
 
     /** Tab 1's switch row tapped and the capture consent given: the service that the system runs. */

@@ -317,6 +317,11 @@ public class EditJobTest {
 
     /** Taps save, and in the save dialog's rows the given format, quality and size; returns the saved file. */
     Bitmap save(int format, int quality, int size) throws Exception {
+        return save(saveSizes(format, quality), size);
+    }
+
+    /** Taps the size at position in the save dialog's dropped-down list, then OK; returns the saved file. */
+    Bitmap save(ListView sizes, int size) throws Exception {
         Uri[] saved = new Uri[1];
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -328,7 +333,7 @@ public class EditJobTest {
         };
         LocalBroadcastManager.getInstance(editor).registerReceiver(receiver, new IntentFilter("m_s_i"));
         shot("before-save", null);
-        startSave(format, quality, size);
+        startSave(sizes, size);
         waitFor(() -> saved[0] != null);
         savedFile = new File(saved[0].getPath());
         Bitmap file = BitmapFactory.decodeFile(savedFile.getPath());
@@ -338,19 +343,20 @@ public class EditJobTest {
 
     File savedFile;
 
-    void startSave(int format, int quality, int size) {
+    /** Taps save, and in the save dialog's rows the given format and quality, then the size row; the list that drops down. */
+    ListView saveSizes(int format, int quality) {
         tap(byId(R.id.edit_save));
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         choose(dialog, R.id.format_spinner_layout, format);
         choose(dialog, R.id.quality_spinner_layout, quality);
-        ListView sizes = dropDown(dialog, R.id.size_spinner_layout);
-        sizesShown.accept(sizes);
-        chooseRow(sizes, size);
-        tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        return dropDown(dialog, R.id.size_spinner_layout);
     }
 
-    /** What a test checks on the save dialog's size list as it drops down. */
-    java.util.function.Consumer<ListView> sizesShown = sizes -> { };
+    void startSave(ListView sizes, int size) {
+        chooseRow(sizes, size);
+        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
 
     /** Taps the dialog's row, then the item at position in the list that drops down. */
     static void choose(android.app.Dialog dialog, int row, int position) {
@@ -649,7 +655,7 @@ public class EditJobTest {
     /** A save that is running when the editor is closed sends no progress or result afterwards. */
     @Test
     public void closingTheEditorStopsItsSave() throws Exception {
-        startSave(1, 0, 0);
+        startSave(saveSizes(1, 0), 0);
         editor.onBackPressed();
         tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
@@ -682,16 +688,15 @@ public class EditJobTest {
     public void saveDialogFormatQualityAndSizeReachTheFile() throws Exception {
         // The unpaid user's sizes past 1080P (1440P, 2048P, 2560P) show a lock on the drawn list,
         // the others none.
-        sizesShown = sizes -> {
-            assertEquals(8, sizes.getChildCount());
-            for (int i = 0; i < 8; i++) {
-                List<View> lock = new ArrayList<>();
-                collect(sizes.getChildAt(i), v -> v instanceof com.mikepenz.iconics.view.IconicsImageView, lock);
-                assertEquals("row " + i, i >= 5, !lock.isEmpty() && ScreenTaps.inked(lock.get(0)) > 50);
-            }
-        };
+        ListView sizes = saveSizes(0, 4);
+        assertEquals(8, sizes.getChildCount());
+        for (int i = 0; i < 8; i++) {
+            List<View> lock = new ArrayList<>();
+            collect(sizes.getChildAt(i), v -> v instanceof com.mikepenz.iconics.view.IconicsImageView, lock);
+            assertEquals("row " + i, i >= 5, !lock.isEmpty() && ScreenTaps.inked(lock.get(0)) > 50);
+        }
         // JPG, quality 60, 480P
-        Bitmap out = save(0, 4, 1);
+        Bitmap out = save(sizes, 1);
         assertEquals(480, out.getWidth());
         assertEquals(320, out.getHeight());
         byte[] head = java.nio.file.Files.readAllBytes(savedFile.toPath());

@@ -271,29 +271,28 @@ public class GalleryJobTest {
         assertEquals(listAt[1] + list.getHeight() / 2f, at[1] + text.getHeight() / 2f, list.getHeight() / 4f);
     }
 
-    /** The save screen that savedAndLeftOpen left open. */
-    private ActivityController<SaveActivity> screen;
-
     /**
      * Taps save (by this runnable); the save screen that opens publishes one new file, of this
-     * type, and is then left open, stopped, as Home leaves it.
+     * type, where the screen says that it saved it, and is returned left open, stopped, as Home
+     * leaves it.
      */
-    private Bitmap savedAndLeftOpen(Runnable tapSave, String type) throws Exception {
+    private ActivityController<SaveActivity> savedAndLeftOpen(Runnable tapSave, String type) throws Exception {
         List<String> before = published(MediaStore.MediaColumns.DATA);
         tapSave.run();
         Intent save = StitchJobTest.started(app);
         assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
-        screen = Robolectric.buildActivity(SaveActivity.class, save).setup();
+        ActivityController<SaveActivity> screen = Robolectric.buildActivity(SaveActivity.class, save).setup();
         await(() -> screen.get().binding.getViewModel().state.get() == 111);
         screen.pause().stop();
 
         List<String> now = published(MediaStore.MediaColumns.DATA);
         assertEquals(before.size() + 1, now.size());
         now.removeAll(before);
+        assertEquals(now.get(0), screen.get().savedPath);
         BitmapFactory.Options file = new BitmapFactory.Options();
-        Bitmap saved = BitmapFactory.decodeFile(now.get(0), file);
+        BitmapFactory.decodeFile(now.get(0), file);
         assertEquals(type, file.outMimeType);
-        return saved;
+        return screen;
     }
 
     @Test
@@ -313,7 +312,8 @@ public class GalleryJobTest {
         try {
             // The format as chosen in the settings before the stitch's save.
             ConfigUtil.setImageFormat("PNG");
-            Bitmap stitched = savedAndLeftOpen(() -> MainScreen.tap(editor, R.id.edit_save), "image/png");
+            ActivityController<SaveActivity> stitchScreen = savedAndLeftOpen(() -> MainScreen.tap(editor, R.id.edit_save), "image/png");
+            Bitmap stitched = BitmapFactory.decodeFile(stitchScreen.get().savedPath);
             assertEquals(width, stitched.getWidth());
             assertEquals((HEIGHTS[1] + HEIGHTS[2]) * scale, stitched.getHeight(), 2);
             int green = (int) (HEIGHTS[1] * scale);
@@ -323,19 +323,19 @@ public class GalleryJobTest {
             for (int y : new int[]{green + 3, stitched.getHeight() - 4}) {
                 StitchJobTest.assertColor("blue at " + y, Color.BLUE, stitched.getPixel(width / 2, y));
             }
-            ActivityController<SaveActivity> stitchScreen = screen;
 
             // With the stitch's save screen still open, the red screenshot is shared from another
             // app to the editor and saved as JPG: its own save screen publishes it, and only it.
             ImageEditActivity photo = Robolectric.buildActivity(ImageEditActivity.class, new Intent(Intent.ACTION_SEND)
                     .setType("image/png").putExtra(Intent.EXTRA_STREAM, red)).setup().get();
             await(() -> photo.imageData != null);
-            Bitmap saved = savedAndLeftOpen(() -> {
+            ActivityController<SaveActivity> photoScreen = savedAndLeftOpen(() -> {
                 MainScreen.tap(photo, R.id.edit_save);
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
                 EditJobTest.choose(dialog, R.id.format_spinner_layout, 0);
                 tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             }, "image/jpeg");
+            Bitmap saved = BitmapFactory.decodeFile(photoScreen.get().savedPath);
             StitchJobTest.assertColor("red", Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
 
             // Back through Recents, the stitch's save screen still shows the stitch and shares it.
