@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,6 +18,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -123,23 +127,47 @@ public class SettingsJobTest {
 
     @Test
     public void languagePickedInSettingsShowsTheLabelsInIt() throws Exception {
-        // Each pick's label: the first row of tab 1, as drawn on the restarted main screen.
+        // Each pick's labels, as drawn on the restarted main screen: the first row of tab 1, the
+        // toolbar's title and the ad badge of tab 3's Record-screen tile (a layout's word).
         LanguageType[] picks = {LanguageType.ZH_TW, LanguageType.EN, LanguageType.ZH_CN};
-        String[] labels = {"懸浮截圖按鈕", "Floating capture button", "悬浮截屏按钮"};
+        String[][] labels = {{"懸浮截圖按鈕", "螢幕截圖", "廣告"}, {"Floating capture button", "Screenshot Capture", "Ad"},
+                {"悬浮截屏按钮", "屏幕截图", "广告"}};
         MainActivity main = MainScreen.launch();
         for (int i = 0; i < picks.length; i++) {
             main = pickLanguage(main, picks[i]);
-            assertEquals(labels[i], firstRowLabel(main));
+            assertEquals(labels[i][0], firstRowLabel(main));
+            assertShown(labels[i][1], main.findViewById(R.id.toolbar));
+            MainScreen.tap(main, R.id.main_tab_tools);
+            assertShown(labels[i][2], main.findViewById(R.id.func_record));
+            MainScreen.tap(main, R.id.main_tab_capture);
         }
         // The pick holds at the next start, a new process with the system's configuration.
         RuntimeEnvironment.setQualifiers("+en-rUS");
         assertEquals("en", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("悬浮截屏按钮", firstRowLabel(MainScreen.launch()));
+        main = MainScreen.launch();
+        assertEquals("悬浮截屏按钮", firstRowLabel(main));
+        assertShown("屏幕截图", main.findViewById(R.id.toolbar));
     }
 
     private static String firstRowLabel(MainActivity main) {
         TextView label = (TextView) ((ViewGroup) main.findViewById(R.id.show_floating)).getChildAt(0);
         return StyleSettingsJobTest.shown(label).getText().toString();
+    }
+
+    private static void assertShown(String text, View view) {
+        assertTrue(shownTexts(view).toString(), shownTexts(view).contains(text));
+    }
+
+    /** The texts of the text views in the view's tree that are drawn on the screen. */
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     /** Settings' language row, from the main screen: the main screen that the pick restarts. */
