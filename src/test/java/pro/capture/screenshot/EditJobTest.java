@@ -103,6 +103,7 @@ public class EditJobTest {
     }
 
     MainActivity main;
+    MatisseActivity picker;
     ImageEditActivity editor;
     ActivityController<ImageEditActivity> editorController;
 
@@ -142,7 +143,7 @@ public class EditJobTest {
     /** Tab 3's "Markup photo", then MediaStore image id in the picker; the editor that opens. */
     void openEditor(long id) throws Exception {
         tap(find(main, v -> v.getId() == R.id.func_markup));
-        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class,
+        picker = Robolectric.buildActivity(MatisseActivity.class,
                 next(main, MatisseActivity.class)).setup().get();
         pick(picker, id);
         editorController = Robolectric.buildActivity(ImageEditActivity.class, next(picker, ImageEditActivity.class)).setup();
@@ -715,16 +716,25 @@ public class EditJobTest {
         assertEquals(savedFile.getPath(), saveScreen.imageUri.getPath());
     }
 
-    /** Tab 3's "Markup photo" again: the picker shows the GIF with its mark, animated, not as a still. */
+    /** The picker of tab 3's "Markup photo" shows the GIF animated, not as a still, with its mark drawn on it alone. */
     @Test
     public void pickerShowsAGifAnimated() throws Exception {
-        tap(find(main, v -> v.getId() == R.id.func_markup));
-        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class,
-                next(main, MatisseActivity.class)).setup().get();
-        Predicate<View> gifCell = v -> v instanceof MediaGrid && ((MediaGrid) v).getMedia().isGif();
-        waitFor(() -> find(picker, gifCell) != null);
-        MediaGrid cell = (MediaGrid) find(picker, gifCell);
-        assertEquals(View.VISIBLE, cell.gifView.getVisibility());
+        List<View> cells = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), v -> v instanceof MediaGrid, cells);
+        assertEquals(4, cells.size());
+        for (View each : cells) {
+            assertEquals(((MediaGrid) each).getMedia().isGif(), ((MediaGrid) each).gifView.isShown());
+        }
+        MediaGrid cell = (MediaGrid) find(picker, v -> v instanceof MediaGrid && ((MediaGrid) v).getMedia().isGif());
+        Bitmap mark = Bitmap.createBitmap(cell.gifView.getWidth(), cell.gifView.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.gifView.draw(new android.graphics.Canvas(mark));
+        int light = 0;
+        for (int y = 0; y < mark.getHeight(); y++) {
+            for (int x = 0; x < mark.getWidth(); x++) {
+                light += Color.alpha(mark.getPixel(x, y)) == 0xFF && apart(mark.getPixel(x, y)) ? 1 : 0;
+            }
+        }
+        assertTrue("mark drawn on " + light, light > mark.getWidth() * mark.getHeight() / 20);
         waitFor(() -> cell.thumbnail.getDrawable() != null && cell.thumbnail.getDrawable() != cell.options.placeholder);
         Drawable shown = cell.thumbnail.getDrawable();
         assertTrue("shown as " + shown, shown instanceof GifDrawable);

@@ -82,10 +82,10 @@ public class MediaGrid extends SquareFrameLayout implements View.OnClickListener
         if (media.isGif()) {
             // show gif image
             SelectionSpec.getInstance().imageEngine.loadGif(getContext(),
-                    options.thumbnailSize, options.placeholder, thumbnail, media.getUri());
+                    options.placeholderResId, options.placeholder, thumbnail, media.getUri());
         } else {
             SelectionSpec.getInstance().imageEngine.load(getContext(),
-                    options.thumbnailSize, options.placeholder, thumbnail, media.getUri());
+                    options.placeholderResId, options.placeholder, thumbnail, media.getUri());
         }
     }
 
@@ -135,15 +135,15 @@ public class MediaGrid extends SquareFrameLayout implements View.OnClickListener
      */
     public static class GridOptions {
 
-        public int thumbnailSize;
+        public int placeholderResId;
         public Drawable placeholder;
         public boolean countable;
         public boolean hideCheck;
         public RecyclerView.ViewHolder viewHolder;
 
-        public GridOptions(int thumbnailSize, Drawable placeholder,
+        public GridOptions(int placeholderResId, Drawable placeholder,
                            boolean countable, boolean hideCheck, RecyclerView.ViewHolder viewHolder) {
-            this.thumbnailSize = thumbnailSize;
+            this.placeholderResId = placeholderResId;
             this.placeholder = placeholder;
             this.countable = countable;
             this.hideCheck = hideCheck;
