@@ -203,11 +203,16 @@ public class LongCaptureJobTest {
         return paint;
     }
 
+    private static Bitmap white(int height) {
+        Bitmap page = Bitmap.createBitmap(WIDTH, height, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        return page;
+    }
+
     /** Settings-like rows of 140 rows on white, each a title and a subtitle, a light divider between them. */
     private static Bitmap list(int height) {
-        Bitmap page = Bitmap.createBitmap(WIDTH, height, Bitmap.Config.ARGB_8888);
+        Bitmap page = white(height);
         Canvas canvas = new Canvas(page);
-        canvas.drawColor(Color.WHITE);
         Paint title = text(paint(Color.BLACK), 30), subtitle = text(paint(Color.GRAY), 22);
         Random random = new Random(7);
         for (int y = 0; y < height; y += 140) {
@@ -221,9 +226,8 @@ public class LongCaptureJobTest {
 
     /** Rows of 120 rows on white labelled "Item 1001", "Item 1002"... (a digit apart), a light divider between them. */
     private static Bitmap items(int height) {
-        Bitmap page = Bitmap.createBitmap(WIDTH, height, Bitmap.Config.ARGB_8888);
+        Bitmap page = white(height);
         Canvas canvas = new Canvas(page);
-        canvas.drawColor(Color.WHITE);
         Paint label = text(paint(Color.BLACK), 30);
         for (int y = 0; y < height; y += 120) {
             canvas.drawText("Item " + (1001 + y / 120), 72, y + 70, label);
@@ -234,9 +238,8 @@ public class LongCaptureJobTest {
 
     /** A white page with a thin rule every 140 rows and a numbered label every 280 (labels a digit apart). */
     private static Bitmap ruled(int height) {
-        Bitmap page = Bitmap.createBitmap(WIDTH, height, Bitmap.Config.ARGB_8888);
+        Bitmap page = white(height);
         Canvas canvas = new Canvas(page);
-        canvas.drawColor(Color.WHITE);
         Paint label = text(paint(Color.DKGRAY), 24);
         for (int y = 0; y < height; y += 140) {
             canvas.drawRect(0, y + 138, WIDTH, y + 140, paint(0xFFCCCCCC));
