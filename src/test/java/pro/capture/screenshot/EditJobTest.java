@@ -731,15 +731,8 @@ public class EditJobTest {
             assertEquals(((MediaGrid) each).getMedia().isGif(), ((MediaGrid) each).gifView.isShown());
         }
         MediaGrid cell = (MediaGrid) find(picker, v -> v instanceof MediaGrid && ((MediaGrid) v).getMedia().isGif());
-        Bitmap mark = Bitmap.createBitmap(cell.gifView.getWidth(), cell.gifView.getHeight(), Bitmap.Config.ARGB_8888);
-        cell.gifView.draw(new android.graphics.Canvas(mark));
-        int light = 0;
-        for (int y = 0; y < mark.getHeight(); y++) {
-            for (int x = 0; x < mark.getWidth(); x++) {
-                light += Color.alpha(mark.getPixel(x, y)) == 0xFF && apart(mark.getPixel(x, y)) ? 1 : 0;
-            }
-        }
-        assertTrue("mark drawn on " + light, light > mark.getWidth() * mark.getHeight() / 20);
+        int light = ScreenTaps.inked(cell.gifView);
+        assertTrue("mark drawn on " + light, light > cell.gifView.getWidth() * cell.gifView.getHeight() / 20);
         waitFor(() -> cell.thumbnail.getDrawable() != null && cell.thumbnail.getDrawable() != cell.options.placeholder);
         Drawable shown = cell.thumbnail.getDrawable();
         assertTrue("shown as " + shown, shown instanceof GifDrawable);
