@@ -42,6 +42,7 @@
 #define WHOLE 4
 #define CONTENT 8
 #define WEIGHT 8
+#define QUIET 0.0625
 
 typedef struct {
     jobject rect;
@@ -121,6 +122,7 @@ static int load(JNIEnv *env, jobject frame, Frame *f) {
 static void release(JNIEnv *env, Frame *f) {
     (*env)->ReleaseIntArrayElements(env, f->array, f->px, JNI_ABORT);
 }
+
 /* Pixel j of line i: rows when vertical, columns otherwise. */
 static jint pixel(const Frame *f, int vertical, int i, int j) {
     return vertical ? f->px[i * f->width + j] : f->px[j * f->width + i];
@@ -155,12 +157,12 @@ static int outside(const Frame *f, int l, const Frame *g, int m, const int *from
  * differs clearly (see CLEAR); the caller judges the overlap by the share of its lines past the
  * outliers, by the mean of the noise and by those lines. Pixels of a fixed element (fixed[2] to
  * fixed[3] on a's lines fixed[0] to fixed[1], or none) are left out; where other pixels differ past
- * CLEAR, spread gets the first and the last of them and their count. Returns 1 when the line
+ * CLEAR, past gets the first and the last of them and their count. Returns 1 when the line
  * matches, 0 when it has too many outliers or (EXACT, NOISY) a detail differs clearly, and (LOOSE) -1
  * when more than 1/WHOLE of it differs (other content).
  */
 static int same_line(const Frame *a, int la, const Frame *b, int lb, const int range[4], int len, int vertical,
-                     int mode, const int fixed[4], long *sum, long *noise, int *clear, int spread[3]) {
+                     int mode, const int fixed[4], long *sum, long *noise, int *clear, int past[3]) {
     long total = 0, limit = mode == EXACT ? 0 : (long) MEAN_TOLERANCE * 3 * len;
     int outliers = 0, side = 0, differs = 0, from = 0, to = 0;
     if (fixed != NULL && la >= fixed[0] && la < fixed[1]) {
@@ -188,9 +190,9 @@ static int same_line(const Frame *a, int la, const Frame *b, int lb, const int r
         outliers += outlier;
         side = far ? side + 1 : 0;
         differs |= side > 1;
-        if (spread != NULL && far) {
-            spread[0] = spread[2]++ == 0 ? j : spread[0];
-            spread[1] = j;
+        if (past != NULL && far) {
+            past[0] = past[2]++ == 0 ? j : past[0];
+            past[1] = j;
         }
         if ((mode == EXACT || mode == NOISY) && (outliers > len / OUTLIERS || total > limit || differs)) {
             return 0;
@@ -221,7 +223,7 @@ static long curve(const Frame *f, int l, int len, int vertical) {
 /* What each line of a frame shows at a glance, read once: the mean of each channel over each of
  * SEGMENTS parts of the line (sig), their sums (grey) and the range of those over the line and its
  * neighbours in the content (lo, hi; see grey_ranges), how far the greys lie from the next line's
- * (change), the grey of most of the line (background), whether the line is flat (each channel
+ * (change), the median of the parts' greys (background), whether the line is flat (each channel
  * spanning at most FLAT), a hash of its pixels (equal lines have equal hashes), and the detailed
  * lines, whose greys differ from the next line's (detail, in order; details[i] of them lie before
  * line i). */
@@ -257,13 +259,13 @@ static void grey_ranges(Lines *l, int from, int to) {
 /* How far the parts' greys of line i of l lie outside the range that m's lines about j span there,
  * and those of line j of m outside the range of l's lines about i, the larger in each part, summed:
  * what LOOSE takes, at a glance. */
-static int grey_loose(const Lines *l, int i, const Lines *m, int j, const unsigned char *fixed, int *differs) {
+static int grey_loose(const Lines *l, int i, const Lines *m, int j, const unsigned char *covered, int *differs) {
     int d = 0, most = 0;
     const int *v = l->grey + i * SEGMENTS, *w = m->grey + j * SEGMENTS;
     const int *lo1 = l->lo + i * SEGMENTS, *hi1 = l->hi + i * SEGMENTS;
     const int *lo2 = m->lo + j * SEGMENTS, *hi2 = m->hi + j * SEGMENTS;
     for (int s = 0; s < SEGMENTS; s++) {
-        if (fixed[i * SEGMENTS + s] || fixed[j * SEGMENTS + s]) {
+        if (covered[i * SEGMENTS + s] || covered[j * SEGMENTS + s]) {
             continue;
         }
         int e = v[s] < lo2[s] ? lo2[s] - v[s] : v[s] > hi2[s] ? v[s] - hi2[s] : 0;
@@ -369,64 +371,50 @@ static int bar(const Frame *a, const Frame *b, int from1, int from2, int step, i
     return n;
 }
 
+/* How many parts of line i of l are within FLAT of the colour in each channel. */
+static int parts_as(const Lines *l, int i, const int *colour) {
+    int parts = 0, *line = l->sig + i * SEGMENTS * 3;
+    for (int s = 0; s < SEGMENTS; s++) {
+        parts += abs(line[3 * s] - colour[0]) <= FLAT && abs(line[3 * s + 1] - colour[1]) <= FLAT
+                 && abs(line[3 * s + 2] - colour[2]) <= FLAT;
+    }
+    return parts;
+}
+
 /* A bar of n lines from line `from` in steps of step, less its inner lines (more than EDGE, and at
- * most BLOCK from its inner end, where JPEG blurs the next content into them) that are flat in one
- * colour other than the bar's: a page's blank rows that both frames show at the same place (a white
- * page under a dark bar) belong to the content, which may overlap there. A bar that is that colour
+ * most BLOCK from its inner end, where JPEG blurs the next content into them) that are mostly (all
+ * but 1/WHOLE of their parts) in one colour other than the bar's, that of the inner line's median
+ * part: a page's blank rows that both frames show at the same place (a white page under a dark bar,
+ * beside a narrow strip) belong to the content, which may overlap there. A bar that is that colour
  * out to its edge, or whose line before them is mostly that colour (its own background), stays. */
 static int trim(const Lines *l, int from, int step, int n) {
     for (int end = n; end > 0 && end >= n - BLOCK; end--) {
-        int inner = from + step * (end - 1), r = 0;
-        while (r < end && flat_as(l, from + step * (end - 1 - r), l, inner, FLAT)) {
+        int inner = from + step * (end - 1), r = 0, s = 0;
+        while (s + 1 < SEGMENTS && l->grey[inner * SEGMENTS + s] != l->background[inner]) {
+            s++;
+        }
+        const int *colour = l->sig + (inner * SEGMENTS + s) * 3;
+        while (r < end && parts_as(l, from + step * (end - 1 - r), colour) >= SEGMENTS - SEGMENTS / WHOLE) {
             r++;
         }
         if (r == end) {
             return n;
         }
         if (r > EDGE) {
-            int *line = l->sig + (from + step * (end - 1 - r)) * SEGMENTS * 3, *colour = l->sig + inner * SEGMENTS * 3;
-            int parts = 0;
-            for (int s = 0; s < SEGMENTS; s++) {
-                parts += abs(line[3 * s] - colour[0]) <= FLAT && abs(line[3 * s + 1] - colour[1]) <= FLAT
-                         && abs(line[3 * s + 2] - colour[2]) <= FLAT;
-            }
-            return parts > SEGMENTS / 2 ? n : end - r;
+            return parts_as(l, from + step * (end - 1 - r), colour) > SEGMENTS / 2 ? n : end - r;
         }
     }
     return n;
 }
 
 /* The parts that a fixed element covers on lines from to to (of both frames, at the same place):
- * those whose grey is the same in a and b and not that of most of the line in a, where few parts of
- * the line are (a page that scrolled by whole rows of one layout shows many); where a part is so on
- * more lines in a row than a row of text is high (twice a part's width), also the parts beside it
- * and a part's width above and below (where the element covers a part only in part). */
-static void fixed_parts(const Lines *la, const Lines *lb, int from, int to, int len, unsigned char *fixed) {
-    int reach = len / SEGMENTS;
+ * those whose grey is the same in a and b and far from the median of the line's greys in a. */
+static void fixed_parts(const Lines *la, const Lines *lb, int from, int to, unsigned char *covered) {
     for (int i = from; i < to; i++) {
-        int parts = 0;
         for (int s = 0; s < SEGMENTS; s++) {
             int v = la->grey[i * SEGMENTS + s];
-            fixed[i * SEGMENTS + s] = abs(v - lb->grey[i * SEGMENTS + s]) <= 3 * MEAN_TOLERANCE
-                                      && abs(v - la->background[i]) > TOLERANCE;
-            parts += fixed[i * SEGMENTS + s];
-        }
-        for (int s = 0; parts > SEGMENTS / WHOLE && s < SEGMENTS; s++) {
-            fixed[i * SEGMENTS + s] = 0;
-        }
-    }
-    for (int s = 0; s < SEGMENTS; s++) {
-        for (int i = from, run = 0; i <= to; i++) {
-            if (i < to && fixed[i * SEGMENTS + s] & 1) {
-                run++;
-                continue;
-            }
-            for (int l = i - run - reach; run > 2 * reach && l < i + reach; l++) {
-                for (int t = s - 1; l >= from && l < to && t <= s + 1; t++) {
-                    fixed[l * SEGMENTS + (t < 0 ? 0 : t < SEGMENTS ? t : SEGMENTS - 1)] |= 2;
-                }
-            }
-            run = 0;
+            covered[i * SEGMENTS + s] = abs(v - lb->grey[i * SEGMENTS + s]) <= 3 * MEAN_TOLERANCE
+                                        && abs(v - la->background[i]) > TOLERANCE;
         }
     }
 }
@@ -442,28 +430,28 @@ static int end_lines(int k) {
  * summed difference, a's change from line to line, its curve (see curve) and their noise; stops
  * as soon as a line of other content shows, or more lines than an overlap may have differ where no
  * fixed element could cover the difference. Returns the number of lines that differ, or -1 when it
- * stopped, and sets *clear; where box is given, sets in it the first and the last of a's lines that
+ * stopped, and sets *clear; where area is given, sets in it the first and the last of a's lines that
  * differ with a pixel past CLEAR and the first and the last column of those pixels. */
 static int compare(const Frame *a, const Frame *b, int k, int end1, int start2, const int range[4], int len,
-                   int vertical, const int fixed[4], long sums[4], int *clear, int box[4]) {
+                   int vertical, const int fixed[4], long sums[4], int *clear, int area[4]) {
     int ends = end_lines(k), bad = 0;
-    if (box != NULL) {
-        box[0] = end1, box[1] = -1, box[2] = len, box[3] = -1;
+    if (area != NULL) {
+        area[0] = end1, area[1] = -1, area[2] = len, area[3] = -1;
     }
     *clear = 0;
     for (int i = ends; i < k - ends; i++) {
-        int l1 = end1 - k + i, spread[3] = {0, 0, 0}, before = *clear;
+        int l1 = end1 - k + i, past[3] = {0, 0, 0}, before = *clear;
         int match = same_line(a, l1, b, start2 + i, range, len, vertical, LOOSE, fixed, &sums[0], &sums[3], clear,
-                              spread);
+                              past);
         if (match < 0) {
             return -1;
         }
         bad += match < 1;
-        if (box != NULL && (match < 1 || *clear > before) && spread[2] > 0) {
-            box[0] = l1 < box[0] ? l1 : box[0], box[1] = l1;
-            box[2] = spread[0] < box[2] ? spread[0] : box[2], box[3] = spread[1] > box[3] ? spread[1] : box[3];
+        if (area != NULL && (match < 1 || *clear > before) && past[2] > 0) {
+            area[0] = l1 < area[0] ? l1 : area[0], area[1] = l1;
+            area[2] = past[0] < area[2] ? past[0] : area[2], area[3] = past[1] > area[3] ? past[1] : area[3];
         }
-        if ((long) bad * BAD_LINES > k - 2 * ends && (box == NULL || box[3] - box[2] > len / WHOLE)) {
+        if ((long) bad * BAD_LINES > k - 2 * ends && (area == NULL || area[3] - area[2] > len / WHOLE)) {
             return -1;
         }
         if (i + 1 < k - ends) {
@@ -475,20 +463,24 @@ static int compare(const Frame *a, const Frame *b, int k, int end1, int start2, 
 }
 
 /* Whether the pixels from column left to right of a's lines from to to that differ from those of
- * b's lines from + offset on (the overlap) make up most of that box, and most of them show the same
- * at the same place in b: a fixed element, such as a floating button, that covers the page there in
- * both frames. */
+ * b's lines from + offset on (the overlap) make up most of that area, and most of them show the same
+ * at the same place in b (on the lines that b has): a fixed element, such as a floating button, that
+ * covers the page there in both frames. */
 static int fixed_in_both(const Frame *a, const Frame *b, int from, int to, int offset, int left, int right,
                          int vertical) {
     long differ = 0, same = 0;
+    int lines = vertical ? b->height : b->width;
     for (int l = from; l <= to; l++) {
         for (int j = left; j < right; j++) {
-            jint p = pixel(a, vertical, l, j), q = pixel(b, vertical, l + offset, j), r = pixel(b, vertical, l, j);
-            int d = 0, e = 0;
+            jint p = pixel(a, vertical, l, j), q = pixel(b, vertical, l + offset, j);
+            int d = 0, e = l < lines ? 0 : 256;
             for (int shift = 0; shift < 24; shift += 8) {
-                int v = (p >> shift) & 255, dq = abs(v - ((q >> shift) & 255)), dr = abs(v - ((r >> shift) & 255));
+                int v = (p >> shift) & 255, dq = abs(v - ((q >> shift) & 255));
                 d = dq > d ? dq : d;
-                e = dr > e ? dr : e;
+                if (l < lines) {
+                    int dr = abs(v - ((pixel(b, vertical, l, j) >> shift) & 255));
+                    e = dr > e ? dr : e;
+                }
             }
             differ += d > TOLERANCE;
             same += d > TOLERANCE && e <= TOLERANCE;
@@ -498,21 +490,22 @@ static int fixed_in_both(const Frame *a, const Frame *b, int from, int to, int o
 }
 
 /* Whether the last k lines of a before line end1 match the first k lines of b from line start2
- * within noise (see join); sets *clear to the number of their lines where a detail clearly differs.
- * Where a's lines that differ do so only in a span of at most 1/WHOLE of their pixels, on at most a
- * quarter of the frame's lines, and most of that box differs (a shape, not a few glyphs) and shows
- * the same at the same place in b (a fixed element that covers the page, such as a floating
- * button), they are compared again without that box. */
+ * within noise (see join); sets *clear to the number of their lines where a detail clearly differs
+ * and *noise to their mean noise per channel. Where a's lines that differ do so only in a span of at
+ * most 1/WHOLE of their pixels, on at most a quarter of the frame's lines, and most of that area
+ * differs (a shape, not a few glyphs) and shows the same at the same place in b (a fixed element
+ * that covers the page, such as a floating button), they are compared again without that area. */
 static int fit(const Frame *a, const Frame *b, int k, int end1, int start2, const int range[4], int len,
-               int vertical, int *clear) {
-    int ends = end_lines(k), box[4], lines = a->height < b->height ? a->height : b->height;
+               int vertical, int *clear, double *noise) {
+    int ends = end_lines(k), area[4], n1 = vertical ? a->height : a->width, n2 = vertical ? b->height : b->width;
+    int lines = n1 < n2 ? n1 : n2;
     long sums[4] = {0, 0, 0, 0};
-    int bad = compare(a, b, k, end1, start2, range, len, vertical, NULL, sums, clear, box);
-    if ((bad > 0 || *clear > 0) && box[1] - box[0] < lines / 4 && box[3] - box[2] <= len / WHOLE) {
-        int fixed[4] = {box[0], box[1] + 1, box[2] > 2 ? box[2] - 2 : 0, box[3] + 3 < len ? box[3] + 3 : len};
+    int bad = compare(a, b, k, end1, start2, range, len, vertical, NULL, sums, clear, area);
+    if ((bad > 0 || *clear > 0) && area[1] - area[0] < lines / 4 && area[3] - area[2] <= len / WHOLE) {
+        int fixed[4] = {area[0], area[1] + 1, area[2] > 2 ? area[2] - 2 : 0, area[3] + 3 < len ? area[3] + 3 : len};
         int again_clear, again_bad = -1;
         long again[4] = {0, 0, 0, 0};
-        if (fixed_in_both(a, b, fixed[0], box[1], start2 - end1 + k, fixed[2], fixed[3], vertical)
+        if (fixed_in_both(a, b, fixed[0], area[1], start2 - end1 + k, fixed[2], fixed[3], vertical)
             && (again_bad = compare(a, b, k, end1, start2, range, len, vertical, fixed, again, &again_clear,
                                     NULL)) >= 0) {
             bad = again_bad, *clear = again_clear;
@@ -521,6 +514,7 @@ static int fit(const Frame *a, const Frame *b, int k, int end1, int start2, cons
             }
         }
     }
+    *noise = (double) sums[3] / (3.0 * len * (k - 2 * ends));
     return bad >= 0 && (long) bad * BAD_LINES <= k - 2 * ends && sums[1] >= 3 * len
            && sums[3] <= (long) MEAN_TOLERANCE * 3 * len * (k - 2 * ends) && sums[0] <= sums[1] + sums[2];
 }
@@ -532,12 +526,13 @@ static int fit(const Frame *a, const Frame *b, int k, int end1, int start2, cons
  * fixed header, such as a status bar) or at their end (a fixed footer, such as a navigation bar)
  * are left out of the match: b drops its header and a its footer. They are found on the whole
  * bitmaps, as the rect of a frame that an earlier join has cut no longer starts at its header.
- * The longest overlap whose lines are all equal (at least MIN of them) is taken, or else one whose
+ * The longest overlap whose lines are all equal (and not all alike) is taken, or else one whose
  * lines match within noise: of those, the ones with the fewest lines where a detail clearly differs
  * (see CLEAR: on a page whose rows repeat their layout, labels that differ only in a digit also match
  * within noise a row period off, where those digits clearly differ and no noise does; so one that
- * differs loses to one that does not), and of those the longest (a few blank lines and a divider
- * also match a row period off). An overlap matches within noise when few of its lines have more
+ * differs loses to one that does not), and of those the longest whose mean noise is at most twice
+ * the least plus QUIET (a few blank lines and a divider also match a row period off; on a white page
+ * with light rules, an overlap a few lines too long also matches, with far more noise). An overlap matches within noise when few of its lines have more
  * outliers than a line may have and its mean difference is small; one that fits worse than its
  * lines fit their neighbours, beyond the noise that the frame's own lines show against a straight
  * change (JPEG on a gradient), is none. A fixed element that covers part of the page, such as a
@@ -547,13 +542,15 @@ static int fit(const Frame *a, const Frame *b, int k, int end1, int start2, cons
  * frame's detailed lines (the few rows that tell a sparse page's overlaps apart), each against the
  * range of the other frame's line and its neighbours (frames rescaled with their own phase): their
  * difference for their own change, plus WEIGHT for the share of lines where a part differs past
- * TOLERANCE; parts that a fixed element covers are left out. Of the overlaps that score better than
- * their neighbours, only the CANDIDATES best are compared pixel by pixel, so that a join's cost grows
- * with the lines times the overlaps tried, not with their square.
+ * TOLERANCE; parts that a fixed element covers are left out. An overlap over whose lines neither a
+ * part's grey nor one of its channels changes by CONTENT is not scored. Of the overlaps that score
+ * better than their neighbours, only the CANDIDATES best are compared pixel by pixel, and with a
+ * short one (at most BLOCK lines, of which few are scored) its neighbours, which score about alike, so
+ * that a join's cost grows with the lines times the overlaps tried, not with their square.
  * Lines of one colour show nothing to match by: an overlap of such lines alone is taken (the
  * longest, past the lines that JPEG blurs at either bar) only when no other matches, as is one of
- * fewer than MIN equal lines, so that a few coincidentally equal (blank) lines do not win over the
- * true, noisy overlap of JPEG frames. A frame
+ * equal lines that do not change, so that a few coincidentally equal (blank) lines do not win over
+ * the true, noisy overlap of JPEG frames. A frame
  * that repeats a (a page that stopped scrolling) adds nothing: the two share a's rect between them.
  */
 static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cut2) {
@@ -584,21 +581,21 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
     int range[4] = {head, end1, start2, n2 - foot};
     grey_ranges(&la, head, end1);
     grey_ranges(&lb, start2, n2 - foot);
-    int exact = 0, blank = 0, top[CANDIDATES], found = 0;
+    int exact = 0, blank = 0, top[3 * CANDIDATES], found = 0;
     double rank[CANDIDATES];
     /* changes[i]: how many of a's lines before line i differ from the next. */
     int *changes = malloc(sizeof(int) * (n1 + 1));
-    unsigned char *fixed = calloc((size_t) (n1 > n2 ? n1 : n2) * SEGMENTS, 1);
+    unsigned char *covered = calloc((size_t) (n1 > n2 ? n1 : n2) * SEGMENTS, 1);
     double *scores = malloc(sizeof(double) * ((max > 0 ? max : 0) + 2));
-    if (changes == NULL || fixed == NULL || scores == NULL) {
+    if (changes == NULL || covered == NULL || scores == NULL) {
         free(changes);
-        free(fixed);
+        free(covered);
         free(scores);
         free_lines(&la);
         free_lines(&lb);
         return 0;
     }
-    fixed_parts(&la, &lb, head, end1 < n2 - foot ? end1 : n2 - foot, len, fixed);
+    fixed_parts(&la, &lb, head, end1 < n2 - foot ? end1 : n2 - foot, covered);
     changes[0] = 0;
     for (int i = 0; i < n1; i++) {
         changes[i + 1] = changes[i] + (i + 1 < n1 && la.hash[i] != la.hash[i + 1]);
@@ -610,44 +607,42 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
             i++;
         }
         if (i == k) {
-            *(k >= MIN && changes[end1 - 1] - changes[end1 - k] > 0 ? &exact : &blank) = k;
+            *(changes[end1 - 1] - changes[end1 - k] > 0 ? &exact : &blank) = k;
             continue;
         }
         if (k < MIN) {
             continue;
         }
-        /* Scored on sampled lines between the end lines: the parts' difference for their own
-         * change; an overlap whose parts hardly change shows nothing to match by. */
-        int ends = end_lines(k), m = k - 2 * ends, samples = m < SAMPLES ? m : SAMPLES;
-        int lo[SEGMENTS], hi[SEGMENTS], spread = 0, count = samples, differs = 0;
+        /* Scored on lines between the end lines: the parts' difference for their own change; an
+         * overlap where neither a part's grey nor one of its channels changes by CONTENT shows
+         * nothing to match by. */
+        int ends = end_lines(k), m = k - 2 * ends, contrast = 0, count = 0, differs = 0;
+        int lo[SEGMENTS * 4], hi[SEGMENTS * 4];
         long diff = 0, change = 0;
-        for (int s = 0; s < SEGMENTS; s++) {
+        for (int s = 0; s < SEGMENTS * 4; s++) {
             lo[s] = 765, hi[s] = 0;
         }
-        for (int j = 0; j < samples; j++) {
-            int l1 = end1 - k + ends + j * m / samples, *grey = la.grey + l1 * SEGMENTS;
-            diff += grey_loose(&la, l1, &lb, start2 + ends + j * m / samples, fixed, &differs);
-            change += la.change[l1];
-            for (int s = 0; s < SEGMENTS; s++) {
-                lo[s] = grey[s] < lo[s] ? grey[s] : lo[s];
-                hi[s] = grey[s] > hi[s] ? grey[s] : hi[s];
-                spread = hi[s] - lo[s] > spread ? hi[s] - lo[s] : spread;
-            }
-        }
-        if (spread < CONTENT) {
-            continue;
-        }
-        for (int f = 0; f < 2; f++) {
-            /* The detailed lines of a, then of b, within the overlap. */
-            const Lines *l = f ? &lb : &la;
-            int from = f ? start2 + ends : end1 - k + ends, first = l->details[from];
-            int n = l->details[from + m] - first;
+        for (int f = 0; f < 3; f++) {
+            /* Lines spread evenly, then the detailed lines of a, then of b, within the overlap. */
+            const Lines *l = f == 2 ? &lb : &la;
+            int from = f == 2 ? start2 + ends : end1 - k + ends, first = f ? l->details[from] : 0;
+            int n = f ? l->details[from + m] - first : m;
             for (int j = 0, t = n < SAMPLES ? n : SAMPLES; j < t; j++) {
-                int line = l->detail[first + j * n / t], l1 = f ? line - start2 + end1 - k : line;
-                diff += grey_loose(&la, l1, &lb, l1 - end1 + k + start2, fixed, &differs);
+                int line = f ? l->detail[first + j * n / t] : from + j * n / t;
+                int l1 = f == 2 ? line - start2 + end1 - k : line, *sig = la.sig + l1 * SEGMENTS * 3;
+                diff += grey_loose(&la, l1, &lb, l1 - end1 + k + start2, covered, &differs);
                 change += la.change[l1];
                 count++;
+                for (int s = 0; contrast < CONTENT && s < SEGMENTS * 4; s++) {
+                    int v = s < SEGMENTS * 3 ? sig[s] : la.grey[l1 * SEGMENTS + s - SEGMENTS * 3];
+                    lo[s] = v < lo[s] ? v : lo[s];
+                    hi[s] = v > hi[s] ? v : hi[s];
+                    contrast = hi[s] - lo[s] > contrast ? hi[s] - lo[s] : contrast;
+                }
             }
+        }
+        if (contrast < CONTENT) {
+            continue;
         }
         scores[k] = (double) (diff + count * SEGMENTS) / (double) (change + count * SEGMENTS)
                     + (double) WEIGHT * differs / count;
@@ -665,14 +660,31 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         }
         rank[at] = s, top[at] = k;
     }
-    /* Of the overlaps that match, those with the fewest lines that clearly differ, and the longest. */
-    int matches[CANDIDATES], clear[CANDIDATES], fewest = -1;
+    /* A short overlap scores about as its neighbours do: those are compared too. */
+    for (int c = 0, ranked = found; c < ranked; c++) {
+        for (int k = top[c] - 1; top[c] <= BLOCK && k <= top[c] + 1; k += 2) {
+            int seen = k < MIN || k > max || scores[k] < 0;
+            for (int d = 0; d < found; d++) {
+                seen |= top[d] == k;
+            }
+            if (!seen) {
+                top[found++] = k;
+            }
+        }
+    }
+    /* Of the overlaps that match, those with the fewest lines that clearly differ, and of those the
+     * longest whose noise is at most twice the least plus QUIET. */
+    int matches[3 * CANDIDATES], clear[3 * CANDIDATES], fewest = -1;
+    double noise[3 * CANDIDATES], least = -1;
     for (int c = 0; exact == 0 && c < found; c++) {
-        matches[c] = fit(a, b, top[c], end1, start2, range, len, vertical, &clear[c]);
+        matches[c] = fit(a, b, top[c], end1, start2, range, len, vertical, &clear[c], &noise[c]);
         fewest = matches[c] && (fewest < 0 || clear[c] < fewest) ? clear[c] : fewest;
     }
     for (int c = 0; exact == 0 && c < found; c++) {
-        best = matches[c] && clear[c] == fewest && top[c] > best ? top[c] : best;
+        least = matches[c] && clear[c] == fewest && (least < 0 || noise[c] < least) ? noise[c] : least;
+    }
+    for (int c = 0; exact == 0 && c < found; c++) {
+        best = matches[c] && clear[c] == fewest && noise[c] <= 2 * least + QUIET && top[c] > best ? top[c] : best;
     }
     if (exact == 0 && best == 0) {
         /* Lines of one colour in both frames, past at most BLOCK lines at either bar, which JPEG
@@ -697,7 +709,7 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         }
     }
     free(changes);
-    free(fixed);
+    free(covered);
     free(scores);
     free_lines(&la);
     free_lines(&lb);

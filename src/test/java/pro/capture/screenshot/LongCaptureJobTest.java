@@ -159,18 +159,23 @@ public class LongCaptureJobTest {
     @Test
     public void longCapturesOfTextSmoothAndBlankPagesCoverTheirHeight() throws Exception {
         // Text at even scrolls under a floating button fixed at the screen's lower right, at uneven
-        // scrolls and with an overlap of 8 rows, a list whose rows repeat their layout, one whose
-        // labels are a digit apart and a white page ruled every 140 rows with such labels, at uneven
-        // scrolls where an overlap a row period off also matches within noise, a gradient (smooth
-        // under JPEG noise) at uneven ones, and a page whose second screen shows only white between
-        // bands, then the same under a light grey strip.
+        // scrolls and with an overlap of 8 rows, a chat with an overlap of 7 rows, a list whose rows
+        // repeat their layout (also under the floating button), one whose labels are a digit apart
+        // and a white page ruled every 140 rows with such labels, at uneven scrolls where an overlap a
+        // row period off also matches within noise, a gradient (smooth under JPEG noise) at uneven
+        // ones, one whose red rises as its green falls (each row's channels keep one sum), and a page
+        // whose second screen shows only white between bands, then the same under a light grey strip.
         Bitmap text = text(3 * 760 + SHOWN);
         assertCovers(text, longCapture(text, true, true, 0, 760, 1520, 2280));
         assertCovers(text, longCapture(text, true, 0, 700, 1337, 2280));
         Bitmap shortOverlap = text(SHOWN - 8 + 700 + SHOWN);
         assertCovers(shortOverlap, longCapture(shortOverlap, true, 0, SHOWN - 8, SHOWN - 8 + 700));
+        Bitmap chat = chat(2 * (SHOWN - 7) + SHOWN);
+        assertCovers(chat, longCapture(chat, true, 0, SHOWN - 7, 2 * (SHOWN - 7)));
         Bitmap list = list(867 + SHOWN);
         assertCovers(list, longCapture(list, true, 0, 342, 867));
+        Bitmap underButton = list(1464 + SHOWN);
+        assertCovers(underButton, longCapture(underButton, true, true, 0, 912, 1464));
         Bitmap items = items(1117 + SHOWN);
         assertCovers(items, longCapture(items, true, 0, 718, 1117));
         Bitmap ruled = ruled(1315 + SHOWN);
@@ -182,6 +187,13 @@ public class LongCaptureJobTest {
                     128 + (int) (100 * Math.sin(y / 230.0 + 1)), 200)));
         }
         assertCovers(smooth, longCapture(smooth, true, 0, 700, 1337, 2000));
+        Bitmap even = Bitmap.createBitmap(WIDTH, 1520 + SHOWN, Bitmap.Config.ARGB_8888);
+        canvas = new Canvas(even);
+        for (int y = 0; y < even.getHeight(); y++) {
+            int red = 40 + 180 * y / even.getHeight();
+            canvas.drawRect(0, y, WIDTH, y + 1, paint(Color.rgb(red, 260 - red, 128)));
+        }
+        assertCovers(even, longCapture(even, true, 0, 760, 1520));
         Bitmap blank = page(5, 1500 + SHOWN);
         new Canvas(blank).drawRect(0, 700, WIDTH, 700 + SHOWN, paint(Color.WHITE));
         assertCovers(blank, longCapture(blank, true, 0, 700, 1500));
@@ -264,6 +276,33 @@ public class LongCaptureJobTest {
                 line.append(words[random.nextInt(words.length)]).append(' ');
             }
             canvas.drawText(line.toString(), STRIPE + 16, y, ink);
+        }
+        return page;
+    }
+
+    /** Chat bubbles of one to three lines of text on a light page, white at the left and green at the right. */
+    private static Bitmap chat(int height) {
+        Bitmap page = Bitmap.createBitmap(WIDTH, height, Bitmap.Config.ARGB_8888);
+        page.eraseColor(0xFFE5DDD5);
+        Canvas canvas = new Canvas(page);
+        Paint ink = text(paint(Color.BLACK), 26);
+        Random random = new Random(11);
+        String[] words = {"hi", "are", "you", "coming", "tonight", "yes", "at", "eight", "see", "you", "there", "ok"};
+        for (int y = 16; y < height; ) {
+            int lines = 1 + random.nextInt(3);
+            boolean mine = random.nextBoolean();
+            int width = 200 + random.nextInt(300), bottom = y + 20 + lines * 36, left = mine ? WIDTH - 24 - width : 24;
+            Paint bubble = paint(mine ? 0xFFDCF8C6 : Color.WHITE);
+            bubble.setAntiAlias(true);
+            canvas.drawRoundRect(left, y, left + width, bottom, 16, 16, bubble);
+            for (int l = 0; l < lines; l++) {
+                StringBuilder line = new StringBuilder();
+                while (line.length() < width / 16) {
+                    line.append(words[random.nextInt(words.length)]).append(' ');
+                }
+                canvas.drawText(line.toString(), left + 16, y + 38 + l * 36, ink);
+            }
+            y = bottom + 12 + random.nextInt(20);
         }
         return page;
     }
