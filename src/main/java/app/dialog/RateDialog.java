@@ -2,11 +2,14 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import pro.capture.screenshot.R;
 
@@ -38,7 +41,7 @@ public class RateDialog extends Dialog {
         content.setPadding(padding, padding, padding, padding);
         TextView title = new TextView(c);
         title.setText(R.string.setting_rate);
-        title.setTextColor(accentColor);
+        title.setTextColor(ContextCompat.getColor(c, R.color.text_primary));
         content.addView(title);
         EditText message = new EditText(c);
         message.setHint(R.string.setting_feedback);
@@ -58,10 +61,12 @@ public class RateDialog extends Dialog {
         setContentView(content);
     }
 
+    /** The accent fills the button under dark words, which stay readable on it. */
     private static Button button(Context context, int textRes, int color, Runnable action) {
-        Button button = new Button(context, null, android.R.attr.borderlessButtonStyle);
+        Button button = new Button(context);
         button.setText(textRes);
-        button.setTextColor(color);
+        button.setBackgroundTintList(ColorStateList.valueOf(color));
+        button.setTextColor(ContextCompat.getColor(context, R.color.color_grey_33));
         button.setOnClickListener(v -> action.run());
         return button;
     }

@@ -36,6 +36,13 @@ public final class SnapOcrDialog extends DialogFragmentBase implements View.OnCl
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The prompt's text takes the row's width left beside the icon, so the window spans the screen.
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     public void onClick(View view) {
         // Boxed so that a null view falls through to a plain dismiss.
         Integer id = null;

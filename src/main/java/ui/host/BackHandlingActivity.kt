@@ -85,7 +85,9 @@ open class BackHandlingActivity : AppCompatActivity(), ContentHost {
         // PurchaseAwareService applies the language for the services.
         LanguageUtil.applyLanguage(this, ServiceLocator.get(DeviceInfo::class.java).language)
         // The title was read from the label before the language applied: read it again in it.
-        packageManager.getActivityInfo(componentName, 0).run { setTitle(if (labelRes != 0) labelRes else applicationInfo.labelRes) }
+        packageManager.getActivityInfo(componentName, 0).run {
+            setTitle(if (labelRes != 0) labelRes else applicationInfo.labelRes)
+        }
         lockScreenOrientation(this, isBackNavigationEnabled())
 
         // onPreCreate runs before super.onCreate restores fragments, onPostCreate after it.

@@ -107,6 +107,7 @@ import app.util.FileUtils;
 import app.util.PrefsUtil;
 import app.util.TimestampUtil;
 import config.DeviceInfo;
+import model.LanguageType;
 import pro.capture.screenshot.activity.ActionHandleActivity;
 import pro.capture.screenshot.activity.CaptureActivity;
 import pro.capture.screenshot.activity.ImageEditActivity;
@@ -121,8 +122,9 @@ import service.ServiceLocator;
  * starts the service (consent asked once), the notification's capture button (through
  * ActionHandleActivity) and the bubble take screenshots, and each frame is handed to the image
  * reader that the capture creates (ScreenFrames), whose listener reads and saves it. Then what the
- * capture settings of tab 1 change, the preview (CaptureActivity) and its buttons, and the trash
- * that ends the floating bubble.
+ * capture settings of tab 1 change, the preview (CaptureActivity) and its buttons, the text
+ * recognition prompt that the floating preview's "Extract text" opens, and the trash that ends the
+ * floating bubble.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -529,6 +531,42 @@ public class CaptureJobTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void extractTextWithoutItsAppShowsItsPromptInThePickedLanguage() throws Exception {
+        // Under each language picked in settings, the floating preview's "Extract text", with the
+        // text recognition app not installed, opens its prompt: its icon and its line are drawn.
+        LanguageType[] picks = {LanguageType.ZH_CN, LanguageType.ZH_TW, LanguageType.EN};
+        String[][] words = {{"使用文字识别应用复制截图中的文字。", "安装"}, {"使用文字辨識應用程式複製截圖中的文字。", "安裝"},
+                {"Copy the text in your screenshots with the text recognition app.", "Install"}};
+        MainActivity shown = main.get();
+        for (int i = 0; i < picks.length; i++) {
+            shown = SettingsJobTest.pickLanguage(shown, picks[i]);
+            tapBubble(bubbleView());
+            // The consent given at the start serves the first capture; each later one asks again.
+            if (i > 0) {
+                answerConsent(true);
+            }
+            handFrame(Color.GREEN);
+            waitFor(() -> !service.capturing);
+            ScreenTaps.tap(floatingPreview().binding.cropButton);
+            Intent route = shadowOf(app).getNextStartedActivity();
+            assertEquals("show_snap_ocr", route.getAction());
+            Robolectric.buildActivity(ActionHandleActivity.class, route).setup();
+            ShadowLooper.idleMainLooper();
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            View icon = prompt.findViewById(R.id.app_icon);
+            TextView text = (TextView) ((ViewGroup) icon.getParent()).getChildAt(1);
+            TextView install = prompt.findViewById(R.id.app_install);
+            assertEquals(words[i][0], text.getText().toString());
+            assertEquals(words[i][1], install.getText().toString());
+            for (View view : new View[]{icon, text, install}) {
+                assertTrue(view.toString(), ScreenTaps.inked(StyleSettingsJobTest.shown(view)) > 100);
+            }
+            prompt.dismiss();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     private Intent lastCaptureIntent;
 
     /**
@@ -554,13 +592,7 @@ public class CaptureJobTest {
         handFrame(color);
         waitFor(() -> !service.capturing);
         assertNull(shadowOf(app).getNextStartedActivity());
-        app.screenshot.preview.ScreenshotPreviewView preview = null;
-        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (view instanceof app.screenshot.preview.ScreenshotPreviewView) {
-                preview = (app.screenshot.preview.ScreenshotPreviewView) view;
-            }
-        }
-        assertNotNull(preview);
+        app.screenshot.preview.ScreenshotPreviewView preview = floatingPreview();
         assertColor(color, preview.binding.imageClip.getBitmap().getPixel(100, 300));
         preview.binding.closeButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -568,6 +600,18 @@ public class CaptureJobTest {
         added.removeAll(before);
         assertEquals(1, added.size());
         return new File(added.iterator().next());
+    }
+
+    /** The service's floating preview, the window that a bubble capture opens. */
+    private static app.screenshot.preview.ScreenshotPreviewView floatingPreview() {
+        app.screenshot.preview.ScreenshotPreviewView preview = null;
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view instanceof app.screenshot.preview.ScreenshotPreviewView) {
+                preview = (app.screenshot.preview.ScreenshotPreviewView) view;
+            }
+        }
+        assertNotNull(preview);
+        return preview;
     }
 
     private File finishCapture(int color, boolean expectConsent) throws Exception {

@@ -171,7 +171,7 @@ public class SettingsJobTest {
     }
 
     /** Settings' language row, from the main screen: the main screen that the pick restarts. */
-    private static MainActivity pickLanguage(MainActivity main, LanguageType language) throws Exception {
+    static MainActivity pickLanguage(MainActivity main, LanguageType language) throws Exception {
         MainScreen.tap(main, R.id.shot_settings);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
