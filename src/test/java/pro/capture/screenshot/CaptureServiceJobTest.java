@@ -185,7 +185,7 @@ public class CaptureServiceJobTest {
     }
 
     @Test
-    public void quickTileTurnsAStoppedServiceOnAndARunningOneOff() {
+    public void quickTileTurnsAStoppedServiceOnAndARunningOneOff() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowSettings.setCanDrawOverlays(true);
@@ -193,27 +193,37 @@ public class CaptureServiceJobTest {
         CaptureTitleService tile = Robolectric.buildService(CaptureTitleService.class).create().get();
         tile.onStartListening();
         assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
-
-        // A click starts the service from the background, which asks no consent (its first
-        // capture does); the system runs it, in the foreground.
-        tile.onClick();
-        assertEquals(Tile.STATE_ACTIVE, tile.getQsTile().getState());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        ServiceController<ScreenshotService> controller = Robolectric.buildService(ScreenshotService.class,
-                CaptureJobTest.nextServiceIntent(ScreenshotService.class, "st_c_ser")).create().startCommand(0, 1);
-        ShadowLooper.idleMainLooper();
-        assertNotNull(shadowOf(controller.get()).getLastForegroundNotification());
         tile.onStopListening();
+
+        // Tab 1's switch starts the service; the tile, shown again, reads on.
+        MainActivity main = MainScreen.launch();
+        ServiceController<ScreenshotService> controller = startFromSwitchRow(main);
         tile.onStartListening();
         assertEquals(Tile.STATE_ACTIVE, tile.getQsTile().getState());
 
-        // A click on the running service's tile stops it; shown again, the tile says so.
+        // A click on the running service's tile stops it.
         tile.onClick();
         assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
         assertEquals(ScreenshotService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         controller.destroy();
         ShadowLooper.idleMainLooper();
+
+        // A click starts the service from the background, which asks no consent (its first
+        // capture does); the system runs it, in the foreground.
+        tile.onClick();
+        assertEquals(Tile.STATE_ACTIVE, tile.getQsTile().getState());
+        assertNull(StitchJobTest.started(app));
+        controller = Robolectric.buildService(ScreenshotService.class,
+                CaptureJobTest.nextServiceIntent(ScreenshotService.class, "st_c_ser")).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(shadowOf(controller.get()).getLastForegroundNotification());
         tile.onStopListening();
+
+        // The notification's stop button stops it; the tile, shown again, reads off.
+        CaptureJobTest.tapNotification(R.id.notify_exit);
+        controller.withIntent(CaptureJobTest.nextServiceIntent(ScreenshotService.class, "s_c_ser")).startCommand(0, 2);
+        controller.destroy();
+        ShadowLooper.idleMainLooper();
         tile.onStartListening();
         assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
     }
