@@ -224,9 +224,9 @@ static long curve(const Frame *f, int l, int len, int vertical) {
  * SEGMENTS parts of the line (sig), their sums (grey) and the range of those over the line and its
  * neighbours in the content (lo, hi; see grey_ranges), how far the greys lie from the next line's
  * (change), the median of the parts' greys (background), whether the line is flat (each channel
- * spanning at most FLAT), a hash of its pixels (equal lines have equal hashes), and the detailed
- * lines, whose greys differ from the next line's (detail, in order; details[i] of them lie before
- * line i). */
+ * spanning at most FLAT in all but 1/WHOLE of its parts: a blank line, also beside a narrow strip),
+ * a hash of its pixels (equal lines have equal hashes), and the detailed lines, whose greys differ
+ * from the next line's (detail, in order; details[i] of them lie before line i). */
 typedef struct {
     int *sig, *grey, *lo, *hi, *change, *details, *detail, *background;
     unsigned char *flat;
@@ -294,10 +294,11 @@ static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
         return 0;
     }
     for (int i = 0; i < n; i++) {
-        int lo[3] = {255, 255, 255}, hi[3] = {0, 0, 0}, *sig = l->sig + i * SEGMENTS * 3;
+        int *sig = l->sig + i * SEGMENTS * 3, flat = 0;
         unsigned long long h = 14695981039346656037ULL;
         for (int s = 0; s < SEGMENTS; s++) {
             int from = s * len / SEGMENTS, to = (s + 1) * len / SEGMENTS, total[3] = {0, 0, 0};
+            int lo[3] = {255, 255, 255}, hi[3] = {0, 0, 0};
             for (int j = from; j < to; j++) {
                 jint p = pixel(f, vertical, i, j);
                 h = (h ^ (unsigned) (p & 0xFFFFFF)) * 1099511628211ULL;
@@ -312,6 +313,7 @@ static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
                 sig[s * 3 + c] = to > from ? total[c] / (to - from) : 0;
             }
             l->grey[i * SEGMENTS + s] = sig[s * 3] + sig[s * 3 + 1] + sig[s * 3 + 2];
+            flat += hi[0] - lo[0] <= FLAT && hi[1] - lo[1] <= FLAT && hi[2] - lo[2] <= FLAT;
         }
         int order[SEGMENTS];
         for (int s = 0; s < SEGMENTS; s++) {
@@ -322,7 +324,7 @@ static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
             order[at] = v;
         }
         l->background[i] = order[SEGMENTS / 2];
-        l->flat[i] = hi[0] - lo[0] <= FLAT && hi[1] - lo[1] <= FLAT && hi[2] - lo[2] <= FLAT;
+        l->flat[i] = flat >= SEGMENTS - SEGMENTS / WHOLE;
         l->hash[i] = h;
     }
     l->details[0] = 0;
@@ -347,11 +349,14 @@ static void free_lines(Lines *l) {
     free(l->detail);
 }
 
-/* Whether line i of l is flat in the colour of line j of m (its mean within tolerance). */
+/* Whether line i of l is flat in the colours of line j of m (each part's mean within tolerance). */
 static int flat_as(const Lines *l, int i, const Lines *m, int j, int tolerance) {
-    return l->flat[i] && abs(l->sig[i * SEGMENTS * 3] - m->sig[j * SEGMENTS * 3]) <= tolerance
-           && abs(l->sig[i * SEGMENTS * 3 + 1] - m->sig[j * SEGMENTS * 3 + 1]) <= tolerance
-           && abs(l->sig[i * SEGMENTS * 3 + 2] - m->sig[j * SEGMENTS * 3 + 2]) <= tolerance;
+    for (int s = 0; s < SEGMENTS * 3; s++) {
+        if (abs(l->sig[i * SEGMENTS * 3 + s] - m->sig[j * SEGMENTS * 3 + s]) > tolerance) {
+            return 0;
+        }
+    }
+    return l->flat[i];
 }
 
 /* The number of lines, counted from line `from` of a and b on in steps of step (1 or -1), that the
@@ -547,11 +552,11 @@ static int fit(const Frame *a, const Frame *b, int k, int end1, int start2, cons
  * better than their neighbours, only the CANDIDATES best are compared pixel by pixel, and with a
  * short one (at most BLOCK lines, of which few are scored) its neighbours, which score about alike, so
  * that a join's cost grows with the lines times the overlaps tried, not with their square.
- * Lines of one colour show nothing to match by: an overlap of such lines alone is taken (the
- * longest, past the lines that JPEG blurs at either bar) only when no other matches, as is one of
- * equal lines that do not change, so that a few coincidentally equal (blank) lines do not win over
- * the true, noisy overlap of JPEG frames. A frame
- * that repeats a (a page that stopped scrolling) adds nothing: the two share a's rect between them.
+ * Flat lines (one colour, also beside a narrow strip) show nothing to match by: an overlap of such
+ * lines alone is taken (the longest, past the flat lines that JPEG blurs at either bar) only when
+ * no other matches, as is one of equal lines that do not change, so that a few coincidentally equal
+ * (blank) lines do not win over the true, noisy overlap of JPEG frames. A frame that repeats a (a
+ * page that stopped scrolling) adds nothing: the two share a's rect between them.
  */
 static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cut2) {
     int n1 = vertical ? a->height : a->width, n2 = vertical ? b->height : b->width;
@@ -687,14 +692,16 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         best = matches[c] && clear[c] == fewest && noise[c] <= 2 * least + QUIET && top[c] > best ? top[c] : best;
     }
     if (exact == 0 && best == 0) {
-        /* Lines of one colour in both frames, past at most BLOCK lines at either bar, which JPEG
-         * and rescaling blur into its colour: the longest overlap that they allow. */
+        /* Flat lines of the same colours in both frames, past at most BLOCK flat lines at either
+         * bar, which JPEG and rescaling blur into its colour: the longest overlap that they allow. */
         int skip1 = 0, skip2 = 0, run1 = 0, run2 = 0;
-        while (skip1 < BLOCK && end1 - 1 - skip1 > head && !flat_as(&la, end1 - 2 - skip1, &la, end1 - 1 - skip1, SAME)) {
+        while (skip1 < BLOCK && end1 - 1 - skip1 > head && la.flat[end1 - 1 - skip1]
+               && !flat_as(&la, end1 - 2 - skip1, &la, end1 - 1 - skip1, SAME)) {
             skip1++;
         }
         int ref = end1 - 1 - skip1;
-        while (skip2 < BLOCK && start2 + skip2 < n2 - foot && !flat_as(&lb, start2 + skip2, &la, ref, SAME)) {
+        while (skip2 < BLOCK && start2 + skip2 < n2 - foot && lb.flat[start2 + skip2]
+               && !flat_as(&lb, start2 + skip2, &la, ref, SAME)) {
             skip2++;
         }
         while (ref - run1 >= head && flat_as(&la, ref - run1, &la, ref, SAME)) {

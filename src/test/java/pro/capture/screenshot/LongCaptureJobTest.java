@@ -159,17 +159,20 @@ public class LongCaptureJobTest {
     @Test
     public void longCapturesOfTextSmoothAndBlankPagesCoverTheirHeight() throws Exception {
         // Text at even scrolls under a floating button fixed at the screen's lower right, at uneven
-        // scrolls and with an overlap of 8 rows, a chat with an overlap of 7 rows, a list whose rows
-        // repeat their layout (also under the floating button), one whose labels are a digit apart
-        // and a white page ruled every 140 rows with such labels, at uneven scrolls where an overlap a
-        // row period off also matches within noise, a gradient (smooth under JPEG noise) at uneven
-        // ones, one whose red rises as its green falls (each row's channels keep one sum), and a page
-        // whose second screen shows only white between bands, then the same under a light grey strip.
+        // scrolls, with an overlap of 8 rows and with ones of 11 (the second blank beside the stripe),
+        // a chat with an overlap of 7 rows, a list whose rows repeat their layout (also under the
+        // floating button), one whose labels are a digit apart and a white page ruled every 140 rows
+        // with such labels, at uneven scrolls where an overlap a row period off also matches within
+        // noise, a gradient (smooth under JPEG noise) at uneven ones, one whose red rises as its green
+        // falls (each row's channels keep one sum), and a page whose second screen shows only white
+        // between bands, then the same under a light grey strip.
         Bitmap text = text(3 * 760 + SHOWN);
         assertCovers(text, longCapture(text, true, true, 0, 760, 1520, 2280));
         assertCovers(text, longCapture(text, true, 0, 700, 1337, 2280));
         Bitmap shortOverlap = text(SHOWN - 8 + 700 + SHOWN);
         assertCovers(shortOverlap, longCapture(shortOverlap, true, 0, SHOWN - 8, SHOWN - 8 + 700));
+        Bitmap blankOverlap = text(2 * (SHOWN - 11) + SHOWN);
+        assertCovers(blankOverlap, longCapture(blankOverlap, true, 0, SHOWN - 11, 2 * (SHOWN - 11)));
         Bitmap chat = chat(2 * (SHOWN - 7) + SHOWN);
         assertCovers(chat, longCapture(chat, true, 0, SHOWN - 7, 2 * (SHOWN - 7)));
         Bitmap list = list(867 + SHOWN);
