@@ -478,14 +478,12 @@ static int fixed_in_both(const Frame *a, const Frame *b, int from, int to, int o
     for (int l = from; l <= to; l++) {
         for (int j = left; j < right; j++) {
             jint p = pixel(a, vertical, l, j), q = pixel(b, vertical, l + offset, j);
+            jint r = l < lines ? pixel(b, vertical, l, j) : 0;
             int d = 0, e = l < lines ? 0 : 256;
             for (int shift = 0; shift < 24; shift += 8) {
-                int v = (p >> shift) & 255, dq = abs(v - ((q >> shift) & 255));
+                int v = (p >> shift) & 255, dq = abs(v - ((q >> shift) & 255)), dr = abs(v - ((r >> shift) & 255));
                 d = dq > d ? dq : d;
-                if (l < lines) {
-                    int dr = abs(v - ((pixel(b, vertical, l, j) >> shift) & 255));
-                    e = dr > e ? dr : e;
-                }
+                e = dr > e ? dr : e;
             }
             differ += d > TOLERANCE;
             same += d > TOLERANCE && e <= TOLERANCE;
@@ -537,11 +535,12 @@ static int fit(const Frame *a, const Frame *b, int k, int end1, int start2, cons
  * within noise a row period off, where those digits clearly differ and no noise does; so one that
  * differs loses to one that does not), and of those the longest whose mean noise is at most twice
  * the least plus QUIET (a few blank lines and a divider also match a row period off; on a white page
- * with light rules, an overlap a few lines too long also matches, with far more noise). An overlap matches within noise when few of its lines have more
- * outliers than a line may have and its mean difference is small; one that fits worse than its
- * lines fit their neighbours, beyond the noise that the frame's own lines show against a straight
- * change (JPEG on a gradient), is none. A fixed element that covers part of the page, such as a
- * floating button, is left out where both frames show it at the same place (see fit).
+ * with light rules, an overlap a few lines too long also matches, with far more noise). An overlap
+ * matches within noise when few of its lines have more outliers than a line may have and its mean
+ * difference is small; one that fits worse than its lines fit their neighbours, beyond the noise
+ * that the frame's own lines show against a straight change (JPEG on a gradient), is none. A fixed
+ * element that covers part of the page, such as a floating button, is left out where both frames
+ * show it at the same place (see fit).
  * Each overlap is first scored at a glance on the greys of SEGMENTS parts (narrow enough that a
  * glyph that differs changes one) of at most SAMPLES of its lines spread evenly and as many of each
  * frame's detailed lines (the few rows that tell a sparse page's overlaps apart), each against the
