@@ -48,12 +48,15 @@ public class MergeTask implements BiFunction<StitchController, StitchController,
 
             Rect rect = controller.getCachedRect();
             Rect last = controller.findLastRect();
-            // Fitted inside the shown size, as the frame's rects are in the shown image's lines. Always
-            // decoded from the file: Glide's disk cache would hand back a JPEG copy of the fitted
-            // bitmap, whose noise differs from the decode that the neighbouring join matched.
+            // Fitted to the shown width (vertical) or height alone, so both frames of a join share one
+            // scale; the other side rounds as the shown one does, as the frame's rects are in the shown
+            // image's lines. Always decoded from the file: Glide's disk cache would hand back a JPEG
+            // copy of the fitted bitmap, whose noise differs from the decode that the neighbouring join
+            // matched.
             Future<Bitmap> future = imageService.asBitmap().load(controller.getUri())
                     .downsample(DownsampleStrategy.FIT_CENTER).diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .submit(rect.width(), rect.height());
+                    .submit(rotation == 1 ? rect.width() : Integer.MAX_VALUE,
+                            rotation == 1 ? Integer.MAX_VALUE : rect.height());
             Bitmap bitmap;
             try {
                 // Blocks until the image loads. Interruption becomes BitmapException, and load

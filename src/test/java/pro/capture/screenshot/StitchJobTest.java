@@ -80,18 +80,34 @@ public class StitchJobTest {
     /** 100 rows of each colour, 328 wide: images 4 and 5 are two overlapping parts of it. */
     static final int[] TALL = {Color.CYAN, 0xFFFF8000, Color.MAGENTA, 0xFF808000, 0xFF008080, 0xFF800080};
 
-    /** Id, width, height, colour of each image in the gallery, or 0 and its first row of TALL. */
+    /**
+     * Id, width, height, colour of each image in the gallery, or 0 and its first row of TALL, or
+     * white and its first row of the text page.
+     */
     static final int[][] IMAGES = {
             {1, 360, 480, Color.RED},
             {2, 360, 600, Color.GREEN},
             {3, 360, 240, Color.BLUE},
             {4, 328, 350, 0, 0},
             {5, 328, 450, 0, 150},
+            {6, 720, 500, Color.WHITE, 0},
+            {7, 720, 300, Color.WHITE, 350},
     };
 
     /** The colour of an image at a row. */
     static int color(int[] image, int row) {
         return image[3] != 0 ? image[3] : TALL[(image[4] + row) / 100];
+    }
+
+    /**
+     * The text page: 30-row lines, each a word in its own colour at x 20 to 100, then glyphs of
+     * 2-pixel strokes to an end of its own.
+     */
+    static int page(int x, int y) {
+        int line = y / 30;
+        boolean ink = y % 30 >= 8 && y % 30 < 22 && x >= 20 && (x < 100 || x >= 120
+                && x < 160 + line * 53 % 500 && (x / 2 * 31 + y / 2 * 17 + line * 101) % 7 < 3);
+        return ink ? Color.rgb(line * 11 % 200, 150 - line * 7, line * 37 % 200) : Color.WHITE;
     }
 
     static File dir;
@@ -142,7 +158,7 @@ public class StitchJobTest {
             Bitmap b = Bitmap.createBitmap(image[1], image[2], Bitmap.Config.ARGB_8888);
             for (int y = 0; y < image[2]; y++) {
                 for (int x = 0; x < image[1]; x++) {
-                    b.setPixel(x, y, color(image, y));
+                    b.setPixel(x, y, image[3] == Color.WHITE ? page(x, image[4] + y) : color(image, y));
                 }
             }
             try (FileOutputStream out = new FileOutputStream(file(image[0]))) {
@@ -229,6 +245,29 @@ public class StitchJobTest {
         MainScreen.tap(editor, R.id.stitch_direction);
         int height = ScreenUtil.getScreenHeight();
         bands(save(editor), false, height, stitch(false, height, new int[]{2, 1, 3, 4, 5}, 1, 1, 1, 1, 1));
+    }
+
+    /** Auto joins two pictures of one text page, 500 rows then 300 with 150 in common. */
+    @Test
+    public void autoJoinsPicturesOfUnequalHeight() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = MainScreen.launch();
+        MainScreen.tap(main, R.id.main_tab_tools);
+        MainScreen.tap(main, R.id.func_stitch);
+        MatisseActivity picker = picker(next(app, MatisseActivity.class));
+        pick(picker, 6);
+        pick(picker, 7);
+        tap(done(picker.findViewById(android.R.id.content)));
+        StitchEditActivity editor = Robolectric.buildActivity(StitchEditActivity.class,
+                next(app, StitchEditActivity.class)).setup().get();
+        waitFor(() -> editor.items.size() == 3, "two images and a divider");
+        MainScreen.tap(editor, R.id.stitch_auto);
+        waitFor(() -> editor.progressHud != null && !editor.progressHud.isShowing(), "auto stitch to end");
+        Bitmap saved = save(editor);
+        assertEquals(650, saved.getHeight(), 4);
+        for (int y = 15; y < saved.getHeight(); y += 30) {
+            assertColor("row " + y, page(60, y), saved.getPixel(60, y));
+        }
     }
 
     /** The saved image: the toolbar's save, the save screen opened, the file the save reports. */
