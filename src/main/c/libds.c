@@ -31,6 +31,7 @@
 #define MEAN_TOLERANCE 8
 #define CLEAR 96
 #define BLOCK 16
+#define SHORT 16
 #define EDGE 3
 #define MIN 4
 #define BAD_LINES 8
@@ -42,7 +43,6 @@
 #define WHOLE 4
 #define CONTENT 8
 #define WEIGHT 8
-#define QUIET 0.0625
 
 typedef struct {
     jobject rect;
@@ -221,58 +221,63 @@ static long curve(const Frame *f, int l, int len, int vertical) {
 }
 
 /* What each line of a frame shows at a glance, read once: the mean of each channel over each of
- * SEGMENTS parts of the line (sig), their sums (grey) and the range of those over the line and its
- * neighbours in the content (lo, hi; see grey_ranges), how far the greys lie from the next line's
- * (change), the median of the parts' greys (background), whether the line is flat (each channel
- * spanning at most FLAT in all but 1/WHOLE of its parts: a blank line, also beside a narrow strip),
- * a hash of its pixels (equal lines have equal hashes), and the detailed lines, whose greys differ
- * from the next line's (detail, in order; details[i] of them lie before line i). */
+ * SEGMENTS parts of the line (sig) and the range of those over the line and its neighbours in the
+ * content (lo, hi; see sig_ranges), their sums (grey), how far the channels lie from the next line's
+ * (change), the median of the parts' greys (background), whether the line is flat (all but 1/WHOLE
+ * of its parts each in the colour of the median part, each channel within FLAT: a blank line, also
+ * beside a narrow strip), a hash of its pixels (equal lines have equal hashes), and the detailed
+ * lines, whose channels differ from the next line's (detail, in order; details[i] of them lie before
+ * line i). */
 typedef struct {
     int *sig, *grey, *lo, *hi, *change, *details, *detail, *background;
     unsigned char *flat;
     unsigned long long *hash;
 } Lines;
 
-/* The summed differences of the parts' greys of line i of l and line j of m. */
-static int grey_diff(const Lines *l, int i, const Lines *m, int j) {
-    int d = 0, *p = l->grey + i * SEGMENTS, *q = m->grey + j * SEGMENTS;
-    for (int s = 0; s < SEGMENTS; s++) {
+/* The summed differences of the parts' channels of line i of l and line j of m. */
+static int sig_diff(const Lines *l, int i, const Lines *m, int j) {
+    int d = 0, *p = l->sig + i * SEGMENTS * 3, *q = m->sig + j * SEGMENTS * 3;
+    for (int s = 0; s < SEGMENTS * 3; s++) {
         d += abs(p[s] - q[s]);
     }
     return d;
 }
 
-/* The range of each part's grey over lines i-1, i and i+1 of l, of those between from and to. */
-static void grey_ranges(Lines *l, int from, int to) {
+/* The range of each part's channels over lines i-1, i and i+1 of l, of those between from and to. */
+static void sig_ranges(Lines *l, int from, int to) {
     for (int i = from; i < to; i++) {
-        for (int s = 0; s < SEGMENTS; s++) {
-            int lo = l->grey[i * SEGMENTS + s], hi = lo;
+        for (int s = 0; s < SEGMENTS * 3; s++) {
+            int lo = l->sig[i * SEGMENTS * 3 + s], hi = lo;
             for (int t = i - 1; t <= i + 1; t += 2) {
-                int x = t >= from && t < to ? l->grey[t * SEGMENTS + s] : lo;
+                int x = t >= from && t < to ? l->sig[t * SEGMENTS * 3 + s] : lo;
                 lo = x < lo ? x : lo, hi = x > hi ? x : hi;
             }
-            l->lo[i * SEGMENTS + s] = lo, l->hi[i * SEGMENTS + s] = hi;
+            l->lo[i * SEGMENTS * 3 + s] = lo, l->hi[i * SEGMENTS * 3 + s] = hi;
         }
     }
 }
 
-/* How far the parts' greys of line i of l lie outside the range that m's lines about j span there,
- * and those of line j of m outside the range of l's lines about i, the larger in each part, summed:
- * what LOOSE takes, at a glance. */
-static int grey_loose(const Lines *l, int i, const Lines *m, int j, const unsigned char *covered, int *differs) {
+/* How far each part's channels of line i of l lie outside the range that m's lines about j span
+ * there, and those of line j of m outside the range of l's lines about i, the larger in each
+ * channel, summed over the part's channels and over the parts: what LOOSE takes, at a glance. */
+static int sig_loose(const Lines *l, int i, const Lines *m, int j, const unsigned char *covered, int *differs) {
     int d = 0, most = 0;
-    const int *v = l->grey + i * SEGMENTS, *w = m->grey + j * SEGMENTS;
-    const int *lo1 = l->lo + i * SEGMENTS, *hi1 = l->hi + i * SEGMENTS;
-    const int *lo2 = m->lo + j * SEGMENTS, *hi2 = m->hi + j * SEGMENTS;
-    for (int s = 0; s < SEGMENTS; s++) {
-        if (covered[i * SEGMENTS + s] || covered[j * SEGMENTS + s]) {
-            continue;
-        }
-        int e = v[s] < lo2[s] ? lo2[s] - v[s] : v[s] > hi2[s] ? v[s] - hi2[s] : 0;
-        int f = w[s] < lo1[s] ? lo1[s] - w[s] : w[s] > hi1[s] ? w[s] - hi1[s] : 0;
+    const int *v = l->sig + i * SEGMENTS * 3, *w = m->sig + j * SEGMENTS * 3;
+    const int *lo1 = l->lo + i * SEGMENTS * 3, *hi1 = l->hi + i * SEGMENTS * 3;
+    const int *lo2 = m->lo + j * SEGMENTS * 3, *hi2 = m->hi + j * SEGMENTS * 3;
+    int out[SEGMENTS * 3];
+    for (int c = 0; c < SEGMENTS * 3; c++) {
+        int e = lo2[c] - v[c] > v[c] - hi2[c] ? lo2[c] - v[c] : v[c] - hi2[c];
+        int f = lo1[c] - w[c] > w[c] - hi1[c] ? lo1[c] - w[c] : w[c] - hi1[c];
         e = e > f ? e : f;
-        d += e;
-        most = e > most ? e : most;
+        out[c] = e > 0 ? e : 0;
+    }
+    for (int s = 0; s < SEGMENTS; s++) {
+        int part = out[s * 3] + out[s * 3 + 1] + out[s * 3 + 2];
+        if (!covered[i * SEGMENTS + s] && !covered[j * SEGMENTS + s]) {
+            d += part;
+            most = part > most ? part : most;
+        }
     }
     *differs += most > TOLERANCE;
     return d;
@@ -281,8 +286,8 @@ static int grey_loose(const Lines *l, int i, const Lines *m, int j, const unsign
 static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
     l->sig = malloc(sizeof(int) * n * SEGMENTS * 3);
     l->grey = malloc(sizeof(int) * n * SEGMENTS);
-    l->lo = malloc(sizeof(int) * n * SEGMENTS);
-    l->hi = malloc(sizeof(int) * n * SEGMENTS);
+    l->lo = malloc(sizeof(int) * n * SEGMENTS * 3);
+    l->hi = malloc(sizeof(int) * n * SEGMENTS * 3);
     l->change = malloc(sizeof(int) * n);
     l->background = malloc(sizeof(int) * n);
     l->flat = malloc(n);
@@ -294,7 +299,8 @@ static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
         return 0;
     }
     for (int i = 0; i < n; i++) {
-        int *sig = l->sig + i * SEGMENTS * 3, flat = 0;
+        int *sig = l->sig + i * SEGMENTS * 3, flat = 0, median = 0;
+        unsigned char even[SEGMENTS];
         unsigned long long h = 14695981039346656037ULL;
         for (int s = 0; s < SEGMENTS; s++) {
             int from = s * len / SEGMENTS, to = (s + 1) * len / SEGMENTS, total[3] = {0, 0, 0};
@@ -313,7 +319,7 @@ static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
                 sig[s * 3 + c] = to > from ? total[c] / (to - from) : 0;
             }
             l->grey[i * SEGMENTS + s] = sig[s * 3] + sig[s * 3 + 1] + sig[s * 3 + 2];
-            flat += hi[0] - lo[0] <= FLAT && hi[1] - lo[1] <= FLAT && hi[2] - lo[2] <= FLAT;
+            even[s] = hi[0] - lo[0] <= FLAT && hi[1] - lo[1] <= FLAT && hi[2] - lo[2] <= FLAT;
         }
         int order[SEGMENTS];
         for (int s = 0; s < SEGMENTS; s++) {
@@ -324,12 +330,20 @@ static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
             order[at] = v;
         }
         l->background[i] = order[SEGMENTS / 2];
+        while (median + 1 < SEGMENTS && l->grey[i * SEGMENTS + median] != l->background[i]) {
+            median++;
+        }
+        for (int s = 0; s < SEGMENTS; s++) {
+            flat += even[s] && abs(sig[s * 3] - sig[median * 3]) <= FLAT
+                    && abs(sig[s * 3 + 1] - sig[median * 3 + 1]) <= FLAT
+                    && abs(sig[s * 3 + 2] - sig[median * 3 + 2]) <= FLAT;
+        }
         l->flat[i] = flat >= SEGMENTS - SEGMENTS / WHOLE;
         l->hash[i] = h;
     }
     l->details[0] = 0;
     for (int i = 0; i < n; i++) {
-        l->change[i] = i + 1 < n ? grey_diff(l, i, l, i + 1) : 0;
+        l->change[i] = i + 1 < n ? sig_diff(l, i, l, i + 1) : 0;
         l->detail[l->details[i]] = i;
         l->details[i + 1] = l->details[i] + (l->change[i] > SEGMENTS * 3);
     }
@@ -376,37 +390,28 @@ static int bar(const Frame *a, const Frame *b, int from1, int from2, int step, i
     return n;
 }
 
-/* How many parts of line i of l are within FLAT of the colour in each channel. */
-static int parts_as(const Lines *l, int i, const int *colour) {
-    int parts = 0, *line = l->sig + i * SEGMENTS * 3;
-    for (int s = 0; s < SEGMENTS; s++) {
-        parts += abs(line[3 * s] - colour[0]) <= FLAT && abs(line[3 * s + 1] - colour[1]) <= FLAT
-                 && abs(line[3 * s + 2] - colour[2]) <= FLAT;
-    }
-    return parts;
-}
-
 /* A bar of n lines from line `from` in steps of step, less its inner lines (more than EDGE, and at
- * most BLOCK from its inner end, where JPEG blurs the next content into them) that are mostly (all
- * but 1/WHOLE of their parts) in one colour other than the bar's, that of the inner line's median
- * part: a page's blank rows that both frames show at the same place (a white page under a dark bar,
- * beside a narrow strip) belong to the content, which may overlap there. A bar that is that colour
+ * most BLOCK from its inner end, where JPEG blurs the next content into them) that are flat in one
+ * colour other than the bar's: a page's blank rows that both frames show at the same place (a white
+ * page under a dark bar) belong to the content, which may overlap there. A bar that is that colour
  * out to its edge, or whose line before them is mostly that colour (its own background), stays. */
 static int trim(const Lines *l, int from, int step, int n) {
     for (int end = n; end > 0 && end >= n - BLOCK; end--) {
-        int inner = from + step * (end - 1), r = 0, s = 0;
-        while (s + 1 < SEGMENTS && l->grey[inner * SEGMENTS + s] != l->background[inner]) {
-            s++;
-        }
-        const int *colour = l->sig + (inner * SEGMENTS + s) * 3;
-        while (r < end && parts_as(l, from + step * (end - 1 - r), colour) >= SEGMENTS - SEGMENTS / WHOLE) {
+        int inner = from + step * (end - 1), r = 0;
+        while (r < end && flat_as(l, from + step * (end - 1 - r), l, inner, FLAT)) {
             r++;
         }
         if (r == end) {
             return n;
         }
         if (r > EDGE) {
-            return parts_as(l, from + step * (end - 1 - r), colour) > SEGMENTS / 2 ? n : end - r;
+            int *line = l->sig + (from + step * (end - 1 - r)) * SEGMENTS * 3, *colour = l->sig + inner * SEGMENTS * 3;
+            int parts = 0;
+            for (int s = 0; s < SEGMENTS; s++) {
+                parts += abs(line[3 * s] - colour[0]) <= FLAT && abs(line[3 * s + 1] - colour[1]) <= FLAT
+                         && abs(line[3 * s + 2] - colour[2]) <= FLAT;
+            }
+            return parts > SEGMENTS / 2 ? n : end - r;
         }
     }
     return n;
@@ -493,13 +498,13 @@ static int fixed_in_both(const Frame *a, const Frame *b, int from, int to, int o
 }
 
 /* Whether the last k lines of a before line end1 match the first k lines of b from line start2
- * within noise (see join); sets *clear to the number of their lines where a detail clearly differs
- * and *noise to their mean noise per channel. Where a's lines that differ do so only in a span of at
- * most 1/WHOLE of their pixels, on at most a quarter of the frame's lines, and most of that area
- * differs (a shape, not a few glyphs) and shows the same at the same place in b (a fixed element
- * that covers the page, such as a floating button), they are compared again without that area. */
+ * within noise (see join); sets *clear to the number of their lines where a detail clearly differs.
+ * Where a's lines that differ do so only in a span of at most 1/WHOLE of their pixels, on at most a
+ * quarter of the frame's lines, and most of that area differs (a shape, not a few glyphs) and shows
+ * the same at the same place in b (a fixed element that covers the page, such as a floating
+ * button), they are compared again without that area. */
 static int fit(const Frame *a, const Frame *b, int k, int end1, int start2, const int range[4], int len,
-               int vertical, int *clear, double *noise) {
+               int vertical, int *clear) {
     int ends = end_lines(k), area[4], n1 = vertical ? a->height : a->width, n2 = vertical ? b->height : b->width;
     int lines = n1 < n2 ? n1 : n2;
     long sums[4] = {0, 0, 0, 0};
@@ -517,7 +522,6 @@ static int fit(const Frame *a, const Frame *b, int k, int end1, int start2, cons
             }
         }
     }
-    *noise = (double) sums[3] / (3.0 * len * (k - 2 * ends));
     return bad >= 0 && (long) bad * BAD_LINES <= k - 2 * ends && sums[1] >= 3 * len
            && sums[3] <= (long) MEAN_TOLERANCE * 3 * len * (k - 2 * ends) && sums[0] <= sums[1] + sums[2];
 }
@@ -533,24 +537,23 @@ static int fit(const Frame *a, const Frame *b, int k, int end1, int start2, cons
  * lines match within noise: of those, the ones with the fewest lines where a detail clearly differs
  * (see CLEAR: on a page whose rows repeat their layout, labels that differ only in a digit also match
  * within noise a row period off, where those digits clearly differ and no noise does; so one that
- * differs loses to one that does not), and of those the longest whose mean noise is at most twice
- * the least plus QUIET (a few blank lines and a divider also match a row period off; on a white page
- * with light rules, an overlap a few lines too long also matches, with far more noise). An overlap
- * matches within noise when few of its lines have more outliers than a line may have and its mean
- * difference is small; one that fits worse than its lines fit their neighbours, beyond the noise
- * that the frame's own lines show against a straight change (JPEG on a gradient), is none. A fixed
- * element that covers part of the page, such as a floating button, is left out where both frames
- * show it at the same place (see fit).
- * Each overlap is first scored at a glance on the greys of SEGMENTS parts (narrow enough that a
- * glyph that differs changes one) of at most SAMPLES of its lines spread evenly and as many of each
- * frame's detailed lines (the few rows that tell a sparse page's overlaps apart), each against the
- * range of the other frame's line and its neighbours (frames rescaled with their own phase): their
- * difference for their own change, plus WEIGHT for the share of lines where a part differs past
- * TOLERANCE; parts that a fixed element covers are left out. An overlap over whose lines neither a
- * part's grey nor one of its channels changes by CONTENT is not scored. Of the overlaps that score
- * better than their neighbours, only the CANDIDATES best are compared pixel by pixel, and with a
- * short one (at most BLOCK lines, of which few are scored) its neighbours, which score about alike, so
- * that a join's cost grows with the lines times the overlaps tried, not with their square.
+ * differs loses to one that does not), and of those the longest (a few blank lines and a divider
+ * also match a row period off). An overlap matches within noise when few of its lines have more
+ * outliers than a line may have and its mean difference is small; one that fits worse than its
+ * lines fit their neighbours, beyond the noise that the frame's own lines show against a straight
+ * change (JPEG on a gradient), is none. A fixed element that covers part of the page, such as a
+ * floating button, is left out where both frames show it at the same place (see fit).
+ * Each overlap is first scored at a glance on the channels of SEGMENTS parts (narrow enough that a
+ * glyph that differs changes one; a gradient whose channels keep one sum changes them) of at most
+ * SAMPLES of its lines spread evenly and as many of each frame's detailed lines (the few rows that
+ * tell a sparse page's overlaps apart), each against the range of the other frame's line and its
+ * neighbours (frames rescaled with their own phase): their difference for their own change, plus
+ * WEIGHT for the share of lines where a part differs past TOLERANCE; parts that a fixed element
+ * covers are left out. An overlap over whose evenly spread lines neither a part's grey nor one of
+ * its channels changes by CONTENT is not scored. Of the overlaps that score better than their
+ * neighbours, only the CANDIDATES best are compared pixel by pixel, and with a short one (at most
+ * SHORT lines, of which few are scored) all short ones, which score about alike, so that a join's
+ * cost grows with the lines times the overlaps tried, not with their square.
  * Flat lines (one colour, also beside a narrow strip) show nothing to match by: an overlap of such
  * lines alone is taken (the longest, past the flat lines that JPEG blurs at either bar) only when
  * no other matches, as is one of equal lines that do not change, so that a few coincidentally equal
@@ -583,9 +586,9 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
     int end1 = n1 - foot < far1 ? n1 - foot : far1, start2 = head > near2 ? head : near2;
     int max = end1 - head < far2 - start2 ? end1 - head : far2 - start2;
     int range[4] = {head, end1, start2, n2 - foot};
-    grey_ranges(&la, head, end1);
-    grey_ranges(&lb, start2, n2 - foot);
-    int exact = 0, blank = 0, top[3 * CANDIDATES], found = 0;
+    sig_ranges(&la, head, end1);
+    sig_ranges(&lb, start2, n2 - foot);
+    int exact = 0, blank = 0, top[CANDIDATES + SHORT], found = 0;
     double rank[CANDIDATES];
     /* changes[i]: how many of a's lines before line i differ from the next. */
     int *changes = malloc(sizeof(int) * (n1 + 1));
@@ -618,8 +621,8 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
             continue;
         }
         /* Scored on lines between the end lines: the parts' difference for their own change; an
-         * overlap where neither a part's grey nor one of its channels changes by CONTENT shows
-         * nothing to match by. */
+         * overlap over whose evenly spread lines neither a part's grey nor one of its channels
+         * changes by CONTENT shows nothing to match by. */
         int ends = end_lines(k), m = k - 2 * ends, contrast = 0, count = 0, differs = 0;
         int lo[SEGMENTS * 4], hi[SEGMENTS * 4];
         long diff = 0, change = 0;
@@ -634,10 +637,10 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
             for (int j = 0, t = n < SAMPLES ? n : SAMPLES; j < t; j++) {
                 int line = f ? l->detail[first + j * n / t] : from + j * n / t;
                 int l1 = f == 2 ? line - start2 + end1 - k : line, *sig = la.sig + l1 * SEGMENTS * 3;
-                diff += grey_loose(&la, l1, &lb, l1 - end1 + k + start2, covered, &differs);
+                diff += sig_loose(&la, l1, &lb, l1 - end1 + k + start2, covered, &differs);
                 change += la.change[l1];
                 count++;
-                for (int s = 0; contrast < CONTENT && s < SEGMENTS * 4; s++) {
+                for (int s = 0; f == 0 && contrast < CONTENT && s < SEGMENTS * 4; s++) {
                     int v = s < SEGMENTS * 3 ? sig[s] : la.grey[l1 * SEGMENTS + s - SEGMENTS * 3];
                     lo[s] = v < lo[s] ? v : lo[s];
                     hi[s] = v > hi[s] ? v : hi[s];
@@ -664,31 +667,29 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         }
         rank[at] = s, top[at] = k;
     }
-    /* A short overlap scores about as its neighbours do: those are compared too. */
-    for (int c = 0, ranked = found; c < ranked; c++) {
-        for (int k = top[c] - 1; top[c] <= BLOCK && k <= top[c] + 1; k += 2) {
-            int seen = k < MIN || k > max || scores[k] < 0;
-            for (int d = 0; d < found; d++) {
-                seen |= top[d] == k;
-            }
-            if (!seen) {
-                top[found++] = k;
-            }
+    /* Short overlaps score about alike (few of their lines are scored): with one of them ranked, all
+     * are compared. */
+    int shorts = 0;
+    for (int c = 0; c < found; c++) {
+        shorts |= top[c] <= SHORT;
+    }
+    for (int k = MIN, ranked = found; shorts && k <= SHORT && k <= max; k++) {
+        int seen = scores[k] < 0;
+        for (int c = 0; c < ranked; c++) {
+            seen |= top[c] == k;
+        }
+        if (!seen) {
+            top[found++] = k;
         }
     }
-    /* Of the overlaps that match, those with the fewest lines that clearly differ, and of those the
-     * longest whose noise is at most twice the least plus QUIET. */
-    int matches[3 * CANDIDATES], clear[3 * CANDIDATES], fewest = -1;
-    double noise[3 * CANDIDATES], least = -1;
+    /* Of the overlaps that match, those with the fewest lines that clearly differ, and the longest. */
+    int matches[CANDIDATES + SHORT], clear[CANDIDATES + SHORT], fewest = -1;
     for (int c = 0; exact == 0 && c < found; c++) {
-        matches[c] = fit(a, b, top[c], end1, start2, range, len, vertical, &clear[c], &noise[c]);
+        matches[c] = fit(a, b, top[c], end1, start2, range, len, vertical, &clear[c]);
         fewest = matches[c] && (fewest < 0 || clear[c] < fewest) ? clear[c] : fewest;
     }
     for (int c = 0; exact == 0 && c < found; c++) {
-        least = matches[c] && clear[c] == fewest && (least < 0 || noise[c] < least) ? noise[c] : least;
-    }
-    for (int c = 0; exact == 0 && c < found; c++) {
-        best = matches[c] && clear[c] == fewest && noise[c] <= 2 * least + QUIET && top[c] > best ? top[c] : best;
+        best = matches[c] && clear[c] == fewest && top[c] > best ? top[c] : best;
     }
     if (exact == 0 && best == 0) {
         /* Flat lines of the same colours in both frames, past at most BLOCK flat lines at either

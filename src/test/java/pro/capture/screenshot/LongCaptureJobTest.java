@@ -161,11 +161,12 @@ public class LongCaptureJobTest {
         // Text at even scrolls under a floating button fixed at the screen's lower right, at uneven
         // scrolls, with an overlap of 8 rows and with ones of 11 (the second blank beside the stripe),
         // a chat with an overlap of 7 rows, a list whose rows repeat their layout (also under the
-        // floating button), one whose labels are a digit apart and a white page ruled every 140 rows
-        // with such labels, at uneven scrolls where an overlap a row period off also matches within
-        // noise, a gradient (smooth under JPEG noise) at uneven ones, one whose red rises as its green
-        // falls (each row's channels keep one sum), and a page whose second screen shows only white
-        // between bands, then the same under a light grey strip.
+        // floating button, and where a short overlap a few row periods off fits more quietly than the
+        // true one), one whose labels are a digit apart and a white page ruled every 140 rows with
+        // such labels, at uneven scrolls where an overlap a row period off also matches within noise,
+        // a gradient (smooth under JPEG noise) at uneven ones, one whose red rises a level every 5 rows
+        // as its green falls (each row's channels keep one sum) beside a white column, and a page whose
+        // second screen shows only white between bands, then the same under a light grey strip.
         Bitmap text = text(3 * 760 + SHOWN);
         assertCovers(text, longCapture(text, true, true, 0, 760, 1520, 2280));
         assertCovers(text, longCapture(text, true, 0, 700, 1337, 2280));
@@ -177,6 +178,8 @@ public class LongCaptureJobTest {
         assertCovers(chat, longCapture(chat, true, 0, SHOWN - 7, 2 * (SHOWN - 7)));
         Bitmap list = list(867 + SHOWN);
         assertCovers(list, longCapture(list, true, 0, 342, 867));
+        Bitmap quieter = list(1261 + SHOWN);
+        assertCovers(quieter, longCapture(quieter, true, 0, 668, 1261));
         Bitmap underButton = list(1464 + SHOWN);
         assertCovers(underButton, longCapture(underButton, true, true, 0, 912, 1464));
         Bitmap items = items(1117 + SHOWN);
@@ -190,13 +193,13 @@ public class LongCaptureJobTest {
                     128 + (int) (100 * Math.sin(y / 230.0 + 1)), 200)));
         }
         assertCovers(smooth, longCapture(smooth, true, 0, 700, 1337, 2000));
-        Bitmap even = Bitmap.createBitmap(WIDTH, 1520 + SHOWN, Bitmap.Config.ARGB_8888);
+        Bitmap even = Bitmap.createBitmap(WIDTH, 1337 + SHOWN, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(even);
         for (int y = 0; y < even.getHeight(); y++) {
-            int red = 40 + 180 * y / even.getHeight();
-            canvas.drawRect(0, y, WIDTH, y + 1, paint(Color.rgb(red, 260 - red, 128)));
+            canvas.drawRect(0, y, WIDTH, y + 1, paint(Color.rgb(y / 5 % 256, 255 - y / 5 % 256, 128)));
         }
-        assertCovers(even, longCapture(even, true, 0, 760, 1520));
+        canvas.drawRect(96, 0, 208, even.getHeight(), paint(Color.WHITE));
+        assertCovers(even, longCapture(even, true, 0, 700, 1337));
         Bitmap blank = page(5, 1500 + SHOWN);
         new Canvas(blank).drawRect(0, 700, WIDTH, 700 + SHOWN, paint(Color.WHITE));
         assertCovers(blank, longCapture(blank, true, 0, 700, 1500));
@@ -204,6 +207,16 @@ public class LongCaptureJobTest {
         strip.drawRect(0, 600, WIDTH, 700, paint(0xFFF8F8F8));
         strip.drawText("NOTES", 40, 640, text(paint(Color.BLACK), 28));
         assertCovers(blank, longCapture(blank, true, 0, 700, 1500));
+    }
+
+    @Test
+    public void longCapturesOfScreensThatDoNotOverlapKeepEachScreenWhole() throws Exception {
+        // Text 1 and then 4 rows past the screen before, and a chat 38 and then 21 rows past it: the
+        // blank lines about a seam show nothing to join by.
+        Bitmap text = text(2277 + SHOWN);
+        assertWhole(3, longCapture(text, true, 0, SHOWN + 1, 2277));
+        Bitmap chat = chat(2331 + SHOWN);
+        assertWhole(3, longCapture(chat, true, 0, 1174, 2331));
     }
 
     private static Paint paint(int color) {
@@ -390,6 +403,15 @@ public class LongCaptureJobTest {
             }
         }
         assertBand(saved, NAV_COLOR, saved.getHeight() - NAV_BAR, saved.getHeight());
+    }
+
+    /** The saved image is that many screens one under the other, each whole with its bars. */
+    private static void assertWhole(int screens, Bitmap saved) {
+        assertEquals(screens * HEIGHT, saved.getHeight());
+        for (int i = 0; i < screens; i++) {
+            assertBand(saved, STATUS_COLOR, i * HEIGHT, i * HEIGHT + STATUS_BAR);
+            assertBand(saved, NAV_COLOR, (i + 1) * HEIGHT - NAV_BAR, (i + 1) * HEIGHT);
+        }
     }
 
     /** The largest difference of the two colours' channels. */
