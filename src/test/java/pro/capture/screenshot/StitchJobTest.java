@@ -173,21 +173,15 @@ public class StitchJobTest {
     @Test
     public void stitchFromToolsTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = MainScreen.launch();
-        MainScreen.tap(main, R.id.main_tab_tools);
-        MainScreen.tap(main, R.id.func_stitch);
-
-        MatisseActivity picker = picker(next(app, MatisseActivity.class));
+        MatisseActivity picker = stitchPicker(app);
         pick(picker, 1);
         tap(done(picker.findViewById(android.R.id.content)));
         assertNull(started(app));
         assertEquals(app.getString(R.string.error_under_count, 2), ShadowToast.getTextOfLatestToast());
         pick(picker, 2);
         pick(picker, 3);
-        tap(done(picker.findViewById(android.R.id.content)));
 
-        StitchEditActivity editor = Robolectric.buildActivity(StitchEditActivity.class,
-                next(app, StitchEditActivity.class)).setup().get();
+        StitchEditActivity editor = editor(app, picker);
         waitFor(() -> editor.items.size() == 5, "three images and two dividers");
         RecyclerView list = editor.binding.stitchList;
 
@@ -251,15 +245,10 @@ public class StitchJobTest {
     @Test
     public void autoJoinsPicturesOfUnequalHeight() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = MainScreen.launch();
-        MainScreen.tap(main, R.id.main_tab_tools);
-        MainScreen.tap(main, R.id.func_stitch);
-        MatisseActivity picker = picker(next(app, MatisseActivity.class));
+        MatisseActivity picker = stitchPicker(app);
         pick(picker, 6);
         pick(picker, 7);
-        tap(done(picker.findViewById(android.R.id.content)));
-        StitchEditActivity editor = Robolectric.buildActivity(StitchEditActivity.class,
-                next(app, StitchEditActivity.class)).setup().get();
+        StitchEditActivity editor = editor(app, picker);
         waitFor(() -> editor.items.size() == 3, "two images and a divider");
         MainScreen.tap(editor, R.id.stitch_auto);
         waitFor(() -> editor.progressHud != null && !editor.progressHud.isShowing(), "auto stitch to end");
@@ -357,6 +346,20 @@ public class StitchJobTest {
         Intent intent = started(app);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Tab 3's Stitch, tapped on the main screen: the picker that it opens. */
+    private static MatisseActivity stitchPicker(Application app) throws Exception {
+        MainActivity main = MainScreen.launch();
+        MainScreen.tap(main, R.id.main_tab_tools);
+        MainScreen.tap(main, R.id.func_stitch);
+        return picker(next(app, MatisseActivity.class));
+    }
+
+    /** The picker's done, tapped: the stitch editor that it starts. */
+    private static StitchEditActivity editor(Application app, MatisseActivity picker) {
+        tap(done(picker.findViewById(android.R.id.content)));
+        return Robolectric.buildActivity(StitchEditActivity.class, next(app, StitchEditActivity.class)).setup().get();
     }
 
     private static MatisseActivity picker(Intent open) throws Exception {
