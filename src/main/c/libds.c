@@ -629,8 +629,9 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
         for (int s = 0; s < SEGMENTS * 4; s++) {
             lo[s] = 765, hi[s] = 0;
         }
-        for (int f = 0; f < 3; f++) {
-            /* Lines spread evenly, then the detailed lines of a, then of b, within the overlap. */
+        for (int f = 0; f < 3 && (f == 0 || contrast >= CONTENT); f++) {
+            /* Lines spread evenly, then (where those show content) the detailed lines of a, then of
+             * b, within the overlap. */
             const Lines *l = f == 2 ? &lb : &la;
             int from = f == 2 ? start2 + ends : end1 - k + ends, first = f ? l->details[from] : 0;
             int n = f ? l->details[from + m] - first : m;
@@ -640,7 +641,7 @@ static int join(const Frame *a, const Frame *b, int vertical, int *cut1, int *cu
                 diff += sig_loose(&la, l1, &lb, l1 - end1 + k + start2, covered, &differs);
                 change += la.change[l1];
                 count++;
-                for (int s = 0; f == 0 && contrast < CONTENT && s < SEGMENTS * 4; s++) {
+                for (int s = 0; contrast < CONTENT && s < SEGMENTS * 4; s++) {
                     int v = s < SEGMENTS * 3 ? sig[s] : la.grey[l1 * SEGMENTS + s - SEGMENTS * 3];
                     lo[s] = v < lo[s] ? v : lo[s];
                     hi[s] = v > hi[s] ? v : hi[s];
