@@ -283,6 +283,11 @@ static int sig_loose(const Lines *l, int i, const Lines *m, int j, const unsigne
     return d;
 }
 
+/* Whether each of a part's three channel means lies within FLAT of the colour's. */
+static int in_colour(const int *part, const int *colour) {
+    return abs(part[0] - colour[0]) <= FLAT && abs(part[1] - colour[1]) <= FLAT && abs(part[2] - colour[2]) <= FLAT;
+}
+
 static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
     l->sig = malloc(sizeof(int) * n * SEGMENTS * 3);
     l->grey = malloc(sizeof(int) * n * SEGMENTS);
@@ -334,9 +339,7 @@ static int read_lines(const Frame *f, int n, int len, int vertical, Lines *l) {
             median++;
         }
         for (int s = 0; s < SEGMENTS; s++) {
-            flat += even[s] && abs(sig[s * 3] - sig[median * 3]) <= FLAT
-                    && abs(sig[s * 3 + 1] - sig[median * 3 + 1]) <= FLAT
-                    && abs(sig[s * 3 + 2] - sig[median * 3 + 2]) <= FLAT;
+            flat += even[s] && in_colour(sig + s * 3, sig + median * 3);
         }
         l->flat[i] = flat >= SEGMENTS - SEGMENTS / WHOLE;
         l->hash[i] = h;
@@ -408,8 +411,7 @@ static int trim(const Lines *l, int from, int step, int n) {
             int *line = l->sig + (from + step * (end - 1 - r)) * SEGMENTS * 3, *colour = l->sig + inner * SEGMENTS * 3;
             int parts = 0;
             for (int s = 0; s < SEGMENTS; s++) {
-                parts += abs(line[3 * s] - colour[0]) <= FLAT && abs(line[3 * s + 1] - colour[1]) <= FLAT
-                         && abs(line[3 * s + 2] - colour[2]) <= FLAT;
+                parts += in_colour(line + 3 * s, colour);
             }
             return parts > SEGMENTS / 2 ? n : end - r;
         }
