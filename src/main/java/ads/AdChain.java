@@ -87,8 +87,7 @@ public class AdChain implements AdUnit.AdUnitListener {
         } else {
             currentLoaded = false;
         }
-        // A skipped unit starts no load and reports no failure, so the chain does not advance past
-        // it on its own.
+        // A skipped unit starts no load and reports no failure; onAdFailed moves on past it.
         if (unit != null && !unit.isExhausted() && (!currentLoaded || (unit.isRetryable() && unit.getPriority() < currentUnit.getPriority()))) {
             this.index = pos;
             this.currentUnit = unit;
@@ -142,11 +141,18 @@ public class AdChain implements AdUnit.AdUnitListener {
 
     @Override
     public void onAdFailed(AdUnit unit) {
-        // A failure from any unit advances the index, and the caller hears only the last unit's
-        // failure.
-        if (hasNextUnit()) {
+        // Only a failure from the current unit advances the index, and the caller hears only the
+        // last unit's failure.
+        if (unit != currentUnit) {
+            return;
+        }
+        while (hasNextUnit()) {
             loadAt(++index);
-        } else if (listener != null) {
+            if (currentUnit != unit || (isCurrentLoaded() && isCurrentShowing())) {
+                return;
+            }
+        }
+        if (listener != null) {
             listener.onAdFailed(unit);
         }
     }
