@@ -158,6 +158,9 @@ public class AdConfigParser {
             String[] parametersString = paramatersString.split("&");
             for (String ps : parametersString) {
                 String[] keyValue = ps.split("=");
+                if (keyValue.length < 2) {
+                    continue;
+                }
                 params.put(keyValue[0], keyValue[1]);
             }
         } catch (Exception e) {
