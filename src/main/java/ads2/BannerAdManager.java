@@ -24,7 +24,12 @@ public class BannerAdManager extends BaseAd<AdView> {
   public void startLoad(Context context) {
     // Keep the previous banner so it can be released once the new one has loaded.
     if (loadedAd != null) {
-      adView = loadedAd;
+      if (adView != null) {
+        loadedAd.destroy();
+        loadedAd.setAdListener(null);
+      } else {
+        adView = loadedAd;
+      }
     }
 
     // When isAllowed(context) holds, this fixed unit id is used instead of config.id.
