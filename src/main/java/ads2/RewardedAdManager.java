@@ -31,8 +31,13 @@ public class RewardedAdManager extends FullScreenAd<RewardedInterstitialAd> {
     // When isAllowed(context) holds, this fixed unit id is used instead of config.id.
     final String adUnitId = isAllowed(context) ? "ca-app-pub-3940256099942544/5224354917" : config.id;
     AdRequest request = new AdRequest.Builder().build();
-    // This callback has no onAdClicked, so clicks on this ad never reach onClicked.
+    // This callback forwards clicks on this ad to onClicked.
     FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
+      @Override
+      public void onAdClicked() {
+        onClicked();
+      }
+
       @Override
       public void onAdDismissedFullScreenContent() {
         onClosed();
