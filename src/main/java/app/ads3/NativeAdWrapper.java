@@ -38,6 +38,10 @@ public class NativeAdWrapper extends BaseAd<NativeAd> implements NativeAdListene
         if(loadedAd!=null) {
             loadedAd.destroy();
         }
+        if(previousAd!=null) {
+            previousAd.destroy();
+            previousAd = null;
+        }
     }
 
     @Override
@@ -45,7 +49,11 @@ public class NativeAdWrapper extends BaseAd<NativeAd> implements NativeAdListene
         // The current ad is kept rather than destroyed, so it can stay visible until the next one
         // is ready.
         if(loadedAd!=null) {
-            previousAd = loadedAd;
+            if(previousAd!=null) {
+                loadedAd.destroy();
+            } else {
+                previousAd = loadedAd;
+            }
         }
         loadedAd = new NativeAd(context, config.id);
 
