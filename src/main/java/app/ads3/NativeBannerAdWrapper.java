@@ -43,6 +43,10 @@ public class NativeBannerAdWrapper extends BaseAd<NativeBannerAd> implements Nat
             // Clearing the field makes a repeated destroy a no-op.
             loadedAd=null;
         }
+        if(previousAd!=null){
+            previousAd.destroy();
+            previousAd=null;
+        }
     }
 
     @Override
@@ -50,7 +54,11 @@ public class NativeBannerAdWrapper extends BaseAd<NativeBannerAd> implements Nat
         if (loadedAd != null) {
             // Keeps the banner that is on screen alive during the reload, instead of blanking it
             // early.
-            previousAd = loadedAd;
+            if (previousAd != null) {
+                loadedAd.destroy();
+            } else {
+                previousAd = loadedAd;
+            }
         }
         loadedAd = new NativeBannerAd(context, config.id);
 
