@@ -222,7 +222,7 @@ public final class ScreenCaptureAsyncExecutor {
         Intrinsics.checkNotNullParameter(mpw, "mpw");
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        if (!isCapturing()) {
+        if (!isCapturing() && this.state.getAndSet(1) != 1) {
             int maxRetryCount = FrameInfoBuilder.getMaxRetryCount();
             this.handler.postDelayed(() -> startCapture(windowManager, this, mpw, params, callback, maxRetryCount), params.getDuration());
             XLogger.infoAndReport("ScreenCaptureAsyncExecutor", "skip timeout check: target=" + this.skipTimeoutCheck);
