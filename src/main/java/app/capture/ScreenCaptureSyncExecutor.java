@@ -116,9 +116,10 @@ public final class ScreenCaptureSyncExecutor {
         // Format 1 is RGBA_8888, as the check message says; the reader holds at most 2 images.
         ImageReader newInstance = ImageReader.newInstance(width, height, 1, 2);
         Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(windowWidth,…PixelFormat.RGBA_8888, 2)");
+        MediaProjection mediaProjection = null;
         try {
             // -1 is Activity.RESULT_OK, the result code the permission intent is paired with.
-            MediaProjection mediaProjection = mediaProjectionManager.getMediaProjection(-1, captureParams.getMediaIntent());
+            mediaProjection = mediaProjectionManager.getMediaProjection(-1, captureParams.getMediaIntent());
             VirtualDisplay display = mediaProjection.createVirtualDisplay("ScreenCapture", newInstance.getWidth(), newInstance.getHeight(), displayMetrics.densityDpi, this.virtualDisplayFlags, newInstance.getSurface(), (VirtualDisplay.Callback) null, (Handler) null);
             // The fields are assigned only after both calls succeed; any failure is rethrown as
             // ExceptionWrapper.
@@ -127,6 +128,10 @@ public final class ScreenCaptureSyncExecutor {
             this.virtualDisplay = display;
             return newInstance;
         } catch (Exception e) {
+            newInstance.close();
+            if (mediaProjection != null) {
+                mediaProjection.stop();
+            }
             throw new ExceptionWrapper(e);
         }
     }
