@@ -56,12 +56,12 @@ public class MosaicPresenter2 extends BaseEditPresenter<LabelView, MosaicState> 
         if (id == R.id.edit_undo) {
             view.setEnabled(R.id.main_mosaic);
             // After undo or redo, the undo and redo flags are read back from the view.
-            state.setUndoEnabled(view.isVisible(R.id.main_skitch))
-                    .setRedoEnabled(view.isEnabled(R.id.main_skitch));
+            state.setUndoEnabled(view.isVisible(R.id.main_mosaic))
+                    .setRedoEnabled(view.isEnabled(R.id.main_mosaic));
         } else if (id == R.id.edit_redo) {
             view.setVisible(R.id.main_mosaic);
-            state.setUndoEnabled(view.isVisible(R.id.main_skitch))
-                    .setRedoEnabled(view.isEnabled(R.id.main_skitch));
+            state.setUndoEnabled(view.isVisible(R.id.main_mosaic))
+                    .setRedoEnabled(view.isEnabled(R.id.main_mosaic));
         } else if (id == R.id.edit_cancel) {
             mosaicView.hidePopup();
             view.showMessage(R.id.main_mosaic);
