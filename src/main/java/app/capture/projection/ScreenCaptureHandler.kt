@@ -108,6 +108,10 @@ class ScreenCaptureHandler(
     }
 
     private fun runCapture(params: CaptureParams) {
+        val activeCapturer = capturer ?: run {
+            reportFailure(params.mode, IllegalStateException("capturer stopped"))
+            return
+        }
         // The start time travels with the callback so the success log shows elapsed ms. For
         // example, a start at 1000 and a finish at 1350 logs 350.
         val startTime = System.currentTimeMillis()
@@ -116,7 +120,7 @@ class ScreenCaptureHandler(
         if (FrameInfoBuilder.isSupported()) {
             ProjectionManager.instance.markSpent(params.mediaIntent)
         }
-        capturer!!.start(windowManager, projectionManager, params, callback)
+        activeCapturer.start(windowManager, projectionManager, params, callback)
     }
 
     override fun stopCapture() {
