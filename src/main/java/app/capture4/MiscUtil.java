@@ -157,8 +157,8 @@ public class MiscUtil {
      * 通过反射将手势识别的 touch slop 设为系统值
      */
     public static void fixTouchSlop(Context context, GestureDetectorCompat gesture) {
-        // Reaches through mImpl to its mDetector and overwrites mTouchSlopSquare with the scaled
-        // slop from ViewConfiguration. Any missing field or access failure is swallowed. The write
+        // Reaches through mImpl to its mDetector and overwrites mTouchSlopSquare with the square of
+        // the scaled slop from ViewConfiguration. Any missing field or access failure is swallowed. The write
         // is the last step, so on failure the detector keeps its current value.
         try {
             Field mImplField = GestureDetectorCompat.class.getDeclaredField("mImpl");
@@ -171,7 +171,7 @@ public class MiscUtil {
             int scaledTouchSlopVal = ViewConfiguration.get(context).getScaledTouchSlop();
             Field mTouchSlopSquareField = mDetector.getClass().getDeclaredField("mTouchSlopSquare");
             mTouchSlopSquareField.setAccessible(true);
-            mTouchSlopSquareField.setInt(mDetector, scaledTouchSlopVal);
+            mTouchSlopSquareField.setInt(mDetector, scaledTouchSlopVal * scaledTouchSlopVal);
         } catch (Exception e) {}
     }
 
