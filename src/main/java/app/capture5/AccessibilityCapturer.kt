@@ -46,6 +46,7 @@ class AccessibilityCapturer(
             XLogger.infoAndReport(TAG, "inCapturing, ignore this: %s", getName())
             return
         }
+        capturing = true
         Analytics.logScreenCapture(TAG, "start", null)
         listener?.onStart(params.mode)
         XLogger.infoAndReport(TAG, "${getName()}: begin capture, mode: ${params.mode}")
@@ -111,7 +112,7 @@ class AccessibilityCapturer(
         val sourceRect = filter.adjustRect(rect, windowManager.defaultDisplay.rotation)
         // If the filter leaves the full rect unchanged, no new bitmap is created.
         return if (sourceRect == rect) bitmap
-        else Bitmap.createBitmap(bitmap, sourceRect.left, sourceRect.top, sourceRect.right, sourceRect.bottom)
+        else Bitmap.createBitmap(bitmap, sourceRect.left, sourceRect.top, sourceRect.width(), sourceRect.height())
     }
 
     private fun deliverBitmap(bitmap: Bitmap, params: CaptureParams) {
