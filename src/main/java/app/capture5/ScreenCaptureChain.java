@@ -135,6 +135,7 @@ public final class ScreenCaptureChain implements Capturer {
             // primary restart the fallback and are not forwarded.
             if (params != null) {
                 XLogger.infoAndReport(TAG, "fallback to " + ScreenCaptureChain.this.fallbackChain.getName());
+                ScreenCaptureChain.this.activeChain = ScreenCaptureChain.this.fallbackChain;
                 ScreenCaptureChain.this.fallbackChain.capture(params);
                 return;
             }
