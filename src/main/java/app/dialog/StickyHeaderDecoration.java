@@ -108,6 +108,26 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 public void onChanged() {
                     StickyHeaderDecoration.this.currentHeader = null;
                 }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    StickyHeaderDecoration.this.currentHeader = null;
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    StickyHeaderDecoration.this.currentHeader = null;
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    StickyHeaderDecoration.this.currentHeader = null;
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    StickyHeaderDecoration.this.currentHeader = null;
+                }
             });
         }
 
