@@ -54,7 +54,7 @@ public class MagnifierShape extends CircleShape {
             shaderMatrix.postTranslate(center[0] - anchor[0], center[1] - anchor[1]);
             shader.setLocalMatrix(shaderMatrix);
         }
-        if (Math.abs(anchor[0] - center[0]) > radius || Math.abs(anchor[1] - center[1]) > radius) {
+        if (Math.hypot(anchor[0] - center[0], anchor[1] - center[1]) > radius) {
             canvas.drawLine(center[0], center[1], anchor[0], anchor[1], linePaint);
         }
         super.drawDot(canvas, center, anchor, radius, paint);
