@@ -134,7 +134,12 @@ public final class MainPageFragment extends BaseInflateFragment<FragmentMainV2Bi
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
         ServiceLocator.get(AdLoaderService.class).clearAd("main_page_ads_case_v2");
+        super.onDestroyView();
     }
 
     @Override
