@@ -68,7 +68,7 @@ public class MosaicEditFragment extends EditFragment<FragmentMosaicEditBinding, 
 
     @Override
     public void onDrawChanged() {
-        presenter.state.setEditing(false).setUndoEnabled(listener.canUndo(R.id.main_skitch)).setRedoEnabled(listener.canRedo(R.id.main_skitch));
+        presenter.state.setEditing(false).setUndoEnabled(listener.canUndo(R.id.main_mosaic)).setRedoEnabled(listener.canRedo(R.id.main_mosaic));
     }
 
     @Override
