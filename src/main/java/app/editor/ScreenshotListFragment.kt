@@ -59,9 +59,8 @@ class ScreenshotListFragment : PurchaseAwareFragment(), View.OnClickListener, Vi
     /**
      * The adapter must not be read before onViewCreated has set it on the list.
      */
-    private val adapter: ListMultiTypeAdapter by lazy {
-        binding.recyclerView.adapter as ListMultiTypeAdapter
-    }
+    private val adapter: ListMultiTypeAdapter
+        get() = binding.recyclerView.adapter as ListMultiTypeAdapter
 
     private var actionMode: AttachedCab? = null
 
