@@ -103,18 +103,30 @@ public final class RemoteConfigClient implements RemoteConfigApi {
         FirebaseRemoteConfig.getInstance().fetch(expire ? 0 : 43200)
                 .addOnCompleteListener(task -> {
                     Intrinsics.checkNotNullParameter(task, "it");
-                    // Any Throwable from activate() or the callback is dropped. If activate() throws, the
+                    // Any Throwable from activate() or the callback is logged. If activate() throws, the
                     // callback is not run.
                     try {
                         if (fetch) {
-                            FirebaseRemoteConfig.getInstance().activate();
-                        }
-                        if (callback != null) {
-                            callback.run();
+                            FirebaseRemoteConfig.getInstance().activate()
+                                    .addOnCompleteListener(activated -> runCallback(callback));
+                        } else {
+                            runCallback(callback);
                         }
                     } catch (Throwable th) {
+                        XLogger.infoAndReport(TAG, "config activate failed: " + th);
                     }
                 });
+    }
+
+    private static void runCallback(Runnable callback) {
+        if (callback == null) {
+            return;
+        }
+        try {
+            callback.run();
+        } catch (Throwable th) {
+            XLogger.infoAndReport(TAG, "config callback failed: " + th);
+        }
     }
 
     //getString方法
