@@ -10,7 +10,7 @@ public fun allViews(view:View):Sequence<View>{
     return sequence {
         yield(view)
         if(view is ViewGroup){
-            yieldAll(view.children)
+            yieldAll(view.children.flatMap { allViews(it) })
         }
 
     }
