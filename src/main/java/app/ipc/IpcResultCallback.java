@@ -35,6 +35,7 @@ public final class IpcResultCallback implements IpcResultCaller, Parcelable {
     public void onSuccess(Intent intent, boolean completed) {
         if (this.completed) {
             XLogger.warn("IpcResultCallback", "call onSuccess, already complete ignore!");
+            return;
         }
         // Set before forwarding, so a re-entrant call already sees completion.
         this.completed = true;
@@ -44,6 +45,7 @@ public final class IpcResultCallback implements IpcResultCaller, Parcelable {
     public void onFailed(String errMsg) {
         if (this.completed) {
             XLogger.warn("IpcResultCallback", "call onFailed, already complete ignore!");
+            return;
         }
         this.completed = true;
         this.iCaller.onFailed(errMsg);
