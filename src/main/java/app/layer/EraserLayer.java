@@ -19,7 +19,9 @@ import ui.DrawViewBasic;
 import app.util.ScreenUtil;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Erasing layer. Committed moves accumulate across sessions, and drawView callbacks pass through
@@ -40,6 +42,7 @@ public class EraserLayer extends BaseLayer implements View.OnLayoutChangeListene
      */
     public List<DrawMove> drawMoves = new ArrayList<>();
     public DrawView.DrawViewListener listener;
+    private final Map<DrawMove, Matrix> moveInverseMatrices = new IdentityHashMap<>();
 
     public EraserLayer(BaseFrameLayout view) {
         super(view);
@@ -66,6 +69,7 @@ public class EraserLayer extends BaseLayer implements View.OnLayoutChangeListene
 
     public final void drawStrokes(Canvas canvas, Matrix combinedMatrix, Bitmap maskBitmap) {
         for (DrawMove move : drawMoves) {
+            Matrix adjust = moveAdjustMatrix(move);
             Paint paint = move.getPaint();
             Shader shader = paint != null ? paint.getShader() : null;
             // Every move with a shader samples maskBitmap, whatever its mode or brush type.
@@ -74,7 +78,9 @@ public class EraserLayer extends BaseLayer implements View.OnLayoutChangeListene
                 // pre-transform coordinates. If combinedMatrix cannot be inverted, inverse stays
                 // identity.
                 Matrix inverse = new Matrix();
-                combinedMatrix.invert(inverse);
+                Matrix total = new Matrix(combinedMatrix);
+                total.preConcat(adjust);
+                total.invert(inverse);
                 paint = new Paint(paint);
                 Shader maskShader = new MatrixBitmapShader(maskBitmap,
                         Shader.TileMode.CLAMP,
@@ -82,9 +88,23 @@ public class EraserLayer extends BaseLayer implements View.OnLayoutChangeListene
                 maskShader.setLocalMatrix(inverse);
                 paint.setShader(maskShader);
             }
+            canvas.save();
+            canvas.concat(adjust);
             move.getRenderer().draw(canvas, move.getStartPoint(), move.getPath(), move.getBounds(),
                     move.getEndPoint(), paint);
+            canvas.restore();
         }
+    }
+
+    private Matrix moveAdjustMatrix(DrawMove move) {
+        Matrix stored = moveInverseMatrices.get(move);
+        Matrix adjust = new Matrix();
+        if (stored != null && inverseBaseMatrix.invert(adjust)) {
+            adjust.preConcat(stored);
+            return adjust;
+        }
+        adjust.reset();
+        return adjust;
     }
 
 
@@ -128,13 +148,16 @@ public class EraserLayer extends BaseLayer implements View.OnLayoutChangeListene
             // Appending keeps earlier sessions' erasing. addLayer is called again on every
             // non-empty commit.
             drawMoves.addAll(newMoves);
+            for (DrawMove move : newMoves) {
+                moveInverseMatrices.put(move, new Matrix(inverseBaseMatrix));
+            }
             editor.addLayer(this);
         }
     }
 
     public final void updateInverseMatrix() {
-        // Later commits overwrite this inverse, and it then applies to all stored moves, including
-        // earlier ones.
+        // Later commits overwrite this inverse; each committed move keeps its own copy from its
+        // commit.
         inverseBaseMatrix.set(editor.getImageBaseInverseMatrix());
     }
 
