@@ -46,11 +46,13 @@ public class AlbumAdapter extends CursorAdapter {
         albumName.setText(bucket.getDisplayName(context));
         TextView mediaCount = view.findViewById(R.id.album_media_count);
         mediaCount.setText(String.valueOf(bucket.getMediaCount()));
-        // The cover is loaded only when the bucket has a cover URI. Nothing here clears the image
-        // view of a reused row otherwise.
+        // The cover is loaded only when the bucket has a cover URI. Otherwise the image
+        // view of a reused row is reset to the placeholder.
         if (bucket.getCoverUri() != null) {
             SelectionSpec.getInstance().imageEngine.load(context, THUMB_SIZE, thumbnailPlaceholder,
                     (ImageView) view.findViewById(R.id.album_cover), bucket.getCoverUri());
+        } else {
+            ((ImageView) view.findViewById(R.id.album_cover)).setImageDrawable(thumbnailPlaceholder);
         }
     }
 
