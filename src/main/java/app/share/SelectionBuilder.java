@@ -21,11 +21,9 @@ public final class SelectionBuilder {
     public final SelectionSpec spec;
 
     public SelectionBuilder(MatisseLauncher launcher, Set<MimeType> mimeTypes, boolean mediaTypeExclusive, boolean singleChoice) {
-        // Only true is ever written here; passing false leaves the static flag as an earlier
-        // builder set it.
-        if (singleChoice) {
-            SelectionSpec.singleChoice = true;
-        }
+        // The static flag is written on every builder, so an earlier builder's value does not
+        // carry over.
+        SelectionSpec.singleChoice = singleChoice;
         this.launcher = launcher;
         spec = SelectionSpec.getCleanInstance();
         spec.mimeTypes = mimeTypes;
