@@ -165,9 +165,10 @@ public class TextItem {
      */
     public void rotate(int direction) {
         float delta = direction == 0 ? -10f : direction == 1 ? 10f : 0f;
-        float remainder = Math.abs((rotation + delta) % 90f);
-        if (remainder <= 5f) {
-            delta -= Math.signum(rotation + delta) * remainder;
+        float target = rotation + delta;
+        float remainder = target - Math.round(target / 90f) * 90f;
+        if (Math.abs(remainder) <= 5f) {
+            delta -= remainder;
         }
         rotateBy(delta);
         invalidate();
