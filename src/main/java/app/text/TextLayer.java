@@ -86,7 +86,7 @@ public class TextLayer {
         this.offsetY = src.offsetY;
         this.matrix.set(src.matrix);
         this.resultMatrix.set(src.resultMatrix);
-        return src;
+        return this;
     }
 
     public void setRepeat(int x, int y) {
