@@ -56,8 +56,8 @@ public class PaintedShapeDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Reported as opaque whatever the paint color's alpha.
-        return PixelFormat.OPAQUE;
+        // Reported as translucent, since only a thin line covers the bounds.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -65,9 +65,8 @@ public class PaintedShapeDrawable extends Drawable {
         final Rect r = getBounds();
 
         final int left = r.left;
-        // Half the height, not offset by bounds.top. Bounds with top 20 and height 40 give y 20
-        // rather than 40.
-        final int top = r.height() / 2;
+        // Half the height, offset by bounds.top. Bounds with top 20 and height 40 give y 40.
+        final int top = r.top + r.height() / 2;
         final int right = r.right;
         final int bottom = top;
 
@@ -79,7 +78,7 @@ public class PaintedShapeDrawable extends Drawable {
         canvas.save();
         // Scales 1.2 times around a centre built by integer division, so a width of 101 gives a
         // pivot at 50.
-        canvas.scale(1.2f, 1.2f, r.width() / 2, r.height() / 2);
+        canvas.scale(1.2f, 1.2f, r.centerX(), r.centerY());
         shape.drawShape(canvas, points, null, null, null, paint);
         canvas.restore();
     }
