@@ -52,10 +52,9 @@ public class RotatedDrawable extends Drawable implements Drawable.Callback {
             // Saving and restoring to this count keeps the rotation from affecting later drawing
             // on the canvas.
             int checkPoint = canvas.save();
-            // The pivot is half the width and height from the canvas origin, not from the bounds'
-            // left and top. With bounds (10,10,110,60) the pivot is (50,25) while the bounds
-            // centre is (60,35).
-            canvas.rotate(rotation, width / 2f, height / 2f);
+            // The pivot is the centre of the bounds, half the width and height from their left and
+            // top. With bounds (10,10,110,60) the pivot is (60,35).
+            canvas.rotate(rotation, rect.left + width / 2f, rect.top + height / 2f);
             wrapped.draw(canvas);
             canvas.restoreToCount(checkPoint);
         } else {
@@ -220,8 +219,8 @@ public class RotatedDrawable extends Drawable implements Drawable.Callback {
 
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
-        // This short-circuits: when super reports a change, wrapped.setVisible is never called.
-        return super.setVisible(visible, restart) || wrapped.setVisible(visible, restart);
+        // Both are always called, so the wrapped drawable sees every visibility change.
+        return super.setVisible(visible, restart) | wrapped.setVisible(visible, restart);
     }
 
     @Override
