@@ -58,9 +58,13 @@ fun Activity.isTranslucentOrFloating(): Boolean {
         val styleableClass = Class.forName("com.android.internal.R\$styleable")
         val windowStyleable = styleableClass.getField("Window").get(null)
         val ta = obtainStyledAttributes(windowStyleable as IntArray)
-        val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-        m.isAccessible = true
-        result = m.invoke(null, ta) as Boolean
+        try {
+            val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+            m.isAccessible = true
+            result = m.invoke(null, ta) as Boolean
+        } finally {
+            ta.recycle()
+        }
     } catch (e: Exception) {
     }
     return result
