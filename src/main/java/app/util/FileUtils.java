@@ -121,10 +121,13 @@ public class FileUtils {
         if (rootSelect) {
             return;
         }
-        // Only the entry named by the first segment below the root is acted on. For example, that
-        // is DCIM for DCIM/a.jpg.
+        // Only the entry named by the full path below the root is acted on. For example, that
+        // is a.jpg inside DCIM for DCIM/a.jpg.
         String[] parts = rel.split("/");
-        androidx.documentfile.provider.DocumentFile subFile = source.findFile(parts[0]);
+        androidx.documentfile.provider.DocumentFile subFile = source;
+        for (int i = 0; i < parts.length && subFile != null; i++) {
+            subFile = subFile.findFile(parts[i]);
+        }
         if (subFile != null) {
             subFile.delete();
         }
@@ -165,7 +168,7 @@ public class FileUtils {
         } else {
             if (file.isDirectory()) {
                 File[] children = file.listFiles();
-                int count = children.length;
+                int count = children == null ? 0 : children.length;
 
                 for (int index = 0; index < count; ++index) {
                     File f = children[index];
