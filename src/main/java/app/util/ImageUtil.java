@@ -218,8 +218,10 @@ public class ImageUtil {
         Matrix m = new Matrix();
         m.postRotate(degree);
         Bitmap rotated = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
-        // The input is recycled, so callers must use only the returned bitmap.
-        recycleBitmap(b);
+        // The input is recycled unless it was returned itself, so callers must use only the returned bitmap.
+        if (rotated != b) {
+            recycleBitmap(b);
+        }
         return rotated;
     }
 
