@@ -90,14 +90,17 @@ public class MediaStoreUtil {
 
         if (!recoverables.isEmpty()) {
             Bundle param = new Bundle();
+            final boolean othersDeleted = uris.size() == recoverables.size();
             // The consent request receives the media store uris.
             param.putParcelableArrayList("data", (ArrayList<Uri>) StreamUtil.map(recoverables, pair -> getFirstUri(pair)));
             ServiceLocator.get(ActivityLauncher.class).launchForResult(context, "MediaStore_DeleteRequest", param, new IpcResultCaller.Stub() {
                 @Override
                 public void onSuccess(Intent data, boolean success) {
                     // After consent, the original uris are reported as deleted.
-                    deletedUris.addAll(StreamUtil.map(recoverables, pair -> (Uri) pair.second));
-                    finish.onResult(new Result.Success<>(Boolean.TRUE));
+                    if (success) {
+                        deletedUris.addAll(StreamUtil.map(recoverables, pair -> (Uri) pair.second));
+                    }
+                    finish.onResult(new Result.Success<>(success && othersDeleted));
                 }
 
                 @Override
