@@ -9,7 +9,7 @@ import api.AppConfig;
 
 public class PrefsUtil {
 
-    public static SharedPreferences prefs;
+    public static volatile SharedPreferences prefs;
 
     public static void removeKey(String key) {
         // apply() updates the in-memory map at once and writes to disk asynchronously, so a read
