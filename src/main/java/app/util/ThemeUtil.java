@@ -18,14 +18,15 @@ public class ThemeUtil {
     }
 
     /**
-     * Returns typedValue.data. When the attribute cannot be resolved, that field stays at its
+     * Returns the referenced color when the attribute points at a resource, else typedValue.data.
+     * When the attribute cannot be resolved, that field stays at its
      * initial 0.
      */
     public static int resolveThemeAttr(Context context, int attr) {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(attr, typedValue, true);
         if (typedValue.resourceId != 0) {
-            ContextCompat.getColor(context, typedValue.resourceId);
+            return ContextCompat.getColor(context, typedValue.resourceId);
         }
         return typedValue.data;
     }
