@@ -24,7 +24,7 @@ public class ThreadUtils {
     /**
      * This stays null until the first execute() call creates the pool.
      */
-    public static Executor executor;
+    public static volatile Executor executor;
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static boolean isMainThread() {
