@@ -123,7 +123,7 @@ public class AppProperties {
 						Random random = new Random();
 						StringBuilder sb = new StringBuilder();
 						for (int i = 0; i < 16; i++) {
-							sb.append(random.nextInt(16) + 'a');
+							sb.append((char) (random.nextInt(16) + 'a'));
 						}
 						clientId = sb.toString();
 					}
