@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.SystemClock;
+import android.util.Log;
 import android.text.TextUtils;
 
 import com.appbrain.AppBrainJobService;
@@ -136,12 +137,14 @@ public final class JobAlarmScheduler {
         boolean persisted = context.getPackageManager().checkPermission(
                 "android.permission.RECEIVE_BOOT_COMPLETED", context.getPackageName())
                 == PackageManager.PERMISSION_GRANTED;
-        if (tryScheduleJob(js, interval, persisted) == null) {
+        Exception error = tryScheduleJob(js, interval, persisted);
+        if (error == null) {
             return;
         }
         // When the persisted job was refused, try once more without persistence.
         if (persisted) {
-            if (tryScheduleJob(js, interval, false) == null) {
+            error = tryScheduleJob(js, interval, false);
+            if (error == null) {
                 return;
             }
         }
@@ -152,15 +155,18 @@ public final class JobAlarmScheduler {
             // Retry with an interval of 1 ms or one week instead.
             long newInterval = interval == 0 ? 1L : maxTime;
             if (tryScheduleJob(js, newInterval, persisted) == null) {
-                new IllegalStateException("Scheduling job succeeded, but interval had to be changed to "
-                    + newInterval);
+                Log.w(TAG, new IllegalStateException("Scheduling job succeeded, but interval had to be changed to "
+                    + newInterval));
+                return;
             } else if (persisted) {
                 if (tryScheduleJob(js, newInterval, false) == null) {
-                    new IllegalStateException("Scheduling job succeeded, but interval had to be changed to "
-                        + newInterval);
+                    Log.w(TAG, new IllegalStateException("Scheduling job succeeded, but interval had to be changed to "
+                        + newInterval));
+                    return;
                 }
             }
         }
+        Log.e(TAG, "Scheduling job failed", error);
     }
 
     private static int getJobId() {
