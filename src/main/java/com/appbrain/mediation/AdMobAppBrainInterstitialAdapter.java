@@ -65,6 +65,7 @@ public class AdMobAppBrainInterstitialAdapter implements AppBrainInterstitialAda
     @Override
     public boolean showInterstitial() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             return true;
         }
         return false;
