@@ -34,7 +34,7 @@ public class AppBrainAppBrainInterstitialAdapter implements AppBrainInterstitial
             if (!TextUtils.isEmpty(screenTypeName)) {
                 screentype = InterstitialType.ScreenType.valueOf(screenTypeName.toUpperCase(Locale.ENGLISH));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             listener.onAdFailedToLoad(AdFailureReason.ERROR);
             return;
         }
