@@ -43,7 +43,7 @@ public final class StateView extends FrameLayout {
         loadingResource = a.getResourceId(R.styleable.StateView_loadingResource, R.layout.kn_view_circular_loading);
         customResource = a.getResourceId(R.styleable.StateView_customResource, R.layout.kn_view_state_custom);
         // Unlike the other states, the error state gets no default layout from here.
-        errorResource = a.getResourceId(R.styleable.StateView_errorResource, -1);
+        errorResource = a.getResourceId(R.styleable.StateView_errorResource, 0);
         // Recycle only after every attribute has been read, because a recycled TypedArray must not
         // be read again.
         a.recycle();
