@@ -236,6 +236,7 @@ public class ColorPickDialog extends DialogFragment {
             int pure = Color.HSVToColor(new float[]{hsv[0], 1f, 1f});
             Shader sat = new LinearGradient(svRect.left, 0, svRect.right, 0, Color.WHITE, pure, Shader.TileMode.CLAMP);
             Shader val = new LinearGradient(0, svRect.top, 0, svRect.bottom, Color.WHITE, Color.BLACK, Shader.TileMode.CLAMP);
+            paint.setAlpha(255);
             paint.setShader(new ComposeShader(val, sat, PorterDuff.Mode.MULTIPLY));
             canvas.drawRect(svRect, paint);
             paint.setShader(hueShader);
