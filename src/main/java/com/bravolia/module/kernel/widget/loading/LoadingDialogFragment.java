@@ -45,8 +45,8 @@ public final class LoadingDialogFragment extends DialogFragmentBase implements L
      */
     @Override
     public float getDimAmount() {
-        // With dimBackground false this returns 1, not 0.
-        return dimBackground ? 0.4F : 1F;
+        // With dimBackground false this returns 0, so the background is not dimmed.
+        return dimBackground ? 0.4F : 0F;
     }
 
     @Override
@@ -79,6 +79,9 @@ public final class LoadingDialogFragment extends DialogFragmentBase implements L
         super.onDismiss(dialog);
         // This removes a pending delayed dismissal, so it cannot run after the dialog is already gone.
         ThreadUtils.cancelTask(hideRunnable);
+        if (ownerLifecycle != null) {
+            ownerLifecycle.removeObserver(this);
+        }
         // dismissAction is optional. It runs on every dismissal, including the delayed one and the
         // ON_DESTROY one.
         if (dismissAction != null) {
@@ -96,6 +99,10 @@ public final class LoadingDialogFragment extends DialogFragmentBase implements L
     }
 
     public final void showFragment(FragmentManager fragmentManager) {
+        // A dismissed fragment shown again is registered with its owner again.
+        if (ownerLifecycle != null) {
+            ownerLifecycle.addObserver(this);
+        }
         // The class name is the tag, so every instance shares one tag.
         show(fragmentManager, LoadingDialogFragment.class.getName());
     }
@@ -121,6 +128,7 @@ public final class LoadingDialogFragment extends DialogFragmentBase implements L
             fragment.cancelableOnTouchOutside = cancelableOnTouchOutside;
             // The fragment is registered with the owner, which later dismisses it on ON_DESTROY.
             lifecycleOwner.getLifecycle().addObserver(fragment);
+            fragment.ownerLifecycle = lifecycleOwner.getLifecycle();
             return fragment;
         }
     }
@@ -136,4 +144,5 @@ public final class LoadingDialogFragment extends DialogFragmentBase implements L
     public long delayMillis;
     public boolean cancelableOnTouchOutside = true;
     public boolean dimBackground = true;
+    private Lifecycle ownerLifecycle;
 }
