@@ -33,6 +33,7 @@ public final class CheckStateGroupPreference extends PreferenceCategory implemen
             // Checked states change even when the group's change listener vetoes the new key; only
             // persisting is skipped.
             if (isSelected && persist && this.callChangeListener(twoState.getKey())) {
+               this.selectedKey = twoState.getKey();
                this.persistString(twoState.getKey());
             }
          }
