@@ -63,6 +63,7 @@ class CheckStatePreference @JvmOverloads constructor(
     init {
         val ts = context.obtainStyledAttributes(attrs, R.styleable.CheckStatePreference, defStyleAttr, defStyleRes)
         label = ts.getString(R.styleable.CheckStatePreference_checkStateLabel)
+        ts.recycle()
     }
 
     fun applyCheckStyle(holder: PreferenceViewHolder) {
