@@ -1,6 +1,7 @@
 package com.bravolia.module.kernel.widget.preference;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -27,7 +28,9 @@ public final class RightActionPreferenceCategory extends PreferenceCategory {
    public RightActionPreferenceCategory(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
       super(context, attrs, defStyleAttr, defStyleRes);
       // buttonText is null when the actionText attribute is absent, which hides the button.
-      this.buttonText = context.obtainStyledAttributes(attrs, R.styleable.RightActionPreferenceCategory, defStyleAttr, defStyleRes).getString(R.styleable.RightActionPreferenceCategory_actionText);
+      TypedArray styled = context.obtainStyledAttributes(attrs, R.styleable.RightActionPreferenceCategory, defStyleAttr, defStyleRes);
+      this.buttonText = styled.getString(R.styleable.RightActionPreferenceCategory_actionText);
+      styled.recycle();
    }
 
    // replaces each argument whose bit is set in mask with its default
