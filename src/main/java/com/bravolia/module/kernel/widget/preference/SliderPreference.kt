@@ -55,6 +55,7 @@ class SliderPreference @JvmOverloads constructor(
         arrowKeysEnabled = typedArray.getBoolean(R.styleable.SliderPreference_sliderArrowKeys, true)
         showValueLabel = typedArray.getBoolean(R.styleable.SliderPreference_sliderShowValue, false)
         labelSuffix = typedArray.getString(R.styleable.SliderPreference_sliderLabelSuffix) ?: ""
+        typedArray.recycle()
     }
 
 
