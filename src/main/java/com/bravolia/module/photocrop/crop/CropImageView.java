@@ -242,6 +242,7 @@ public class CropImageView extends View {
         flipHorizontally = !flipHorizontally;
         updateTurnMatrix();
         setWindowFromPoints(points);
+        updateDisplayMatrix();
         invalidate();
     }
 
@@ -250,6 +251,7 @@ public class CropImageView extends View {
         flipVertically = !flipVertically;
         updateTurnMatrix();
         setWindowFromPoints(points);
+        updateDisplayMatrix();
         invalidate();
     }
 
