@@ -225,12 +225,12 @@ public class InterstitialAd {
      * 销毁
      */
     public void destroy() {
-        // Clears the shared AdManager cache for every placement, under the same lock that show()
-        // uses to fill it.
+        // Removes this placement's entry from the shared AdManager cache, under the same lock that
+        // show() uses to fill it.
         nativeAd.destroy();
         AdManager adManager = AdManager.getInstance();
         synchronized (AdManager.class) {
-            adManager.adCache.clear();
+            adManager.adCache.remove(placementId);
         }
         if (context != null) {
             try {
@@ -477,7 +477,7 @@ public class InterstitialAd {
             if (shownFlags.containsKey(adKey) && !shownFlags.get(adKey)) {
                 loadedFlags.put(adKey, true);
                 shownFlags.put(adKey, false);
-                listener.onAdReceive();
+                notifyAdReceived();
             }
         }
 
