@@ -367,6 +367,7 @@ public class InterstitialAdActivity extends Activity {
 				mCornerImage.setVisibility(View.GONE);
 			} else {
 				closeAd(false);
+				return;
 			}
 
 		} else {
@@ -430,13 +431,13 @@ public class InterstitialAdActivity extends Activity {
 					} else {
 						if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 							/*Size the card to the cover image, only in landscape*/
-							final int sizeWidth = mScreenWidth -
+							final int sizeWidth = mScreenHeight -
 									getResources().getDimensionPixelSize(R.dimen.interstitial_normal_land_card_port_margin) * 2;
 
 							final int sizeHeight = mScreenWidth -
 									getResources().getDimensionPixelSize(R.dimen.interstitial_normal_land_card_land_margin) * 2;
 
-							int w = Math.min(Math.max(getResources().getDimensionPixelSize(R.dimen.interstitial_normal_land_card_min_width), bitmap.getWidth() / bitmap.getHeight() * sizeWidth), sizeHeight);
+							int w = Math.min(Math.max(getResources().getDimensionPixelSize(R.dimen.interstitial_normal_land_card_min_width), (int) (bitmap.getWidth() / (float) bitmap.getHeight() * sizeWidth)), sizeHeight);
 
 
 							RelativeLayout.LayoutParams containerLayoutParams = (RelativeLayout.LayoutParams) mContainer.getLayoutParams();
@@ -447,7 +448,7 @@ public class InterstitialAdActivity extends Activity {
 						}
 					}
 				} catch (Exception e){
-					new StringBuilder("Something wrong happened while image onLoadingComplete, message: ").append(e.getMessage());
+					Logger.error("InterstitialAd", "Something wrong happened while image onLoadingComplete, message: " + e.getMessage());
 				}
 			}
 		});
