@@ -147,7 +147,7 @@ public class BannerAdView extends RelativeLayout {
     }
 
     public BannerAdView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int placementId, int adType, BannerType type, BannerListener listener) {
-        super(context);
+        super(context, attrs, defStyleAttr, defStyleRes);
         init(context, placementId, adType, type, listener);
         initNativeAd();
     }
@@ -215,9 +215,9 @@ public class BannerAdView extends RelativeLayout {
 
                                 @Override
                                 public void onLoaded(View view) {
-                                    // This ad already timed out and was reported as such, so its
-                                    // late load is ignored.
-                                    if (reportedAdIds != null && reportedAdIds.containsKey(adMarkup.id)) {
+                                    // A late load is ignored when this ad already timed out and
+                                    // was reported as such, or when the banner was destroyed.
+                                    if (reportedAdIds == null || reportedAdIds.containsKey(adMarkup.id)) {
                                         return;
                                     }
                                     if (listener != null) {
