@@ -277,10 +277,11 @@ public class HeaderLayout extends LinearLayout {
      * 添加title
      */
     public final void addTitleIfNeeded() {
-        // Set by loadAds or appendAds when they inflate the title.
+        // Set by loadAds, appendAds or this method when they inflate the title.
         if (this.titleAdded) {// 已添加直接退出
             return;
         }
+        this.titleAdded = true;
         this.addView(LayoutInflater.from(this.context).inflate(R.layout.duapps_ad_offer_wall_topic_list_title, null));
     }
 
