@@ -34,7 +34,9 @@ public class CaptionView extends FrameLayout {
     super(context);
     this.caption = caption;
     initViews(context);
-    updateViews();
+    if (caption != null) {
+      updateViews();
+    }
   }
 
   private void initViews(Context context) {
