@@ -20,8 +20,8 @@ public class ListItemViewModels {
     List<ListItemViewModel> items = new ArrayList<>();
 
     // The ad unit info header with the id and format rows is added only when showAdUnitDetails is
-    // false.
-    if (!showAdUnitDetails) {
+    // true.
+    if (showAdUnitDetails) {
       HeaderViewModel adUnitInfoHeader =
           new HeaderViewModel(R.drawable.gmts_quantum_ic_info_white_24, R.string.gmts_section_ad_unit_info);
       Context context = DataStore.getContext();
