@@ -78,6 +78,9 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pickedUri = savedInstanceState.getParcelable("pickedUri");
+        }
 
         setContentView(R.layout.activity_filepicker);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -140,6 +143,7 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("pickedUri", pickedUri);
 	}
 
     @Override
@@ -376,10 +380,10 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
     }
 
     /**
-     * The dialog is built once and reused, so its message keeps the path from the first call.
+     * The dialog is rebuilt with the given path unless it is already showing.
      */
     public final void showNotWritableDialog(String path) {
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             // setup the alert builder
             LayoutInflater inflater = getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.dialog_folder_access, null);
