@@ -15,6 +15,7 @@ import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.util.SdkVersion;
 import app.util.StorageUtil;
 import app.util.XLogger;
 import config.DeviceInfo;
@@ -68,7 +69,7 @@ public class FilePickerViewModel extends ViewModel {
 
     /**
      * The tree's document id is "volume:path" with the path relative to the storage root; the
-     * folder must lie in that path, and the rest of its path is walked down from the tree's folder.
+     * folder must lie on that volume and in that path, and the rest of its path is walked down from the tree's folder.
      * Returns null when the tree does not hold the folder.
      */
     private static DocumentFile findFolder(Context context, Uri tree, File folder) throws Exception {
@@ -82,6 +83,14 @@ public class FilePickerViewModel extends ViewModel {
         String treeId = DocumentsContract.getTreeDocumentId(tree);
         int colon = treeId.indexOf(':');
         String treePath = trimSlashes(colon >= 0 ? treeId.substring(colon + 1) : "");
+        if (colon >= 0) {
+            // Storage roots are never the primary volume; from API 23 each is mounted under its uuid.
+            String treeVolume = treeId.substring(0, colon);
+            if ("primary".equalsIgnoreCase(treeVolume)
+                    || (SdkVersion.isSdkAtLeast(23) && !treeVolume.equalsIgnoreCase(new File(root).getName()))) {
+                return null;
+            }
+        }
 
         String rest;
         if (treePath.isEmpty()) {
