@@ -1,6 +1,7 @@
 package mosaic;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.bumptech.glide.load.model.ModelLoader;
 
@@ -16,7 +17,7 @@ public class MosaicModelLoader implements ModelLoader<MosaicSource, MosaicSource
 
     @Override
     public ModelLoader.LoadData<MosaicSource> buildLoadData(MosaicSource model, int width, int height, Options options) {
-        return new ModelLoader.LoadData<>(options,
+        return new ModelLoader.LoadData<>(new ObjectKey(model),
                 new MosaicDataFetcher(model));
     }
 
