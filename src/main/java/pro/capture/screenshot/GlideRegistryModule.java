@@ -36,6 +36,10 @@ public final class GlideRegistryModule extends com.bumptech.glide.module.AppGlid
                     public ModelLoader<BlurSource, BlurSource> build(MultiModelLoaderFactory factory) {
                         return new BlurModelLoader();
                     }
+
+                    @Override
+                    public void teardown() {
+                    }
                 });
         // Each decoder is registered under its own label and only takes its own source class, so
         // the three effects never share a decoder.
@@ -48,6 +52,10 @@ public final class GlideRegistryModule extends com.bumptech.glide.module.AppGlid
                     public ModelLoader<MosaicSource, MosaicSource> build(MultiModelLoaderFactory factory) {
                         return new MosaicModelLoader();
                     }
+
+                    @Override
+                    public void teardown() {
+                    }
                 });
         registry.append("MosaicSource", MosaicSource.class, Bitmap.class, new MosaicBitmapDecoder(context));
 
@@ -57,6 +65,10 @@ public final class GlideRegistryModule extends com.bumptech.glide.module.AppGlid
                     @Override
                     public ModelLoader<PolygonSource, PolygonSource> build(MultiModelLoaderFactory factory) {
                         return new PolyModelLoader();
+                    }
+
+                    @Override
+                    public void teardown() {
                     }
                 });
         registry.append("PolySource", PolygonSource.class, Bitmap.class, new PolygonDecoder(context));
