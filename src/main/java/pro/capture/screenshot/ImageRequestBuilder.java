@@ -53,17 +53,17 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     public ImageRequestBuilder<TranscodeType> centerCrop() {
         //noinspection unchecked
-        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     public ImageRequestBuilder<TranscodeType> fitCenter() {
         //noinspection unchecked
-        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
+        return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     public ImageRequestBuilder<TranscodeType> circleCrop() {
         //noinspection unchecked
-        return (ImageRequestBuilder<TranscodeType>) super.centerInside();
+        return (ImageRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     /**
