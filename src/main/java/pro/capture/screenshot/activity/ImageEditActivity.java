@@ -861,7 +861,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             setEditorVisibility(View.GONE);
             skitchTool.setActive(true);
             skitchTool.setDrawViewListener(fragment);
-            skitchTool.setOpacity(ScreenUtil.dpToPx(ConfigUtil.getMenuSize()));
+            skitchTool.setOpacity(ScreenUtil.dpToPx(getMosaicSize()));
             skitchTool.setDrawBrush(getMosaicTypeId() == R.id.mosaic_rect ? BrushType.MOSAIC_RECT : BrushType.MOSAIC_DRAW);
 
             applyMosaic(getMosaicShape(), getMosaicDepth(), false);
@@ -1638,6 +1638,10 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
         if (null != spotlightTool) {
             spotlightTool.setActive(false);
+        }
+
+        if (null != photoTool) {
+            photoTool.setActive(false);
         }
 
         setPanelVisibility(View.VISIBLE, -1);
