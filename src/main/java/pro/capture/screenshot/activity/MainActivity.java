@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity<StartCaptureBase> implements AdNo
       eventParams.put("auto_hide", String.valueOf(AppSettings.isSaveAutoHideFloatBall()));
       eventParams.put("show_notification", String.valueOf(model.sepia.get()));
       eventParams.put("sound_enable", String.valueOf(model.blur.get()));
-      eventParams.put("show_floating", String.valueOf(model.blur.get()));
+      eventParams.put("show_floating", String.valueOf(model.sharpen.get()));
       eventParams.put("double_save", String.valueOf(model.invert.get()));
       eventParams.put("show_shake", String.valueOf(model.vignette.get()));
       eventParams.put("shake_sens", String.valueOf(model.levelIndex.get()));
