@@ -236,6 +236,10 @@ public abstract class PermissionActivity extends BackHandlingActivity implements
         XLogger.infoAndReport(getLogTag(), "onPermissionRejected: %s", failures);
 
         String permissionDesc;
+        if (failures.isEmpty()) {
+            onAllPermissionsGranted();
+            return;
+        }
         // Only the first failure picks the message text and the rationale choice.
         final PermissionResult denied0 = failures.get(0);
         switch (denied0.permission) {
