@@ -147,6 +147,7 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
             outState.putInt("sa_s", binding.getViewModel().state.get());
             outState.putBoolean("sa_s_h", binding.getViewModel().saving.get());
             outState.putParcelable("sa_u", imageUri);
+            outState.putString("sa_p", savedPath);
         }
     }
 
@@ -178,12 +179,14 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
             }
 
             Uri image = savedInstanceState.getParcelable("sa_u");
-            // Only state 110 with a Uri is restored. Every other saved state, including 111, ends
-            // in the error state without a report.
-            if (state == 110 && image != null) {
+            // Only states 110 and 111 with a Uri are restored. Every other saved state ends in the
+            // error state without a report.
+            if ((state == 110 || state == 111) && image != null) {
+                savedPath = savedInstanceState.getString("sa_p");
                 // showImage runs its side effects again here: save count, rate dialog and possible
                 // auto-save.
                 showImage(image);
+                presenter.saveState.setState(state);
                 // This runs after showImage so that the restored flag overrides the one an
                 // auto-save may have set.
                 presenter.saveState.setSaving(savedInstanceState.getBoolean("sa_s_h"));
@@ -224,6 +227,10 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
     @Override
     public void onDestroy() {
         hideAds();
+
+        if (saveTask != null) {
+            saveTask.dispose();
+        }
 
         // This is sent on every destroy, also when the image came from the intent or saved state.
         broadcastState(10);
@@ -275,6 +282,9 @@ public class SaveActivity extends BindingActivity<ActivitySaveBinding> implement
 
     @Override
     public void showAlert(String name, String pkg) {
+        if (imageUri == null) {
+            return;
+        }
         if (AppInfo.isPackageEnabled(pkg)) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
