@@ -85,7 +85,7 @@ public class ScreenRequestActivity extends ActionHandleActivity {
         SpannableStringBuilder sb = new SpannableStringBuilder();
 
         sb.append(this.getString(R.string.needs_access_summary)).append(" (")
-                .append(Html.fromHtml(String.format("<font color=\"black\"><b>%s</b</font>", safPath)))
+                .append(Html.fromHtml(String.format("<font color=\"black\"><b>%s</b></font>", safPath)))
                 .append(") ")
                 .append(this.getString(R.string.needs_access_summary1));
 
@@ -176,6 +176,7 @@ public class ScreenRequestActivity extends ActionHandleActivity {
                 return;
             }
 
+            this.finish();
             return;
         }
 
