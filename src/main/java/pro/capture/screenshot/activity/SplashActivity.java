@@ -149,6 +149,7 @@ public class SplashActivity extends PermissionActivity implements AdUnit.AdUnitL
 
     @Override
     public void onAdFailed(AdUnit<?> node) {
+        navigateToMain(this);
     }
 
     @Override
