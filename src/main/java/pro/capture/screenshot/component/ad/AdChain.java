@@ -46,7 +46,9 @@ public class AdChain implements AdNode.AdNodeListener {
         }
         if (!node.isLoading() && (!currentShowable || node.getPriority() < currentNode.getPriority())) {
             index = pos;
-            currentNode = node;
+            if (!currentShowable) {
+                currentNode = node;
+            }
             node.load(context);
         }
     }
@@ -79,9 +81,12 @@ public class AdChain implements AdNode.AdNodeListener {
 
     @Override
     public void onAdReady(AdNode node) {
-        // A late result from a node that is no longer current is dropped.
-        if (listener != null && node == currentNode) {
-            listener.onAdReady(node);
+        // A late result from a node that is neither current nor being loaded is dropped.
+        if (node == currentNode || (index < nodes.size() && node == nodes.get(index))) {
+            currentNode = node;
+            if (listener != null) {
+                listener.onAdReady(node);
+            }
         }
     }
 
