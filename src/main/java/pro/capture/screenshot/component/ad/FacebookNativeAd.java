@@ -39,7 +39,12 @@ public class FacebookNativeAd extends AbstractAd<NativeAd> implements NativeAdLi
         if (ad != null) {
             // The old ad is not destroyed here, so it can stay in use until the replacement
             // reports loaded. If the new load fails, previousAd stays alive.
-            previousAd = ad;
+            if (previousAd != null) {
+                ad.destroy();
+                ad.setAdListener(null);
+            } else {
+                previousAd = ad;
+            }
         }
         ad = new NativeAd(context, adInfo.id);
         ad.setAdListener(this);
@@ -52,6 +57,11 @@ public class FacebookNativeAd extends AbstractAd<NativeAd> implements NativeAdLi
             ad.destroy();
             ad.setAdListener(null);
             ad = null;
+        }
+        if (previousAd != null) {
+            previousAd.destroy();
+            previousAd.setAdListener(null);
+            previousAd = null;
         }
     }
 
