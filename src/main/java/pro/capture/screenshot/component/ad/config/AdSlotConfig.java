@@ -38,6 +38,7 @@ public class AdSlotConfig extends SlotConfig {
             config.option = this.option;
             config.expire = this.expire;
             config.order = this.order;
+            config.cacheSize = this.cacheSize;
 
             config.ids = this.ids;
 
