@@ -4,6 +4,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Accepts every BlurRequest and passes it through unchanged. No loading or blurring happens here.
@@ -15,7 +16,7 @@ public class BlurModelLoader implements ModelLoader {
     }
 
     public ModelLoader.LoadData<BlurRequest> buildLoadData(BlurRequest blurRequest, int width, int height, Options options) {
-        return new ModelLoader.LoadData<>(options, new BlurDataFetcher(blurRequest));
+        return new ModelLoader.LoadData<>(new ObjectKey(blurRequest), new BlurDataFetcher(blurRequest));
     }
 
     @Override
