@@ -54,8 +54,9 @@ public class MediaGrid extends SquareFrameLayout implements View.OnClickListener
         previewView = findViewById(R.id.preview_view);
         gifView = (ImageView) findViewById(R.id.gif);
 
-        // Only the thumbnail and the preview area get this listener here.
+        // The thumbnail, the check view and the preview area get this listener here.
         thumbnail.setOnClickListener(this);
+        checkView.setOnClickListener(this);
         previewView.setOnClickListener(this);
     }
 
