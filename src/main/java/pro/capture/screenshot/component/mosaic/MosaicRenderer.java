@@ -39,8 +39,8 @@ class MosaicRenderer {
         int height;
         if (sampleScale > 1) {
             // Integer division drops the remainder. For example, 1081x1921 at scale 3 becomes
-            // 360x640, so the upscaled result covers only 1080x1920 and the last row and column
-            // stay unpainted.
+            // 360x640, so the last row and column of the source are not sampled; the result is
+            // stretched back to the full original size below.
             width = originWidth / sampleScale;
             height = originHeight / sampleScale;
             sampleBitmap = Bitmap.createBitmap(width, height, originBitmap.getConfig());
@@ -135,7 +135,7 @@ class MosaicRenderer {
         if (sampleScale > 1) {
             Bitmap scaleBitmap = Bitmap.createBitmap(originWidth, originHeight, originBitmap.getConfig());
             canvas = new Canvas(scaleBitmap);
-            canvas.scale(sampleScale, sampleScale);
+            canvas.scale((float) originWidth / width, (float) originHeight / height);
             canvas.drawBitmap(result, 0, 0, new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             sampleBitmap.recycle();
             result.recycle();
