@@ -124,9 +124,10 @@ import java.io.InputStreamReader;
 
         public static String readSystemProperty(String propName) {
             BufferedReader input = null;
+            Process p = null;
             try {
                 // Runs the getprop command and keeps only the first output line.
-                Process p = Runtime.getRuntime().exec("getprop " + propName);
+                p = Runtime.getRuntime().exec("getprop " + propName);
                 input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
                 // Null if nothing is printed; callers treat null and empty alike as an absent
                 // property.
@@ -142,6 +143,9 @@ import java.io.InputStreamReader;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (p != null) {
+                    p.destroy();
                 }
             }
         }
