@@ -41,6 +41,8 @@ public class ShareDispatcher implements Handler.Callback {
         }
     };
     private boolean sharing;
+    private boolean connected;
+    private ShareItem pendingShare;
 
     public ShareDispatcher(StopListener s) {
         listener = s;
@@ -50,16 +52,23 @@ public class ShareDispatcher implements Handler.Callback {
 
     public void connect() {
         // sharing starts false, so before this runs every dispatch only queues retries.
+        connected = true;
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mReceiver, new IntentFilter(AppConstants.receiveSavingAction));
+        if (pendingShare != null) {
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(10, pendingShare), 100);
+            pendingShare = null;
+        }
     }
 
     public void disconnect() {
+        connected = false;
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mReceiver);
     }
 
     public void dispatch(int mediaId, int position, Uri result) {
         // Drops an earlier pending share so only the newest one is retried.
         mHandler.removeMessages(10);
+        pendingShare = null;
         if (sharing) {
             Intent shareIntent = new Intent("m_s_i");
             shareIntent.putExtra("m_s_i", mediaId);
@@ -92,8 +101,12 @@ public class ShareDispatcher implements Handler.Callback {
 
         } else {
             // The handled message is recycled after this returns, so a fresh copy is posted;
-            // retries continue every 100 ms until sharing.
-            mHandler.sendMessageDelayed(mHandler.obtainMessage(message.what, message.obj), 100);
+            // retries continue every 100 ms until sharing while connected, and resume on connect.
+            if (connected) {
+                mHandler.sendMessageDelayed(mHandler.obtainMessage(message.what, message.obj), 100);
+            } else {
+                pendingShare = (ShareItem) message.obj;
+            }
         }
         return true;
     }
