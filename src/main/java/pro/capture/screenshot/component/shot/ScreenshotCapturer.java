@@ -138,6 +138,7 @@ public class ScreenshotCapturer {
             }
             return bitmap;
         } catch (OutOfMemoryError e) {
+            image.close();
             String format = String.format("require size: %sx%s\n", width, height);
             throw new CaptureException(format + e.getMessage());
         }
@@ -176,6 +177,7 @@ public class ScreenshotCapturer {
         // projection teardown.
         try { releaseDisplay(); } catch (Throwable ignore) { }
         try { stopProjection(); } catch (Throwable ignore) { }
+        try { imageReader.close(); } catch (Throwable ignore) { }
         if (SystemUtils.isDebugMode()) { com.orhanobut.logger.Logger.d("application destroy"); }
     }
 
