@@ -169,7 +169,7 @@ public class ScreenshotOverlay2 {
     }
 
     private static float delayedRamp(float ratio) {
-        return ratio < 0.30232558f ? 0f : (ratio - 0.60465115f) / 0.39534885f;
+        return ratio < 0.60465115f ? 0f : (ratio - 0.60465115f) / 0.39534885f;
 
     }
 
@@ -287,6 +287,7 @@ public class ScreenshotOverlay2 {
             if (SystemUtils.isDebugMode()) {
                 com.orhanobut.logger.Logger.e(e, "add ScreenshotLayout failed");
             }
+            dispatchFailure();
             return;
         }
 
