@@ -145,7 +145,7 @@ public class StitchPreviewView implements ScreenshotStitchRecyclerView.OnRemoveL
     }
 
     private void hideViews() {
-        // Each removal has its own try, so a failure on one still removes the other. Resetting
+        // Each removal has its own try, so a failure on one still removes the others. Resetting
         // stitchShown lets the next addImage add the windows again.
         try {
             windowManager.removeViewImmediate(previewBinding.getRoot());
@@ -154,6 +154,12 @@ public class StitchPreviewView implements ScreenshotStitchRecyclerView.OnRemoveL
         try {
             windowManager.removeViewImmediate(thumbBinding.getRoot());
         } catch (Exception ignored) {
+        }
+        if (tipBinding != null) {
+            try {
+                windowManager.removeViewImmediate(tipBinding.getRoot());
+            } catch (Exception ignored) {
+            }
         }
         stitchShown = false;
     }
