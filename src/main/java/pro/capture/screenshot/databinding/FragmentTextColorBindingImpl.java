@@ -215,11 +215,11 @@ public class FragmentTextColorBindingImpl extends FragmentTextColorBinding {
         // below gates those read from viewModel.color.
         if ((dirtyFlags & 0x15L) != 0) {
             seekBar.setEnabled(viewModelSeekBarShow);
-            colorPickLayout.setSelectedColor(viewModelSeekBarValue);
+            seekBar.setProgress(viewModelSeekBarValue);
+            colorPickLayout.setSelectedAlpha(viewModelSeekBarValue);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            seekBar.setProgress(viewModelColorProgress);
-            colorPickLayout.setSelectedAlpha(viewModelColorProgress);
+            colorPickLayout.setSelectedColor(viewModelColorProgress);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The palette is set only on a full rebind, never on an observable or variable change
