@@ -153,6 +153,8 @@ public class DrawState
 		savedPoints = Arrays.copyOf(points, points.length);
 		savedPath.set(path);
 		updateCornerRadius(false);
+		savedCenter = Arrays.copyOf(center, center.length);
+		savedAnchor = Arrays.copyOf(anchor, anchor.length);
 		return this;
 	}
 
