@@ -592,6 +592,9 @@ public class CropImageView extends BaseFrameLayout {
             int pointerCount = event.getPointerCount();
             // 0 is ACTION_DOWN. A copy is kept because the framework reuses the event object.
             if (action == 0) {
+                if (this.downEvent != null) {
+                    this.downEvent.recycle();
+                }
                 this.downEvent = MotionEvent.obtain(event);
             }
 
@@ -599,6 +602,7 @@ public class CropImageView extends BaseFrameLayout {
             if (pointerCount > 1 && this.downEvent != null) {
                 this.attacher.onTouch(this, this.downEvent);
                 this.attacher.onTouch(this, event);
+                this.downEvent.recycle();
                 this.downEvent = null;
             }
 
