@@ -231,14 +231,14 @@ public class StickerItemView extends View implements Checkable, MatrixChangeList
       if (reminder > 0 && reminder <= 5) {
         return;
       } else if (reminder < 90 && reminder > 85) {
-        sub = 90 - reminder;
+        sub += 90 - reminder;
       }
     } else {
       // anticlockwise rotate
       if (reminder < 90 && reminder > 85) {
         return;
       } else if (reminder > 0 && reminder <= 5) {
-        sub = -reminder;
+        sub -= reminder;
       }
     }
     lastAngle = angle;
@@ -496,6 +496,9 @@ public class StickerItemView extends View implements Checkable, MatrixChangeList
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
+    if (stickerDrawable == null) {
+      return false;
+    }
     boolean result = false;
     // On ACTION_DOWN the detectors are tried in order: delete, then rotate/scale, then move. The
     // first one to claim the gesture receives the rest of it.
