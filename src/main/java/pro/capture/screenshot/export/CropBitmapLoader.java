@@ -61,6 +61,7 @@ public class CropBitmapLoader extends BitmapFunction {
         try {
             inBitmap = futureTarget.get();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             throw new BitmapException();
         }
 
