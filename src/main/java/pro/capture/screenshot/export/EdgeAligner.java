@@ -35,44 +35,52 @@ public class EdgeAligner implements io.reactivex.functions.BiFunction<CropState,
     public CropState align(CropState pre, CropState aft) throws ExecutionException, BitmapException {
         List<CropState> crops = Arrays.asList(pre, aft);
         List<CaptureFrame> frames = new ArrayList<>();
-        for (CropState crop: crops) {
-            // The crop rect must be computed before it is read, because the bitmap is requested at
-            // that rect's size.
-            crop.computeCropRect(orientation);
-            Rect cropRect = crop.getCropRect();
-            Rect srcRect = crop.getLastRect();
-            com.bumptech.glide.request.FutureTarget<Bitmap> future = provider.asBitmap().loadUri(crop.getUri())
-                    .dontTransform().submit(cropRect.width(), cropRect.height());
-            Bitmap bitmap;
-            try {
-                // get() blocks the calling thread until the image has loaded.
-                bitmap = future.get();
-            } catch (InterruptedException e) {
-                throw new BitmapException();
-            }
-            CaptureFrame frame = new CaptureFrame();
-            frame.bitmap = bitmap;
-            // Without an earlier rect, the whole loaded bitmap is the starting region.
-            frame.rect = srcRect == null ? new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()) :
-                    new Rect(srcRect);
-            frames.add(frame);
-        }
-        // running is checked before and after the native align, so a cancelled run stores no new
-        // rects.
-        if (running.get()) {
-            for (int i = 0; i < frames.size() - 1; i++) {
-                CaptureFrame pri = frames.get(i), suc = frames.get(i + 1);
-                NativeBridge.a(pri, suc, orientation);
-                CropState tPre = crops.get(i), tSuc = crops.get(i + 1);
-                if (!running.get()) {
-                    break;
+        List<com.bumptech.glide.request.FutureTarget<Bitmap>> futures = new ArrayList<>();
+        try {
+            for (CropState crop: crops) {
+                // The crop rect must be computed before it is read, because the bitmap is requested at
+                // that rect's size.
+                crop.computeCropRect(orientation);
+                Rect cropRect = crop.getCropRect();
+                Rect srcRect = crop.getLastRect();
+                com.bumptech.glide.request.FutureTarget<Bitmap> future = provider.asBitmap().loadUri(crop.getUri())
+                        .dontTransform().submit(cropRect.width(), cropRect.height());
+                futures.add(future);
+                Bitmap bitmap;
+                try {
+                    // get() blocks the calling thread until the image has loaded.
+                    bitmap = future.get();
+                } catch (InterruptedException e) {
+                    throw new BitmapException();
                 }
-                // Store the aligned rects on both neighbouring crops
-                tPre.onRectAdded(1, pri.rect);
-                tSuc.onRectAdded(0, suc.rect);
+                CaptureFrame frame = new CaptureFrame();
+                frame.bitmap = bitmap;
+                // Without an earlier rect, the whole loaded bitmap is the starting region.
+                frame.rect = srcRect == null ? new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()) :
+                        new Rect(srcRect);
+                frames.add(frame);
+            }
+            // running is checked before and after the native align, so a cancelled run stores no new
+            // rects.
+            if (running.get()) {
+                for (int i = 0; i < frames.size() - 1; i++) {
+                    CaptureFrame pri = frames.get(i), suc = frames.get(i + 1);
+                    NativeBridge.a(pri, suc, orientation);
+                    CropState tPre = crops.get(i), tSuc = crops.get(i + 1);
+                    if (!running.get()) {
+                        break;
+                    }
+                    // Store the aligned rects on both neighbouring crops
+                    tPre.onRectAdded(1, pri.rect);
+                    tSuc.onRectAdded(0, suc.rect);
+                }
+            }
+            return aft;
+        } finally {
+            for (com.bumptech.glide.request.FutureTarget<Bitmap> future : futures) {
+                provider.clear(future);
             }
         }
-        return aft;
     }
 
     @Override
