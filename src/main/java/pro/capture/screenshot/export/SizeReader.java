@@ -45,9 +45,13 @@ public class SizeReader extends BitmapFunction<Uri, ImageSize> {
         // The bounds decode consumed the first stream, so a fresh one is opened to read the
         // orientation.
         inputStream = mContentResolver.openInputStream(uri);
-        int orientation = com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(decoders, inputStream, bitmapPool);
-        if (inputStream != null) {
-            inputStream.close();
+        int orientation;
+        try {
+            orientation = com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(decoders, inputStream, bitmapPool);
+        } finally {
+            if (inputStream != null) {
+                inputStream.close();
+            }
         }
         // Swap or mirror the reported size according to the EXIF orientation
         if (TransformationUtils.isExifOrientationRequired(orientation)) {
