@@ -1,5 +1,6 @@
 package pro.capture.screenshot.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -30,6 +31,18 @@ public class CropFragment extends EditFragment implements ActionView {
         return f;
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (cropListener == null) {
+            if (getParentFragment() instanceof CropView) {
+                cropListener = (CropView) getParentFragment();
+            } else if (context instanceof CropView) {
+                cropListener = (CropView) context;
+            }
+        }
+    }
+
     /**
      * Every panel is tagged with its simple class name; the show methods look up that tag.
      * commitAllowingStateLoss lets this run after state is saved.
@@ -52,7 +65,7 @@ public class CropFragment extends EditFragment implements ActionView {
     }
 
     /**
-     * The presenter is built in onCreateView, so cropListener must be set by newInstance before
+     * The presenter is built in onCreateView, so cropListener must be set by newInstance or onAttach before
      * then.
      */
     protected CropEditPresenter createCropEditPresenter() {
