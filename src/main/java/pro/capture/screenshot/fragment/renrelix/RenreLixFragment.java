@@ -396,7 +396,7 @@ public class RenreLixFragment extends BaseFragment
 
                 loadPageWithSettings(((AbstractRenreLixBinding) binding).mWebView, domain);
             } else {
-                loadPageWithSettings(((AbstractRenreLixBinding) binding).mWebView, String.format(SEARCH_URL_FORMAT, url));
+                loadPageWithSettings(((AbstractRenreLixBinding) binding).mWebView, String.format(SEARCH_URL_FORMAT, Uri.encode(url)));
             }
         } catch (Exception e) {
         }
