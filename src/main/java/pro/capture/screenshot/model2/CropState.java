@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 
 import pro.capture.screenshot.R;
@@ -61,8 +62,8 @@ public class CropState extends CropTracker {
         if (rects.size() > 0) {
             Rect removed;
             if (trackedIndex == 0) {
-                // If topRects is empty this yields null, and rects.remove(null) then removes
-                // nothing.
+                // If topRects is empty this yields null, and nothing is then removed from
+                // rects.
                 removed = topRects.pollLast();
                 // Bottom rects are realigned: each top becomes the largest top among the remaining
                 // top rects, or 0.
@@ -77,7 +78,12 @@ public class CropState extends CropTracker {
             } else {
                 removed = bottomRects.pollLast();
             }
-            rects.remove(removed);
+            for (Iterator<Rect> it = rects.descendingIterator(); it.hasNext(); ) {
+                if (it.next() == removed) {
+                    it.remove();
+                    break;
+                }
+            }
         }
     }
 
