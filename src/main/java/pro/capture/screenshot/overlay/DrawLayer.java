@@ -124,11 +124,11 @@ public class DrawLayer extends BaseLayer implements View.OnLayoutChangeListener 
     }
 
     public boolean canUndo() {
-        return drawView.applyShader();
+        return drawView.hasChildren();
     }
 
     public boolean canRedo() {
-        return drawView.hasShader();
+        return drawView.hasUndo();
     }
 
     public boolean canUndoView() {
