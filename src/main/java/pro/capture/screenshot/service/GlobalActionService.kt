@@ -126,6 +126,11 @@ class GlobalActionService : AccessibilityService() {
         return super.onUnbind(intent)
     }
 
+    override fun onDestroy() {
+        executor.shutdown()
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         handleIntent(intent)
         // A killed service is not restarted with a null intent, so pending commands are dropped.
@@ -187,18 +192,19 @@ class GlobalActionService : AccessibilityService() {
             // off the main thread.
             takeScreenshot(display.displayId, executor, object : TakeScreenshotCallback {
                 override fun onSuccess(screenshot: ScreenshotResult) {
+                    var data: Bitmap? = null
                     val bitmap = try {
                         // The hardware bitmap is copied to a software ARGB_8888 bitmap, and the
-                        // buffer is closed once a copy exists.
-                        val data = Bitmap.wrapHardwareBuffer(screenshot.hardwareBuffer, screenshot.colorSpace)
+                        // buffer is closed once the copy has been attempted.
+                        data = Bitmap.wrapHardwareBuffer(screenshot.hardwareBuffer, screenshot.colorSpace)
                         val copy = data?.copy(Bitmap.Config.ARGB_8888, false)
-                        if (copy != null) {
-                            screenshot.hardwareBuffer.close()
-                        }
                         copy
                     } catch (e: Throwable) {
                         Logger.reportError("GlobalActionService", e, "take shot failed")
                         null
+                    } finally {
+                        data?.recycle()
+                        screenshot.hardwareBuffer.close()
                     }
                     if (bitmap != null) {
                         callback.onSuccess(Intent().putExtra("access_take_sc", bitmap), true)
