@@ -120,8 +120,7 @@ public class ScreenCaptureHandler implements ScreenshotListener,
     }
 
     /**
-     * A null stream becomes an IOException. The compress result is not checked, and close failures
-     * are swallowed, so the file is returned either way.
+     * A null stream, a failed compress or a failed close becomes an IOException.
      */
     private File saveToFile(SaveParams params)
             throws IOException {
@@ -129,12 +128,15 @@ public class ScreenCaptureHandler implements ScreenshotListener,
         if (stream == null)
             throw new IOException("getOutputStream error " + params.file.getPath());
 
-        params.bitmap.compress(params.compressFormat,
+        boolean compressed = params.bitmap.compress(params.compressFormat,
                 params.quality, stream);
         try {
             stream.close();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new IOException("close error " + params.file.getPath(), e);
         }
+        if (!compressed)
+            throw new IOException("compress error " + params.file.getPath());
         return params.file;
     }
 
@@ -313,7 +315,8 @@ public class ScreenCaptureHandler implements ScreenshotListener,
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(param -> saveAndGetFile(param))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .delay(delayMillis, TimeUnit.MILLISECONDS)
+                    .delay(delayMillis, TimeUnit.MILLISECONDS,
+                            io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(file -> onFileSaved(file),
                             this::handleFatalError);
         } else {
@@ -324,7 +327,8 @@ public class ScreenCaptureHandler implements ScreenshotListener,
             disposable = Observable.create(new ScreenshotCaptureSource(recorder))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .delay(delayMillis, TimeUnit.MILLISECONDS)
+                    .delay(delayMillis, TimeUnit.MILLISECONDS,
+                            io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> editBitmap(bitmap),
                             this::handleError);
         }
