@@ -34,7 +34,7 @@ public class TextLayer {
     this.path.set(copy.path);
     this.mMatrix.set(copy.mMatrix);
     this.concatMatrix.set(copy.concatMatrix);
-    return copy;
+    return this;
   }
 
   public int getAlpha() {
