@@ -628,6 +628,7 @@ public class TextSticker implements Checkable, MatrixChangeListener {
 
       mMatrix.reset();
       rotationMatrix.reset();
+      inverseRotationMatrix.reset();
 
       // Map the view center back into drawable space
       pivotPoint[0] = width / 2;
@@ -713,6 +714,7 @@ public class TextSticker implements Checkable, MatrixChangeListener {
     System.arraycopy(deleteIconBounds, 0, sticker.deleteIconBounds, 0, deleteIconBounds.length);
     System.arraycopy(rotateIconBounds, 0, sticker.rotateIconBounds, 0, rotateIconBounds.length);
     System.arraycopy(editIconBounds, 0, sticker.editIconBounds, 0, editIconBounds.length);
+    System.arraycopy(flipIconBounds, 0, sticker.flipIconBounds, 0, flipIconBounds.length);
     System.arraycopy(matrixValues, 0, sticker.matrixValues, 0, matrixValues.length);
     System.arraycopy(pivotPoint, 0, sticker.pivotPoint, 0, pivotPoint.length);
 
@@ -1266,8 +1268,8 @@ public class TextSticker implements Checkable, MatrixChangeListener {
 
     // Example: rotation 85 plus a step of +10 gives a remainder of 5, so the step becomes 5 and
     // rotation lands on 90.
-    float remainder = Math.abs((rotation + error) % 90.0f);
-    if (remainder <= 5) {
+    float remainder = (rotation + error) % 90.0f;
+    if (Math.abs(remainder) <= 5) {
       error -= remainder;
     }
 
