@@ -45,7 +45,7 @@ public class FileHelper {
 		}
 		if (file.isDirectory()) {
 			final File[] children = file.listFiles();
-			for (final File child : children) {
+			for (final File child : children != null ? children : new File[0]) {
 				deleteRecursively(child);
 			}
 		}
@@ -389,9 +389,12 @@ public class FileHelper {
 		if (originalDirectory) {
 			return;
 		}
-		// Only the first segment is used, e.g. Pictures/a.png looks up Pictures.
+		// Each segment is looked up in turn, e.g. Pictures/a.png finds a.png inside Pictures.
 		String parts[] = relativePath.split("\\/");
-		DocumentFile nextDocument = tree.findFile(parts[0]);
+		DocumentFile nextDocument = tree;
+		for (int i = 0; i < parts.length && nextDocument != null; i++) {
+			nextDocument = nextDocument.findFile(parts[i]);
+		}
 		if (nextDocument != null) {
 			nextDocument.delete();
 		}
