@@ -180,7 +180,10 @@ public final class GeometryUtils {
      */
     public static DecodedBitmap cropBitmap(Bitmap bitmap, float[] points, int degrees, boolean fixAspectRatio,
                                            int aspectRatioX, int aspectRatioY, boolean flipHorizontally, boolean flipVertically) {
-        Rect rect = getRectFromPoints(points, bitmap.getWidth(), bitmap.getHeight(), fixAspectRatio, aspectRatioX, aspectRatioY);
+        // The points' bounding box follows the ratio only at a quarter turn, with sides swapped at 90 and 270.
+        boolean swapSides = degrees % 180 != 0;
+        Rect rect = getRectFromPoints(points, bitmap.getWidth(), bitmap.getHeight(), fixAspectRatio && degrees % 90 == 0,
+                swapSides ? aspectRatioY : aspectRatioX, swapSides ? aspectRatioX : aspectRatioY);
         Matrix matrix = new Matrix();
         matrix.setRotate(degrees, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
         matrix.postScale(flipHorizontally ? -1 : 1, flipVertically ? -1 : 1);
