@@ -13,7 +13,7 @@ import pro.capture.screenshot.provider.ProviderPreferences;
 public class Preferences {
 
 
-    private static SharedPreferences sp;
+    private static volatile SharedPreferences sp;
 
 
     /**
