@@ -44,7 +44,7 @@ public class ShareHelper {
 		// format argument to the b8v resource.
 		intent.putExtra(Intent.EXTRA_TEXT, SystemUtils.formatObjectArgs(
 				R.string.b8v, new Object[]{String.format("https://play.google.com/store/apps/details?id=%s", "pro.capture.screenshot")
-						+ "&amp;referrer=utm_source%3Dshare"}));
+						+ "&referrer=utm_source%3Dshare"}));
 		try {
 			activity.startActivity(intent);
 		} catch (android.content.ActivityNotFoundException e) {
