@@ -66,7 +66,7 @@ public class AutoHideLayout extends FrameLayout
             } else if (screenLocation[0] == visibleRect.right) {
                 inset = edgeInset;
             }
-            autoLightView.autoHide(inset, inset != 0);
+            autoLightView.animateOut(inset, inset != 0);
             return true;
         }
         return false;
@@ -83,7 +83,7 @@ public class AutoHideLayout extends FrameLayout
             }
             lastFirstFlag = first;
             lastSecondFlag = second;
-            autoLightView.restore();
+            autoLightView.reset();
             // Removing before sending keeps at most one pending hide from this path.
             mHandler.removeMessages(20);
             mHandler.sendEmptyMessageDelayed(20, 3000);
@@ -102,7 +102,7 @@ public class AutoHideLayout extends FrameLayout
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (autoHideEnabled) {
-            autoLightView.restore();
+            autoLightView.reset();
             mHandler.removeMessages(20);
         }
     }
@@ -165,7 +165,7 @@ public class AutoHideLayout extends FrameLayout
                 // it. Returning false leaves the event to other handlers.
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_MOVE:
-                    autoLightView.restore();
+                    autoLightView.reset();
                     mHandler.removeMessages(20);
                     break;
 
