@@ -3,6 +3,7 @@ package pro.capture.screenshot.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.preference.PreferenceViewHolder;
@@ -34,6 +35,9 @@ public class BadgeSwitchPreference extends SwitchPreference {
 		super.onBindViewHolder(holder);
 
 		View title = holder.findViewById(android.R.id.title);
+		if (title != null) {
+			removeBadge((ViewGroup) title.getParent());
+		}
 		// The badge is built only when showBadge is already true at bind time. Each such bind
 		// builds a new container and badge.
 		if (title != null && showBadge) {
@@ -51,6 +55,16 @@ public class BadgeSwitchPreference extends SwitchPreference {
 					.setGravityOffset(2, 2, true);
 			badgeView.bindTarget(v);
 
+		}
+	}
+
+	private static void removeBadge(ViewGroup parent) {
+		View old = parent.findViewById(R.id.badge_container);
+		while (old != null && old != parent && old.getParent() != parent) {
+			old = (View) old.getParent();
+		}
+		if (old != null && old != parent) {
+			parent.removeView(old);
 		}
 	}
 }
