@@ -66,9 +66,10 @@ public class CheckedIconImageView extends IconicsImageView implements Checkable 
 		}
 
 		boolean preChecked = a.getBoolean(0, false);
+		checked = preChecked;
 
 		if (drawable instanceof IconicsDrawable) {
-			((IconicsDrawable) drawable).color(IconicsColor.colorInt(checked ? checkedColor : uncheckedColor));
+			((IconicsDrawable) drawable).color(IconicsColor.colorInt(preChecked ? checkedColor : uncheckedColor));
 		} else if (drawable != null) {
 			// StateListDrawables keep their own per-state images and are left untinted.
 			if (!(drawable instanceof StateListDrawable)) {
