@@ -38,12 +38,13 @@ public class EditTextWithFilterPreference extends EditTextPreference {
   private final InputFilter fileNameFilter = (source, start, end, dest, dstart, dend) -> {
     // Deletions pass with an empty source and need no filtering.
     if (source.length() < 1) return null;
-    // Only the last character of the inserted text is checked. If it is in this set, it is dropped
-    // and the rest is kept.
-    if("|\\?*<\":>+[]/'".indexOf(source.charAt(source.length() - 1)) > -1) {
-      return source.subSequence(0, source.length() - 1);
+    // Every character of the inserted text is checked. Those in this set are dropped and the rest
+    // is kept.
+    StringBuilder kept = new StringBuilder();
+    for (int i = start; i < end; i++) {
+      if ("|\\?*<\":>+[]/'".indexOf(source.charAt(i)) < 0) kept.append(source.charAt(i));
     }
-    return null;
+    return kept.length() == end - start ? null : kept;
   };
 
   /*
@@ -92,6 +93,12 @@ public class EditTextWithFilterPreference extends EditTextPreference {
       int size = ScreenUtil.dpToPx(14f);
       // Assumes the title's parent is a RelativeLayout so that RIGHT_OF can place the target.
       RelativeLayout llp = (RelativeLayout) title.getParent();
+      View oldTarget = llp.findViewById(R.id.badge_target);
+      if (oldTarget != null) {
+        View child = oldTarget;
+        while (child.getParent() != llp) child = (View) child.getParent();
+        llp.removeView(child);
+      }
       View badgeTarget = new View(getContext());
       RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
       lp.addRule(RelativeLayout.RIGHT_OF, android.R.id.title);
