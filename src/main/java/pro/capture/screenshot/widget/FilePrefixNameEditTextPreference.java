@@ -21,18 +21,24 @@ public class FilePrefixNameEditTextPreference extends EditTextPreference impleme
 		setOnBindEditTextListener(this);
 	}
 
-	// Drops the last typed character if it is not allowed in a file name.
+	// Drops typed characters that are not allowed in a file name.
 	public static CharSequence filterInvalidChars(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		// Empty input, as on deletion, passes unchanged.
 		if (source.length() < 1) {
 			return null;
 		}
-		// Only the last character of the whole source is checked: "a:" becomes "a", but ":b"
-		// passes.
-		if ("|\\?*<\":>+[]/'".indexOf(source.charAt(source.length() - 1)) > -1) {
-			return source.subSequence(0, source.length() - 1);
+		// Every character of the inserted range is checked: "a:" and ":b" both lose the ':'.
+		StringBuilder kept = new StringBuilder(end - start);
+		boolean changed = false;
+		for (int i = start; i < end; i++) {
+			char c = source.charAt(i);
+			if ("|\\?*<\":>+[]/'".indexOf(c) > -1) {
+				changed = true;
+			} else {
+				kept.append(c);
+			}
 		}
-		return null;
+		return changed ? kept : null;
 	}
 
 	// Rejects input containing surrogate or other-symbol characters (e.g. emoji).
