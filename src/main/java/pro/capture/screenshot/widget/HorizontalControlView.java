@@ -57,7 +57,7 @@ public class HorizontalControlView extends RecyclerView implements View.OnClickL
     public void addRotateItems() {
         items.add(new DrawableItem(R.id.rotate_left, getContext().getResources().getDrawable(R.drawable.ic_rotate_left)));
         items.add(new DrawableItem(R.id.rotate_right, getContext().getResources().getDrawable(R.drawable.ic_rotate_right)));
-        adapter.notifyItemRangeInserted(items.size() - 3, 2);
+        adapter.notifyItemRangeInserted(items.size() - 2, 2);
     }
 
     /**
@@ -109,7 +109,7 @@ public class HorizontalControlView extends RecyclerView implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (controlListener == null && controlRefId != 0) {
+        if (controlListener == null) {
             return;
         }
         if (v.getTag() instanceof ItemViewHolder) {
