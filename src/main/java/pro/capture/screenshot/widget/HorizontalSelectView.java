@@ -77,7 +77,9 @@ public class HorizontalSelectView extends RecyclerView implements View.OnClickLi
                         // (1080 - 660) / 5 = 84.
                         spacing = (width - Math.round(height * (visibleCount + .5f))) / visibleCount;
                     } else {
-                        spacing = (width - Math.round(height * items.size())) / (items.size() - 1);
+                        spacing = items.size() > 1
+                                ? (width - Math.round(height * items.size())) / (items.size() - 1)
+                                : 0;
                     }
                 }
                 // A row too narrow for its items gets no gap instead of overlapping items.
@@ -174,7 +176,7 @@ public class HorizontalSelectView extends RecyclerView implements View.OnClickLi
 
     public final void smoothScrollTo(int position) {
         // scrollPosition records only targets passed to this method.
-        if (position == scrollPosition) return;
+        if (position == scrollPosition && layoutManager.isSmoothScrolling()) return;
         RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(getContext());
         smoothScroller.setTargetPosition(position);
         layoutManager.startSmoothScroll(smoothScroller);
