@@ -25,5 +25,6 @@ public class ProgressHud extends com.kaopiz.kprogresshud.KProgressHUD {
         } else {
             this.progress += progress;
         }
+        super.setProgress(this.progress);
     }
 }
