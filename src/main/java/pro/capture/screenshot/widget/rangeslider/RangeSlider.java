@@ -123,7 +123,7 @@ public class RangeSlider extends FrameLayout {
         if (mOrientation == LinearLayout.VERTICAL) {
             final int start = startThumb.getTop() + offset;
             final int end = startThumb.getBottom() + offset;
-            if (end < endThumb.getTop() && start >= getTop()) {
+            if (end < endThumb.getTop() && start >= 0) {
                 startThumb.offsetTopAndBottom(offset);
                 return true;
             }
@@ -131,7 +131,7 @@ public class RangeSlider extends FrameLayout {
         } else {
             final int start = startThumb.getLeft() + offset;
             final int end = startThumb.getRight() + offset;
-            if (end < endThumb.getLeft() && start >= getLeft()) {
+            if (end < endThumb.getLeft() && start >= 0) {
                 startThumb.offsetLeftAndRight(offset);
                 return true;
             }
@@ -147,7 +147,7 @@ public class RangeSlider extends FrameLayout {
         if (mOrientation == LinearLayout.VERTICAL) {
             final int start = endThumb.getTop() + offset;
             final int end = endThumb.getBottom() + offset;
-            if (start > startThumb.getBottom() && end <= getBottom()) {
+            if (start > startThumb.getBottom() && end <= getMeasuredHeight()) {
                 endThumb.offsetTopAndBottom(offset);
                 return true;
             }
@@ -155,7 +155,7 @@ public class RangeSlider extends FrameLayout {
         } else {
             final int start = endThumb.getLeft() + offset;
             final int end = endThumb.getRight() + offset;
-            if (start > startThumb.getRight() && end <= getRight()) {
+            if (start > startThumb.getRight() && end <= getMeasuredWidth()) {
                 endThumb.offsetLeftAndRight(offset);
                 return true;
             }
@@ -187,20 +187,20 @@ public class RangeSlider extends FrameLayout {
         if (mOrientation == LinearLayout.VERTICAL) {
             final float start = startThumb.getTop();
             final float end = endThumb.getBottom();
-            if (start > getTop()) {
-                canvas.drawRect(0, getTop(), width, start, maskPaint);
+            if (start > 0) {
+                canvas.drawRect(0, 0, width, start, maskPaint);
             }
-            if (end < getBottom()) {
-                canvas.drawRect(0, end, width, getBottom(), maskPaint);
+            if (end < getMeasuredHeight()) {
+                canvas.drawRect(0, end, width, getMeasuredHeight(), maskPaint);
             }
         } else {
             final float start = startThumb.getLeft();
             final float end = endThumb.getRight();
-            if (start > getLeft()) {
-                canvas.drawRect(getLeft(), 0, start, getBottom(), maskPaint);
+            if (start > 0) {
+                canvas.drawRect(0, 0, start, getMeasuredHeight(), maskPaint);
             }
-            if (end < getRight()) {
-                canvas.drawRect(end, 0, getRight(), getBottom(), maskPaint);
+            if (end < width) {
+                canvas.drawRect(end, 0, width, getMeasuredHeight(), maskPaint);
             }
         }
     }
