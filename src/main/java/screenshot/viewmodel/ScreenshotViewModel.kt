@@ -29,6 +29,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -58,7 +59,7 @@ class ScreenshotViewModel : ViewModel(), DragSelectReceiver {
     private val selectedUris = mutableSetOf<Uri>()
     private var isLoading: Boolean = false
     private var loadJob: Job? = null
-    private val checkStates = HashMap<Uri, ObservableBoolean>()
+    private val checkStates = ConcurrentHashMap<Uri, ObservableBoolean>()
 
     companion object {
         @Deprecated("")
@@ -150,14 +151,6 @@ class ScreenshotViewModel : ViewModel(), DragSelectReceiver {
                     .filter { it.uri in selectedUris || it.uri in uris }
                 val emptyGroups = mutableListOf<StickyHeadItem>()
                 if (removals.isEmpty()) return@showConfirmDialog
-                removals.forEach { screenshot ->
-                    val parentGroup = uriToGroup.value?.remove(screenshot.uri) ?: return@forEach
-                    val remaining = groups.value?.get(parentGroup)?.also { it.remove(screenshot.uri) }
-                    if (remaining.isNullOrEmpty()) {
-                        groups.value?.remove(parentGroup)
-                        emptyGroups.add(parentGroup)
-                    }
-                }
 
                 viewModelScope.launch(Dispatchers.IO) {
                     val mutableList = removals.map { it.uri }
@@ -168,6 +161,14 @@ class ScreenshotViewModel : ViewModel(), DragSelectReceiver {
                         object : Callback<Boolean> { override fun onResult(result: Result<Boolean>) {
                             val success = ResultUtil.getOrDefault(result, false)
                             if (true == success) {
+                                removals.forEach { screenshot ->
+                                    val parentGroup = uriToGroup.value?.remove(screenshot.uri) ?: return@forEach
+                                    val remaining = groups.value?.get(parentGroup)?.also { it.remove(screenshot.uri) }
+                                    if (remaining.isNullOrEmpty()) {
+                                        groups.value?.remove(parentGroup)
+                                        emptyGroups.add(parentGroup)
+                                    }
+                                }
                                 // The list is updated only on success, removing both the deleted
                                 // items and their emptied headers.
                                 items.postValue(currentItems - removals.toSet() - emptyGroups.toSet())
