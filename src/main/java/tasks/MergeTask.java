@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.FutureTarget;
 
 import app.screenshot.model.StitchController;
 
@@ -42,6 +43,7 @@ public class MergeTask implements BiFunction<StitchController, StitchController,
     public StitchController apply(StitchController c1, StitchController c2) throws ExecutionException, BitmapException {
         List<StitchController> controllers = Arrays.asList(c1, c2);
         List<CaptureFrame> frames = new ArrayList<>();
+        List<FutureTarget<Bitmap>> targets = new ArrayList<>();
         for (StitchController controller : controllers) {
             // Called before the cached rect is read for this rotation.
             controller.ensureRect(rotation);
@@ -53,17 +55,22 @@ public class MergeTask implements BiFunction<StitchController, StitchController,
             // image's lines. Always decoded from the file: Glide's disk cache would hand back a JPEG
             // copy of the fitted bitmap, whose noise differs from the decode that the neighbouring join
             // matched.
-            Future<Bitmap> future = imageService.asBitmap().load(controller.getUri())
+            FutureTarget<Bitmap> future = imageService.asBitmap().load(controller.getUri())
                     .downsample(DownsampleStrategy.FIT_CENTER).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .submit(rotation == 1 ? rect.width() : Integer.MAX_VALUE,
                             rotation == 1 ? Integer.MAX_VALUE : rect.height());
+            targets.add(future);
             Bitmap bitmap;
             try {
                 // Blocks until the image loads. Interruption becomes BitmapException, and load
                 // failures surface as ExecutionException.
                 bitmap = future.get();
             } catch (InterruptedException e) {
+                clearTargets(targets);
                 throw new BitmapException();
+            } catch (ExecutionException e) {
+                clearTargets(targets);
+                throw e;
             }
             CaptureFrame frame = new CaptureFrame();
             frame.bitmap = bitmap;
@@ -83,6 +90,7 @@ public class MergeTask implements BiFunction<StitchController, StitchController,
                 StitchController controller2 = controllers.get(i + 1);
                 // stop once the merge has been cancelled
                 if (!running.get()) {
+                    clearTargets(targets);
                     return c2;
                 }
                 // Edge 1 goes to the earlier controller and edge 0 to the later one.
@@ -90,6 +98,13 @@ public class MergeTask implements BiFunction<StitchController, StitchController,
                 controller2.onAdd(0, frame2.rect);
             }
         }
+        clearTargets(targets);
         return c2;
+    }
+
+    private void clearTargets(List<FutureTarget<Bitmap>> targets) {
+        for (FutureTarget<Bitmap> target : targets) {
+            imageService.clear(target);
+        }
     }
 }
