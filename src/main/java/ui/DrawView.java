@@ -86,6 +86,7 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, ItemC
 	 */
 	private Paint getNewPaintParams() {
 		Paint paint = new Paint();
+		paint.setStrokeCap(lineCap);
 		// Mosaic, magnify and every eraser stroke paint through the shared shader, not a flat
 		// colour.
 		if (drawTool == BrushType.MOSAIC_DRAW ||
@@ -103,7 +104,7 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, ItemC
 			if (drawTool == BrushType.ARROW ||
 					drawTool == BrushType.ARROW_RECT ||
 					drawTool == BrushType.ARROW_BOTH_RECT) {
-				setLineCap(Paint.Cap.SQUARE);
+				paint.setStrokeCap(Paint.Cap.SQUARE);
 			}
 		} else if (drawMode == DrawMode.ERASER && drawTool != BrushType.PEN) {
 			setPaintStyle(Paint.Style.FILL);
@@ -115,7 +116,6 @@ public class DrawView extends FrameLayout implements View.OnTouchListener, ItemC
 		paint.setStrokeWidth(drawWidth);
 		paint.setAlpha(drawAlpha);
 		paint.setAntiAlias(antiAlias);
-		paint.setStrokeCap(lineCap);
 		if (drawTool == BrushType.PEN || drawTool == BrushType.MOSAIC_DRAW) {
 			paint.setPathEffect(pathEffect);
 		}
