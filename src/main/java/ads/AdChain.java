@@ -64,10 +64,12 @@ public class AdChain implements AdUnit.AdUnitListener {
 
     @Override
     public void onAdSuccess(AdUnit unit) {
-        // Events from any unit other than the current one are dropped, so a late success from a
-        // replaced unit is not reported.
-        if (this.listener != null && unit == currentUnit) {
-            this.listener.onAdSuccess(unit);
+        // A late success from a unit that is neither current nor being loaded is dropped.
+        if (unit == currentUnit || (index < units.size() && unit == units.get(index))) {
+            currentUnit = unit;
+            if (this.listener != null) {
+                this.listener.onAdSuccess(unit);
+            }
         }
     }
 
@@ -90,7 +92,9 @@ public class AdChain implements AdUnit.AdUnitListener {
         // A skipped unit starts no load and reports no failure; onAdFailed moves on past it.
         if (unit != null && !unit.isExhausted() && (!currentLoaded || (unit.isRetryable() && unit.getPriority() < currentUnit.getPriority()))) {
             this.index = pos;
-            this.currentUnit = unit;
+            if (!currentLoaded) {
+                this.currentUnit = unit;
+            }
             unit.load(this.context);
         }
     }
