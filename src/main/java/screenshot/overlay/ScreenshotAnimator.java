@@ -175,8 +175,8 @@ public class ScreenshotAnimator {
             return x <= 0.4347826F ? (float) Math.sin(x / 0.4347826F * 3.141592653589793D) : 0.0F;
         };
         final Interpolator rampCurve = (x) -> {
-            // The ramp is 0 before 50 ms, reaches 0 at 100 ms, and reaches 1 at the end.
-            return x < 0.2173913F ? 0.0F : (x - 0.4347826F) / 0.5652174F;
+            // The ramp is 0 until 100 ms and reaches 1 at the end.
+            return x < 0.4347826F ? 0.0F : (x - 0.4347826F) / 0.5652174F;
         };
         final ValueAnimator flashDurationAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
         flashDurationAnimator.setDuration(230);
