@@ -452,6 +452,24 @@ public class CaptureJobTest {
     }
 
     @Test
+    public void consentGrantedAfterTheNotificationStoppedTheServiceSavesNothing() throws Exception {
+        captureFromNotification(Color.RED, false);
+        // The next capture asks for consent; before answering it, the user stops the service from
+        // its notification, and the system ends the service. Then the user grants it.
+        tapNotificationCapture();
+        tapNotification(R.id.notify_exit);
+        controller.withIntent(nextServiceIntent("s_c_ser")).startCommand(0, ++startId);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+        ShadowLooper.idleMainLooper();
+        Set<String> before = mediaStorePaths();
+        answerConsent(true);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(before, mediaStorePaths());
+    }
+
+    @Test
     public void bubbleTapWithoutConsentAsksOnceAndTheServiceGetsTheAnswer() throws Exception {
         // No consent held (as after a projection that failed for good): the tap asks for one.
         ProjectionManager.instance.clear();
