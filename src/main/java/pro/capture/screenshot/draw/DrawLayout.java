@@ -137,6 +137,7 @@ public class DrawLayout extends FrameLayout implements View.OnTouchListener, Mat
      */
     private Paint getNewPaintParams() {
         Paint paint = new Paint();
+        paint.setStrokeCap(lineCap);
         if (drawTool == DrawTool.MOSAIC_DRAW
                 || drawTool == DrawTool.MOSAIC_RECT
                 || drawTool == DrawTool.MAGNIFY
@@ -154,9 +155,8 @@ public class DrawLayout extends FrameLayout implements View.OnTouchListener, Mat
             if (drawTool == DrawTool.ARROW
                     || drawTool == DrawTool.ARROW_RECT
                     || drawTool == DrawTool.ARROW_BOTH_RECT) {
-                // This runs before the cap is copied below, so arrow tools get a square cap. The
-                // field keeps SQUARE for later tools too.
-                setLineCap(Paint.Cap.SQUARE);
+                // Arrow tools get a square cap on this paint only; the field keeps its cap.
+                paint.setStrokeCap(Paint.Cap.SQUARE);
             }
         } else {
             if (drawMode != DrawMode.ERASER || drawTool == DrawTool.PEN) {
@@ -170,7 +170,6 @@ public class DrawLayout extends FrameLayout implements View.OnTouchListener, Mat
         paint.setStrokeWidth(drawWidth);
         paint.setAlpha(drawAlpha);
         paint.setAntiAlias(antiAlias);
-        paint.setStrokeCap(lineCap);
         return paint;
     }
 
