@@ -360,8 +360,7 @@ public class TextSticker implements Checkable, MatrixChangeListener {
    * A positive error means the finger moved clockwise, the same sign postRotate uses in view
    * coordinates. Within 5 degrees past a multiple of 90 in the direction of travel, the step is
    * dropped and lastAngle is kept. The sticker then holds still until the drag builds up beyond
-   * that window. Within 5 degrees before a multiple, the step is replaced by 90 minus the
-   * remainder.
+   * that window. Within 5 degrees before a multiple, the step is extended to land on it.
    */
   private void rotateBy(float dx, float dy) {
     float degrees = angle(dx, dy);
@@ -375,7 +374,7 @@ public class TextSticker implements Checkable, MatrixChangeListener {
       }
 
       if (remainder < 90 && remainder > 85) {
-        error = 90 - remainder;
+        error += 90 - remainder;
       }
     } else {
       // check counterclockwise rotation
@@ -384,7 +383,7 @@ public class TextSticker implements Checkable, MatrixChangeListener {
       }
 
       if (remainder > 0.0f && remainder <= 5) {
-        error = -remainder;
+        error -= remainder;
       }
     }
 
