@@ -1267,7 +1267,8 @@ public class TextSticker implements Checkable, MatrixChangeListener {
 
     // Example: rotation 85 plus a step of +10 gives a remainder of 5, so the step becomes 5 and
     // rotation lands on 90.
-    float remainder = (rotation + error) % 90.0f;
+    float target = rotation + error;
+    float remainder = target - Math.round(target / 90.0f) * 90.0f;
     if (Math.abs(remainder) <= 5) {
       error -= remainder;
     }
