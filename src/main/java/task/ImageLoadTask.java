@@ -64,6 +64,7 @@ public class ImageLoadTask extends ImageTask<StitchController, Bitmap> {
             bitmap = requestManager.asBitmap().load(item.getUri()).downsample(DownsampleStrategy.FIT_CENTER)
                     .submit(width, height).get();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             throw new BitmapException();
         }
 
