@@ -416,6 +416,19 @@ public class EditJobTest {
     }
 
     @Test
+    public void cropToAWideRatioAndRotateKeepsTheRatio() throws Exception {
+        tap(byText(R.string.action_crop));
+        tap(byText(R.string.action_ratio_3_2));
+        tap(byText(R.string.action_rotation));
+        tap(byId(R.id.crop_rotate_right));
+        tap(byId(R.id.edit_done));
+        Bitmap out = save();
+        // The turned picture is 400 wide; a 3:2 crop over it is 400x267.
+        assertEquals(H, out.getWidth(), 2);
+        assertEquals(H * 2 / 3f, out.getHeight(), 2);
+    }
+
+    @Test
     public void circleCropSavedAsJpgIsAJpeg() throws Exception {
         tap(byText(R.string.action_crop));
         tap(byText(R.string.action_shape));
