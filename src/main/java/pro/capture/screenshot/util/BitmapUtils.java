@@ -63,8 +63,10 @@ public class BitmapUtils {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         Bitmap result = Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), matrix, true);
-        // The source is always recycled here, so callers must not touch it after this call.
-        recycleBitmap(origin);
+        // The source is recycled unless it was returned itself, so callers must use only the result.
+        if (result != origin) {
+            recycleBitmap(origin);
+        }
         return result;
     }
 
