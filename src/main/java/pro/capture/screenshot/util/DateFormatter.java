@@ -12,6 +12,8 @@ public class DateFormatter {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
 
     public static String formatTime(long timestamp){
-        return dateFormat.format(new Date(timestamp));
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date(timestamp));
+        }
     }
 }
