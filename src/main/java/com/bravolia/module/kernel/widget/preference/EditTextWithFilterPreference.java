@@ -40,15 +40,18 @@ public final class EditTextWithFilterPreference extends EditTextPreference imple
       return source;
    }
 
-   // drops a trailing character that is not allowed in file names
+   // drops the characters that are not allowed in file names
    public static final CharSequence filterFilenameChars$lambda$1(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-      // Only the last character of source is checked; e.g. source "name?" becomes "name", while
-      // "a?b" is kept.
-      if (source.length() > 0 && StringsKt.indexOf("|\\?*<\":>+[]/'", source.charAt(source.length() - 1), 0, false) > -1) {
-         return source.subSequence(0, source.length() - 1);
+      // Every character of the inserted range is checked; e.g. source "name?" becomes "name", and
+      // "a?b" becomes "ab".
+      StringBuilder kept = new StringBuilder();
+      for(int index = start; index < end; ++index) {
+         if (StringsKt.indexOf("|\\?*<\":>+[]/'", source.charAt(index), 0, false) < 0) {
+            kept.append(source.charAt(index));
+         }
       }
 
-      return null;
+      return kept.length() == end - start ? null : kept;
    }
 
    @Override
@@ -60,8 +63,8 @@ public final class EditTextWithFilterPreference extends EditTextPreference imple
          editText.setSelection(text != null ? text.length() : 0);
       }
 
-      // Filters run in order, so the control-character check sees the text after a trailing
-      // filename character was dropped.
+      // Filters run in order, so the control-character check sees the text after the filename
+      // characters were dropped.
       editText.setFilters(new InputFilter[]{this.filenameFilter, this.controlCharFilter});
    }
 
