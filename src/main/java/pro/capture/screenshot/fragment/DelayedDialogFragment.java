@@ -42,7 +42,7 @@ public class DelayedDialogFragment extends BaseBindingDialog<ViewDataBinding> {
 
     @Override
     public float getDimAmount() {
-        return dimmed ? 0.4f : 1.0f;
+        return dimmed ? 0.4f : 0f;
     }
 
     @Override
