@@ -15,8 +15,8 @@ public class CountingProgressHud extends KProgressHUD {
     }
 
     /**
-     * Zero resets the counter, and any other amount, negatives included, is added to it. super is
-     * not called, so the HUD's own progress is not updated here.
+     * Zero resets the counter, and any other amount, negatives included, is added to it. The HUD's
+     * own progress is then set to the counter.
      */
     @Override
     public void setProgress(int amount) {
@@ -25,6 +25,7 @@ public class CountingProgressHud extends KProgressHUD {
         } else {
             count += amount;
         }
+        super.setProgress(count);
     }
 
     public int getCount() {
