@@ -391,7 +391,7 @@ public abstract class FilePickerActivity2<T> extends BackHandlingActivity implem
             TextView messageView = (TextView) dialogView.findViewById(R.id.message);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(TextUtil.getResString(R.string.select_folder_hint)).append(" (")
-                    .append(Html.fromHtml(String.format("<font color=\"black\"><b>%s</b</font>", path))).append(") ");
+                    .append(Html.fromHtml(String.format("<font color=\"black\"><b>%s</b></font>", path))).append(") ");
             messageView.setText(spannableStringBuilder);
             Activity self = this;
             dialog = new AlertDialog.Builder(self)
