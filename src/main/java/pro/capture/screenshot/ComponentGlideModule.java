@@ -34,6 +34,10 @@ public final class ComponentGlideModule extends com.bumptech.glide.module.AppGli
             public ModelLoader<BlurModel, BlurModel> build(MultiModelLoaderFactory multiFactory) {
                 return new BitmapModelLoader();
             }
+
+            @Override
+            public void teardown() {
+            }
         });
         registry.append("BlurSource", BlurModel.class, Bitmap.class, new BlurBitmapDecoder(context));
         registry.append(BlurRequest.class, BlurRequest.class, new ModelLoaderFactory<BlurRequest, BlurRequest>() {
@@ -41,6 +45,10 @@ public final class ComponentGlideModule extends com.bumptech.glide.module.AppGli
             @Override
             public ModelLoader<BlurRequest, BlurRequest> build(MultiModelLoaderFactory multiFactory) {
                 return new BlurModelLoader();
+            }
+
+            @Override
+            public void teardown() {
             }
         });
         // BlurRequest models are decoded by MosaicBitmapDecoder, while BlurModel models go to
@@ -52,6 +60,10 @@ public final class ComponentGlideModule extends com.bumptech.glide.module.AppGli
             @Override
             public ModelLoader<PolyModel, PolyModel> build(MultiModelLoaderFactory multiFactory) {
                 return new PolyModelLoader();
+            }
+
+            @Override
+            public void teardown() {
             }
         });
         registry.append("PolySource", PolyModel.class, Bitmap.class, new PolyDataLoader(context));
