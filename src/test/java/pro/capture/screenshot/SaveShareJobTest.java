@@ -34,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.capture4.ConfigUtil;
@@ -63,6 +65,7 @@ public class SaveShareJobTest {
 
     private Uri image;
     private SaveActivity save;
+    private ActivityController<SaveActivity> controller;
 
     @Before
     public void openSaveScreenOnAnEditedPng() {
@@ -76,7 +79,8 @@ public class SaveShareJobTest {
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         NavUtil.openSave(caller, image);
-        save = Robolectric.buildActivity(SaveActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(SaveActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        save = controller.get();
     }
 
     @After
@@ -128,6 +132,17 @@ public class SaveShareJobTest {
         assertEquals("image/png", published.outMimeType);
         assertEquals(120, file.getWidth());
         assertEquals(Color.RED, file.getPixel(60, 40));
+    }
+
+    @Test
+    public void aSavedImageStaysSavedWhenThePhoneIsTurned() throws Exception {
+        tap(save, R.id.save_save);
+        await(() -> save.binding.getViewModel().state.get() == 111);
+        // Turning the phone makes the screen anew from the state it saved.
+        save = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(111, save.binding.getViewModel().state.get());
+        assertEquals(save.getString(R.string.saved), ((TextView) save.findViewById(R.id.save_save)).getText().toString());
     }
 
     @Test
