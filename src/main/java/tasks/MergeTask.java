@@ -66,6 +66,7 @@ public class MergeTask implements BiFunction<StitchController, StitchController,
                 // failures surface as ExecutionException.
                 bitmap = future.get();
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 clearTargets(targets);
                 throw new BitmapException();
             } catch (ExecutionException e) {

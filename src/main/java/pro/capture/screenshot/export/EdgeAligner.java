@@ -51,6 +51,7 @@ public class EdgeAligner implements io.reactivex.functions.BiFunction<CropState,
                     // get() blocks the calling thread until the image has loaded.
                     bitmap = future.get();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     throw new BitmapException();
                 }
                 CaptureFrame frame = new CaptureFrame();
