@@ -73,7 +73,7 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
      * @return 文本边框是否为专业版
      */
     private boolean checkBorderPremium() {
-        List<BorderShape.BorderType> styles = editorHost.getTextStyles();
+        List<BorderShape.BorderType> styles = editorHost.getTextBorderTypes();
         // Null or empty styles let the update through; any non-empty list counts as premium and
         // shows the dialog.
         if (styles == null || styles.isEmpty()) {
@@ -120,9 +120,9 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
      * @param dialog DialogInterface
      */
     public final Void onTextBorderConfirm(DialogInterface dialog) {
-        // Refreshes the host, then, if the border tab is attached, selects the entry whose id is
-        // the NONE text resource so the selector matches.
-        editorHost.refreshLayout();
+        // Clears the host's text borders, then, if the border tab is attached, selects the entry
+        // whose id is the NONE text resource so the selector matches.
+        editorHost.clearTextBorders();
         Fragment fragment = getChildFragmentManager().findFragmentByTag(TextBorderFragment.TAG);
         if (fragment instanceof TextBorderFragment) {
             ((TextBorderFragment) fragment).binding.selectView.setSelectedId(BorderShape.BorderType.NONE.getTextResId());

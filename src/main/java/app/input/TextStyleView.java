@@ -11,74 +11,74 @@ import java.util.List;
  * Layout.Alignment and line spacing a float multiplier.
  */
 public interface TextStyleView extends MessageView {
-    void setFontSize(int size);
+    void setTextStyle(int size);
 
-    int getLineCount();
+    int getTextAlpha();
 
-    void setLetterSpacing(int spacing);
+    void setTextStrokeColor(int spacing);
 
-    int getPaddingTop();
+    int getTextBorderSize();
 
-    void setPaddingTop(int paddingTop);
+    void setTextBgAlpha(int paddingTop);
 
-    void setPaddingBottom(int paddingBottom);
+    void setTextSize(int paddingBottom);
 
-    int getShadowColor();
+    int getTextStrokeColor();
 
     Layout.Alignment getAlignment2();
 
-    int getShadowRadius();
+    int getTextShadowAngle();
 
-    int getTextWidth();
+    int getTextColor();
 
-    void setTextColor2(int color);
+    void setTextShadowRadius(int color);
 
-    int getTextHeight();
+    int getTextBorderColor();
 
-    int getTextSize2();
+    int getTextBgColor();
 
-    int getMaxLines();
+    int getTextStyle();
 
-    void setLineSpacingMultiplier(float multiplier);
+    void setTextStrokeWidth(float multiplier);
 
-    int getLetterSpacing();
+    int getTextSize();
 
     /**
-     * Lists BorderShape.BorderType values; getTextSpan and setTextSpan hold a single one.
+     * Lists BorderShape.BorderType values; getTextBorderType and setTextBorderType hold a single one.
      */
-    List<BorderShape.BorderType> getTextStyles();
+    List<BorderShape.BorderType> getTextBorderTypes();
 
-    void setTextStyle2(int style);
+    void setTextAlpha(int style);
 
-    int getFontSize();
+    int getTextShadowColor();
 
-    void refreshLayout();
+    void clearTextBorders();
 
-    int getLineSpacing();
+    int getTextShadowRadius();
 
-    void setTextSpan(BorderShape.BorderType borderChildType);
+    void setTextBorderType(BorderShape.BorderType borderChildType);
 
-    void setMaxWidth(int maxWidth);
+    void setTextColor(int maxWidth);
 
-    void setShadowColorValue(int color);
+    void setTextBorderSize(int color);
 
-    float getLineSpacingMultiplier();
+    float getTextStrokeWidth();
 
     void setAlignment2(Layout.Alignment alignment);
 
-    void setMaxLines(int maxLines);
+    void setTextShadowAngle(int maxLines);
 
-    void setOutlineColor(int color);
+    void setTextBorderColor(int color);
 
-    void setOutlineWidth(int width);
+    void setTextShadowColor(int width);
 
-    int getOutlineColor();
+    int getTextBgAlpha();
 
-    BorderShape.BorderType getTextSpan();
+    BorderShape.BorderType getTextBorderType();
 
-    boolean isBold();
+    boolean isTextUnderline();
 
-    void setTextWidth(int width);
+    void setTextBgColor(int width);
 
-    void setBold(boolean bold);
+    void setTextUnderline(boolean bold);
 }

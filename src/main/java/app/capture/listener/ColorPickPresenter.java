@@ -32,7 +32,7 @@ public class ColorPickPresenter extends BaseEditPresenter<TextStyleView, TextSty
     public void onColorPicked(int color, boolean fromHistory) {
         if (!isViewAttached()) return;
         // The colour goes to the view and the state as given, alpha included.
-        view.setOutlineColor(color);
+        view.setTextBorderColor(color);
         state.setColor(color);
     }
 

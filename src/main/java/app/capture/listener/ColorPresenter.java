@@ -19,8 +19,8 @@ public class ColorPresenter extends BaseEditPresenter<TextStyleView, TextStyleVi
 
     public ColorPresenter(TextStyleView view) {
         super(view, new TextStyleViewModel()
-                .setColor(view.getTextWidth())
-                .setValue(view.getLineCount())
+                .setColor(view.getTextColor())
+                .setValue(view.getTextAlpha())
         );
     }
 
@@ -44,7 +44,7 @@ public class ColorPresenter extends BaseEditPresenter<TextStyleView, TextStyleVi
         if (!isViewAttached()) return;
         // The finished seek bar value goes to the state and then to the view.
         state.setValue(progress);
-        view.setTextStyle2(progress);
+        view.setTextAlpha(progress);
     }
 
     @Override
@@ -63,14 +63,14 @@ public class ColorPresenter extends BaseEditPresenter<TextStyleView, TextStyleVi
         int opacity;
         // A history pick keeps the view's current value. A fresh pick uses the colour's alpha.
         if (fromHistory) {
-            opacity = view.getLineCount();
+            opacity = view.getTextAlpha();
         } else {
             opacity = Color.alpha(color);
         }
         // The alpha was read above, so it can now be forced to 0xFF.
         color = color | 0xFF000000;
-        view.setMaxWidth(color);
-        view.setTextStyle2(opacity);
+        view.setTextColor(color);
+        view.setTextAlpha(opacity);
         state.setColor(color).setValue(opacity);
     }
 }

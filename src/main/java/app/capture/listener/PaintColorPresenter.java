@@ -20,8 +20,8 @@ public class PaintColorPresenter extends BaseEditPresenter<TextStyleView, TextSt
 
     public PaintColorPresenter(TextStyleView view) {
         super(view, new TextStyleViewModel()
-                .setColor(view.getTextSize2())
-                .setValue(view.getOutlineColor())
+                .setColor(view.getTextBgColor())
+                .setValue(view.getTextBgAlpha())
         );
     }
 
@@ -48,17 +48,17 @@ public class PaintColorPresenter extends BaseEditPresenter<TextStyleView, TextSt
         if (fromHistory) {
             // From history, a stored 0 falls back to 255 (fully opaque). Any other value is reused
             // unchanged.
-            opacity = view.getOutlineColor() == 0
+            opacity = view.getTextBgAlpha() == 0
                     ? 255
-                    : view.getOutlineColor();
+                    : view.getTextBgAlpha();
         } else {
             // The alpha must be read here, before the next line overwrites it.
             opacity = Color.alpha(color);
         }
         // Forces full alpha, e.g. 0x80FF0000 gives opacity 128 and colour 0xFFFF0000.
         color = color | 0xFF000000;
-        view.setTextWidth(color);
-        view.setPaddingTop(opacity);
+        view.setTextBgColor(color);
+        view.setTextBgAlpha(opacity);
         state.setColor(color).setValue(opacity);
     }
 
@@ -69,8 +69,8 @@ public class PaintColorPresenter extends BaseEditPresenter<TextStyleView, TextSt
         if (v.getId() == R.id.cpv_colorize_rest) {
             // Reset sets the colour to 0 and keeps the view's current outline value as the state
             // value.
-            view.setTextWidth(0);
-            state.setColor(0).setValue(view.getOutlineColor());
+            view.setTextBgColor(0);
+            state.setColor(0).setValue(view.getTextBgAlpha());
         }
     }
 
@@ -84,6 +84,6 @@ public class PaintColorPresenter extends BaseEditPresenter<TextStyleView, TextSt
         if (!isViewAttached()) return;
         // Opacity from the seek bar is taken only when the drag finishes.
         state.setValue(progress);
-        view.setPaddingTop(progress);
+        view.setTextBgAlpha(progress);
     }
 }

@@ -15,7 +15,7 @@ public class ShadowSeekListener extends BaseEditPresenter<TextStyleView, TextSty
         implements BubbleSeekBar.OnProgressChangedListener {
 
     public ShadowSeekListener(TextStyleView view) {
-        super(view, new TextStyleViewModel().setValue(view.getLetterSpacing()));
+        super(view, new TextStyleViewModel().setValue(view.getTextSize()));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ShadowSeekListener extends BaseEditPresenter<TextStyleView, TextSty
         }
         // State is written before the view, both with the raw progress i.
         state.letterSpacing.set(i);
-        view.setPaddingBottom(i);
+        view.setTextSize(i);
 
     }
 

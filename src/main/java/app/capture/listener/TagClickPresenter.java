@@ -21,7 +21,7 @@ public class TagClickPresenter extends BaseEditPresenter<TextStyleView, TextStyl
         // A null tag or a non-Integer tag is ignored.
         if (tag instanceof Integer) {
             int opacity = (int) tag;
-            view.setShadowColorValue(opacity);
+            view.setTextBorderSize(opacity);
             state.setValue(opacity);
         }
     }

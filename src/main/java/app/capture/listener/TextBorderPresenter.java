@@ -23,10 +23,10 @@ public class TextBorderPresenter extends BaseEditPresenter<TextStyleView, TextSt
         // The state is seeded from the view: border type, the id of that type's button, a colour
         // and a value.
         super(view, new TextStyleViewModel()
-                .setBorderType(view.getTextSpan())
-                .setCheckedId(view.getTextSpan().getTextResId())
-                .setColor(view.getTextHeight())
-                .setValue(view.getPaddingTop())
+                .setBorderType(view.getTextBorderType())
+                .setCheckedId(view.getTextBorderType().getTextResId())
+                .setColor(view.getTextBorderColor())
+                .setValue(view.getTextBorderSize())
         );
         this.borderPanel = borderPanel;
     }
@@ -49,39 +49,39 @@ public class TextBorderPresenter extends BaseEditPresenter<TextStyleView, TextSt
             borderPanel.showFilters();
             // NONE also goes through showFilters(), like the other types.
             state.setBorderType(BorderType.NONE);
-            view.setTextSpan(BorderType.NONE);
+            view.setTextBorderType(BorderType.NONE);
         } else if (id == R.id.text_border_rect) {
             borderPanel.showFilters();
             state.setBorderType(BorderType.RECT);
-            view.setTextSpan(BorderType.RECT);
+            view.setTextBorderType(BorderType.RECT);
         } else if (id == R.id.text_border_rect_bubble) {
             borderPanel.showFilters();
             state.setBorderType(BorderType.RECT_BUBBLE);
-            view.setTextSpan(BorderType.RECT_BUBBLE);
+            view.setTextBorderType(BorderType.RECT_BUBBLE);
         } else if (id == R.id.text_border_bubble) {
             borderPanel.showFilters();
             state.setBorderType(BorderType.BUBBLE);
-            view.setTextSpan(BorderType.BUBBLE);
+            view.setTextBorderType(BorderType.BUBBLE);
         } else if (id == R.id.text_border_bomb) {
             borderPanel.showFilters();
             state.setBorderType(BorderType.Bomb);
-            view.setTextSpan(BorderType.Bomb);
+            view.setTextBorderType(BorderType.Bomb);
         } else if (id == R.id.text_border_cloud) {
             borderPanel.showFilters();
             state.setBorderType(BorderType.Cloud);
-            view.setTextSpan(BorderType.Cloud);
+            view.setTextBorderType(BorderType.Cloud);
         } else if (id == R.id.text_border_fold_dot) {
             borderPanel.showFilters();
             state.setBorderType(BorderType.FoldDot);
-            view.setTextSpan(BorderType.FoldDot);
+            view.setTextBorderType(BorderType.FoldDot);
         } else if (id == R.id.text_border_tag) {
             borderPanel.showFilters();
             state.setBorderType(BorderType.TAG);
-            view.setTextSpan(BorderType.TAG);
+            view.setTextBorderType(BorderType.TAG);
         } else if (id == R.id.text_border_round) {
             borderPanel.showFilters();
             state.setBorderType(BorderType.ROUND);
-            view.setTextSpan(BorderType.ROUND);
+            view.setTextBorderType(BorderType.ROUND);
         }
     }
 }

@@ -17,8 +17,8 @@ public class TextColorListener extends BaseEditPresenter<TextStyleView, TextStyl
 
     public TextColorListener(TextStyleView view) {
         super(view, new TextStyleViewModel()
-                .setColorValue(view.getShadowColor())
-                .setValue((int) view.getLineSpacingMultiplier()));
+                .setColorValue(view.getTextStrokeColor())
+                .setValue((int) view.getTextStrokeWidth()));
     }
 
     @Override
@@ -42,10 +42,10 @@ public class TextColorListener extends BaseEditPresenter<TextStyleView, TextStyl
         if (!isViewAttached()) {
             return;
         }
-        view.setLetterSpacing(color);
+        view.setTextStrokeColor(color);
         // The value is reread from the view here, so seek changes reach state only on the next
         // color pick.
-        state.setValue((int) view.getLineSpacingMultiplier())
+        state.setValue((int) view.getTextStrokeWidth())
                 .setColorValue(color);
     }
 
@@ -56,7 +56,7 @@ public class TextColorListener extends BaseEditPresenter<TextStyleView, TextStyl
         }
         if (v.getId() == R.id.cpv_colorize_rest) {
             // Reset writes 0 to both view and state.
-            view.setLetterSpacing(0);
+            view.setTextStrokeColor(0);
             state.setColorValue(0);
         }
     }
@@ -72,7 +72,7 @@ public class TextColorListener extends BaseEditPresenter<TextStyleView, TextStyl
             return;
         }
         // Only the view is updated. State value is refreshed in onColorPicked.
-        view.setLineSpacingMultiplier(i);
+        view.setTextStrokeWidth(i);
 
     }
 

@@ -20,9 +20,9 @@ public class TextShadowListener extends BaseEditPresenter<TextStyleView, TextSty
      */
     public TextShadowListener(TextStyleView view) {
         super(view, new TextStyleViewModel()
-                .setColorValue(view.getFontSize())
-                .setShadowValue(view.getShadowRadius())
-                .setValue(view.getLineSpacing()));
+                .setColorValue(view.getTextShadowColor())
+                .setShadowValue(view.getTextShadowAngle())
+                .setValue(view.getTextShadowRadius()));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class TextShadowListener extends BaseEditPresenter<TextStyleView, TextSty
         if (!isViewAttached()) {
             return;
         }
-        view.setOutlineWidth(color);
+        view.setTextShadowColor(color);
         state.setColorValue(color);
     }
 
@@ -57,7 +57,7 @@ public class TextShadowListener extends BaseEditPresenter<TextStyleView, TextSty
         }
         if (v.getId() == R.id.cpv_colorize_rest) {
             // Reset writes 0 to both view and state.
-            view.setOutlineWidth(0);
+            view.setTextShadowColor(0);
             state.setColorValue(0);
         }
     }
@@ -76,10 +76,10 @@ public class TextShadowListener extends BaseEditPresenter<TextStyleView, TextSty
         // The angle seek writes shadowValue and the radius seek writes value. Each branch updates
         // view and state with the same raw progress.
         if (id == R.id.text_shadow_angle_seek) {
-            view.setMaxLines(i);
+            view.setTextShadowAngle(i);
             state.setShadowValue(i);
         } else if (id == R.id.text_shadow_radius_seek) {
-            view.setTextColor2(i);
+            view.setTextShadowRadius(i);
             state.setValue(i);
         }
     }

@@ -13,12 +13,12 @@ import pro.capture.screenshot.R;
 public class TextStyleListener extends BaseEditPresenter<TextStyleView, TextStyleViewModel> {
 
     public TextStyleListener(TextStyleView view) {
-        // Bold and italic are read as Typeface bits of getMaxLines() (BOLD = 1, ITALIC = 2).
-        // Underline comes from isBold().
+        // Bold and italic are read as Typeface bits of getTextStyle() (BOLD = 1, ITALIC = 2).
+        // Underline comes from isTextUnderline().
         super(view, new TextStyleViewModel().setAlignment(view.getAlignment2())
-                .setBold((view.getMaxLines() & Typeface.BOLD) != 0)
-                .setItalic((view.getMaxLines() & Typeface.ITALIC) != 0)
-                .setUnderline(view.isBold()));
+                .setBold((view.getTextStyle() & Typeface.BOLD) != 0)
+                .setItalic((view.getTextStyle() & Typeface.ITALIC) != 0)
+                .setUnderline(view.isTextUnderline()));
     }
 
 
@@ -43,23 +43,23 @@ public class TextStyleListener extends BaseEditPresenter<TextStyleView, TextStyl
             state.bold.set(!help);
             if (help) {
                 // & -2 clears only the BOLD bit. For example, 3 (bold and italic) becomes 2.
-                view.setFontSize(view.getMaxLines() & -2);
+                view.setTextStyle(view.getTextStyle() & -2);
             } else {
-                view.setFontSize(view.getMaxLines() | Typeface.BOLD);
+                view.setTextStyle(view.getTextStyle() | Typeface.BOLD);
             }
         } else if (id == R.id.text_italic) {
             boolean help = state.italic.get();
             state.italic.set(!help);
             if (help) {
                 // & -3 clears only the ITALIC bit. For example, 3 becomes 1.
-                view.setFontSize(view.getMaxLines() & -3);
+                view.setTextStyle(view.getTextStyle() & -3);
             } else {
-                view.setFontSize(view.getMaxLines() | Typeface.ITALIC);
+                view.setTextStyle(view.getTextStyle() | Typeface.ITALIC);
             }
         } else if (id == R.id.text_underline) {
             boolean help = state.underline.get();
             state.underline.set(!help);
-            view.setBold(!help);
+            view.setTextUnderline(!help);
         }
     }
 }

@@ -800,22 +800,22 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                 // An empty session just closes.
                 if (textTool.isEditing()) {
                     textTool.commitText();
-                    ConfigUtil.setTextAlpha(getLineCount());
-                    ConfigUtil.setTextColor(getTextWidth());
-                    ConfigUtil.setTextBackgroundAlpha(getOutlineColor());
-                    ConfigUtil.setTextBackgroundColor(getTextSize2());
-                    ConfigUtil.setTextSize(getLetterSpacing());
-                    ConfigUtil.setTextAlignStyle(getMaxLines());
+                    ConfigUtil.setTextAlpha(getTextAlpha());
+                    ConfigUtil.setTextColor(getTextColor());
+                    ConfigUtil.setTextBackgroundAlpha(getTextBgAlpha());
+                    ConfigUtil.setTextBackgroundColor(getTextBgColor());
+                    ConfigUtil.setTextSize(getTextSize());
+                    ConfigUtil.setTextAlignStyle(getTextStyle());
                     ConfigUtil.setTextAlignMode(getAlignment2().ordinal());
-                    ConfigUtil.setTextAllUppercase(isBold());
-                    ConfigUtil.setTextStrokeColor(getShadowColor());
-                    ConfigUtil.setTextStrokeWidth(getLineSpacingMultiplier());
-                    ConfigUtil.setTextShadowColor(getFontSize());
-                    ConfigUtil.setTextShadowAlpha(getShadowRadius());
-                    ConfigUtil.setTextShadowRadius(getLineSpacing());
-                    ConfigUtil.setTextBorder(getTextSpan().getLabel());
-                    ConfigUtil.setTextBorderColor(getTextHeight());
-                    ConfigUtil.setTextBorderSize(getPaddingTop());
+                    ConfigUtil.setTextAllUppercase(isTextUnderline());
+                    ConfigUtil.setTextStrokeColor(getTextStrokeColor());
+                    ConfigUtil.setTextStrokeWidth(getTextStrokeWidth());
+                    ConfigUtil.setTextShadowColor(getTextShadowColor());
+                    ConfigUtil.setTextShadowAlpha(getTextShadowAngle());
+                    ConfigUtil.setTextShadowRadius(getTextShadowRadius());
+                    ConfigUtil.setTextBorder(getTextBorderType().getLabel());
+                    ConfigUtil.setTextBorderColor(getTextBorderColor());
+                    ConfigUtil.setTextBorderSize(getTextBorderSize());
                 }
                 textTool.setActive(false);
                 textTool = new TextLayer(binding.imageFrame);
@@ -1021,17 +1021,17 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public int getPaddingTop() {
+    public int getTextBorderSize() {
         return textTool.getTextView().getTextBorderSize();
     }
 
     @Override
-    public int getTextSize2() {
+    public int getTextBgColor() {
         return textTool.getTextView().getTextBgColor();
     }
 
     @Override
-    public int getOutlineColor() {
+    public int getTextBgAlpha() {
         return textTool.getTextView().getTextBgAlpha();
     }
 
@@ -1237,12 +1237,12 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public int getMaxLines() {
+    public int getTextStyle() {
         return textTool.getTextView().getTextStyle();
     }
 
     @Override
-    public int getTextWidth() {
+    public int getTextColor() {
         return textTool.getTextView().getTextColor();
     }
 
@@ -1257,17 +1257,17 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public int getFontSize() {
+    public int getTextShadowColor() {
         return textTool.getTextView().getTextShadowColor();
     }
 
     @Override
-    public int getLetterSpacing() {
+    public int getTextSize() {
         return textTool.getTextView().getTextSize();
     }
 
     @Override
-    public boolean isBold() {
+    public boolean isTextUnderline() {
         return textTool.getTextView().isFlagged();
     }
 
@@ -1276,43 +1276,43 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * default.
      */
     @Override
-    public float getLineSpacingMultiplier() {
+    public float getTextStrokeWidth() {
         float s = textTool.getTextView().getTextStrokeWidth();
         return s == 0 ? 2.0f : s;
     }
 
     @Override
-    public int getLineSpacing() {
+    public int getTextShadowRadius() {
         return textTool.getTextView().getTextShadowRadius();
     }
 
     @Override
-    public int getLineCount() {
+    public int getTextAlpha() {
         return textTool.getTextView().getTextAlpha();
     }
 
     @Override
-    public int getShadowColor() {
+    public int getTextStrokeColor() {
         return textTool.getTextView().getTextStrokeColor();
     }
 
     @Override
-    public int getShadowRadius() {
+    public int getTextShadowAngle() {
         return textTool.getTextView().getTextShadowAngle();
     }
 
     @Override
-    public int getTextHeight() {
+    public int getTextBorderColor() {
         return textTool.getTextView().getTextBorderColor();
     }
 
     @Override
-    public BorderShape.BorderType getTextSpan() {
+    public BorderShape.BorderType getTextBorderType() {
         return textTool.getTextView().getTextBorderType();
     }
 
     @Override
-    public List<BorderShape.BorderType> getTextStyles() {
+    public List<BorderShape.BorderType> getTextBorderTypes() {
         return textTool.getTextView().getEditableItems();
     }
 
@@ -1389,7 +1389,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setPaddingTop(int alpha) {
+    public void setTextBgAlpha(int alpha) {
         textTool.getTextView().setTextBgAlpha(alpha);
     }
 
@@ -1401,27 +1401,27 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setMaxLines(int angle) {
+    public void setTextShadowAngle(int angle) {
         textTool.getTextView().setTextShadowAngle(angle);
     }
 
     @Override
-    public void setTextWidth(int color) {
+    public void setTextBgColor(int color) {
         textTool.getTextView().setTextBgColor(color);
     }
 
     @Override
-    public void setLetterSpacing(int color) {
+    public void setTextStrokeColor(int color) {
         textTool.getTextView().setTextStrokeColor(color);
     }
 
     @Override
-    public void setOutlineColor(int color) {
+    public void setTextBorderColor(int color) {
         textTool.getTextView().setTextBorderColor(color);
     }
 
     @Override
-    public void setTextSpan(BorderShape.BorderType type) {
+    public void setTextBorderType(BorderShape.BorderType type) {
         if (type.isFlipped()) {
             Analytics.logClick(TAG, "clk_pm_border");
         }
@@ -1429,7 +1429,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void refreshLayout() {
+    public void clearTextBorders() {
         Analytics.logClick(TAG, "rm_pm_border");
         textTool.getTextView().clearBorders();
     }
@@ -1441,7 +1441,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setBold(boolean underline) {
+    public void setTextUnderline(boolean underline) {
         textTool.getTextView().setUnderline(underline);
     }
 
@@ -1648,7 +1648,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setShadowColorValue(int size) {
+    public void setTextBorderSize(int size) {
         textTool.getTextView().setTextBorderSize(size);
     }
 
@@ -1669,37 +1669,37 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setPaddingBottom(int textSize) {
+    public void setTextSize(int textSize) {
         textTool.getTextView().setTextSize(textSize);
     }
 
     @Override
-    public void setTextStyle2(int alpha) {
+    public void setTextAlpha(int alpha) {
         textTool.getTextView().setTextAlpha(alpha);
     }
 
     @Override
-    public void setLineSpacingMultiplier(float width) {
+    public void setTextStrokeWidth(float width) {
         textTool.getTextView().setTextStrokeWidth(width);
     }
 
     @Override
-    public void setFontSize(int textStyle) {
+    public void setTextStyle(int textStyle) {
         textTool.getTextView().setTextStyle(textStyle);
     }
 
     @Override
-    public void setMaxWidth(int color) {
+    public void setTextColor(int color) {
         textTool.getTextView().setTextColor(color);
     }
 
     @Override
-    public void setOutlineWidth(int color) {
+    public void setTextShadowColor(int color) {
         textTool.getTextView().setTextShadowColor(color);
     }
 
     @Override
-    public void setTextColor2(int radius) {
+    public void setTextShadowRadius(int radius) {
         textTool.getTextView().setTextShadowRadius(radius);
     }
 
