@@ -444,11 +444,11 @@ public class ConfigUtil {
         writeInt("t_br_c", value);
     }
 
-    public static int getTextShadowAlpha() {
+    public static int getTextShadowAngle() {
         return readInt("t_sh_a", 0);
     }
 
-    public static void setTextShadowAlpha(int value) {
+    public static void setTextShadowAngle(int value) {
         writeInt("t_sh_a", value);
     }
 

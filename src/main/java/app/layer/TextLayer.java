@@ -102,7 +102,7 @@ public class TextLayer extends BaseLayer implements View.OnLayoutChangeListener 
         textView.setTextStrokeColor(ConfigUtil.getTextStrokeColor());
         textView.setTextStrokeWidth(ConfigUtil.getTextStrokeWidth());
         textView.setTextShadowColor(ConfigUtil.getTextShadowColor());
-        textView.setTextShadowAngle(ConfigUtil.getTextShadowAlpha());
+        textView.setTextShadowAngle(ConfigUtil.getTextShadowAngle());
         textView.setTextShadowRadius(ConfigUtil.getTextShadowRadius());
         textView.setTextBorderType(BorderShape.BorderType.fromLabel(ConfigUtil.getTextBorder()));
         textView.setTextBorderSize(ConfigUtil.getTextBorderSize());

@@ -811,7 +811,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                     ConfigUtil.setTextStrokeColor(getTextStrokeColor());
                     ConfigUtil.setTextStrokeWidth(getTextStrokeWidth());
                     ConfigUtil.setTextShadowColor(getTextShadowColor());
-                    ConfigUtil.setTextShadowAlpha(getTextShadowAngle());
+                    ConfigUtil.setTextShadowAngle(getTextShadowAngle());
                     ConfigUtil.setTextShadowRadius(getTextShadowRadius());
                     ConfigUtil.setTextBorder(getTextBorderType().getLabel());
                     ConfigUtil.setTextBorderColor(getTextBorderColor());
