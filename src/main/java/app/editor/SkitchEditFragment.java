@@ -105,7 +105,7 @@ public class SkitchEditFragment extends EditFragment<FragmentSkitchEditBinding, 
     public void onSaveDone() {
         // 0 matches no item id, so no tool stays selected.
         binding.horizontalSelect.setSelectedId(0);
-        listener.onAdjustChanged();
+        listener.selectEraser();
     }
 
     @Override

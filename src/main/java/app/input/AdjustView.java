@@ -1,37 +1,37 @@
 package app.input;
 
 /**
- * Adjust panel where brightness, contrast and saturation each have a matching int getter and
- * setter.
+ * Drawing panel: brush selection, plus shape color, alpha and size, each with a matching int getter
+ * and setter.
  */
 public interface AdjustView extends VisibilityView, MessageView {
-    void setContrast(int contrast);
+    void setShapeSize(int size);
 
-    void setSaturation(int saturation);
+    void setShapeAlpha(int alpha);
 
-    void resetAdjust();
+    void selectArrowBrush();
 
-    void applyAdjust();
+    void selectEllipseBrush();
 
-    void showAdjustPanel();
+    void selectPenBrush();
 
-    void hideAdjustPanel();
+    void selectMagnifyBrush();
 
-    void onAdjustChanged();
+    void selectEraser();
 
-    int getContrast();
+    int getShapeAlpha();
 
-    int getSaturation();
+    int getShapeSize();
 
-    void commitAdjust();
+    void selectArrowRectBrush();
 
-    void cancelAdjust();
+    void selectLineBrush();
 
-    int getBrightness();
+    int getShapeColor();
 
-    void showPreview();
+    void selectArrowBothRectBrush();
 
-    void hidePreview();
+    void selectRectangleBrush();
 
-    void setBrightness(int brightness);
+    void setShapeColor(int color);
 }

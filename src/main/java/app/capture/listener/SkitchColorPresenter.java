@@ -47,15 +47,15 @@ public class SkitchColorPresenter extends BaseEditPresenter<AdjustView, TextStyl
         if (fromHistory) {
             // A history pick reuses the value the view already holds, not the alpha of the picked
             // colour.
-            opacity = view.getContrast();
+            opacity = view.getShapeAlpha();
         } else {
             opacity = Color.alpha(color);
         }
 
         // Forces full alpha, e.g. 0x40123456 becomes 0xFF123456 with opacity 64.
         color = color | 0xFF000000;
-        view.setBrightness(color);
-        view.setSaturation(opacity);
+        view.setShapeColor(color);
+        view.setShapeAlpha(opacity);
         state.setColor(color).setAlpha(opacity);
     }
 
@@ -76,10 +76,10 @@ public class SkitchColorPresenter extends BaseEditPresenter<AdjustView, TextStyl
         final int id = bubbleSeekBar.getId();
 
         if (id == R.id.skitch_adjust_size) {
-            view.setContrast(progress);
+            view.setShapeSize(progress);
             state.setValue(progress);
         } else if (id == R.id.skitch_adjust_alpha) {
-            view.setSaturation(progress);
+            view.setShapeAlpha(progress);
             state.setAlpha(progress);
         }
     }

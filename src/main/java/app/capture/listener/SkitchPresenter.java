@@ -24,9 +24,9 @@ public class SkitchPresenter extends BaseEditPresenter<AdjustView, TextStyleView
         super(view, new TextStyleViewModel()
                 .setTitle(TextUtil.getResString(R.string.action_skitch))
                 .setHistoryEnabled(true)
-                .setColor(view.getBrightness())
-                .setAlpha(view.getContrast())
-                .setValue(view.getSaturation())
+                .setColor(view.getShapeColor())
+                .setAlpha(view.getShapeAlpha())
+                .setValue(view.getShapeSize())
         );
         this.skitchPanel = skitchPanel;
     }
@@ -46,28 +46,28 @@ public class SkitchPresenter extends BaseEditPresenter<AdjustView, TextStyleView
             skitchPanel.onSaveDone();
         } else if (id == R.id.skitch_pencil) {
             state.setCheckedId(R.id.skitch_pencil);
-            view.showAdjustPanel();
+            view.selectPenBrush();
         } else if (id == R.id.skitch_magnify) {
             state.setCheckedId(R.id.skitch_magnify);
-            view.hideAdjustPanel();
+            view.selectMagnifyBrush();
         } else if (id == R.id.skitch_arrow) {
             state.setCheckedId(R.id.skitch_arrow);
-            view.resetAdjust();
+            view.selectArrowBrush();
         } else if (id == R.id.skitch_arrow_rect) {
             state.setCheckedId(R.id.skitch_arrow_rect);
-            view.commitAdjust();
+            view.selectArrowRectBrush();
         } else if (id == R.id.skitch_arrow_rect_both) {
             state.setCheckedId(R.id.skitch_arrow_rect_both);
-            view.showPreview();
+            view.selectArrowBothRectBrush();
         } else if (id == R.id.skitch_circle) {
             state.setCheckedId(R.id.skitch_circle);
-            view.applyAdjust();
+            view.selectEllipseBrush();
         } else if (id == R.id.skitch_square) {
             state.setCheckedId(R.id.skitch_square);
-            view.hidePreview();
+            view.selectRectangleBrush();
         } else if (id == R.id.skitch_line) {
             state.setCheckedId(R.id.skitch_line);
-            view.cancelAdjust();
+            view.selectLineBrush();
 
         } else if (id == R.id.edit_cancel) {
             view.showMessage(R.id.main_skitch);

@@ -660,14 +660,14 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             setEditorVisibility(View.GONE);
             skitchTool.setDrawViewListener(fragment);
             skitchTool.setActive(true);
-            skitchTool.setOpacity(ScreenUtil.dpToPx(getSaturation()));
-            skitchTool.setEraserSize(getBrightness());
-            skitchTool.setStrokeWidth(getContrast());
+            skitchTool.setOpacity(ScreenUtil.dpToPx(getShapeSize()));
+            skitchTool.setEraserSize(getShapeColor());
+            skitchTool.setStrokeWidth(getShapeAlpha());
         }
     }
 
     @Override
-    public void hideAdjustPanel() {
+    public void selectMagnifyBrush() {
         Analytics.logClick(TAG, "ski_magnify");
         BadgeHelper.getInstance().setShown(R.id.skitch_magnify, false);
         skitchTool.setDrawBrush(BrushType.MAGNIFY);
@@ -675,49 +675,49 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void applyAdjust() {
+    public void selectEllipseBrush() {
         Analytics.logClick(TAG, "ski_circle");
         skitchTool.setDrawBrush(BrushType.ELLIPSE);
     }
 
     @Override
-    public void commitAdjust() {
+    public void selectArrowRectBrush() {
         Analytics.logClick(TAG, "ski_arrow_rect");
         skitchTool.setDrawBrush(BrushType.ARROW_RECT);
     }
 
     @Override
-    public void cancelAdjust() {
+    public void selectLineBrush() {
         Analytics.logClick(TAG, "ski_line");
         skitchTool.setDrawBrush(BrushType.LINE);
     }
 
     @Override
-    public void showPreview() {
+    public void selectArrowBothRectBrush() {
         Analytics.logClick(TAG, "ski_arrow_both_rect");
         skitchTool.setDrawBrush(BrushType.ARROW_BOTH_RECT);
     }
 
     @Override
-    public void hidePreview() {
+    public void selectRectangleBrush() {
         Analytics.logClick(TAG, "ski_rectangle");
         skitchTool.setDrawBrush(BrushType.RECTANGLE);
     }
 
     @Override
-    public void showAdjustPanel() {
+    public void selectPenBrush() {
         Analytics.logClick(TAG, "ski_pen");
         skitchTool.setDrawBrush(BrushType.PEN);
     }
 
     @Override
-    public void resetAdjust() {
+    public void selectArrowBrush() {
         Analytics.logClick(TAG, "ski_arrow");
         skitchTool.setDrawBrush(BrushType.ARROW);
     }
 
     @Override
-    public void onAdjustChanged() {
+    public void selectEraser() {
         Analytics.logClick(TAG, "ski_eraser");
         skitchTool.resetPen();
         skitchTool.setBrushTexture(sourceBitmap);
@@ -750,7 +750,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setBrightness(int value) {
+    public void setShapeColor(int value) {
         ConfigUtil.setShapeColor(value);
         // The mask drops the alpha byte, so 0xFF3366CC is logged as "#3366CC".
         Analytics.logClick(TAG, "ski_color:" + String.format("#%06X", (0xFFFFFF & value)));
@@ -1340,7 +1340,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setSaturation(int alpha) {
+    public void setShapeAlpha(int alpha) {
         ConfigUtil.setShapeAlpha(alpha);
         Analytics.logClick(TAG, "ski_alpha");
         skitchTool.setStrokeWidth(alpha);
@@ -1371,7 +1371,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public int getBrightness() {
+    public int getShapeColor() {
         return ConfigUtil.getShapeColor();
     }
 
@@ -1379,12 +1379,12 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * Stored size is capped at 20 on read.
      */
     @Override
-    public int getSaturation() {
+    public int getShapeSize() {
         return Math.min(ConfigUtil.getShapeSize(), 20);
     }
 
     @Override
-    public int getContrast() {
+    public int getShapeAlpha() {
         return ConfigUtil.getShapeAlpha();
     }
 
@@ -1662,7 +1662,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setContrast(int size) {
+    public void setShapeSize(int size) {
         ConfigUtil.setShapeSize(size);
         Analytics.logClick(TAG, "ski_size:" + size);
         skitchTool.setOpacity(ScreenUtil.dpToPx(size));
