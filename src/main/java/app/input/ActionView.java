@@ -3,20 +3,21 @@ package app.input;
 import pro.capture.screenshot.mvp.contract.BaseView;
 
 /**
- * Menu visibility, save enabling, selection clearing and exit confirmation.
+ * Opens the editor's tools (crop, mosaic, text input, skitch, sticker, spotlight) and the photo
+ * picker.
  */
 public interface ActionView extends BaseView {
-    void hideMenu();
+    void openSkitchEditor();
 
-    void showMenu();
+    void pickPhoto();
 
-    void enableSave();
+    void openTextInput();
 
-    void disableSave();
+    void openMosaicEditor();
 
-    void clearSelection();
+    void openCropEditor();
 
-    void confirmExit();
+    void openSpotlightEditor();
 
-    void showRetry();
+    void openStickerEditor();
 }

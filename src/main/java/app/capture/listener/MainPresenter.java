@@ -25,19 +25,19 @@ public class MainPresenter extends BaseEditPresenter<ActionView, ImageViewModel>
 
         int id = target.getId();
         if (id == R.id.main_crop) {
-            view.clearSelection();
+            view.openCropEditor();
         } else if (id == R.id.main_mosaic) {
-            view.disableSave();
+            view.openMosaicEditor();
         } else if (id == R.id.main_text) {
-            view.enableSave();
+            view.openTextInput();
         } else if (id == R.id.main_skitch) {
-            view.hideMenu();
+            view.openSkitchEditor();
         } else if (id == R.id.main_sticker) {
-            view.showRetry();
+            view.openStickerEditor();
         } else if (id == R.id.main_spotlight) {
-            view.confirmExit();
+            view.openSpotlightEditor();
         } else if (id == R.id.main_photo) {
-            view.showMenu();
+            view.pickPhoto();
         } else if (target.getParent() instanceof QBadgeView.BadgeContainer) {
             onClick((View) target.getParent());
         }

@@ -440,7 +440,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Code 2 must match startForResult(2) in showMenu (pick photo) and reads the same "i_p" extra as the
+        // Code 2 must match startForResult(2) in pickPhoto and reads the same "i_p" extra as the
         // inner intent path. Code 203 is the PhotoCrop result.
         if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
             loadBitmapFromUri((Uri) data.getParcelableExtra("i_p"), true);
@@ -625,7 +625,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     // 打开文字输入
     @Override
-    public void enableSave() {
+    public void openTextInput() {
         if (!hasFragment(TextInputDialogFragment.TAG)) {
             PrefsUtil.writeBoolean("n_t_f_62", Boolean.FALSE);
             TextInputDialogFragment.newInstance(null, this.sourceBitmap, imageData.rotation, this).show(
@@ -636,7 +636,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     // A tap on a text item with no text yet starts a new text, as the text tool does.
     @Override
     public void onEditStarted() {
-        enableSave();
+        openTextInput();
     }
 
     // 编辑文本
@@ -650,7 +650,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     // 打开涂鸦
     @Override
-    public void hideMenu() {
+    public void openSkitchEditor() {
         if (!hasFragment(SkitchEditFragment.TAG)) {
             NewbieDialogUtil.showPinchZoomDialog(this);
             Analytics.logClick(TAG, "skitch");
@@ -727,7 +727,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * Request code 2 must match the check in onActivityResult.
      */
     @Override
-    public void showMenu() {
+    public void pickPhoto() {
         Analytics.logClick(TAG, "photo");
         PrefsUtil.writeBoolean("n_ad_f", Boolean.FALSE);
         MatisseLauncher.ofActivity(this)
@@ -737,7 +737,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void showRetry() {
+    public void openStickerEditor() {
         if (!hasFragment(StickerEditFragment.TAG)) {
             Analytics.logClick(TAG, "sticker");
             final StickerEditFragment fragment = StickerEditFragment.newInstance(this);
@@ -850,7 +850,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * until the user changes a setting.
      */
     @Override
-    public void disableSave() {
+    public void openMosaicEditor() {
         if (!hasFragment(MosaicEditFragment.TAG)) {
             NewbieDialogUtil.showPinchZoomDialog(this);
             PrefsUtil.writeBoolean("n_sk_f_55", Boolean.FALSE);
@@ -1011,7 +1011,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     // 裁剪框
     @Override
-    public void clearSelection() {
+    public void openCropEditor() {
         if (!hasFragment(CropEditFragment.TAG)) {
             Analytics.logClick(TAG, "crop");
             showFragment(this, CropEditFragment.newInstance(this), true);
@@ -1480,7 +1480,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void confirmExit() {
+    public void openSpotlightEditor() {
         if (!hasFragment(SpotlightEditFragment.TAG)) {
             // 聚光灯
             Analytics.logClick(TAG, "spot");
