@@ -102,7 +102,7 @@ public class CropEditFragment extends EditFragment<FragmentCropEditBinding, Crop
         Fragment fragment = getChildFragmentManager().findFragmentByTag(MiscUtil.getClassName(CropShapeFragment.class));
         if (fragment == null) {
             Analytics.logClick("ImageEdit", "crop_shape");
-            showFragment2(CropShapeFragment.newInstance(host, host.getCropRect()));
+            showFragment2(CropShapeFragment.newInstance(host, host.getCropShape()));
         }
     }
 

@@ -9,7 +9,7 @@ import crop.CropShape;
 import pro.capture.screenshot.databinding.FragmentCropShapeBinding;
 
 /**
- * Shape sub-panel. shape is whatever getCropRect returned when the panel was opened, and this
+ * Shape sub-panel. shape is whatever getCropShape returned when the panel was opened, and this
  * class never reads it again.
  */
 public class CropShapeFragment extends EditFragment<FragmentCropShapeBinding, CropShapePresenter> {

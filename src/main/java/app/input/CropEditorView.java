@@ -5,20 +5,20 @@ import android.util.Pair;
 import crop.CropShape;
 
 /**
- * Crop editor combining visibility and messaging with crop size, shape and rotation.
+ * Crop editor combining visibility and messaging with aspect ratio, crop shape, rotation and flips.
  */
 public interface CropEditorView extends VisibilityView, MessageView {
-    void resetCrop();
+    void flipVertical();
 
-    void setCropSize(int width, int height);
+    void setAspectRatio(int width, int height);
 
-    void setCropRect(CropShape cropShape);
+    void setCropShape(CropShape cropShape);
 
     void setRotation(int rotation);
 
     Pair<Integer, Integer> getAspectRatio();
 
-    CropShape getCropRect();
+    CropShape getCropShape();
 
-    void applyCrop();
+    void flipHorizontal();
 }

@@ -48,34 +48,34 @@ public class CropAspectPresenter extends BaseEditPresenter<CropEditorView, TextS
         switch (id) {
             case R.id.crop_aspect_free:
                 // -1, -1 means free aspect, with no fixed ratio.
-                view.setCropSize(-1, -1);
+                view.setAspectRatio(-1, -1);
                 break;
             case R.id.crop_aspect_square:
-                view.setCropSize(1, 1);
+                view.setAspectRatio(1, 1);
                 break;
             case R.id.crop_aspect_2_3:
-                view.setCropSize(2, 3);
+                view.setAspectRatio(2, 3);
                 break;
             case R.id.crop_aspect_3_2:
-                view.setCropSize(3, 2);
+                view.setAspectRatio(3, 2);
                 break;
             case R.id.crop_aspect_3_4:
-                view.setCropSize(3, 4);
+                view.setAspectRatio(3, 4);
                 break;
             case R.id.crop_aspect_4_3:
-                view.setCropSize(4, 3);
+                view.setAspectRatio(4, 3);
                 break;
             case R.id.crop_aspect_4_5:
-                view.setCropSize(4, 5);
+                view.setAspectRatio(4, 5);
                 break;
             case R.id.crop_aspect_5_4:
-                view.setCropSize(5, 4);
+                view.setAspectRatio(5, 4);
                 break;
             case R.id.crop_aspect_9_16:
-                view.setCropSize(9, 16);
+                view.setAspectRatio(9, 16);
                 break;
             case R.id.crop_aspect_16_9:
-                view.setCropSize(16, 9);
+                view.setAspectRatio(16, 9);
                 break;
             default:
                 break;

@@ -31,15 +31,15 @@ public class CropShapePresenter extends BaseEditPresenter<CropEditorView, TextSt
         // The rectangle, circle, triangle, heart and star buttons map to CropShape values, and the
         // circle maps to OVAL.
         if (id == R.id.crop_shape_rectangle) {
-            view.setCropRect(CropShape.RECTANGLE);
+            view.setCropShape(CropShape.RECTANGLE);
         } else if (id == R.id.crop_shape_circle) {
-            view.setCropRect(CropShape.OVAL);
+            view.setCropShape(CropShape.OVAL);
         } else if (id == R.id.crop_shape_triangle) {
-            view.setCropRect(CropShape.TRIANGLE);
+            view.setCropShape(CropShape.TRIANGLE);
         } else if (id == R.id.crop_shape_heart) {
-            view.setCropRect(CropShape.HEART);
+            view.setCropShape(CropShape.HEART);
         } else if (id == R.id.crop_shape_star) {
-            view.setCropRect(CropShape.STAR);
+            view.setCropShape(CropShape.STAR);
         }
     }
 }

@@ -28,9 +28,9 @@ public class CropTransformPresenter extends BaseEditPresenter<CropEditorView, Te
         } else if (id == R.id.crop_rotate_right) {
             view.setRotation(90);
         } else if (id == R.id.crop_flip_horizon) {
-            view.applyCrop();
+            view.flipHorizontal();
         } else if (id == R.id.crop_flip_vertical) {
-            view.resetCrop();
+            view.flipVertical();
         }
     }
 }

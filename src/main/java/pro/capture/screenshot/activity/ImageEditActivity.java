@@ -975,19 +975,19 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setCropSize(int x, int y) {
+    public void setAspectRatio(int x, int y) {
         Analytics.logClick(TAG, "asp_" + x + ":" + y);
         cropTool.setAspectRatio(x, y);
     }
 
     @Override
-    public void resetCrop() {
+    public void flipVertical() {
         Analytics.logClick(TAG, "flip_ver");
         cropTool.showOverlay();
     }
 
     @Override
-    public void applyCrop() {
+    public void flipHorizontal() {
         Analytics.logClick(TAG, "flip_hor");
         cropTool.showGuidelines();
     }
@@ -999,13 +999,13 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setCropRect(CropShape shape) {
+    public void setCropShape(CropShape shape) {
         Analytics.logClick(TAG, "shape_" + shape.name());
         cropTool.setCropShape(shape);
     }
 
     @Override
-    public CropShape getCropRect() {
+    public CropShape getCropShape() {
         return cropTool.getCropShape();
     }
 
