@@ -126,7 +126,7 @@ public class StickerListFragment extends EditFragment<FragmentStickerListBinding
             // The cast holds only because IndexHolder is the sole type registered with the adapter
             // below.
             IndexHolder holder = (IndexHolder) ((ItemViewHolder<?, ?>) v.getTag()).getItem();
-            listener.setScale(holder.index);
+            listener.addSticker(holder.index);
         }
     }
 

@@ -1,8 +1,8 @@
 package app.input;
 
 /**
- * A single int scale setter plus messaging and visibility.
+ * Adds a sticker, plus messaging and visibility.
  */
 public interface ScaleView extends MessageView, VisibilityView {
-    void setScale(int scale);
+    void addSticker(int sticker);
 }

@@ -1548,7 +1548,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setScale(int scale) {
+    public void addSticker(int scale) {
         stickerTool.setStickerImage(scale);
     }
 
