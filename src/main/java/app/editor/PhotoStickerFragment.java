@@ -61,7 +61,7 @@ public class PhotoStickerFragment extends EditFragment<FragmentPhotoStickerBindi
     @Override
     public void showToolbar() {
         removeFloatTools();
-        seekBarView.setSeekPosition(-1);
+        seekBarView.setPhotoFlipHorizontal(-1);
         Analytics.logClick("ImageEdit", "photo_flipX");
     }
 
@@ -77,20 +77,20 @@ public class PhotoStickerFragment extends EditFragment<FragmentPhotoStickerBindi
 
     @Override
     public void setToolbarColor(int color) {
-        seekBarView.setMaxSeek(color);
+        seekBarView.setPhotoAlpha(color);
     }
 
     @Override
     public void hideToolbar() {
         removeFloatTools();
-        seekBarView.resetSeek();
+        seekBarView.cropPhoto();
         Analytics.logClick("ImageEdit", "photo_crop");
     }
 
     @Override
     public void toggleToolbar() {
         removeFloatTools();
-        seekBarView.setSeekStep(-1);
+        seekBarView.setPhotoFlipVertical(-1);
         Analytics.logClick("ImageEdit", "photo_flipY");
     }
 

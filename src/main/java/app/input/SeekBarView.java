@@ -1,14 +1,14 @@
 package app.input;
 
 /**
- * Seek position, max and step, plus messaging from MessageView.
+ * Photo sticker flips, alpha and crop, plus messaging from MessageView.
  */
 public interface SeekBarView extends MessageView {
-    void setSeekPosition(int position);
+    void setPhotoFlipHorizontal(int flipX);
 
-    void resetSeek();
+    void cropPhoto();
 
-    void setMaxSeek(int maxSeek);
+    void setPhotoAlpha(int alpha);
 
-    void setSeekStep(int seekStep);
+    void setPhotoFlipVertical(int flipY);
 }

@@ -1456,7 +1456,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * code 203.
      */
     @Override
-    public void resetSeek() {
+    public void cropPhoto() {
         if (photoTool.isActive()) {
             final Uri tag = (Uri) photoTool.getTag();
             if (null != tag) {
@@ -1533,17 +1533,17 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setSeekPosition(int spotlightSeek) {
+    public void setPhotoFlipHorizontal(int spotlightSeek) {
         photoTool.setFlipHorizontal(spotlightSeek);
     }
 
     @Override
-    public void setMaxSeek(int spotlightMaxSeek) {
+    public void setPhotoAlpha(int spotlightMaxSeek) {
         photoTool.setStickerAlpha(spotlightMaxSeek);
     }
 
     @Override
-    public void setSeekStep(int spotlightSeekStep) {
+    public void setPhotoFlipVertical(int spotlightSeekStep) {
         photoTool.setFlipVertical(spotlightSeekStep);
     }
 
@@ -1789,7 +1789,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                         public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             binding.stateView.hide();
                             // Only picker results (from == true) carry their URI as the tag that
-                            // resetSeek (photo crop) reopens. Crop results pass null and rely on replaceSticker
+                            // cropPhoto reopens. Crop results pass null and rely on replaceSticker
                             // keeping the old tag.
                             applyPhotoSticker(ImageEditActivity.this, from ? resultUri : null,
                                     ImageUtil.copyBitmap(resource, resource.getConfig(), false));
