@@ -1347,7 +1347,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setOffset(int type, int offset) {
+    public void moveSelected(int type, int offset) {
         if (type == R.id.main_text) {
             textTool.getTextView().setOffset(offset);
         } else if (type == R.id.main_skitch) {
@@ -1394,7 +1394,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setSize(int type, int size) {
+    public void rotateSelected(int type, int size) {
         if (type == R.id.main_text) {
             textTool.getTextView().rotateSelected(size);
         }
@@ -1653,7 +1653,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void refreshStyle(int type) {
+    public void duplicateSelected(int type) {
         if (type == R.id.main_text) {
             textTool.getTextView().addItem();
         } else if (type == R.id.main_skitch) {

@@ -119,19 +119,19 @@ public class HorizontalControlView extends RecyclerView implements View.OnClickL
             // Move buttons pass direction codes 0 to 3 (left, right, up, down), rotate passes 0 or
             // 1, and copy passes no code.
             if (viewId == R.id.move_left) {
-                controlListener.setOffset(controlRefId, 0);
+                controlListener.moveSelected(controlRefId, 0);
             } else if (viewId == R.id.move_right) {
-                controlListener.setOffset(controlRefId, 1);
+                controlListener.moveSelected(controlRefId, 1);
             } else if (viewId == R.id.move_up) {
-                controlListener.setOffset(controlRefId, 2);
+                controlListener.moveSelected(controlRefId, 2);
             } else if (viewId == R.id.move_down) {
-                controlListener.setOffset(controlRefId, 3);
+                controlListener.moveSelected(controlRefId, 3);
             } else if (viewId == R.id.rotate_left) {
-                controlListener.setSize(controlRefId, 0);
+                controlListener.rotateSelected(controlRefId, 0);
             } else if (viewId == R.id.rotate_right) {
-                controlListener.setSize(controlRefId, 1);
+                controlListener.rotateSelected(controlRefId, 1);
             }else if (viewId == R.id.copy_item) {
-                controlListener.refreshStyle(controlRefId);
+                controlListener.duplicateSelected(controlRefId);
             }
         }
     }
