@@ -108,7 +108,7 @@ public class CropEditFragment extends EditFragment<FragmentCropEditBinding, Crop
 
     @Override
     public boolean onBackPressed() {
-        host.showMessage(R.id.main_crop);
+        host.cancel(R.id.main_crop);
         // Returns true because back closes the whole crop editor rather than stepping between
         // sub-panels.
         return true;

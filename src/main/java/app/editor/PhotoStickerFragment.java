@@ -46,9 +46,9 @@ public class PhotoStickerFragment extends EditFragment<FragmentPhotoStickerBindi
     }
 
     @Override
-    public void notifyEvent(int event, Object... params) {
+    public void confirm(int event, Object... params) {
         removeFloatTools();
-        seekBarView.notifyEvent(event, params);
+        seekBarView.confirm(event, params);
     }
 
     @Override
@@ -71,8 +71,8 @@ public class PhotoStickerFragment extends EditFragment<FragmentPhotoStickerBindi
      */
     @Override
     public void onStickerRemoved() {
-        // Goes through showMessage so the floating tools are also cleared.
-        showMessage(R.id.main_photo);
+        // Goes through cancel so the floating tools are also cleared.
+        cancel(R.id.main_photo);
     }
 
     @Override
@@ -107,14 +107,14 @@ public class PhotoStickerFragment extends EditFragment<FragmentPhotoStickerBindi
     @Override
     public boolean onBackPressed() {
         // Selects the main photo again before the base class handles back.
-        seekBarView.showMessage(R.id.main_photo);
+        seekBarView.cancel(R.id.main_photo);
         return super.onBackPressed();
     }
 
     @Override
-    public void showMessage(int id) {
+    public void cancel(int id) {
         removeFloatTools();
-        seekBarView.showMessage(id);
+        seekBarView.cancel(id);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class SkitchEditFragment extends EditFragment<FragmentSkitchEditBinding, 
      */
     @Override
     public boolean onBackPressed() {
-        listener.showMessage(R.id.main_skitch);
+        listener.cancel(R.id.main_skitch);
         return true;
     }
 

@@ -58,7 +58,7 @@ public class StickerEditFragment extends EditFragment<FragmentStickerEditBinding
 
     @Override
     public boolean onBackPressed() {
-        listener.showMessage(R.id.main_sticker);
+        listener.cancel(R.id.main_sticker);
         return super.onBackPressed();
     }
 

@@ -116,7 +116,7 @@ public class StickerListFragment extends EditFragment<FragmentStickerListBinding
     @Override
     public boolean onBackPressed() {
         // Reports the sticker tool id to the listener before the base class handles back.
-        listener.showMessage(R.id.main_sticker);
+        listener.cancel(R.id.main_sticker);
         return super.onBackPressed();
     }
 

@@ -52,7 +52,7 @@ public class StitchSortFragment extends EditFragment<FragmentStitchSortBinding, 
     }
 
     @Override
-    public void notifyEvent(int eventId, Object... message) {
+    public void confirm(int eventId, Object... message) {
         // Any event hands the current item list back to the listener and then closes this screen.
         listener.showImages(mediaItems);
         onBackPressed();
@@ -100,7 +100,7 @@ public class StitchSortFragment extends EditFragment<FragmentStitchSortBinding, 
     }
 
     @Override
-    public void showMessage(int messageId) {
+    public void cancel(int messageId) {
         onBackPressed();
     }
 

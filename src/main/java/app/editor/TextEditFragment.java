@@ -54,7 +54,7 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
      * is dropped.
      */
     @Override
-    public void notifyEvent(int code, Object... values) {
+    public void confirm(int code, Object... values) {
         // 非专业版，检查文本边框是否为专业版
         if (!AppInfo.isRooted() && checkBorderPremium()) {
             return;
@@ -64,7 +64,7 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
         removeFloatTools();
 
         // 更新文本
-        editorHost.notifyEvent(R.id.main_text, values);
+        editorHost.confirm(R.id.main_text, values);
     }
 
     /**
@@ -268,7 +268,7 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
     public boolean onBackPressed() {
         if (!hasFloatTools()) {
             // 退出编辑文本模式
-            editorHost.showMessage(R.id.main_text);
+            editorHost.cancel(R.id.main_text);
         } else {
             removeFloatTools();
         }
@@ -276,12 +276,12 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
     }
 
     @Override
-    public void showMessage(int viewId) {
+    public void cancel(int viewId) {
         // 移除浮动工具窗口
         removeFloatTools();
 
         // 退出编辑文本模式
-        editorHost.showMessage(R.id.main_text);
+        editorHost.cancel(R.id.main_text);
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.input;
 import pro.capture.screenshot.mvp.contract.BaseView;
 
 /**
- * Event notification with optional varargs and integer-coded messages, inherited by many views.
+ * Confirm (with optional varargs) and cancel, each keyed by an integer id, inherited by many views.
  */
 public interface MessageView extends BaseView {
-    void notifyEvent(int event, Object... args);
+    void confirm(int id, Object... args);
 
-    void showMessage(int message);
+    void cancel(int id);
 }

@@ -23,8 +23,8 @@ import pro.capture.screenshot.databinding.FragmentTextInputBinding;
 import viewbind.ContentHost;
 
 /**
- * Bottom dialog for editing text. Done sends the current text through listener.notifyEvent, cancel
- * calls listener.showMessage, and both then dismiss.
+ * Bottom dialog for editing text. Done sends the current text through listener.confirm, cancel
+ * calls listener.cancel, and both then dismiss.
  */
 public class TextInputDialogFragment extends BottomDialogFragment implements View.OnClickListener, TextWatcher, ContentHost {
     public static final String TAG = MiscUtil.getClassName(TextInputDialogFragment.class);
@@ -160,9 +160,9 @@ public class TextInputDialogFragment extends BottomDialogFragment implements Vie
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.text_done) {
-            this.listener.notifyEvent(R.id.text_input, binding.getValue().editText.getText().toString());
+            this.listener.confirm(R.id.text_input, binding.getValue().editText.getText().toString());
         } else if (id == R.id.text_cancel) {
-            this.listener.showMessage(R.id.text_input);
+            this.listener.cancel(R.id.text_input);
         }
         dismiss();
     }

@@ -22,9 +22,9 @@ public class CropPresenter extends BaseEditPresenter<CropEditorView, TextStyleVi
         final int id = v.getId();
         if (id == R.id.edit_cancel) {
             // The R.id.main_crop argument tells the receiver which editor raised the event.
-            view.showMessage(R.id.main_crop);
+            view.cancel(R.id.main_crop);
         } else if (id == R.id.edit_done) {
-            view.notifyEvent(R.id.main_crop);
+            view.confirm(R.id.main_crop);
         }
     }
 }

@@ -24,9 +24,9 @@ public class EditPresenter extends BaseEditPresenter<MessageView, TextStyleViewM
 
         int id = target.getId();
         if (id == R.id.edit_cancel) {
-            view.showMessage(R.id.edit_cancel);
+            view.cancel(R.id.edit_cancel);
         } else if (id == R.id.edit_done) {
-            view.notifyEvent(R.id.edit_done);
+            view.confirm(R.id.edit_done);
         }
     }
 }

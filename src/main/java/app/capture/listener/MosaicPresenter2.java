@@ -64,10 +64,10 @@ public class MosaicPresenter2 extends BaseEditPresenter<LabelView, MosaicState> 
                     .setRedoEnabled(view.isEnabled(R.id.main_mosaic));
         } else if (id == R.id.edit_cancel) {
             mosaicView.hidePopup();
-            view.showMessage(R.id.main_mosaic);
+            view.cancel(R.id.main_mosaic);
         } else if (id == R.id.edit_done) {
             mosaicView.hidePopup();
-            view.notifyEvent(R.id.main_mosaic);
+            view.confirm(R.id.main_mosaic);
         } else if (id == R.id.mosaic_draw) {
             state.setCheckedId(R.id.mosaic_draw);
             view.setSpacing(R.id.mosaic_draw);

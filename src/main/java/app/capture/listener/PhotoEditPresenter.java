@@ -26,9 +26,9 @@ public class PhotoEditPresenter extends BaseEditPresenter<ToolbarView, TextStyle
         if (id == R.id.edit_cancel) {
             // Cancel and done both pass R.id.main_photo, so the receiver can tell which editor
             // sent the event.
-            view.showMessage(R.id.main_photo);
+            view.cancel(R.id.main_photo);
         } else if (id == R.id.edit_done) {
-            view.notifyEvent(R.id.main_photo);
+            view.confirm(R.id.main_photo);
         } else if (id == R.id.photo_sticker_crop) {
             view.hideToolbar();
         } else if (id == R.id.photo_sticker_opacity) {

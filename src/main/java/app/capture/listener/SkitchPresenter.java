@@ -70,9 +70,9 @@ public class SkitchPresenter extends BaseEditPresenter<AdjustView, TextStyleView
             view.selectLineBrush();
 
         } else if (id == R.id.edit_cancel) {
-            view.showMessage(R.id.main_skitch);
+            view.cancel(R.id.main_skitch);
         } else if (id == R.id.edit_done) {
-            view.notifyEvent(R.id.main_skitch);
+            view.confirm(R.id.main_skitch);
         } else if (id == R.id.edit_undo) {
             // After an undo, both flags are read back from the view so the buttons match its
             // history.

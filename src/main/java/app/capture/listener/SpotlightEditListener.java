@@ -51,10 +51,10 @@ public class SpotlightEditListener extends BaseEditPresenter<ProgressView, TextS
                     .setEnabled(view.isEnabled(R.id.main_spotlight));
         } else if (id == R.id.edit_cancel) {
             callback.hideShare();
-            view.showMessage(R.id.main_spotlight);
+            view.cancel(R.id.main_spotlight);
         } else if (id == R.id.edit_done) {
             callback.hideShare();
-            view.notifyEvent(R.id.main_spotlight);
+            view.confirm(R.id.main_spotlight);
         } else if (id == R.id.spotlight_deep) {
             callback.showShare();
         } else {

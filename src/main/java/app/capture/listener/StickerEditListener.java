@@ -29,9 +29,9 @@ public class StickerEditListener extends BaseEditPresenter<ScaleView, TextStyleV
 
         // Cancel and done leave the state as it is.
         if (id == R.id.edit_cancel) {
-            view.showMessage(R.id.main_sticker);
+            view.cancel(R.id.main_sticker);
         } else if (id == R.id.edit_done) {
-            view.notifyEvent(R.id.main_sticker);
+            view.confirm(R.id.main_sticker);
         } else if (id == R.id.edit_undo) {
             view.setEnabled(R.id.main_sticker);
             state.setVisible(view.isVisible(R.id.main_sticker))

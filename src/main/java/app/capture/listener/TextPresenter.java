@@ -31,9 +31,9 @@ public final class TextPresenter extends BaseEditPresenter<LoadingView, TextStyl
         int id = v.getId();
         if (id == R.id.edit_cancel) {
             // R.id.main_text identifies the text editor to the receiver.
-            view.showMessage(R.id.main_text);
+            view.cancel(R.id.main_text);
         } else if (id == R.id.edit_done) {
-            view.notifyEvent(R.id.main_text);
+            view.confirm(R.id.main_text);
         }
     }
 }

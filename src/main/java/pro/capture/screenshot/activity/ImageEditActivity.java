@@ -763,7 +763,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
      * through to the generic path.
      */
     @Override
-    public void notifyEvent(int mode, Object... args) {
+    public void confirm(int mode, Object... args) {
         if (mode == R.id.text_input && args != null) {
             Object text = args[0];
             if (text instanceof String) {
@@ -1563,7 +1563,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     // MessageView's cancel.
     @Override
-    public void showMessage(int mode) {
+    public void cancel(int mode) {
         onToolCanceled(mode);
     }
 
