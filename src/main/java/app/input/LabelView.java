@@ -1,22 +1,23 @@
 package app.input;
 
 /**
- * Label with visibility and messaging, plus text, title and length limits.
+ * Mosaic settings with visibility and messaging: brush type, brush size and depth, plus the shape
+ * through getText and setTitle.
  */
 public interface LabelView extends VisibilityView, MessageView {
-    void setTextSize2(int size);
+    void setDepth(int depth);
 
-    int getTextColor2();
+    int getBrushSize();
 
     void setTitle(String title);
 
-    int getMaxLength();
+    int getBrushTypeId();
 
-    int getCount2();
+    int getDepth();
 
     String getText();
 
-    void setMaxLength(int maxLength);
+    void setBrushSize(int size);
 
-    void setSpacing(int spacing);
+    void setBrushType(int typeId);
 }

@@ -45,19 +45,19 @@ public class MosaicPresenter extends BaseEditPresenter<LabelView, MosaicState> i
             state.setShape("m_s_po");
         } else if (id == R.id.mosaic_stroke_1x) {
             // Stroke buttons 1x to 5x map to 10, 15, 20, 25 and 30, in steps of 5.
-            view.setMaxLength(10);
+            view.setBrushSize(10);
             state.setValue(10);
         } else if (id == R.id.mosaic_stroke_2x) {
-            view.setMaxLength(15);
+            view.setBrushSize(15);
             state.setValue(15);
         } else if (id == R.id.mosaic_stroke_3x) {
-            view.setMaxLength(20);
+            view.setBrushSize(20);
             state.setValue(20);
         } else if (id == R.id.mosaic_stroke_4x) {
-            view.setMaxLength(25);
+            view.setBrushSize(25);
             state.setValue(25);
         } else if (id == R.id.mosaic_stroke_5x) {
-            view.setMaxLength(30);
+            view.setBrushSize(30);
             state.setValue(30);
         }
     }
@@ -66,8 +66,8 @@ public class MosaicPresenter extends BaseEditPresenter<LabelView, MosaicState> i
     public void onProgressReleased(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
         if (!isViewAttached()) return;
         // Nothing is written when the released value equals what the view already holds.
-        if (view.getCount2() != progress) {
-            view.setTextSize2(progress);
+        if (view.getDepth() != progress) {
+            view.setDepth(progress);
             state.setProgress(progress);
         }
     }

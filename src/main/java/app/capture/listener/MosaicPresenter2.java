@@ -22,13 +22,13 @@ public class MosaicPresenter2 extends BaseEditPresenter<LabelView, MosaicState> 
     public ViewSwitcherView mosaicView;
 
     public MosaicPresenter2(LabelView labelView, ViewSwitcherView mosaicView) {
-        // The initial state is copied from the label view. The checked id takes getMaxLength as it
-        // stands.
+        // The initial state is copied from the label view. The checked id takes getBrushTypeId as
+        // it stands.
         super(labelView, (MosaicState) new MosaicState()
                 .setText(labelView.getText())
                 .setTitle(TextUtil.getResString(R.string.action_mosaic))
-                .setTextColor(labelView.getTextColor2())
-                .setCheckedId(labelView.getMaxLength())
+                .setTextColor(labelView.getBrushSize())
+                .setCheckedId(labelView.getBrushTypeId())
                 .setEditable(true));
         this.mosaicView = mosaicView;
     }
@@ -70,15 +70,15 @@ public class MosaicPresenter2 extends BaseEditPresenter<LabelView, MosaicState> 
             view.confirm(R.id.main_mosaic);
         } else if (id == R.id.mosaic_draw) {
             state.setCheckedId(R.id.mosaic_draw);
-            view.setSpacing(R.id.mosaic_draw);
+            view.setBrushType(R.id.mosaic_draw);
             mosaicView.hidePopup();
         } else if (id == R.id.mosaic_rect) {
             state.setCheckedId(R.id.mosaic_rect);
-            view.setSpacing(R.id.mosaic_rect);
+            view.setBrushType(R.id.mosaic_rect);
             mosaicView.hidePopup();
         } else if (id == R.id.mosaic_eraser) {
             state.setCheckedId(R.id.mosaic_eraser);
-            view.setSpacing(R.id.mosaic_eraser);
+            view.setBrushType(R.id.mosaic_eraser);
             mosaicView.hidePopup();
         } else if (id == R.id.mosaic_shape) {
             // A control that is not fully opaque counts as disabled, so the click is ignored.

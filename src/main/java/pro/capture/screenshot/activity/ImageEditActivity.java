@@ -1073,32 +1073,32 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public int getTextColor2() {
+    public int getBrushSize() {
         return getMosaicSize();
     }
 
     @Override
-    public void setMaxLength(int size) {
+    public void setBrushSize(int size) {
         setMosaicSize(size);
     }
 
     @Override
-    public int getCount2() {
+    public int getDepth() {
         return getMosaicDepth();
     }
 
     @Override
-    public void setTextSize2(int count) {
+    public void setDepth(int count) {
         setMosaicDepth(count);
     }
 
     @Override
-    public int getMaxLength() {
+    public int getBrushTypeId() {
         return getMosaicTypeId();
     }
 
     @Override
-    public void setSpacing(int type) {
+    public void setBrushType(int type) {
         setMosaicType(type);
     }
 
