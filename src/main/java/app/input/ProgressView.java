@@ -1,14 +1,15 @@
 package app.input;
 
 /**
- * Rotation and flip state; the int getters pair with setRotationAngle and setFlip.
+ * Spotlight shape and dimming level: getRotation returns the shape's view id, which
+ * setSpotlightShape sets, and getDimLevel pairs with setDimLevel.
  */
 public interface ProgressView extends MessageView, VisibilityView {
     int getRotation();
 
-    int getFlipState();
+    int getDimLevel();
 
-    void setRotationAngle(int angle);
+    void setSpotlightShape(int typeId);
 
-    void setFlip(int flipState);
+    void setDimLevel(int level);
 }

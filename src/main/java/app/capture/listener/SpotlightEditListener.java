@@ -60,7 +60,7 @@ public class SpotlightEditListener extends BaseEditPresenter<ProgressView, TextS
         } else {
             // Any id not matched above is passed as the rotation value, the same number to both
             // view and state.
-            view.setRotationAngle(v.getId());
+            view.setSpotlightShape(v.getId());
             state.setRotation(v.getId());
         }
 

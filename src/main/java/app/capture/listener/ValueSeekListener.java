@@ -13,9 +13,9 @@ public class ValueSeekListener extends BaseEditPresenter<ProgressView, TextStyle
 
 
     public ValueSeekListener(ProgressView view, TextStyleViewModel flip) {
-        // The caller's model is loaded with the view's flip state before it is handed to super, so
+        // The caller's model is loaded with the view's dim level before it is handed to super, so
         // state starts in step with the view.
-        super(view, flip.setValue(view.getFlipState()));
+        super(view, flip.setValue(view.getDimLevel()));
     }
 
     @Override
@@ -41,8 +41,8 @@ public class ValueSeekListener extends BaseEditPresenter<ProgressView, TextStyle
         }
         // Equal values are skipped, so repeated callbacks at the same position rewrite neither
         // view nor state.
-        if (view.getFlipState() != i) {
-            view.setFlip(i);
+        if (view.getDimLevel() != i) {
+            view.setDimLevel(i);
             state.setValue(i);
         }
 

@@ -1518,17 +1518,17 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public void setRotationAngle(int tool) {
+    public void setSpotlightShape(int tool) {
         setSpotlightType(tool);
     }
 
     @Override
-    public int getFlipState() {
+    public int getDimLevel() {
         return getSpotlightLevel();
     }
 
     @Override
-    public void setFlip(int level) {
+    public void setDimLevel(int level) {
         setSpotlightLevel(level);
     }
 
