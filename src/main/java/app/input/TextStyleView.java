@@ -8,20 +8,20 @@ import java.util.List;
 
 /**
  * Text styling contract. Most properties come as int getter and setter pairs. Alignment uses
- * Layout.Alignment and line spacing a float multiplier.
+ * Layout.Alignment and stroke width a float.
  */
 public interface TextStyleView extends MessageView {
-    void setTextStyle(int size);
+    void setTextStyle(int style);
 
     int getTextAlpha();
 
-    void setTextStrokeColor(int spacing);
+    void setTextStrokeColor(int color);
 
     int getTextBorderSize();
 
-    void setTextBgAlpha(int paddingTop);
+    void setTextBgAlpha(int alpha);
 
-    void setTextSize(int paddingBottom);
+    void setTextSize(int size);
 
     int getTextStrokeColor();
 
@@ -31,7 +31,7 @@ public interface TextStyleView extends MessageView {
 
     int getTextColor();
 
-    void setTextShadowRadius(int color);
+    void setTextShadowRadius(int radius);
 
     int getTextBorderColor();
 
@@ -39,7 +39,7 @@ public interface TextStyleView extends MessageView {
 
     int getTextStyle();
 
-    void setTextStrokeWidth(float multiplier);
+    void setTextStrokeWidth(float width);
 
     int getTextSize();
 
@@ -48,7 +48,7 @@ public interface TextStyleView extends MessageView {
      */
     List<BorderShape.BorderType> getTextBorderTypes();
 
-    void setTextAlpha(int style);
+    void setTextAlpha(int alpha);
 
     int getTextShadowColor();
 
@@ -56,21 +56,21 @@ public interface TextStyleView extends MessageView {
 
     int getTextShadowRadius();
 
-    void setTextBorderType(BorderShape.BorderType borderChildType);
+    void setTextBorderType(BorderShape.BorderType type);
 
-    void setTextColor(int maxWidth);
+    void setTextColor(int color);
 
-    void setTextBorderSize(int color);
+    void setTextBorderSize(int size);
 
     float getTextStrokeWidth();
 
     void setAlignment2(Layout.Alignment alignment);
 
-    void setTextShadowAngle(int maxLines);
+    void setTextShadowAngle(int angle);
 
     void setTextBorderColor(int color);
 
-    void setTextShadowColor(int width);
+    void setTextShadowColor(int color);
 
     int getTextBgAlpha();
 
@@ -78,7 +78,7 @@ public interface TextStyleView extends MessageView {
 
     boolean isTextUnderline();
 
-    void setTextBgColor(int width);
+    void setTextBgColor(int color);
 
-    void setTextUnderline(boolean bold);
+    void setTextUnderline(boolean underline);
 }
