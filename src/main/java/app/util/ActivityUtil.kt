@@ -28,7 +28,7 @@ private const val TAG = "ActivityUtil"
 /**
  * Modes 1 and 2 pass through unchanged; every other value maps to -1 on API 29+ and to 3 below it.
  */
-fun setOrientationMode(mode: Int) {
+fun setNightMode(mode: Int) {
     when (mode) {
         1 -> AppCompatDelegate.setDefaultNightMode(1)
         2 -> AppCompatDelegate.setDefaultNightMode(2)

@@ -260,7 +260,7 @@ public class SettingsActivity extends BindingActivity<ActivitySettingsBinding> {
                 // immediately.
                 final int newThemeType = Integer.parseInt((String) newValue);
                 ServiceLocator.get(DeviceInfo.class).setThemeMode(newThemeType);
-                ActivityUtil.setOrientationMode(newThemeType);
+                ActivityUtil.setNightMode(newThemeType);
             }
 
             // Kept outside the chain above. The language key matches none of those branches, so at
