@@ -16,7 +16,7 @@ public interface AppConfig {
 
     String getPlatformId();
 
-    String getAppName();
+    String getPackageName();
 
     int getVersionCode();
 

@@ -139,7 +139,7 @@ abstract class BaseSettingsJumper: SettingsJumper {
         return false
     }
 
-    val packageName: String get() = AppInfo.getAppName()
+    val packageName: String get() = AppInfo.getPackageName()
 
     companion object {
         private const val TAG = "IDevice_Android"

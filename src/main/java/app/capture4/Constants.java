@@ -15,9 +15,9 @@ public class Constants {
     /**
      * The action strings are built from the app name once, when the class loads.
      */
-    public static final String actionDelete = AppInfo.getAppName() + ".delete";
-    public static final String actionServiceChange = AppInfo.getAppName() + ".serviceChange";
-    public static final String actionReceiveSavingMsg = AppInfo.getAppName() + ".receive_saving_msg";
+    public static final String actionDelete = AppInfo.getPackageName() + ".delete";
+    public static final String actionServiceChange = AppInfo.getPackageName() + ".serviceChange";
+    public static final String actionReceiveSavingMsg = AppInfo.getPackageName() + ".receive_saving_msg";
     /**
      * The folder is chosen once at class initialization, so a later change in the legacy flag does
      * not affect it.

@@ -351,11 +351,11 @@ public class NavUtil {
     public static void openProVersionStore(@NonNull Activity activity) {
         try {
             // Tries the store app scheme first and falls back to the web page when no app handles
-            // it. The package id is AppInfo.getAppName() plus ".pay". The fallback start is not
+            // it. The package id is AppInfo.getPackageName() plus ".pay". The fallback start is not
             // caught.
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppInfo.getAppName() + ".pay")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppInfo.getPackageName() + ".pay")));
         } catch (ActivityNotFoundException anfe) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AppInfo.getAppName() + ".pay")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AppInfo.getPackageName() + ".pay")));
         }
     }
 

@@ -63,7 +63,7 @@ public class AppConfigImpl implements AppConfig, PurChangeReceiver.PurChangeList
     }
 
     @Override
-    public String getAppName() {
+    public String getPackageName() {
         return context.getPackageName();
     }
 

@@ -25,8 +25,8 @@ public class AppInfo {
         return StorageUtil.getExternalPath(ServiceLocator.get(AppConfig.class).getBasePath());
     }
 
-    public static String getAppName() {
-        return ServiceLocator.get(AppConfig.class).getAppName();
+    public static String getPackageName() {
+        return ServiceLocator.get(AppConfig.class).getPackageName();
     }
 
     public static int getVersionCode() {

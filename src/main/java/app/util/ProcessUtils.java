@@ -47,7 +47,7 @@ public class ProcessUtils {
         AppConfig appConfig = ServiceLocator.get(AppConfig.class);
         if (appConfig.isDebug()) {
             String processName = ProcessUtils.getCurrentProcessName(appConfig.getContext());
-            String mainProcessName = AppInfo.getAppName();
+            String mainProcessName = AppInfo.getPackageName();
             // An empty name from a failed lookup differs from the app name, so it counts as a
             // non-main process.
             if (null != processName && !processName.equals(mainProcessName)) {

@@ -184,8 +184,8 @@ public class ShareUtil {
     }
 
     public static void rateApp(Context context) {
-        // AppInfo.getAppName() is used as the store package id.
-        openAppStore(context, AppInfo.getAppName());
+        // AppInfo.getPackageName() is used as the store package id.
+        openAppStore(context, AppInfo.getPackageName());
     }
 
     /**
@@ -234,7 +234,7 @@ public class ShareUtil {
         final Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_SUBJECT, TextUtil.getResString(R.string.action_share));
         intent.setType("text/plain");
-        String msg = String.format("\n\nhttps://play.google.com/store/apps/details?id=%s", AppInfo.getAppName());
+        String msg = String.format("\n\nhttps://play.google.com/store/apps/details?id=%s", AppInfo.getPackageName());
         // The store link and referrer are appended after the content.
         intent.putExtra(Intent.EXTRA_TEXT, content + msg + "&referrer=utm_source%3Dshare");
         try {

@@ -69,7 +69,7 @@ public class ActionHandleActivity extends PermissionActivity {
     public void routeIntent() {
         final Intent intent = getIntent();
         final String action = intent.getAction();
-        final String shortcuts = AppInfo.getAppName() + ".shortcuts.";
+        final String shortcuts = AppInfo.getPackageName() + ".shortcuts.";
         XLogger.infoAndReport(getLogTag(), "route action: %s", action);
 
         if ("show_pur".equals(action)) {

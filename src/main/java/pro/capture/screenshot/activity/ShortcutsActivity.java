@@ -54,7 +54,7 @@ public class ShortcutsActivity extends BindingActivity<ViewDataBinding> implemen
         // Stays null for any index outside 0 to 4. That case still reports RESULT_OK, but with no
         // shortcut data.
         Intent shortcutResultIntent = null;
-        final String pkg = AppInfo.getAppName();
+        final String pkg = AppInfo.getPackageName();
         final String actionClass = pkg + ".activity.ActionHandleActivity";
         // Every case targets the same handler class and differs only in the action suffix, label
         // and icon.

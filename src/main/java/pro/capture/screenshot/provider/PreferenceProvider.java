@@ -21,7 +21,7 @@ public class PreferenceProvider extends ContentProvider {
 
     public static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
-    public static final String authority = AppInfo.getAppName() + ".preference";
+    public static final String authority = AppInfo.getPackageName() + ".preference";
 
     public SharedPreferences preferences;
 

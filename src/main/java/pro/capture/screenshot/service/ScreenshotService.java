@@ -198,7 +198,7 @@ public class ScreenshotService extends PurchaseAwareService implements FloatingV
             captureAction = PendingIntent.getService(context, 0xFF05, captureIntent, ActivityUtil.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
         }
         Intent editIntent = new Intent(context, ActionHandleActivity.getActivityClass());
-        editIntent.setAction(AppInfo.getAppName() + ".shortcuts.imageEdit");
+        editIntent.setAction(AppInfo.getPackageName() + ".shortcuts.imageEdit");
         // Shares 0xFF03 with mainIntent; the two stay separate because their intents differ in
         // action.
         PendingIntent editAction = PendingIntent.getActivity(context, 0xFF03, editIntent, ActivityUtil.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
