@@ -30,7 +30,7 @@ public class PlatformApi11 extends PlatformSupport {
 	}
 
 	@Override
-	public final void keepScreenOn(Activity activity) {
+	public final void setHardwareAccelerated(Activity activity) {
 		// Passing the flag as both value and mask turns that flag on and leaves the other window
 		// flags unchanged.
 		activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,

@@ -126,7 +126,7 @@ public class PlatformSupport {
 	/**
 	 * Sets the hardware acceleration flag on the activity's window.
 	 */
-	public void keepScreenOn(Activity activity) {
+	public void setHardwareAccelerated(Activity activity) {
 	}
 
 	/**
