@@ -46,8 +46,8 @@ public class AdChain implements AdUnit.AdUnitListener {
         units.clear();
     }
 
-    public boolean isCurrentShowing() {
-        return currentUnit != null && currentUnit.isShowing();
+    public boolean isCurrentUnexpired() {
+        return currentUnit != null && currentUnit.isUnexpired();
     }
 
     public boolean isCurrentLoaded() {
@@ -74,15 +74,15 @@ public class AdChain implements AdUnit.AdUnitListener {
     }
 
     /**
-     * Loads the unit at pos unless it is exhausted. While the current unit is loaded and showing,
+     * Loads the unit at pos unless it is exhausted. While the current unit is loaded and unexpired,
      * the new unit loads only if it is retryable and has a lower priority value.
      */
     public final void loadAt(int pos) {
         AdUnit unit = units.get(pos);
         boolean currentLoaded = this.currentUnit != null && currentUnit.isAdLoaded();
-        if (currentLoaded && currentUnit.isShowing()) {
+        if (currentLoaded && currentUnit.isUnexpired()) {
             currentLoaded = true;
-            // report success again while the current unit is loaded and showing
+            // report success again while the current unit is loaded and unexpired
             if (this.listener != null) {
                 this.listener.onAdSuccess(currentUnit);
             }
@@ -152,7 +152,7 @@ public class AdChain implements AdUnit.AdUnitListener {
         }
         while (hasNextUnit()) {
             loadAt(++index);
-            if (currentUnit != unit || (isCurrentLoaded() && isCurrentShowing())) {
+            if (currentUnit != unit || (isCurrentLoaded() && isCurrentUnexpired())) {
                 return;
             }
         }

@@ -46,9 +46,9 @@ public class AdManager {
         }
     }
 
-    public boolean isShowing(String key) {
+    public boolean isUnexpired(String key) {
         AdListenerProxy proxy = (AdListenerProxy)this.adsByKey.get((Object)key);
-        return proxy != null && AdListenerProxy.getChain(proxy).isCurrentShowing();
+        return proxy != null && AdListenerProxy.getChain(proxy).isCurrentUnexpired();
     }
 
     public boolean isLoaded(String key) {

@@ -31,7 +31,7 @@ public interface AdUnit<T> {
 
     boolean isReady();
 
-    boolean isShowing();
+    boolean isUnexpired();
 
     /**
      * try to clean up resources from the loaded ad

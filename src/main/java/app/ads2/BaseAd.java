@@ -75,7 +75,7 @@ public abstract class BaseAd<T> implements AdUnit<T> {
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean isUnexpired() {
         // An expireAt of 0 (reset on load) or -1 (set on click or open) makes this false, so
         // load() then fetches again.
         return System.currentTimeMillis() < expireAt;
@@ -129,7 +129,7 @@ public abstract class BaseAd<T> implements AdUnit<T> {
     @Override
     public final void load(Context context) {
         // A loaded, unexpired ad is reported to the listener again instead of being reloaded.
-        if (isAdLoaded() && isShowing()) {
+        if (isAdLoaded() && isUnexpired()) {
             if (listener != null) {
                 listener.onAdSuccess(this);
             }

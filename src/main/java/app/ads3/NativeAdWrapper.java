@@ -23,9 +23,9 @@ public class NativeAdWrapper extends BaseAd<NativeAd> implements NativeAdListene
     }
 
     @Override
-    public boolean isShowing() {
-        // A shown native ad stops counting as showing once the SDK marks it invalidated.
-        return super.isShowing() && !loadedAd.isAdInvalidated();
+    public boolean isUnexpired() {
+        // A shown native ad stops counting as unexpired once the SDK marks it invalidated.
+        return super.isUnexpired() && !loadedAd.isAdInvalidated();
     }
 
     @Override

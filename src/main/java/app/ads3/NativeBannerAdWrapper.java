@@ -25,10 +25,10 @@ public class NativeBannerAdWrapper extends BaseAd<NativeBannerAd> implements Nat
     }
 
     @Override
-    public boolean isShowing() {
-        // An ad the SDK has invalidated is not treated as showing, even if the base class thinks
+    public boolean isUnexpired() {
+        // An ad the SDK has invalidated is not treated as unexpired, even if the base class thinks
         // it is.
-        return super.isShowing() && !loadedAd.isAdInvalidated();
+        return super.isUnexpired() && !loadedAd.isAdInvalidated();
     }
 
     @Override

@@ -47,8 +47,8 @@ public final class AdLoaderServiceImpl implements AdLoaderService {
     @Override // app.ads4.AdLoaderService
     public boolean canShowAd(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        // True only when AdManager reports the key as both loaded and showing.
-        return AdManager.getInstance(this.context).isLoaded(key) && AdManager.getInstance(this.context).isShowing(key);
+        // True only when AdManager reports the key as both loaded and unexpired.
+        return AdManager.getInstance(this.context).isLoaded(key) && AdManager.getInstance(this.context).isUnexpired(key);
     }
 
     @Override // app.ads4.AdLoaderService
