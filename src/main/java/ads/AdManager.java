@@ -33,11 +33,11 @@ public class AdManager {
     public AdManager(Context appContext) {
         // The application context is kept so the singleton does not hold on to an activity.
         this.appContext = appContext.getApplicationContext();
-        this.adsByKey = new androidx.collection.ArrayMap();
+        this.adsByKey = new androidx.collection.ArrayMap<>();
     }
 
     public void removeAd(String key) {
-        AdListenerProxy removed = this.adsByKey.remove((Object)key);
+        AdListenerProxy removed = this.adsByKey.remove(key);
         if (removed != null) {
             // The listener is dropped before the chain is destroyed, so no callback reaches the
             // caller during teardown.
@@ -47,17 +47,17 @@ public class AdManager {
     }
 
     public boolean isUnexpired(String key) {
-        AdListenerProxy proxy = (AdListenerProxy)this.adsByKey.get((Object)key);
+        AdListenerProxy proxy = this.adsByKey.get(key);
         return proxy != null && AdListenerProxy.getChain(proxy).isCurrentUnexpired();
     }
 
     public boolean isLoaded(String key) {
-        AdListenerProxy proxy = (AdListenerProxy)this.adsByKey.get((Object)key);
+        AdListenerProxy proxy = this.adsByKey.get(key);
         return proxy != null && AdListenerProxy.getChain(proxy).isCurrentLoaded();
     }
 
     public boolean isReady(String key) {
-        AdListenerProxy proxy = (AdListenerProxy)this.adsByKey.get((Object)key);
+        AdListenerProxy proxy = this.adsByKey.get(key);
         return proxy != null && AdListenerProxy.getChain(proxy).isCurrentReady();
     }
 
@@ -65,13 +65,13 @@ public class AdManager {
         if (CollectionUtil.isEmpty(specs)) {
             return false;
         } else {
-            AdListenerProxy proxy = (AdListenerProxy)this.adsByKey.get((Object)key);
+            AdListenerProxy proxy = this.adsByKey.get(key);
             // A proxy is reused only when the spec list equals the previous one. AdSpec.equals
             // compares id, loader, view factory, size and position. Otherwise the old chain is
             // replaced and destroyed.
             if (proxy == null || !specs.equals(AdListenerProxy.getSpecs(proxy))) {
                 proxy = new AdListenerProxy(this.appContext, specs);
-                AdListenerProxy old = (AdListenerProxy)this.adsByKey.put(key, proxy);
+                AdListenerProxy old = this.adsByKey.put(key, proxy);
                 if (old != null) {
                     AdListenerProxy.setListenerRef(old, null);
                     AdListenerProxy.getChain(old).destroyAll();
@@ -89,14 +89,14 @@ public class AdManager {
      * shown.
      */
     public void cancelAd(String key) {
-        AdListenerProxy proxy = (AdListenerProxy)this.adsByKey.get((Object)key);
+        AdListenerProxy proxy = this.adsByKey.get(key);
         if (proxy != null) {
             AdListenerProxy.setListenerRef(proxy, null);
         }
     }
 
     public boolean showAd(String key) {
-        AdListenerProxy proxy = (AdListenerProxy)this.adsByKey.get((Object)key);
+        AdListenerProxy proxy = this.adsByKey.get(key);
         return proxy != null && AdListenerProxy.getChain(proxy).showCurrent();
     }
 

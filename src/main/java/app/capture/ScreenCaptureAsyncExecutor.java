@@ -185,7 +185,7 @@ public final class ScreenCaptureAsyncExecutor {
             mediaProjection.stop();
         }
         this.mediaProjection = null;
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
         this.state.set(2);
     }
 

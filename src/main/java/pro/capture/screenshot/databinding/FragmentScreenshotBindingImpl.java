@@ -43,7 +43,7 @@ public class FragmentScreenshotBindingImpl extends FragmentScreenshotBinding {
       // -1 marks every bit dirty until the first executeBindings.
       this.mDirtyFlags = -1L;
       this.mboundView0 = (FrameLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

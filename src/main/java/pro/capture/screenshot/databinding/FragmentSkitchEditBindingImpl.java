@@ -53,12 +53,12 @@ public class FragmentSkitchEditBindingImpl extends FragmentSkitchEditBinding {
       // Links the included binding to this one so a change in it can reach this binding.
       this.setContainedBinding(this.segmentEditConfirm);
       this.mboundView0 = (LinearLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
-      this.colorSelector.setTag((Object)null);
-      this.iconView.setTag((Object)null);
-      this.flexboxLayout.setTag((Object)null);
-      this.checkedIconView.setTag((Object)null);
-      this.horizontalSelect.setTag((Object)null);
+      this.mboundView0.setTag(null);
+      this.colorSelector.setTag(null);
+      this.iconView.setTag(null);
+      this.flexboxLayout.setTag(null);
+      this.checkedIconView.setTag(null);
+      this.horizontalSelect.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

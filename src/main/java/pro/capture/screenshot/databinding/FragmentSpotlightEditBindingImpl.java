@@ -43,13 +43,13 @@ public class FragmentSpotlightEditBindingImpl extends FragmentSpotlightEditBindi
       this.mDirtyFlags = -1L;
       this.setContainedBinding(this.segmentEditConfirm);
       this.mboundView0 = (LinearLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.mboundView1 = (LinearLayout)bindings[1];
-      this.mboundView1.setTag((Object)null);
-      this.circleButton.setTag((Object)null);
-      this.mosaicButton.setTag((Object)null);
-      this.drawButton.setTag((Object)null);
-      this.rectButton.setTag((Object)null);
+      this.mboundView1.setTag(null);
+      this.circleButton.setTag(null);
+      this.mosaicButton.setTag(null);
+      this.drawButton.setTag(null);
+      this.rectButton.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

@@ -39,7 +39,7 @@ public class FragmentStickerEditBindingImpl extends FragmentStickerEditBinding {
       this.mDirtyFlags = -1L;
       this.setContainedBinding(this.segmentEditSticker);
       this.mboundView0 = (LinearLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }
