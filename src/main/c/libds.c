@@ -1,5 +1,5 @@
 /*
- * libds: the native overlap matcher of the stitch editor (pro.capture.screenshot.capture.a_2) and of
+ * libds: the native overlap matcher of the stitch editor (pro.capture.screenshot.capture.FrameMatcher) and of
  * the older aligner (pro.capture.screenshot.dynamic.guard.NativeBridge). Each frame is a
  * CaptureFrame holding a Bitmap and the Rect of it that is in use; the pixels are read through the
  * Bitmap's own Java methods (getWidth, getHeight, getPixels).
@@ -758,7 +758,7 @@ static void match(JNIEnv *env, jobject frame1, jobject frame2, jint orientation)
 }
 
 JNIEXPORT void JNICALL
-Java_pro_capture_screenshot_capture_a_12_a(JNIEnv *env, jclass cls, jobject f1, jobject f2, jint orientation) {
+Java_pro_capture_screenshot_capture_FrameMatcher_match(JNIEnv *env, jclass cls, jobject f1, jobject f2, jint orientation) {
     match(env, f1, f2, orientation);
 }
 
@@ -773,7 +773,7 @@ Java_pro_capture_screenshot_dynamic_guard_NativeBridge_a(JNIEnv *env, jclass cls
  * without a bitmap) and returns that part's number of lines in the given orientation.
  */
 JNIEXPORT jint JNICALL
-Java_pro_capture_screenshot_capture_a_12_b(JNIEnv *env, jclass cls, jobject frame, jint orientation) {
+Java_pro_capture_screenshot_capture_FrameMatcher_measure(JNIEnv *env, jclass cls, jobject frame, jint orientation) {
     jobject bitmap, rect;
     int box[4] = {0, 0, 0, 0};
     read_bounds(env, frame, &bitmap, &rect, box);
@@ -796,7 +796,7 @@ Java_pro_capture_screenshot_capture_a_12_b(JNIEnv *env, jclass cls, jobject fram
 
 /* Whether the frame has a bitmap and a non-empty part of it to join. */
 JNIEXPORT jboolean JNICALL
-Java_pro_capture_screenshot_capture_a_12_c(JNIEnv *env, jclass cls, jobject frame) {
+Java_pro_capture_screenshot_capture_FrameMatcher_hasContent(JNIEnv *env, jclass cls, jobject frame) {
     jobject bitmap, rect;
     int box[4];
     return read_bounds(env, frame, &bitmap, &rect, box) && box[2] > box[0] && box[3] > box[1];

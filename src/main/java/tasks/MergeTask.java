@@ -22,7 +22,7 @@ import app.screenshot.model.StitchController;
 
 import pro.capture.screenshot.TheApplication;
 import pro.capture.screenshot.capture.CaptureFrame;
-import pro.capture.screenshot.capture.a_2;
+import pro.capture.screenshot.capture.FrameMatcher;
 
 /**
  * Aligns two neighbouring captures in native code and writes the matched edges back into their
@@ -86,7 +86,7 @@ public class MergeTask implements BiFunction<StitchController, StitchController,
                 CaptureFrame frame1 = frames.get(i);
                 CaptureFrame frame2 = frames.get(i + 1);
 
-                a_2.a(frame1, frame2, rotation);
+                FrameMatcher.match(frame1, frame2, rotation);
                 StitchController controller1 = controllers.get(i);
                 StitchController controller2 = controllers.get(i + 1);
                 // stop once the merge has been cancelled

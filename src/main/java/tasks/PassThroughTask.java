@@ -1,7 +1,7 @@
 package tasks;
 
 import pro.capture.screenshot.capture.CaptureFrame;
-import pro.capture.screenshot.capture.a_2;
+import pro.capture.screenshot.capture.FrameMatcher;
 
 public class PassThroughTask<T> extends ImageTask<T, T> {
 
@@ -10,7 +10,7 @@ public class PassThroughTask<T> extends ImageTask<T, T> {
         CaptureFrame captureFrame = new CaptureFrame();
         // The native call fills a fresh frame that is then dropped; the input is returned
         // unchanged.
-        a_2.b(captureFrame, 0);
+        FrameMatcher.measure(captureFrame, 0);
 
         return t;
     }

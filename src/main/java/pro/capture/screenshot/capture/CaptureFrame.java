@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 /**
- * Plain holder passed to a_2's native methods. Both fields stay null until they are assigned.
+ * Plain holder passed to FrameMatcher's native methods. Both fields stay null until they are assigned.
  */
 public class CaptureFrame {
     public Bitmap bitmap;
