@@ -26,16 +26,17 @@ import service.ServiceLocator
 private const val TAG = "ActivityUtil"
 
 /**
- * Modes 1 and 2 pass through unchanged; every other value maps to -1 on API 29+ and to 3 below it.
+ * Modes 1 and 2 (light, dark) pass through unchanged; every other value follows the system on API 29+
+ * and the battery saver below it.
  */
 fun setNightMode(mode: Int) {
     when (mode) {
-        1 -> AppCompatDelegate.setDefaultNightMode(1)
-        2 -> AppCompatDelegate.setDefaultNightMode(2)
+        1 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        2 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         else -> if (SdkVersion.isSdkAtLeast(29)) {
-            AppCompatDelegate.setDefaultNightMode(-1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         } else {
-            AppCompatDelegate.setDefaultNightMode(3)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
         }
     }
 }
