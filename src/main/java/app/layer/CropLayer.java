@@ -119,12 +119,12 @@ public class CropLayer extends BaseLayer {
     }
 
     // Called for the horizontal flip button.
-    public void showGuidelines() {
+    public void flipHorizontal() {
         cropView.flipImageHorizontally();
     }
 
     // Called for the vertical flip button.
-    public void showOverlay() {
+    public void flipVertical() {
         cropView.flipImageVertically();
     }
 

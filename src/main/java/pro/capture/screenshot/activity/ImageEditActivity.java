@@ -983,13 +983,13 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void flipVertical() {
         Analytics.logClick(TAG, "flip_ver");
-        cropTool.showOverlay();
+        cropTool.flipVertical();
     }
 
     @Override
     public void flipHorizontal() {
         Analytics.logClick(TAG, "flip_hor");
-        cropTool.showGuidelines();
+        cropTool.flipHorizontal();
     }
 
     @Override
