@@ -145,27 +145,27 @@ public class DrawLayer extends BaseLayer implements View.OnLayoutChangeListener 
         return drawView;
     }
 
-    public boolean isDrawingEnabled() {
+    public boolean hasShader() {
         return drawView.hasShader();
     }
 
-    public boolean isDrawingPaused() {
+    public boolean applyShader() {
         return drawView.applyShader();
     }
 
-    public void reset() {
+    public void redo() {
         drawView.redo();
     }
 
-    public void setStrokeWidth(int arg0) {
+    public void setDrawAlpha(int arg0) {
         drawView.setDrawAlpha(arg0);
     }
 
-    public void setEraserSize(int progress) {
+    public void setDrawColor(int progress) {
         drawView.setDrawColor(progress);
     }
 
-    public void resetPen() {
+    public void selectEraser() {
         drawView.uncheckAll();
         drawView.setDrawMode(DrawMode.ERASER);
         drawView.setDrawTool(BrushType.PEN);
@@ -187,7 +187,7 @@ public class DrawLayer extends BaseLayer implements View.OnLayoutChangeListener 
         drawView.setDrawTool(type);
     }
 
-    public void setOpacity(int progress) {
+    public void setDrawWidth(int progress) {
         drawView.setDrawWidth(progress);
     }
 
@@ -195,7 +195,7 @@ public class DrawLayer extends BaseLayer implements View.OnLayoutChangeListener 
         drawView.setOnDrawViewListener(drawViewListener);
     }
 
-    public void flushDraws() {
+    public void undo() {
         drawView.undo();
     }
 

@@ -660,9 +660,9 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             setEditorVisibility(View.GONE);
             skitchTool.setDrawViewListener(fragment);
             skitchTool.setActive(true);
-            skitchTool.setOpacity(ScreenUtil.dpToPx(getShapeSize()));
-            skitchTool.setEraserSize(getShapeColor());
-            skitchTool.setStrokeWidth(getShapeAlpha());
+            skitchTool.setDrawWidth(ScreenUtil.dpToPx(getShapeSize()));
+            skitchTool.setDrawColor(getShapeColor());
+            skitchTool.setDrawAlpha(getShapeAlpha());
         }
     }
 
@@ -719,7 +719,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void selectEraser() {
         Analytics.logClick(TAG, "ski_eraser");
-        skitchTool.resetPen();
+        skitchTool.selectEraser();
         skitchTool.setBrushTexture(sourceBitmap);
     }
 
@@ -754,7 +754,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
         ConfigUtil.setShapeColor(value);
         // The mask drops the alpha byte, so 0xFF3366CC is logged as "#3366CC".
         Analytics.logClick(TAG, "ski_color:" + String.format("#%06X", (0xFFFFFF & value)));
-        skitchTool.setEraserSize(value);
+        skitchTool.setDrawColor(value);
     }
 
     /**
@@ -861,7 +861,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             setEditorVisibility(View.GONE);
             skitchTool.setActive(true);
             skitchTool.setDrawViewListener(fragment);
-            skitchTool.setOpacity(ScreenUtil.dpToPx(getMosaicSize()));
+            skitchTool.setDrawWidth(ScreenUtil.dpToPx(getMosaicSize()));
             skitchTool.setDrawBrush(getMosaicTypeId() == R.id.mosaic_rect ? BrushType.MOSAIC_RECT : BrushType.MOSAIC_DRAW);
 
             applyMosaic(getMosaicShape(), getMosaicDepth(), false);
@@ -875,7 +875,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void setEnabled(int id) {
         if (id == R.id.main_skitch || id == R.id.main_mosaic) {
-            skitchTool.flushDraws();
+            skitchTool.undo();
             Analytics.logClick(TAG, "ud_" + (R.id.main_skitch == id ? "skitch" : "mosaic"));
         } else if (id == R.id.edit_unre_container) {
             binding.imageFrame.undo();
@@ -892,7 +892,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void setVisible(int id) {
         if (id == R.id.main_skitch || id == R.id.main_mosaic) {
-            skitchTool.reset();
+            skitchTool.redo();
             Analytics.logClick(TAG, "rd_" + (R.id.main_skitch == id ? "skitch" : "mosaic"));
         } else if (id == R.id.edit_unre_container) {
             binding.imageFrame.redo();
@@ -1053,7 +1053,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     public void setMosaicSize(int size) {
         Analytics.logClick(TAG, "mos_size");
         ConfigUtil.setMenuSize(size);
-        skitchTool.setOpacity(ScreenUtil.dpToPx(size));
+        skitchTool.setDrawWidth(ScreenUtil.dpToPx(size));
     }
 
     @Override
@@ -1134,7 +1134,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
             // The preview reads imageData.rotation, so it needs a loaded image. It is skipped while
             // drawing is paused.
-            if (!skitchTool.isDrawingPaused() && from) {
+            if (!skitchTool.applyShader() && from) {
                 binding.mosaicPreview.showBitmap(bitmap, imageData.rotation);
             }
         }
@@ -1225,7 +1225,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                             // bitmap, with no preview.
                             @Override
                             public void onLoadFailed(Drawable placeholder) {
-                                if (!getSkitchTool(ImageEditActivity.this).isDrawingEnabled()) {
+                                if (!getSkitchTool(ImageEditActivity.this).hasShader()) {
                                     applyBitmap(ImageEditActivity.this, getSourceBitmap(ImageEditActivity.this), false);
                                 }
                             }
@@ -1343,7 +1343,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     public void setShapeAlpha(int alpha) {
         ConfigUtil.setShapeAlpha(alpha);
         Analytics.logClick(TAG, "ski_alpha");
-        skitchTool.setStrokeWidth(alpha);
+        skitchTool.setDrawAlpha(alpha);
     }
 
     @Override
@@ -1665,7 +1665,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     public void setShapeSize(int size) {
         ConfigUtil.setShapeSize(size);
         Analytics.logClick(TAG, "ski_size:" + size);
-        skitchTool.setOpacity(ScreenUtil.dpToPx(size));
+        skitchTool.setDrawWidth(ScreenUtil.dpToPx(size));
     }
 
     @Override
@@ -1721,7 +1721,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             skitchTool.setDrawBrush(BrushType.MOSAIC_DRAW);
         } else if (type == R.id.mosaic_eraser) {
             Analytics.logClick(TAG, "mos_show_eraser");
-            skitchTool.resetPen();
+            skitchTool.selectEraser();
             skitchTool.setBrushTexture(sourceBitmap);
         }
     }
