@@ -169,7 +169,7 @@ public class EraserLayer extends BaseLayer implements View.OnLayoutChangeListene
         return drawView.canRedo();
     }
 
-    public void reset() {
+    public void redo() {
         drawView.redo();
     }
 
@@ -203,7 +203,7 @@ public class EraserLayer extends BaseLayer implements View.OnLayoutChangeListene
         editor.setSpotlightDeep(progress);
     }
 
-    public void flushDraws() {
+    public void undo() {
         drawView.undo();
     }
 

@@ -884,7 +884,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             stickerTool.deleteSelected();
             Analytics.logClick(TAG, "ud_sticker");
         } else if (id == R.id.main_spotlight) {
-            spotlightTool.flushDraws();
+            spotlightTool.undo();
             Analytics.logClick(TAG, "ud_spot");
         }
     }
@@ -901,7 +901,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             stickerTool.clearStickers();
             Analytics.logClick(TAG, "rd_sticker");
         } else if (id == R.id.main_spotlight) {
-            spotlightTool.reset();
+            spotlightTool.redo();
             Analytics.logClick(TAG, "rd_spot");
         }
     }
