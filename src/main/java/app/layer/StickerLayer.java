@@ -94,7 +94,7 @@ public class StickerLayer extends BaseLayer implements View.OnLayoutChangeListen
         }
     }
 
-    public void setStickerImage(int resId) {
+    public void addSticker(int resId) {
         addSticker(ImageUtil.getDrawable(resId), 1f);
     }
 
@@ -106,7 +106,7 @@ public class StickerLayer extends BaseLayer implements View.OnLayoutChangeListen
         stickerView.setStickerChangeListener(stickerChangeListener);
     }
 
-    public void clearStickers() {
+    public void redo() {
         stickerView.redoSticker();
     }
 
@@ -138,7 +138,7 @@ public class StickerLayer extends BaseLayer implements View.OnLayoutChangeListen
         }
     }
 
-    public void deleteSelected() {
+    public void undo() {
         stickerView.undoLastSticker();
     }
 

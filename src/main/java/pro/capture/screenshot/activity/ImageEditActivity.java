@@ -881,7 +881,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             binding.imageFrame.undo();
             Analytics.logClick(TAG, "ud_root");
         } else if (id == R.id.main_sticker) {
-            stickerTool.deleteSelected();
+            stickerTool.undo();
             Analytics.logClick(TAG, "ud_sticker");
         } else if (id == R.id.main_spotlight) {
             spotlightTool.undo();
@@ -898,7 +898,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             binding.imageFrame.redo();
             Analytics.logClick(TAG, "rd_root");
         } else if (id == R.id.main_sticker) {
-            stickerTool.clearStickers();
+            stickerTool.redo();
             Analytics.logClick(TAG, "rd_sticker");
         } else if (id == R.id.main_spotlight) {
             spotlightTool.redo();
@@ -1549,7 +1549,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     @Override
     public void addSticker(int scale) {
-        stickerTool.setStickerImage(scale);
+        stickerTool.addSticker(scale);
     }
 
     /**
