@@ -116,7 +116,7 @@ public class TextLayer extends BaseLayer implements View.OnLayoutChangeListener 
         }
     }
 
-    public boolean isEditing() {
+    public boolean removeEmptyItems() {
         return textView.removeEmptyItems();
     }
 

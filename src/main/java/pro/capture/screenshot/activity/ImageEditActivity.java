@@ -798,7 +798,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
             } else if (mode == R.id.main_text) {
                 // Text styles are saved as the next defaults only when text was actually entered.
                 // An empty session just closes.
-                if (textTool.isEditing()) {
+                if (textTool.removeEmptyItems()) {
                     textTool.commitText();
                     ConfigUtil.setTextAlpha(getTextAlpha());
                     ConfigUtil.setTextColor(getTextColor());
