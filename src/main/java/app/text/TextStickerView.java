@@ -124,7 +124,7 @@ public class TextStickerView extends View implements ItemContainer {
      * This needs a selected item. All items are unchecked, and then a copy of the selection is
      * added on top, offset 20dp right and down so it does not cover its source.
      */
-    public void addItem() {
+    public void duplicateSelected() {
         TextItem selectItem = getSelectItem();
         if (selectItem != null) {
             for (TextItem next : this.items) {
@@ -354,7 +354,7 @@ public class TextStickerView extends View implements ItemContainer {
         return this.items.size() > 0;
     }
 
-    public boolean isFlagged() {
+    public boolean isUnderline() {
         TextItem selectItem = getSelectItem();
         if (selectItem == null) {
             selectItem = this.items.get(0);
@@ -373,7 +373,7 @@ public class TextStickerView extends View implements ItemContainer {
      * Moves the selected item by 5 px in a direction: 0 left, 1 right, 2 up, 3 down, as
      * DrawMoveView.nudge does for drawn items.
      */
-    public void setOffset(int direction) {
+    public void nudgeSelected(int direction) {
         moveSelected(direction == 0 ? -5 : direction == 1 ? 5 : 0, direction == 2 ? -5 : direction == 3 ? 5 : 0);
     }
 

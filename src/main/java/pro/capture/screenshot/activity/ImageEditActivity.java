@@ -1268,7 +1268,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
 
     @Override
     public boolean isTextUnderline() {
-        return textTool.getTextView().isFlagged();
+        return textTool.getTextView().isUnderline();
     }
 
     /**
@@ -1349,7 +1349,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void moveSelected(int type, int offset) {
         if (type == R.id.main_text) {
-            textTool.getTextView().setOffset(offset);
+            textTool.getTextView().nudgeSelected(offset);
         } else if (type == R.id.main_skitch) {
             skitchTool.getDrawView().moveSelectedBy(offset);
         }
@@ -1655,7 +1655,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     @Override
     public void duplicateSelected(int type) {
         if (type == R.id.main_text) {
-            textTool.getTextView().addItem();
+            textTool.getTextView().duplicateSelected();
         } else if (type == R.id.main_skitch) {
             skitchTool.getDrawView().duplicateSelected();
         }
