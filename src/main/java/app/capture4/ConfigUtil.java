@@ -373,11 +373,11 @@ public class ConfigUtil {
         writeFloat("t_s_w", value);
     }
 
-    public static boolean isTextAllUppercase() {
+    public static boolean isTextUnderline() {
         return readBoolean("t_a_u", false);
     }
 
-    public static void setTextAllUppercase(boolean value) {
+    public static void setTextUnderline(boolean value) {
         writeBoolean("t_a_u", value);
     }
 

@@ -98,7 +98,7 @@ public class TextLayer extends BaseLayer implements View.OnLayoutChangeListener 
         textView.setTextSize(ConfigUtil.getTextSize());
         textView.setAlignment(ConfigUtil.getTextAlignment());
         textView.setTextStyle(ConfigUtil.getTextAlignStyle());
-        textView.setUnderline(ConfigUtil.isTextAllUppercase());
+        textView.setUnderline(ConfigUtil.isTextUnderline());
         textView.setTextStrokeColor(ConfigUtil.getTextStrokeColor());
         textView.setTextStrokeWidth(ConfigUtil.getTextStrokeWidth());
         textView.setTextShadowColor(ConfigUtil.getTextShadowColor());

@@ -807,7 +807,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
                     ConfigUtil.setTextSize(getTextSize());
                     ConfigUtil.setTextAlignStyle(getTextStyle());
                     ConfigUtil.setTextAlignMode(getAlignment2().ordinal());
-                    ConfigUtil.setTextAllUppercase(isTextUnderline());
+                    ConfigUtil.setTextUnderline(isTextUnderline());
                     ConfigUtil.setTextStrokeColor(getTextStrokeColor());
                     ConfigUtil.setTextStrokeWidth(getTextStrokeWidth());
                     ConfigUtil.setTextShadowColor(getTextShadowColor());
