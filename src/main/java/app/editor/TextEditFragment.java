@@ -73,7 +73,7 @@ public class TextEditFragment extends EditFragment<FragmentTextEditBinding, Text
      * @return 文本边框是否为专业版
      */
     private boolean checkBorderPremium() {
-        List<BorderShape.BorderType> styles = editorHost.getTextBorderTypes();
+        List<BorderShape.BorderType> styles = editorHost.getTextStyles();
         // Null or empty styles let the update through; any non-empty list counts as premium and
         // shows the dialog.
         if (styles == null || styles.isEmpty()) {

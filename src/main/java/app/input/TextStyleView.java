@@ -46,7 +46,7 @@ public interface TextStyleView extends MessageView {
     /**
      * Lists BorderShape.BorderType values; getTextBorderType and setTextBorderType hold a single one.
      */
-    List<BorderShape.BorderType> getTextBorderTypes();
+    List<BorderShape.BorderType> getTextStyles();
 
     void setTextAlpha(int alpha);
 

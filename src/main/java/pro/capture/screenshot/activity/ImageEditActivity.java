@@ -1312,7 +1312,7 @@ public class ImageEditActivity extends BindingActivity<ActivityImageEditBinding>
     }
 
     @Override
-    public List<BorderShape.BorderType> getTextBorderTypes() {
+    public List<BorderShape.BorderType> getTextStyles() {
         return textTool.getTextView().getEditableItems();
     }
 
