@@ -78,23 +78,17 @@ public class WatchService extends Service {
             if (SystemUtils.isDebugMode())Logger.d("cancel watch - L");
             JobScheduler mJobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
             mJobScheduler.cancel(10010);
-            AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            // From S on a PendingIntent needs a mutability flag, so startWatch can have set no alarm.
-            if (watchAlarmIntent == null && !SystemUtils.isApiAtLeast(Build.VERSION_CODES.S)) {
-                watchAlarmIntent = PendingIntent.getService(context, 10010, new Intent(context, AlarmService.class), PendingIntent.FLAG_NO_CREATE);
-            }
-            if (watchAlarmIntent != null) {
-                mAlarmManager.cancel(watchAlarmIntent);
-            }
         } else{
             if (SystemUtils.isDebugMode())Logger.d("cancel watch - K");
-            AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            if (watchAlarmIntent == null) {
-                watchAlarmIntent = PendingIntent.getService(context, 10010, new Intent(context, AlarmService.class), PendingIntent.FLAG_NO_CREATE);
-            }
-            if (watchAlarmIntent != null) {
-                mAlarmManager.cancel(watchAlarmIntent);
-            }
+        }
+        // Both ways of startWatch may have set the repeating alarm. From S on a PendingIntent needs
+        // a mutability flag, so startWatch can have set no alarm there.
+        AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (watchAlarmIntent == null && !SystemUtils.isApiAtLeast(Build.VERSION_CODES.S)) {
+            watchAlarmIntent = PendingIntent.getService(context, 10010, new Intent(context, AlarmService.class), PendingIntent.FLAG_NO_CREATE);
+        }
+        if (watchAlarmIntent != null) {
+            mAlarmManager.cancel(watchAlarmIntent);
         }
     }
 
