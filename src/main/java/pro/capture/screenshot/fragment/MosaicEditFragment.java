@@ -55,12 +55,12 @@ public class MosaicEditFragment extends EditFragment implements OnDrawViewListen
     }
 
     /**
-     * After each stroke the model is marked inactive and re-reads the host's toggle state for j1,
+     * After each stroke the model is marked inactive and re-reads the host's toggle state for iz,
      * keeping the confirm controls in step with the host.
      */
     @Override
     public void onDrawEnd() {
-        ((MosaicEditPresenter) presenter).model.setActive(false).setToggleOn(editorHost.isToggleOn(R.id.j1)).setToggleOff(editorHost.isToggleOff(R.id.j1));
+        ((MosaicEditPresenter) presenter).model.setActive(false).setToggleOn(editorHost.isToggleOn(R.id.iz)).setToggleOff(editorHost.isToggleOff(R.id.iz));
     }
 
     protected MosaicEditPresenter createMosaicPresenter() {
