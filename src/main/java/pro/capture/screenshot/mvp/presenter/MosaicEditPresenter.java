@@ -57,13 +57,13 @@ public class MosaicEditPresenter extends EditPresenter<EditorView, MosaicModel> 
             // model matches what is shown.
             case R.id.f2:
                 view.setToggleOff(R.id.iz);
-                model.setHidden(view.isToggleOff(R.id.j1))
-                        .setLocked(view.isToggleOn(R.id.j1));
+                model.setHidden(view.isToggleOff(R.id.iz))
+                        .setLocked(view.isToggleOn(R.id.iz));
                 break;
             case R.id.f7:
                 view.setToggleOn(R.id.iz);
-                model.setHidden(view.isToggleOff(R.id.j1))
-                        .setLocked(view.isToggleOn(R.id.j1));
+                model.setHidden(view.isToggleOff(R.id.iz))
+                        .setLocked(view.isToggleOn(R.id.iz));
                 break;
             case R.id.jj:
             case R.id.jk:
