@@ -21,6 +21,7 @@ public final class EditTextWithFilterPreference extends EditTextPreference imple
       super(context, attrs);
       this.filenameFilter = (source, start, end, dest, dstart, dend) -> filterFilenameChars$lambda$1(source, start, end, dest, dstart, dend);
       this.controlCharFilter = (source, start, end, dest, dstart, dend) -> filterControlChars$lambda$2(source, start, end, dest, dstart, dend);
+      this.setOnBindEditTextListener(this);
    }
 
    // rejects the input when it holds a surrogate (19) or other-symbol (28) character
