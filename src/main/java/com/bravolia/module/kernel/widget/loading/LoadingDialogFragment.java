@@ -90,6 +90,16 @@ public final class LoadingDialogFragment extends DialogFragmentBase implements L
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy that the FragmentManager restores, e.g. after a rotation, has lost its owner, delay
+        // and dismissAction; its owner reached ON_DESTROY, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // A delay of zero or less posts nothing, and the dialog stays until it is dismissed.
