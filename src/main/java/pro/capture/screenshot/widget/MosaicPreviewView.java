@@ -43,6 +43,10 @@ public class MosaicPreviewView extends AppCompatImageView {
         setVisibility(GONE);
     }
 
+    static void _lambda$SqO_hFg67eUuunjtRmH2dv_v_j8(MosaicPreviewView view) {
+        view.hide();
+    }
+
     public void showBitmap(Bitmap bitmap, float rotation) {
         setImageBitmap(bitmap);
         setRotation(rotation);
