@@ -7,6 +7,7 @@ package image;
 public enum ImageFormat {
     JPEG("JPG", "image/jpeg"),
     PNG("PNG", "image/png"),
+    WEBP("WEBP", "image/webp"),
     MP4("MP4", "video/mp4");
 
     private final String extension;

@@ -154,7 +154,8 @@ public final class FrameInfoBuilder {
                 }
             }
             Uri published = MediaStoreUtil.saveFileFromUri(context, Uri.fromFile(temp), Uri.fromFile(file),
-                    format == Bitmap.CompressFormat.PNG ? ImageFormat.PNG : ImageFormat.JPEG);
+                    format == Bitmap.CompressFormat.PNG ? ImageFormat.PNG
+                            : format == Bitmap.CompressFormat.WEBP ? ImageFormat.WEBP : ImageFormat.JPEG);
             if (published == null) {
                 throw new IOException("publish failed: " + file);
             }
